@@ -1,0 +1,266 @@
+package com.briberel.android.base
+
+import notifications.NotificationBuilder
+import compat.ContextCompat
+import channels.NotificationChannels
+import logging.ErrorLogger
+import android.annotation.SuppressLint
+import android.app.NotificationManager
+import android.app.PendingIntent
+import android.content.Intent
+import android.media.RingtoneManager
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import android.text.TextUtils
+import android.util.Log
+import activity.NotificationResult
+import com.google.firebase.messaging.FirebaseMessagingService
+import com.google.firebase.messaging.RemoteMessage
+import com.briberel.android.MainActivity
+import com.briberel.android.R
+import pushnotifications.PushNotificationHelper
+import bundles.BundleHelper
+import payload.PayloadParams
+import localbroadcast.LocalBroadcastManager
+import pushsdk.PushPayloadHandler
+
+@SuppressLint("MissingFirebaseInstanceTokenRefresh")
+class MyFirebaseMessagingService : FirebaseMessagingService() {
+
+    override fun onNewToken(token: String) {
+        super.onNewToken(token)
+        Log.d("FCM-refresh", "Token refreshed")
+        // A local broadcast reaches only receivers in this app's process.
+        val registrationComplete = Intent("com.briberel.android.fcm.token")
+        registrationComplete.putExtra("release-prod-token", token)
+        LocalBroadcastManager.getInstance(this).sendBroadcast(registrationComplete)
+    }
+
+    /**
+     * Called when message is received.
+     *
+     * @param remoteMessage Object representing the message received from Firebase Cloud Messaging.
+     */
+    @SuppressLint("LongLogTag")
+    override fun onMessageReceived(remoteMessage: RemoteMessage) {
+        Log.d(
+            TAG, "Push_Notification: " + remoteMessage.a.getString("from") + " " + remoteMessage
+        )
+
+        PushPayloadHandler(4).handleMessage(applicationContext, remoteMessage)
+
+
+        // This broadcast is sent for every message. When there is no "value" key, the extra is
+        // null.
+        val value: String? = remoteMessage.data["value"]
+        val intent = Intent("com.briberel.android.order.status.updated")
+        intent.putExtra("order_status_data", value)
+        LocalBroadcastManager.getInstance(this).sendBroadcast(intent)
+        // Parse the "gcm.n." notification keys when no notification has been attached yet.
+        if (remoteMessage.c == null && PayloadParams.isNotification(remoteMessage.a)) {
+            val params = PayloadParams(remoteMessage.a)
+
+
+            // Stored on the message as the parsed notification.
+            val notification = NotificationResult(3)
+
+            params.getString("gcm.n.title")
+            params.getLocalizedResource("gcm.n.title")
+
+
+            val strings = params.getLocalizationArgs("gcm.n.title")
+            if (strings != null) {
+                val result: Array<String?> = arrayOfNulls(strings.size)
+                for (i in strings.indices) {
+                    result[i] = strings[i].toString()
+                }
+            }
+
+
+            params.getString("gcm.n.body")
+            params.getLocalizedResource("gcm.n.body")
+
+
+            val strings1 = params.getLocalizationArgs("gcm.n.body")
+            if (strings1 != null) {
+                val result: Array<String?> = arrayOfNulls(strings1.size)
+                for (i in 0 until strings1.size) {
+                    result[i] = strings1[i].toString()
+                }
+            }
+            params.getString("gcm.n.icon")
+            var sound = params.getString("gcm.n.sound2")
+            // "gcm.n.sound2" takes precedence. "gcm.n.sound" is read only when it is null or
+            // empty.
+            if (TextUtils.isEmpty(sound)) {
+                sound = params.getString("gcm.n.sound")
+            }
+            params.getString("gcm.n.tag")
+            params.getString("gcm.n.color")
+            params.getString("gcm.n.click_action")
+            params.getString("gcm.n.android_channel_id")
+            var link = params.getString("gcm.n.link_android")
+            // "gcm.n.link_android" takes precedence. "gcm.n.link" is used only when it is null or
+            // empty.
+            if (TextUtils.isEmpty(link)) {
+                link = params.getString("gcm.n.link")
+            }
+            if (!TextUtils.isEmpty(link)) {
+                Uri.parse(link)
+            }
+            params.getString("gcm.n.image")
+            params.getString("gcm.n.ticker")
+            params.getInteger("gcm.n.notification_priority")
+            params.getInteger("gcm.n.visibility")
+            params.getInteger("gcm.n.notification_count")
+            params.getBoolean("gcm.n.sticky")
+            params.getBoolean("gcm.n.local_only")
+            params.getBoolean("gcm.n.default_sound")
+            params.getBoolean("gcm.n.default_vibrate_timings")
+            params.getBoolean("gcm.n.default_light_settings")
+            params.getLightSettings()
+            params.getEventTime()
+            params.getVibrateTimings()
+
+
+            // Once this is set, the check below passes, so messages carrying "gcm.n." keys also
+            // reach sendNotification.
+            remoteMessage.c = notification
+        }
+
+        // Check if message contains a notification payload.
+        if (remoteMessage.c != null) {
+            // Title and body come from the data map, not from the notification keys. A missing key
+            // gives null.
+            val payload = remoteMessage.data
+            val title: String? = payload["title"] as String?
+            val messageBody = payload["message"] as String?
+
+            var deepLink: String? = payload["deepLink"] as String?
+            if (deepLink == null) {
+                deepLink = payload["deeplink"] as String?
+            }
+            Log.d("DeepLink", deepLink.toString())
+
+            // A failure is logged so the data-payload handling below still runs.
+            try {
+                sendNotification(deepLink, title, messageBody, payload)
+            } catch (e: Exception) {
+                ErrorLogger.logError("Error", e)
+            }
+
+        }
+
+        remoteMessage.data
+        Log.d(
+            TAG,
+            "Message data payload: " + remoteMessage.data
+        )
+        val data = remoteMessage.data
+        Log.d("MyFirebaseMsgService", "Message data payload: " + remoteMessage.data)
+
+        try {
+            // An empty data map skips this step. Otherwise every entry is copied into the Bundle
+            // as a string.
+            if (data.size > 0) {
+                val pushData = Bundle()
+                for ((key, value1) in data) {
+                    pushData.putString(key, value1)
+                }
+                // If the helper returns null, this throws, and the Throwable catch below logs it.
+                val pushBundleParser = PushNotificationHelper.getNotificationInfo(pushData)!!
+                if (pushBundleParser.fromPushProvider) {
+                    PushNotificationHelper.createNotification(applicationContext, pushData)
+                }
+            }
+        } catch (thb: Throwable) {
+            Log.d("MYFCMLIST", "Error parsing FCM message", thb)
+        }
+    }
+
+    /**
+     * Create and show a simple notification containing the received FCM message.
+     *
+     * @param title FCM title received.
+     * @param messageBody FCM message body received.
+     */
+    private fun sendNotification(
+        deepLink: String?,
+        title: String?,
+        messageBody: String?,
+        data: Map<String, String>
+    ) {
+        Log.d("deepLinkServiceNot", deepLink.toString())
+
+        try {
+
+            // ACTION_VIEW is set only when there is a deep link. The "deepLink" extra is added
+            // either way, and is null when absent.
+            val intent = if (deepLink != null) {
+                val shareInt = Intent(
+                    this,
+                    MainActivity::class.java
+                )
+                shareInt.action = Intent.ACTION_VIEW
+                shareInt
+            } else {
+                Intent(
+                    this,
+                    MainActivity::class.java
+                )
+            }
+
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+
+            val bundle: Bundle = BundleHelper.bundleOf(Pair("deepLink", deepLink))
+            intent.putExtras(bundle)
+            val bundleData = Bundle()
+            for (key in data.keys.iterator()) {
+                bundleData.putString(key, data[key])
+            }
+            // Data extras are added after "deepLink", so a data key named "deepLink" overwrites
+            // the earlier value.
+            intent.putExtras(bundleData)
+            // Request code 0 plus FLAG_UPDATE_CURRENT means each new notification replaces the
+            // extras of any pending intent still held from an earlier one. FLAG_IMMUTABLE is
+            // passed only on API 23 and above.
+            val pendingIntent = PendingIntent.getActivity(
+                this, 0 /* Request code */, intent,
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE else PendingIntent.FLAG_UPDATE_CURRENT
+            )
+
+            val channelId = getString(R.string.default_notification_channel_id)
+
+            val defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALL)
+
+            val notificationBuilder = NotificationBuilder(this, channelId)
+            notificationBuilder.notification.icon = R.drawable.ic_notification_kpn
+            notificationBuilder.color = ContextCompat.getColor(this, R.color.primary)
+            notificationBuilder.contentTitle = NotificationBuilder.limitCharSequenceLength(title)
+            notificationBuilder.contentText = NotificationBuilder.limitCharSequenceLength(messageBody)
+            notificationBuilder.setAutoCancel(true)
+            notificationBuilder.setSound(defaultSoundUri)
+            notificationBuilder.contentIntent = pendingIntent
+            val notificationManager =
+                getSystemService(NOTIFICATION_SERVICE) as NotificationManager
+            // Since android Oreo notification channel is needed.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                // Channels are needed from API 26. Creating a channel whose id already exists does
+                // not reset the settings the user changed.
+                NotificationChannels.prepareChannel()
+                notificationManager.createNotificationChannel(NotificationChannels.createChannel(channelId))
+            }
+
+            // Fixed id 0 means each new notification replaces the one shown before.
+            notificationManager.notify(0 /* ID of notification */, notificationBuilder.build())
+        } catch (e: Exception) {
+            ErrorLogger.logError("Error", e)
+        }
+    }
+
+    companion object {
+
+        private const val TAG = "MyFirebaseMsgService"
+    }
+}

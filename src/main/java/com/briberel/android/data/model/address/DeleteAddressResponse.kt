@@ -1,0 +1,13 @@
+package com.briberel.android.data.model.address
+
+import androidx.annotation.Keep
+import json.JsonField
+
+/**
+ * success is nullable, so callers must handle null apart from false.
+ */
+@Keep
+data class DeleteAddressResponse(
+    @JsonField("success")
+    val success: Boolean?
+)

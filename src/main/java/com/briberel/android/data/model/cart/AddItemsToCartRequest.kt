@@ -1,0 +1,11 @@
+package com.briberel.android.data.model.cart
+
+import serialization.JsonField
+
+/**
+ * Request body; both the list and each entry may be null.
+ */
+data class AddItemsToCartRequest(
+    @JsonField("cart_lines")
+    val cartLines: List<CartLinesForAddToCart?>?
+)

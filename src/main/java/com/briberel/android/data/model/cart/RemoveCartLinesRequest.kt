@@ -1,0 +1,13 @@
+package com.briberel.android.data.model.cart
+
+import androidx.annotation.Keep
+import serialization.JsonField
+
+/**
+ * Lists the cart line ids to remove under "cart_line_ids"; the list may be null.
+ */
+@Keep
+data class RemoveCartLinesRequest(
+    @field:JsonField("cart_line_ids")
+    val cartLines: List<String>?
+)

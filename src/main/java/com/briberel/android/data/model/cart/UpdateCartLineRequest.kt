@@ -1,0 +1,11 @@
+package com.briberel.android.data.model.cart
+
+import serialization.JsonField
+
+/**
+ * Wraps a single CartLine under the "cart_line" key; the line may be null.
+ */
+data class UpdateCartLineRequest(
+    @field:JsonField("cart_line")
+    val cartLine: CartLine?
+)

@@ -1,0 +1,11 @@
+package com.briberel.android.data.model.cart
+
+import serialization.JsonField
+
+/**
+ * Batch of per-line quantity updates under "cart_lines"; the list may be null.
+ */
+data class UpdateMultipleCartLineRequest(
+    @field:JsonField("cart_lines")
+    val cartLines: List<UpdateMultipleCartLine>?
+)

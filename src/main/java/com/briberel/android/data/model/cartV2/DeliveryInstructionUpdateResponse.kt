@@ -1,0 +1,12 @@
+package com.briberel.android.data.model.cartV2
+
+import androidx.annotation.Keep
+import t8.b_2
+
+/**
+ * The list is nullable, so a null list and an empty list need separate handling.
+ */
+@Keep
+data class DeliveryInstructionUpdateResponse(
+    @field:b_2("delivery_instructions") val deliveryInstructions: List<DeliveryInstruction>?
+)

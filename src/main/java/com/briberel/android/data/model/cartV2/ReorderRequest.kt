@@ -1,0 +1,13 @@
+package com.briberel.android.data.model.cartV2
+
+import androidx.annotation.Keep
+import json.JsonField
+
+/**
+ * Request body holding only the order number, sent under the "order_number" key.
+ */
+@Keep
+data class ReorderRequest(
+    @JsonField("order_number")
+    val orderNumber: String?
+)

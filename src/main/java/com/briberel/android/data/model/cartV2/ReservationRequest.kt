@@ -1,0 +1,13 @@
+package com.briberel.android.data.model.cartV2
+
+import androidx.annotation.Keep
+import json.JsonField
+
+/**
+ * Request body holding only the cart id, sent under the "cart_id" key.
+ */
+@Keep
+data class ReservationRequest(
+    @JsonField("cart_id")
+    val cartId: String?
+)

@@ -1,0 +1,15 @@
+package com.briberel.android.data.model.cartV3
+
+import android.os.Parcelable
+
+import json.JsonField
+import kotlinx.parcelize.Parcelize
+
+/**
+ * Both fields are nullable, so a coupon may lack a title or description.
+ */
+@Parcelize
+data class CartV3AppliedCoupon(
+    @field:JsonField("title") val title: CartV3Title?,
+    @field:JsonField("description") val description: CartV3Description?
+) : Parcelable

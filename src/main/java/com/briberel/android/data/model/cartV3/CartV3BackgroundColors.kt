@@ -1,0 +1,15 @@
+package com.briberel.android.data.model.cartV3
+
+import android.os.Parcelable
+
+import json.JsonField
+import kotlinx.parcelize.Parcelize
+
+/**
+ * Hex strings are kept unparsed; either may be null, so check each one.
+ */
+@Parcelize
+data class CartV3BackgroundColors(
+    @field:JsonField("color_0_hex") val color0Hex: String?,
+    @field:JsonField("color_1_hex") val color1Hex: String?
+) : Parcelable

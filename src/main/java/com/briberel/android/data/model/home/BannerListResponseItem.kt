@@ -1,0 +1,20 @@
+package com.briberel.android.data.model.home
+
+import androidx.annotation.Keep
+import com.briberel.android.data.model.common.ProductMediaX
+import t8.b_2
+
+@Keep
+data class BannerListResponseItem(
+    @b_2("banner_id")
+    val bannerId: String?,
+
+    @b_2("title")
+    val title: String,
+
+	@b_2("media")
+	val media: ProductMediaX?,
+
+	@b_2("target")
+	val target: Target?,
+)

@@ -1,0 +1,16 @@
+package com.briberel.android.data.model.home
+
+import t8.JsonField
+
+/**
+ * Only badges is declared non-null; every other field may be null.
+ */
+data class CMSCategoriesResponseItem(
+    @JsonField("category_id") val categoryId: String?,
+    @JsonField("category_name") val categoryName: String?,
+    @JsonField("category_level") val categoryLevel: Int?,
+    @JsonField("badges") val badges: ArrayList<Badges>,
+    @JsonField("position") val position: Int?,
+    @JsonField("media") val media: Media?,
+    @JsonField("component_style") val componentStyle: ComponentStyle?
+)

@@ -1,0 +1,11 @@
+package com.briberel.android.data.model.home
+
+import t8.JsonField
+
+/**
+ * A single banner object, declared non-null; componentName may be null.
+ */
+data class CMSFlashBannerResponse(
+    @JsonField("data") val response: CMSFlashBannerData,
+    @JsonField("name") val componentName: String?
+)

@@ -1,0 +1,53 @@
+package com.briberel.android.data.model.home
+
+import android.os.Parcel
+import android.os.Parcelable
+
+import androidx.annotation.Keep
+
+import t8.b_2
+
+@Keep
+data class Description(
+     @b_2("label")
+    val label: String?,
+    @b_2("text_color")
+    val textColor: String?,
+) : Parcelable {
+    /**
+     * Returns 0 because the parcel holds no file descriptors.
+     */
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    /**
+     * label is written first, then textColor. Creator reads them in that order, so both sides must
+     * change together.
+     */
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.apply {
+            writeString(label)
+            writeString(textColor)
+        }
+    }
+
+    class Creator : Parcelable.Creator<Description> {
+        override fun createFromParcel(parcel: Parcel): Description {
+            return Description(
+                parcel.readString(),
+                parcel.readString()
+            )
+        }
+
+        override fun newArray(size: Int): Array<Description?> {
+            return arrayOfNulls(size)
+        }
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<Description> = Creator()
+    }
+
+}

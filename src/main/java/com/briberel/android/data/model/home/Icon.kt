@@ -1,0 +1,49 @@
+package com.briberel.android.data.model.home
+
+import android.os.Parcel
+import android.os.Parcelable
+
+import androidx.annotation.Keep
+
+import t8.b_2
+
+@Keep
+data class Icon(
+      @b_2("icon_type")
+    val iconType: String?,
+     @b_2("url")
+    val url: String?
+) : Parcelable {
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    /**
+     * iconType precedes url. Swapping one side only silently exchanges the two strings.
+     */
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.apply {
+            writeString(iconType)
+            writeString(url)
+        }
+    }
+
+    class Creator : Parcelable.Creator<Icon> {
+        override fun createFromParcel(parcel: Parcel): Icon {
+            return Icon(
+                parcel.readString(),
+                parcel.readString()
+            )
+        }
+
+        override fun newArray(size: Int): Array<Icon?> {
+            return arrayOfNulls(size)
+        }
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<Icon> = Creator()
+    }
+
+}

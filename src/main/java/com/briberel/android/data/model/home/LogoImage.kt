@@ -1,0 +1,16 @@
+package com.briberel.android.data.model.home
+
+import android.os.Parcelable
+import androidx.annotation.Keep
+import com.briberel.android.data.model.common.ProductMediaX
+import json.JsonField
+import kotlinx.parcelize.Parcelize
+
+/**
+ * The url key holds a nullable list, not a string, and its entries may also be null.
+ */
+@Keep
+@Parcelize
+data class LogoImage(
+    @JsonField("url") val url: ArrayList<ProductMediaX?>?
+) : Parcelable

@@ -1,0 +1,13 @@
+package com.briberel.android.data.model.login
+
+import serialization.JsonField
+
+/**
+ * Represent a login action response from the backend.
+ *
+ * @param success The login request success state.
+ */
+data class GenerateOTPResponse(
+    @JsonField("success")
+    val success: Boolean?
+)

@@ -1,0 +1,17 @@
+package com.briberel.android.data.model.login
+
+import com.briberel.android.data.model.common.PhoneNumber
+import serialization.JsonField
+
+/**
+ * Represent a verify OTP action request that will be sent to the server.
+ *
+ * @param otp The user otp.
+ * @param phoneNumber The user phone number.
+ */
+data class VerifyOTPRequest(
+    @JsonField("otp")
+    val otp: String?,
+    @JsonField("phone_number")
+    val phoneNumber: PhoneNumber?,
+)

@@ -1,0 +1,27 @@
+package com.briberel.android.data.model.loyalty
+
+import java.util.Locale
+import t8.b_2
+
+data class LoyaltyDetailsResponse(
+    @b_2("balance_points")
+    var balancePoints: String?,
+
+    @b_2("transaction_history")
+    var transactionHistory: ArrayList<TransactionHistory>,
+
+    @b_2("terms_and_conditions")
+    val termsAndConditions: List<String>?
+)
+
+/**
+ * Formats to two decimals with a dot separator on any device locale, e.g. "7.5" gives "7.50";
+ * unparseable text is returned unchanged.
+ */
+fun String.toDoublePrecision(): String {
+    return try {
+        String.format(Locale.US, "%.2f", this.toDouble())
+    } catch (e: Exception) {
+        this
+    }
+}

@@ -1,0 +1,14 @@
+package com.briberel.android.data.model.loyalty
+
+import t8.b_2
+
+/**
+ * Date and time are separate strings, and either may be null.
+ */
+data class TransactionDatetimeFormatted(
+    @b_2("date")
+    var date: String?,
+
+    @b_2("time")
+    var time: String?
+)

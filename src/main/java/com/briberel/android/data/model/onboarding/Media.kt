@@ -1,0 +1,15 @@
+package com.briberel.android.data.model.onboarding
+
+import json.JsonField
+
+/**
+ * All fields are nullable, so callers must handle any being absent.
+ */
+data class Media(
+    @JsonField("small_image_url")
+    var smallImageUrl: String?,
+    @JsonField("large_image_url")
+    var largeImageUrl: String?,
+    @JsonField("label")
+    var label: String?,
+)

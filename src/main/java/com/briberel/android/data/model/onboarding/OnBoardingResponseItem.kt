@@ -1,0 +1,17 @@
+package com.briberel.android.data.model.onboarding
+
+import com.briberel.android.data.model.common.ProductMediaX
+
+import json.JsonField
+
+/**
+ * Media here is the shared ProductMediaX type, not this package's Media class.
+ */
+data class OnBoardingResponseItem(
+    @JsonField("banner_id")
+    var bannerId: String?,
+    @JsonField("title")
+    var title: String?,
+    @JsonField("media")
+    var media: ProductMediaX?,
+)

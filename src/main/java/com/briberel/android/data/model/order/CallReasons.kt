@@ -1,0 +1,35 @@
+package com.briberel.android.data.model.order
+
+import android.os.Parcel
+import android.os.Parcelable
+import androidx.annotation.Keep
+import t8.b_2
+
+@Keep
+data class CallReasons(
+    @field:b_2("code") val code: String?,
+    @field:b_2("label") val label: String?
+) : Parcelable {
+    class Creator : Parcelable.Creator<CallReasons> {
+        /**
+         * Arguments are evaluated left to right, so the first string read becomes code and the
+         * second becomes label, matching writeToParcel.
+         */
+        override fun createFromParcel(parcel: Parcel) =
+            CallReasons(parcel.readString(), parcel.readString())
+
+        override fun newArray(size: Int) = arrayOfNulls<CallReasons>(size)
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<CallReasons> = Creator()
+    }
+
+    override fun describeContents() = 0
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeString(code)
+        parcel.writeString(label)
+    }
+}

@@ -1,0 +1,47 @@
+package com.briberel.android.data.model.order
+
+import android.os.Parcel
+import android.os.Parcelable
+import androidx.annotation.Keep
+import t8.b_2
+
+@Keep
+data class DateTime(
+
+        @field:b_2("label")
+        val label: String?,
+
+        @field:b_2("value")
+        val value: String?) : Parcelable {
+        /**
+         * Reads label, then value, matching writeToParcel. Plain strings carry their own null
+         * marker, so no presence flags are needed.
+         */
+        constructor(parcel: Parcel) : this(
+                parcel.readString(),
+                parcel.readString()) {
+        }
+
+        override fun writeToParcel(parcel: Parcel, flags: Int) {
+                parcel.writeString(label)
+                parcel.writeString(value)
+        }
+
+        /**
+         * Returns 0 because nothing here holds a file descriptor.
+         */
+        override fun describeContents(): Int {
+                return 0
+        }
+
+        companion object CREATOR : Parcelable.Creator<DateTime> {
+                override fun createFromParcel(parcel: Parcel): DateTime {
+                        return DateTime(parcel)
+                }
+
+                override fun newArray(size: Int): Array<DateTime?> {
+                        return arrayOfNulls(size)
+                }
+        }
+
+}

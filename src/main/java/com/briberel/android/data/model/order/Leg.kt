@@ -1,0 +1,11 @@
+package com.briberel.android.data.model.order
+
+import json.JsonField
+
+/**
+ * Only mapped from JSON. It is not Parcelable, so it cannot be written to a Parcel.
+ */
+data class Leg(
+    @field:JsonField("steps")
+    val steps: List<Step>?
+)

@@ -1,0 +1,10 @@
+package com.briberel.android.data.model.order
+
+import json.JsonField
+
+/**
+ * routes is nullable, so check for null as well as empty before reading.
+ */
+data class RouteDetailsResponse(
+    @field:JsonField("routes") val routes: List<Route>?,
+)

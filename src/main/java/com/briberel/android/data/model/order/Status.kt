@@ -1,0 +1,28 @@
+package com.briberel.android.data.model.order
+
+import android.os.Parcelable
+import androidx.annotation.Keep
+import kotlinx.parcelize.Parcelize
+import serialization.JsonField
+
+@Keep
+@Parcelize
+data class Status(
+    @JsonField("background_color") val backgroundColor: String?,
+    @JsonField("code") val code: String?,
+    @JsonField("icon_color") val iconColor: String?,
+    @JsonField("text") val text: String?
+) : Parcelable {
+
+    /**
+     * Lists all four fields in declaration order, with null values shown as "null", for example
+     * "Status(backgroundColor=null, code=…)".
+     */
+    override fun toString(): String {
+        return "Status(" +
+            "backgroundColor=$backgroundColor" +
+            ", code=$code" +
+            ", iconColor=$iconColor" +
+            ", text=$text)"
+    }
+}

@@ -1,0 +1,13 @@
+package com.briberel.android.data.model.outlet
+
+import t8.b_2
+
+/**
+ * Both coordinates are nullable, so a location may hold only one of latitude or longitude.
+ */
+data class GeoLocation(
+    @field:b_2("latitude")
+    val latitude: Double?,
+    @field:b_2("longitude")
+    val longitude: Double?
+)

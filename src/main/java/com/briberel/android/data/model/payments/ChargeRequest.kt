@@ -1,0 +1,16 @@
+package com.briberel.android.data.model.payments
+
+import androidx.annotation.Keep
+
+import com.briberel.android.data.model.cartV2.UpdatePaymentOptionRequest
+
+import t8.b_2
+
+/**
+ * Both fields may be null; this class itself never checks that an intent id or any option is
+ * present.
+ */
+@Keep
+data class ChargeRequest(@b_2("payment_intent_id") val paymentIntentId: String?,
+                         @b_2("payment_options") val paymentOptions: List<UpdatePaymentOptionRequest.SelectedPaymentOption>?
+)

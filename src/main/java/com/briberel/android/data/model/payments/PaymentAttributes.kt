@@ -1,0 +1,41 @@
+package com.briberel.android.data.model.payments
+
+import android.os.Parcel
+import android.os.Parcelable
+
+import androidx.annotation.Keep
+
+import t8.b_2
+
+@Keep
+data class PaymentAttributes(@b_2("psp_transaction_id") var pspTransactionId: String?,
+                             @b_2("psp_signature") var pspSignature: String?,
+                             @b_2("psp_id") var pspId: String?) : Parcelable {
+
+    /**
+     * Plain strings need no presence flag because writeString accepts null. The reader takes them
+     * in this same order, so swapping two lines here silently swaps the values.
+     */
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeString(pspTransactionId)
+        parcel.writeString(pspSignature)
+        parcel.writeString(pspId)
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    companion object CREATOR : Parcelable.Creator<PaymentAttributes> {
+        override fun createFromParcel(parcel: Parcel): PaymentAttributes {
+            return PaymentAttributes(
+                    parcel.readString(),
+                    parcel.readString(),
+                    parcel.readString())
+        }
+
+        override fun newArray(size: Int): Array<PaymentAttributes?> {
+            return arrayOfNulls(size)
+        }
+    }
+}

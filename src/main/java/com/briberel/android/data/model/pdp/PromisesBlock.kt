@@ -1,0 +1,17 @@
+package com.briberel.android.data.model.pdp
+
+import androidx.annotation.Keep
+import serialization.JsonField
+
+/**
+ * Keep retains this model under shrinking; JsonField gives each JSON key.
+ */
+@Keep
+data class PromisesBlock(
+    @JsonField("content")
+    val content: String?,
+    @JsonField("image_url")
+    val imageUrl: String?,
+    @JsonField("title")
+    val title: String?
+)

@@ -1,0 +1,13 @@
+package com.briberel.android.data.model.user
+
+import androidx.annotation.Keep
+import t8.b_2
+
+/**
+ * Not Parcelable, unlike the other user models; success is nullable.
+ */
+@Keep
+data class UserResponse(
+    @b_2("success")
+    val success: Boolean?
+)

@@ -1,0 +1,60 @@
+package com.briberel.android.databinding;
+
+import J2.a_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.compose.ui.platform.ComposeView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.gms.internal.measurement.j1_2;
+import com.briberel.android.R;
+
+/**
+ * Binding for fragment_order_cancel_confirm. The only required child is orderCancelConfirmView.
+ */
+public final class FragmentOrderCancelConfirmBinding implements a_2 {
+   private final ConstraintLayout rootView;
+   public final ComposeView orderCancelConfirmView;
+
+   private FragmentOrderCancelConfirmBinding(ConstraintLayout rootView, ComposeView orderCancelConfirmView) {
+      super();
+      this.rootView = rootView;
+      this.orderCancelConfirmView = orderCancelConfirmView;
+   }
+
+   public static FragmentOrderCancelConfirmBinding bind(View view) {
+      ComposeView orderCancelConfirmView = (ComposeView)j1_2.p(view, R.id.orderCancelConfirmView);
+      // A missing child fails here with its resource name, so a layout edit that drops or renames
+      // the ID shows up at bind time.
+      if (orderCancelConfirmView == null) {
+         String resourceName = view.getResources().getResourceName(R.id.orderCancelConfirmView);
+         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+      } else {
+         // Throws ClassCastException if the root is not a ConstraintLayout.
+         return new FragmentOrderCancelConfirmBinding((ConstraintLayout)view, orderCancelConfirmView);
+      }
+   }
+
+   public static FragmentOrderCancelConfirmBinding inflate(LayoutInflater inflater) {
+      return inflate(inflater, (ViewGroup)null, false);
+   }
+
+   public static FragmentOrderCancelConfirmBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+      // Attach stays false so the inflated root, not parent, reaches bind.
+      View view = inflater.inflate(R.layout.fragment_order_cancel_confirm, parent, false);
+      // parent must be non-null when attachToParent is true.
+      if (attachToParent) {
+         parent.addView(view);
+      }
+
+      return bind(view);
+   }
+
+   @Override
+   public ConstraintLayout getRoot() {
+      return this.rootView;
+   }
+}

@@ -1,0 +1,62 @@
+package com.briberel.android.databinding;
+
+import J2.a_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.compose.ui.platform.ComposeView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.gms.internal.measurement.j1_2;
+import com.briberel.android.R;
+
+/**
+ * Binding for fragment_order_confirmation. Its only required child is orderConfirmationView.
+ */
+public final class FragmentOrderConfirmationBinding implements a_2 {
+   private final ConstraintLayout rootView;
+   public final ComposeView orderConfirmationView;
+
+   private FragmentOrderConfirmationBinding(ConstraintLayout rootView, ComposeView orderConfirmationView) {
+      super();
+      this.rootView = rootView;
+      this.orderConfirmationView = orderConfirmationView;
+   }
+
+   /**
+    * Throws NullPointerException naming the missing ID rather than returning a binding with a null
+    * field.
+    */
+   public static FragmentOrderConfirmationBinding bind(View view) {
+      ComposeView orderConfirmationView = (ComposeView)j1_2.p(view, R.id.orderConfirmationView);
+      if (orderConfirmationView == null) {
+         String resourceName = view.getResources().getResourceName(R.id.orderConfirmationView);
+         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+      } else {
+         // The root must be a ConstraintLayout, or this cast throws.
+         return new FragmentOrderConfirmationBinding((ConstraintLayout)view, orderConfirmationView);
+      }
+   }
+
+   public static FragmentOrderConfirmationBinding inflate(LayoutInflater inflater) {
+      // There is no parent, so the root is neither attached nor given layout params from a parent.
+      return inflate(inflater, (ViewGroup)null, false);
+   }
+
+   public static FragmentOrderConfirmationBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+      View view = inflater.inflate(R.layout.fragment_order_confirmation, parent, false);
+      // parent must be non-null whenever attachToParent is true.
+      if (attachToParent) {
+         parent.addView(view);
+      }
+
+      return bind(view);
+   }
+
+   @Override
+   public ConstraintLayout getRoot() {
+      return this.rootView;
+   }
+}

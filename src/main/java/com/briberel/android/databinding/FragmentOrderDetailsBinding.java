@@ -1,0 +1,60 @@
+package com.briberel.android.databinding;
+
+import J2.a_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.compose.ui.platform.ComposeView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.gms.internal.measurement.j1_2;
+import com.briberel.android.R;
+
+/**
+ * Binding for fragment_order_details. Its only required child is orderDetailsComposeView.
+ */
+public final class FragmentOrderDetailsBinding implements a_2 {
+   private final ConstraintLayout rootView;
+   public final ComposeView orderDetailsComposeView;
+
+   private FragmentOrderDetailsBinding(ConstraintLayout rootView, ComposeView orderDetailsComposeView) {
+      super();
+      this.rootView = rootView;
+      this.orderDetailsComposeView = orderDetailsComposeView;
+   }
+
+   public static FragmentOrderDetailsBinding bind(View view) {
+      ComposeView orderDetailsComposeView = (ComposeView)j1_2.p(view, R.id.orderDetailsComposeView);
+      // A null result means the layout lacks this ID. The exception names it instead of leaving a
+      // null field.
+      if (orderDetailsComposeView == null) {
+         String resourceName = view.getResources().getResourceName(R.id.orderDetailsComposeView);
+         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+      } else {
+         // Throws ClassCastException if the root is not a ConstraintLayout.
+         return new FragmentOrderDetailsBinding((ConstraintLayout)view, orderDetailsComposeView);
+      }
+   }
+
+   public static FragmentOrderDetailsBinding inflate(LayoutInflater inflater) {
+      return inflate(inflater, (ViewGroup)null, false);
+   }
+
+   public static FragmentOrderDetailsBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+      // Attach stays false so inflate returns the new root for bind, not parent.
+      View view = inflater.inflate(R.layout.fragment_order_details, parent, false);
+      // parent must be non-null when attachToParent is true.
+      if (attachToParent) {
+         parent.addView(view);
+      }
+
+      return bind(view);
+   }
+
+   @Override
+   public ConstraintLayout getRoot() {
+      return this.rootView;
+   }
+}

@@ -1,0 +1,105 @@
+package com.briberel.android.databinding;
+
+import J2.a_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.cardview.widget.CardView;
+import androidx.compose.ui.platform.ComposeView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+
+import com.google.android.gms.internal.measurement.j1_2;
+import com.briberel.android.R;
+
+/**
+ * Binding for fragment_p_l_p. rootView and linearLayoutCompat always refer to the same
+ * ConstraintLayout.
+ */
+public final class FragmentPLPBinding implements a_2 {
+   private final ConstraintLayout rootView;
+   public final Guideline guideline2;
+   public final ConstraintLayout linearLayoutCompat;
+   public final ComposeView plpLeftView;
+   public final ComposeView plpRightView;
+   public final ComposeView toolbarView;
+   public final CardView toolbarViewCard;
+   public final ComposeView viewCartButton;
+
+   private FragmentPLPBinding(ConstraintLayout rootView, Guideline guideline2, ConstraintLayout linearLayoutCompat, ComposeView plpLeftView, ComposeView plpRightView, ComposeView toolbarView, CardView toolbarViewCard, ComposeView viewCartButton) {
+      super();
+      this.rootView = rootView;
+      this.guideline2 = guideline2;
+      this.linearLayoutCompat = linearLayoutCompat;
+      this.plpLeftView = plpLeftView;
+      this.plpRightView = plpRightView;
+      this.toolbarView = toolbarView;
+      this.toolbarViewCard = toolbarViewCard;
+      this.viewCartButton = viewCartButton;
+   }
+
+   /**
+    * Checks guideline2, plpLeftView, plpRightView, toolbarView, toolbarViewCard and viewCartButton
+    * in that order. id tracks the current one, so the exception names the first that is missing.
+    */
+   public static FragmentPLPBinding bind(View view) {
+      int id = R.id.guideline2;
+      Guideline guideline2 = (Guideline)j1_2.p(view, R.id.guideline2);
+      // The root is cast only once guideline2 is found. A non-ConstraintLayout root then throws
+      // ClassCastException before plpLeftView is checked.
+      if (guideline2 != null) {
+         // The root layout is also bound as linearLayoutCompat
+         ConstraintLayout layout = (ConstraintLayout)view;
+         id = R.id.plpLeftView;
+         ComposeView plpLeftView = (ComposeView)j1_2.p(view, R.id.plpLeftView);
+         if (plpLeftView != null) {
+            id = R.id.plpRightView;
+            ComposeView plpRightView = (ComposeView)j1_2.p(view, R.id.plpRightView);
+            if (plpRightView != null) {
+               id = R.id.toolbarView;
+               ComposeView toolbarView = (ComposeView)j1_2.p(view, R.id.toolbarView);
+               if (toolbarView != null) {
+                  id = R.id.toolbarViewCard;
+                  CardView toolbarViewCard = (CardView)j1_2.p(view, R.id.toolbarViewCard);
+                  if (toolbarViewCard != null) {
+                     id = R.id.viewCartButton;
+                     ComposeView viewCartButton = (ComposeView)j1_2.p(view, R.id.viewCartButton);
+                     if (viewCartButton != null) {
+                        // layout fills both rootView and linearLayoutCompat, so changes made
+                        // through either field affect one view.
+                        return new FragmentPLPBinding(layout, guideline2, layout, plpLeftView, plpRightView, toolbarView, toolbarViewCard, viewCartButton);
+                     }
+                  }
+               }
+            }
+         }
+      }
+
+      // Reached only when a lookup returned null. id is then the ID of the first missing view.
+      String resourceName = view.getResources().getResourceName(id);
+      throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+   }
+
+   public static FragmentPLPBinding inflate(LayoutInflater inflater) {
+      return inflate(inflater, (ViewGroup)null, false);
+   }
+
+   public static FragmentPLPBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+      // Attach stays false so inflate returns the new root, which bind requires, rather than
+      // parent.
+      View view = inflater.inflate(R.layout.fragment_p_l_p, parent, false);
+      // parent must be non-null whenever attachToParent is true.
+      if (attachToParent) {
+         parent.addView(view);
+      }
+
+      return bind(view);
+   }
+
+   @Override
+   public ConstraintLayout getRoot() {
+      return this.rootView;
+   }
+}

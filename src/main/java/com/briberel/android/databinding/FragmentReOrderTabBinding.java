@@ -1,0 +1,77 @@
+package com.briberel.android.databinding;
+
+import J2.a_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.cardview.widget.CardView;
+import androidx.compose.ui.platform.ComposeView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.gms.internal.measurement.j1_2;
+import com.briberel.android.R;
+
+/**
+ * Holds the views of fragment_re_order_tab. Every field is non-null once bind returns.
+ */
+public final class FragmentReOrderTabBinding implements a_2 {
+   private final ConstraintLayout rootView;
+   public final ComposeView reorderView;
+   public final ComposeView toolbarView;
+   public final CardView toolbarViewCard;
+
+   private FragmentReOrderTabBinding(ConstraintLayout rootView, ComposeView reorderView, ComposeView toolbarView, CardView toolbarViewCard) {
+      super();
+      this.rootView = rootView;
+      this.reorderView = reorderView;
+      this.toolbarView = toolbarView;
+      this.toolbarViewCard = toolbarViewCard;
+   }
+
+   /**
+    * Requires reorderView, toolbarView and toolbarViewCard, checked in that order. The first null
+    * result stops the chain.
+    */
+   public static FragmentReOrderTabBinding bind(View view) {
+      // id always holds the ID being checked, so the exception below names the first missing view.
+      int id = R.id.reorderView;
+      ComposeView reorderView = (ComposeView)j1_2.p(view, R.id.reorderView);
+      if (reorderView != null) {
+         id = R.id.toolbarView;
+         ComposeView toolbarView = (ComposeView)j1_2.p(view, R.id.toolbarView);
+         if (toolbarView != null) {
+            id = R.id.toolbarViewCard;
+            CardView toolbarViewCard = (CardView)j1_2.p(view, R.id.toolbarViewCard);
+            if (toolbarViewCard != null) {
+               // The root must be a ConstraintLayout, or this cast throws ClassCastException.
+               return new FragmentReOrderTabBinding((ConstraintLayout)view, reorderView, toolbarView, toolbarViewCard);
+            }
+         }
+      }
+
+      String resourceName = view.getResources().getResourceName(id);
+      throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+   }
+
+   public static FragmentReOrderTabBinding inflate(LayoutInflater inflater) {
+      return inflate(inflater, (ViewGroup)null, false);
+   }
+
+   public static FragmentReOrderTabBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+      // Attach stays false so inflate returns the new root rather than parent, which bind needs.
+      View view = inflater.inflate(R.layout.fragment_re_order_tab, parent, false);
+      // parent must be non-null whenever attachToParent is true.
+      if (attachToParent) {
+         parent.addView(view);
+      }
+
+      return bind(view);
+   }
+
+   @Override
+   public ConstraintLayout getRoot() {
+      return this.rootView;
+   }
+}

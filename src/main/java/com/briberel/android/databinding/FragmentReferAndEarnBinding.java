@@ -1,0 +1,79 @@
+package com.briberel.android.databinding;
+
+import J2.a_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.cardview.widget.CardView;
+import androidx.compose.ui.platform.ComposeView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.gms.internal.measurement.j1_2;
+import com.briberel.android.R;
+
+/**
+ * Holds the views of fragment_refer_and_earn. Every field is non-null once bind returns.
+ */
+public final class FragmentReferAndEarnBinding implements a_2 {
+   private final ConstraintLayout rootView;
+   public final ComposeView mainComposeView;
+   public final ComposeView toolbarView;
+   public final CardView toolbarViewCard;
+
+   private FragmentReferAndEarnBinding(ConstraintLayout rootView, ComposeView mainComposeView, ComposeView toolbarView, CardView toolbarViewCard) {
+      super();
+      this.rootView = rootView;
+      this.mainComposeView = mainComposeView;
+      this.toolbarView = toolbarView;
+      this.toolbarViewCard = toolbarViewCard;
+   }
+
+   /**
+    * Requires mainComposeView, toolbarView and toolbarViewCard, checked in that order. The first
+    * null result ends the chain.
+    */
+   public static FragmentReferAndEarnBinding bind(View view) {
+      // id always holds the ID being checked, so the exception below names the first missing view,
+      // not a later one.
+      int id = R.id.mainComposeView;
+      ComposeView mainComposeView = (ComposeView)j1_2.p(view, R.id.mainComposeView);
+      if (mainComposeView != null) {
+         id = R.id.toolbarView;
+         ComposeView toolbarView = (ComposeView)j1_2.p(view, R.id.toolbarView);
+         if (toolbarView != null) {
+            id = R.id.toolbarViewCard;
+            CardView toolbarViewCard = (CardView)j1_2.p(view, R.id.toolbarViewCard);
+            if (toolbarViewCard != null) {
+               // The root must be a ConstraintLayout, or this cast throws ClassCastException.
+               return new FragmentReferAndEarnBinding((ConstraintLayout)view, mainComposeView, toolbarView, toolbarViewCard);
+            }
+         }
+      }
+
+      String resourceName = view.getResources().getResourceName(id);
+      throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+   }
+
+   public static FragmentReferAndEarnBinding inflate(LayoutInflater inflater) {
+      return inflate(inflater, (ViewGroup)null, false);
+   }
+
+   public static FragmentReferAndEarnBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+      // Attach stays false so inflate returns the new root rather than parent, which bind
+      // requires.
+      View view = inflater.inflate(R.layout.fragment_refer_and_earn, parent, false);
+      // parent must be non-null whenever attachToParent is true.
+      if (attachToParent) {
+         parent.addView(view);
+      }
+
+      return bind(view);
+   }
+
+   @Override
+   public ConstraintLayout getRoot() {
+      return this.rootView;
+   }
+}

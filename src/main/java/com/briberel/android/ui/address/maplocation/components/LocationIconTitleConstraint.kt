@@ -1,0 +1,26 @@
+package com.briberel.android.ui.address.maplocation.components
+
+import android.content.res.Resources
+import androidx.compose.ui.unit.Dp
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
+import androidx.constraintlayout.compose.Dimension
+
+class LocationIconTitleConstraint(
+    private val locationIcon: ConstrainedLayoutReference,
+    private val res: Resources
+) : Function1<ConstrainScope, Unit> {
+    /**
+     * Same placement as LocationIconConstraint: beside the icon, aligned vertically with it, with
+     * a dimension-resource gap, and filling the width to the parent's end.
+     */
+    override fun invoke(constrainAs: ConstrainScope) {
+        constrainAs.apply {
+            top.linkTo(locationIcon.top)
+            bottom.linkTo(locationIcon.bottom)
+            start.linkTo(locationIcon.end, Dp(res.getDimension(2131165671)))
+            end.linkTo(parent.end)
+            width = Dimension.fillToConstraints
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package com.briberel.android.ui.address.maplocation.fragment
+
+import com.google.android.gms.maps.model.LatLng
+import kotlin.jvm.functions.Function1
+
+internal class OutletsByLatLngLambda(private val fragment: SelectLocationFromMapFragment) : Function1<LatLng, Unit> {
+    /**
+     * Looks up outlets for each position this callback receives.
+     */
+    override fun invoke(it: LatLng) {
+        fragment.getOutletsByLatLong(it)
+    }
+}

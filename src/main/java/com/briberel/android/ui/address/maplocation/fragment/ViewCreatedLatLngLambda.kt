@@ -1,0 +1,17 @@
+package com.briberel.android.ui.address.maplocation.fragment
+
+import com.google.android.gms.maps.model.LatLng
+import kotlin.jvm.functions.Function2
+
+internal class ViewCreatedLatLngLambda(private val fragment: SelectLocationFromMapFragment) :
+    Function2<LatLng, String?, Unit> {
+    /**
+     * Passes the map position and its optional string straight to getAddress.
+     */
+    override fun invoke(
+        p1: LatLng,
+        p2: String?,
+    ) {
+        fragment.getAddress(p1, p2)
+    }
+}

@@ -1,0 +1,134 @@
+package com.briberel.android.ui.address.mysavedaddresses.components
+
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.Icon
+import androidx.compose.material.Surface
+import androidx.compose.material.Text
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Add
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.res.dimensionResource
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import com.briberel.android.R
+import com.briberel.android.ui.common_ui.widgets.KpnText
+import com.briberel.android.utils.CommonMethods
+import com.briberel.android.utils.fontSecondary
+
+/** Button content: an add icon followed by the "Add New Address" label. */
+internal val lambda1: @Composable RowScope.() -> Unit =
+    {
+        Row(
+            modifier = Modifier.fillMaxWidth(),
+            horizontalArrangement = Arrangement.Start,
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            // The content description is null because the label next to the icon already names the
+            // action, so screen readers announce the text alone.
+            Icon(
+                imageVector = Icons.Filled.Add,
+                contentDescription = null,
+                modifier = Modifier.size(dimensionResource(id = 2131165243))
+            )
+            // The label color is set both here and in KpnText's own color argument; keep the two
+            // in step when changing either.
+            val style = TextStyle(
+                letterSpacing = 0.sp,
+                fontWeight = FontWeight.Normal,
+                fontSize = CommonMethods.fontDimensionResource(2131165232),
+                color = colorResource(R.color.font_primary_dark)
+            )
+            // One line at most, so the label cannot wrap and push the icon's vertical centering
+            // off.
+            KpnText(
+                modifier = Modifier,
+                text = "Add New Address",
+                fontSize = 13,
+                color = colorResource(R.color.font_primary_dark),
+                style = style,
+                maxLines = 1
+            )
+        }
+    }
+
+/** Add icon tinted with the primary color. */
+internal val lambda2: @Composable () -> Unit =
+    {
+        val color = colorResource(R.color.primary)
+        Icon(
+            imageVector = Icons.Filled.Add,
+            contentDescription = "Add Address",
+            modifier = Modifier
+                .size(dimensionResource(id = 2131165195))
+                .padding(dimensionResource(id = 2131165427)),
+            tint = color
+        )
+    }
+
+/** Row with a bordered add icon and the "Add New Address" label. */
+internal val lambda3: @Composable () -> Unit =
+    {
+        Row(
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(
+                    vertical = dimensionResource(id = 2131165793),
+                    horizontal = dimensionResource(id = 2131165195)
+                ),
+            horizontalArrangement = Arrangement.Start,
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            // The spacer has the same width as the label's start padding, so the bordered icon
+            // sits with equal gaps on both sides.
+            Spacer(modifier = Modifier.width(dimensionResource(id = 2131165816)))
+            // Elevation 0 leaves the border as the only outline, with no shadow. The corner radius
+            // uses the same dimension as the row's vertical padding, so changing one changes both.
+            Surface(
+                border = BorderStroke(
+                    dimensionResource(id = 2131165305),
+                    colorResource(R.color.border_color_light)
+                ),
+                shape = RoundedCornerShape(dimensionResource(id = 2131165793)),
+                modifier = Modifier.size(dimensionResource(id = 2131165291)),
+                elevation = 0.dp,
+                content = lambda2
+            )
+            // With one line and ellipsis overflow, a label too long for the row is cut off with
+            // "…" instead of growing the row's height.
+            Text(
+                text = "Add New Address",
+                modifier = Modifier.padding(
+                    top = dimensionResource(id = 2131165816),
+                    bottom = dimensionResource(id = 2131165816),
+                    start = dimensionResource(id = 2131165816),
+                    end = dimensionResource(id = 2131165816)
+                ),
+                color = colorResource(R.color.primary),
+                fontSize = CommonMethods.fontDimensionResource(2131165220),
+                fontStyle = FontStyle.Normal,
+                fontWeight = FontWeight.Normal,
+                fontFamily = fontSecondary,
+                textAlign = TextAlign.Start,
+                overflow = TextOverflow.Ellipsis,
+                softWrap = true,
+                maxLines = 1
+            )
+        }
+    }

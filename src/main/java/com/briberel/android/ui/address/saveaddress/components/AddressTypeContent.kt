@@ -1,0 +1,40 @@
+package com.briberel.android.ui.address.saveaddress.components
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.dimensionResource
+
+/**
+ * Renders one AddressTypeView per option, each given the current selection to compare against.
+ */
+@Composable
+internal fun AddressTypeContent(
+    addressType: List<Pair<String, Int>>,
+    selectedItemState: MutableState<Pair<String, Int>?>,
+    onSelectionChange: (Pair<String, Int>) -> Unit,
+) {
+    Box(
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(
+                vertical = dimensionResource(id = 2131165305),
+                horizontal = dimensionResource(id = 2131165195)
+            )
+    ) {
+        Row(modifier = Modifier.fillMaxWidth()) {
+            addressType.forEach {
+                val selectedItem = selectedItemState.value
+                // While no type is selected, nothing is drawn at all. The selection must be seeded
+                // before any option can be shown or picked.
+                if (selectedItem != null) {
+                    AddressTypeView(it, onSelectionChange, selectedItem)
+                }
+            }
+        }
+    }
+}

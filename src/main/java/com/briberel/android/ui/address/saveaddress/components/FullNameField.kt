@@ -1,0 +1,45 @@
+package com.briberel.android.ui.address.saveaddress.components
+
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.dimensionResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.input.ImeAction
+import com.briberel.android.R
+import com.briberel.android.ui.common_ui.widgets.PrimaryTextInput
+import com.briberel.android.utils.CommonMethods
+
+class FullNameField(
+    private val fullName: MutableState<String>, private val isFullNameError: MutableState<Boolean>
+) {
+    @Composable
+    fun invoke(scope: LazyItemScope) {
+        // An edit that fails CommonMethods.isAddressValid is dropped, and the field keeps its
+        // previous text. This handler only clears the error flag, never raises it. The check reads
+        // the raw input, so even a rejected non-blank edit turns a shown error off. Next moves
+        // focus onward.
+        PrimaryTextInput(modifier = Modifier
+            .fillMaxWidth()
+            .padding(
+                horizontal = dimensionResource(id = R.dimen.space_16),
+                vertical = dimensionResource(id = R.dimen.space_115)
+            ),
+            padding = Modifier
+                .fillMaxWidth()
+                .padding(horizontal = dimensionResource(id = R.dimen.space_16)),
+            value = fullName.value,
+            onValueChange = {
+                if (CommonMethods.isAddressValid(it)) fullName.value = it
+                if (isFullNameError.value) isFullNameError.value = it.isBlank()
+        }, hintText = stringResource(id = R.string.enter_valid_name),
+            textLabel = { },
+            isError = isFullNameError.value,
+            keyboardOptions = KeyboardOptions(imeAction = ImeAction.Next)
+        )
+    }
+}

@@ -1,0 +1,16 @@
+package com.briberel.android.ui.commondialog.components
+
+import X9.n_2
+import android.os.Bundle
+import com.briberel.android.utils.AppsEventsForAnalytics
+
+/**
+ * Analytics failures are logged and dropped, so callers never see an Exception.
+ */
+internal suspend fun trackCartItemError(analyticsBundle: Bundle) {
+    try {
+        AppsEventsForAnalytics.trackEvent("cart_item_error", analyticsBundle)
+    } catch (e: Exception) {
+        n_2.z("AnalyticsError", e)
+    }
+}

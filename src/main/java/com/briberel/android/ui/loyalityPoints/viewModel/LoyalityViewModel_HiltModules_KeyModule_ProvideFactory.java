@@ -1,0 +1,35 @@
+package com.briberel.android.ui.loyalityPoints.viewModel;
+
+import com.google.android.gms.internal.measurement.j1_2;
+
+import di.DependencyProvider;
+
+/**
+ * The class holds no state. create() always returns the single instance, which the holder class
+ * creates lazily.
+ */
+public final class LoyalityViewModel_HiltModules_KeyModule_ProvideFactory implements DependencyProvider {
+
+    public static final class InstanceHolder {
+        private static final LoyalityViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new LoyalityViewModel_HiltModules_KeyModule_ProvideFactory();
+
+        private InstanceHolder() {
+        }
+    }
+
+    public static LoyalityViewModel_HiltModules_KeyModule_ProvideFactory create() {
+        return InstanceHolder.INSTANCE;
+    }
+
+    public static String provide() {
+        String key = LoyalityViewModel_HiltModules.KeyModule.provide();
+        j1_2.i(key);
+        return key;
+    }
+
+    @Override
+    public String get() {
+        // This delegates to the static provide(), so both paths return the same KeyModule key.
+        return provide();
+    }
+}

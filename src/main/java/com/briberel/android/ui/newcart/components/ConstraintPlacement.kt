@@ -1,0 +1,15 @@
+package com.briberel.android.ui.newcart.components
+
+import G0.N_2
+import G0.a0_2
+import l1.A_2
+
+/**
+ * Runs in the placement pass, after measurer.i has sized the layout.
+ */
+class ConstraintPlacement(private val measurer: A_2, private val measurables: List<N_2>) :
+    Function1<a0_2, Unit> {
+    override fun invoke(placementScope: a0_2) {
+        measurer.h(placementScope, measurables)
+    }
+}

@@ -1,0 +1,36 @@
+package com.briberel.android.ui.newcart.components
+
+import W.W0_2
+import androidx.compose.foundation.layout.Column
+import androidx.compose.runtime.Composable
+import com.briberel.android.data.model.cartV3.NewCartDetailsV3Response
+import com.briberel.android.domain.Resource
+import com.briberel.android.ui.cart.components.AddressChangeWidget
+import w.t_2
+
+@Composable
+private fun t_2.NewPaymentAddressContent(
+    fetchCartResponse: W0_2<*>,
+    onAddressChangeClick: () -> Unit
+) {
+    Column {
+        // Any failed cast along this chain gives a null address instead of throwing.
+        val resource = fetchCartResponse.value as? Resource<*>
+        val cartData = resource?.data as? NewCartDetailsV3Response
+        val address = cartData?.address
+
+        // This uses the same cast chain on a second read, so deliveryChargesInfo is null whenever
+        // the value is not a cart response.
+        val resource2 = fetchCartResponse.value as? Resource<*>
+        val cartData2 = resource2?.data as? NewCartDetailsV3Response
+        val deliveryChargesInfo = cartData2?.deliveryChargesInfo
+
+        AddressChangeWidget(
+            address,
+            onAddressChangeClick,
+            null,
+            deliveryChargesInfo,
+            fetchCartResponse
+        )
+    }
+}

@@ -1,0 +1,33 @@
+package com.briberel.android.ui.orderConfirmation.viewModel;
+
+import com.google.android.gms.internal.measurement.j1_2;
+
+import factory.DependencyProvider;
+
+/**
+ * Has no state, so create() always hands out one shared instance.
+ */
+public final class OrderViewModel_HiltModules_KeyModule_ProvideFactory implements DependencyProvider {
+  @Override
+  public String get() {
+    return provide();
+  }
+
+  public static OrderViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static String provide() {
+    // The key passes through j1_2.i before get() or provide() return it.
+    String s = OrderViewModel_HiltModules.KeyModule.provide();
+    j1_2.i(s);
+    return s;
+  }
+
+  public static final class InstanceHolder {
+    private static final OrderViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new OrderViewModel_HiltModules_KeyModule_ProvideFactory();
+
+    private InstanceHolder() {
+    }
+  }
+}

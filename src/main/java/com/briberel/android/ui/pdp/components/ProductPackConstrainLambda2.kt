@@ -1,0 +1,29 @@
+package com.briberel.android.ui.pdp.components
+
+import android.content.res.Resources
+import androidx.compose.ui.unit.dp
+import kotlin.jvm.internal.Lambda
+import androidx.constraintlayout.compose.ConstrainScope
+
+/**
+ * Lambda from [ProductPackItem].
+ * State captured from the enclosing scope.
+ */
+internal class ProductPackConstrainLambda2(
+    private val res: Resources
+) : Lambda<Unit>(1) {
+
+    operator fun invoke(scope: ConstrainScope) {
+        val parent = scope.parent
+        scope.start.linkTo(
+            parent.start,
+            margin = res.getDimension(2131165549).dp
+        )
+        scope.end.linkTo(parent.end)
+        // Top and bottom links centre it vertically in the parent.
+        scope.linkTo(
+            parent.top,
+            parent.bottom,
+        )
+    }
+}

@@ -1,0 +1,1 @@
+package com.briberel.android.ui.pdp.components

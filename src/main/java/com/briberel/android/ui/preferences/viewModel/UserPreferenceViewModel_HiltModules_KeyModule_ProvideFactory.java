@@ -1,0 +1,33 @@
+package com.briberel.android.ui.preferences.viewModel;
+
+import com.google.android.gms.internal.measurement.j1_2;
+
+import factory.DependencyProvider;
+
+public final class UserPreferenceViewModel_HiltModules_KeyModule_ProvideFactory implements DependencyProvider {
+  @Override
+  public String get() {
+    return provide();
+  }
+
+  /**
+   * Uses the holder-class idiom: the single instance is created on the first call to create().
+   */
+  public static UserPreferenceViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static String provide() {
+    // The key is handed to j1_2.i and then returned unchanged.
+    String s = UserPreferenceViewModel_HiltModules.KeyModule.provide();
+    j1_2.i(s);
+    return s;
+  }
+
+  public static final class InstanceHolder {
+    private static final UserPreferenceViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new UserPreferenceViewModel_HiltModules_KeyModule_ProvideFactory();
+
+    private InstanceHolder() {
+    }
+  }
+}

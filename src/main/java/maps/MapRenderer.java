@@ -1,0 +1,12 @@
+package maps;
+
+public enum MapRenderer {
+
+    /**
+     * Deprecated; new code should use LATEST.
+     */
+    @Deprecated
+    LEGACY,
+
+    LATEST
+}
