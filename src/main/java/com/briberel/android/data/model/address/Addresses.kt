@@ -8,7 +8,7 @@ import com.briberel.android.data.model.common.Country
 import com.briberel.android.data.model.common.GeoInfo
 import com.briberel.android.data.model.common.PhoneNumber
 import com.briberel.android.data.model.common.State
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * Parcelable by hand: the field order in writeToParcel is the layout CREATOR reads back, so both

@@ -1,7 +1,7 @@
 package com.briberel.android.data.model.address
 
 import androidx.annotation.Keep
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * success is nullable, so callers must handle null apart from false.

@@ -1,6 +1,6 @@
 package com.briberel.android.data.model.cart
 
-import serialization.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * Request body; both the list and each entry may be null.

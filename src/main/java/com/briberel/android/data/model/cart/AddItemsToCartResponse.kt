@@ -1,6 +1,6 @@
 package com.briberel.android.data.model.cart
 
-import serialization.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * Only the cart id is read from the response, and it may be null.

@@ -1,6 +1,6 @@
 package com.briberel.android.data.model.cart
 
-import t8.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * This quantity is a QuantityForCartLine, not the Quantity type used by CartLines.

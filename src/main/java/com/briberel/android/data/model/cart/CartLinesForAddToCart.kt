@@ -1,6 +1,6 @@
 package com.briberel.android.data.model.cart
 
-import t8.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Quantity is a plain Int count here, not a Quantity object.

@@ -6,7 +6,7 @@ import com.briberel.android.data.model.cartV3.CartV3DeliveryChargesInfo
 import com.briberel.android.data.model.cartV3.DistanceFromCurrentLocation
 import com.briberel.android.data.model.common.PriceCent
 import kotlinx.parcelize.Parcelize
-import t8.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 @Keep
 @Parcelize

@@ -3,7 +3,7 @@ package com.briberel.android.data.model.cart
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import t8.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 @Keep
 data class ClearCartResponse(

@@ -3,7 +3,7 @@ package com.briberel.android.data.model.cart
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * productId is read from the "ksin" key and variantId from "product_pack_id"; the property names

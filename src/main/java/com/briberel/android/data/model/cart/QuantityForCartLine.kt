@@ -1,6 +1,6 @@
 package com.briberel.android.data.model.cart
 
-import t8.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * The key is camelCase here, unlike Quantity's quantity_number, and this class is not Parcelable.

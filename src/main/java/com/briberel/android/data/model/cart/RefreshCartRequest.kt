@@ -1,7 +1,7 @@
 package com.briberel.android.data.model.cart
 
 import androidx.annotation.Keep
-import serialization.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * Carries the address id under the "address_id" key; the value may be null.

@@ -1,7 +1,7 @@
 package com.briberel.android.data.model.cart
 
 import androidx.annotation.Keep
-import serialization.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * Lists the cart line ids to remove under "cart_line_ids"; the list may be null.

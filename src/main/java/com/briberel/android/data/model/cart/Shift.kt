@@ -3,7 +3,7 @@ package com.briberel.android.data.model.cart
 import android.os.Parcelable
 import androidx.annotation.Keep
 import kotlinx.parcelize.Parcelize
-import serialization.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * Both bounds default to null, so an empty Shift is valid; Parcelize generates parceling.

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import com.briberel.android.data.model.common.PriceCent
-import serialization.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 @Keep
 data class Total(

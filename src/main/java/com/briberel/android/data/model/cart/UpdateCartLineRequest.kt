@@ -1,6 +1,6 @@
 package com.briberel.android.data.model.cart
 
-import serialization.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * Wraps a single CartLine under the "cart_line" key; the line may be null.

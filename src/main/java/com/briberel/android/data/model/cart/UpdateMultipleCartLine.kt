@@ -1,6 +1,6 @@
 package com.briberel.android.data.model.cart
 
-import serialization.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * Pairs a cart line id with its quantity wrapper; both fields may be null.

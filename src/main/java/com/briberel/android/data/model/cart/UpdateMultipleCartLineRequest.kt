@@ -1,6 +1,6 @@
 package com.briberel.android.data.model.cart
 
-import serialization.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * Batch of per-line quantity updates under "cart_lines"; the list may be null.

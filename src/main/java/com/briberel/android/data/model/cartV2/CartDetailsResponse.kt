@@ -7,7 +7,7 @@ import com.briberel.android.data.model.cart.Alerts
 import com.briberel.android.data.model.cart.AppliedCoupon
 import com.briberel.android.data.model.cartV3.DistanceFromCurrentLocation
 import com.briberel.android.data.model.common.PriceCent
-import t8.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 @Keep
 data class CartDetailsResponse(

@@ -1,7 +1,7 @@
 package com.briberel.android.data.model.cartV2
 
 import androidx.annotation.Keep
-import t8.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * This sends plain strings, but the response returns full DeliveryInstruction objects.

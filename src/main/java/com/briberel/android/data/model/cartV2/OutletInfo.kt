@@ -4,7 +4,7 @@ import A0.a_2
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import t8.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 @Keep
 data class OutletInfo(

@@ -1,7 +1,7 @@
 package com.briberel.android.data.model.cartV2
 
 import androidx.annotation.Keep
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * Request body holding only the order number, sent under the "order_number" key.

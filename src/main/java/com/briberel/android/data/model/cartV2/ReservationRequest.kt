@@ -1,7 +1,7 @@
 package com.briberel.android.data.model.cartV2
 
 import androidx.annotation.Keep
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * Request body holding only the cart id, sent under the "cart_id" key.

@@ -1,7 +1,7 @@
 package com.briberel.android.data.model.cartV2
 
 import androidx.annotation.Keep
-import serialization.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 @Keep
 data class UpdatePaymentOptionRequest(

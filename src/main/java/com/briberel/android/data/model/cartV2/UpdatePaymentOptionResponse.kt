@@ -2,7 +2,7 @@ package com.briberel.android.data.model.cartV2
 
 import androidx.annotation.Keep
 import com.briberel.android.data.model.common.PriceCent
-import serialization.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * All fields are nullable, so a missing key gives null. redirectOnlinePayment is read from key

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.briberel.android.data.model.order.AdditionalInfoDetail
 import com.briberel.android.data.model.order.AdditionalInfoHeaderTitle
-import serialization.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 data class AdditionalInfo(
     @field:JsonField("additional_info_details") val additionalInfoDetails: List<AdditionalInfoDetail>?,

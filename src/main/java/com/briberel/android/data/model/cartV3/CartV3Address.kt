@@ -2,7 +2,7 @@ package com.briberel.android.data.model.cartV3
 
 import android.os.Parcel
 import android.os.Parcelable
-import t8.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Every field is a nullable string. writeString and readString carry null themselves, so no

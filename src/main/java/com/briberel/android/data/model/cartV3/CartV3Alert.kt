@@ -2,7 +2,7 @@ package com.briberel.android.data.model.cartV3
 
 import android.os.Parcel
 import android.os.Parcelable
-import t8.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 data class CartV3Alert(
     @field:b_2("alert_type")

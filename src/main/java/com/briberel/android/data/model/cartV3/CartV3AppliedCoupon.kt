@@ -2,7 +2,7 @@ package com.briberel.android.data.model.cartV3
 
 import android.os.Parcelable
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 import kotlinx.parcelize.Parcelize
 
 /**

@@ -3,7 +3,7 @@ package com.briberel.android.data.model.cartV3
 import A0.ComposeLazyHelper
 import android.os.Parcel
 import android.os.Parcelable
-import t8.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 data class CartV3Quantity(
     @field:JsonField("quantity_number")

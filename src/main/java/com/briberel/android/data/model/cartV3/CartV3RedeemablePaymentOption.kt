@@ -4,7 +4,7 @@ import A0.ComposeLazyHelper
 import android.os.Parcel
 import android.os.Parcelable
 import com.briberel.android.data.model.cartV2.UpdatePaymentOptionRequest
-import t8.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * This parcel order differs from CartV3PaymentOption: both booleans come first, and the strings

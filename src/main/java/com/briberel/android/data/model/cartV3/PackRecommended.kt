@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.briberel.android.data.model.common.Discounts
 import com.briberel.android.data.model.common.PriceCent
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * Fields are parcelled in declaration order. Each nested object is preceded by a presence flag (0

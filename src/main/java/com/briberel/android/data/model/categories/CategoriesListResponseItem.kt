@@ -2,7 +2,7 @@ package com.briberel.android.data.model.categories
 
 import androidx.annotation.Keep
 import com.briberel.android.data.model.common.ProductMediaX
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 @Keep
 data class CategoriesListResponseItem(

@@ -6,7 +6,7 @@ import androidx.annotation.Keep
 import java.text.NumberFormat
 import java.util.Locale
 import logging.logError
-import serialization.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 @Keep
 data class PriceCent(

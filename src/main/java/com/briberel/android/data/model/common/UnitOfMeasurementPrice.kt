@@ -10,7 +10,7 @@ import androidx.annotation.Keep
 import java.text.NumberFormat
 import java.util.Locale
 
-import serialization.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * Parcel order is centAmount with a presence flag, then currency, fraction and unit. The nested

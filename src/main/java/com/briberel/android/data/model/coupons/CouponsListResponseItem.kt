@@ -2,7 +2,7 @@ package com.briberel.android.data.model.coupons
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import t8.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Parcelize generates the parcel code from these constructor properties, and every property may be

@@ -1,6 +1,6 @@
 package com.briberel.android.data.model.home
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * position is nullable, so a missing position stays distinct from zero.

@@ -2,7 +2,7 @@ package com.briberel.android.data.model.home
 
 import androidx.annotation.Keep
 import com.briberel.android.data.model.common.ProductMediaX
-import t8.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 @Keep
 data class BannerListResponseItem(

@@ -1,7 +1,7 @@
 package com.briberel.android.data.model.home
 
 import java.util.ArrayList
-import t8.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * The response list is declared non-null, but every field of its items may be null.

@@ -1,7 +1,7 @@
 package com.briberel.android.data.model.home
 
 import androidx.annotation.Keep
-import t8.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * The position field is a nullable Int, so code that orders by it must handle null.

@@ -3,7 +3,7 @@ package com.briberel.android.data.model.home
 import android.os.Parcelable
 import androidx.annotation.Keep
 import kotlinx.parcelize.Parcelize
-import t8.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 @Keep
 @Parcelize

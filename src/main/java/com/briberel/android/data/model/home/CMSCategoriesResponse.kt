@@ -1,6 +1,6 @@
 package com.briberel.android.data.model.home
 
-import t8.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * The data list is declared non-null; componentName may be null.

@@ -1,6 +1,6 @@
 package com.briberel.android.data.model.home
 
-import t8.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * Only widgets is non-null. isActive and isPublished are strings, not booleans. This is a plain

@@ -1,6 +1,6 @@
 package com.briberel.android.data.model.home
 
-import t8.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * backgroundColors is non-null, unlike its siblings, so callers read it unchecked.

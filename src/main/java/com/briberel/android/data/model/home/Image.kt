@@ -2,7 +2,7 @@ package com.briberel.android.data.model.home
 
 import android.os.Parcelable
 import androidx.annotation.Keep
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 import kotlinx.parcelize.Parcelize
 
 @Keep

@@ -1,7 +1,7 @@
 package com.briberel.android.data.model.home
 
 import com.briberel.android.data.model.order.OrderProcessingInfo
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * All fields are nullable, so callers must handle a missing order number, count, status or

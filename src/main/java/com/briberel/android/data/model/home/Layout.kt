@@ -1,6 +1,6 @@
 package com.briberel.android.data.model.home
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * All fields are nullable, so callers need their own defaults for missing column and row counts.

@@ -3,7 +3,7 @@ package com.briberel.android.data.model.home
 import android.os.Parcelable
 import androidx.annotation.Keep
 import com.briberel.android.data.model.common.ProductMediaX
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 import kotlinx.parcelize.Parcelize
 
 /**

@@ -1,7 +1,7 @@
 package com.briberel.android.data.model.home
 
 import com.briberel.android.data.model.common.ProductMediaX
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * Constructing this without images gives an empty list rather than null.

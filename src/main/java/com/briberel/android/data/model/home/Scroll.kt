@@ -1,6 +1,6 @@
 package com.briberel.android.data.model.home
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * Every field is nullable, so each reader must handle a null value.

@@ -1,6 +1,6 @@
 package com.briberel.android.data.model.home
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * color is held as a plain nullable String, and no format is enforced here.

@@ -1,6 +1,6 @@
 package com.briberel.android.data.model.home
 
-import serialization.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * Represent one home widget entry; every field is nullable, so callers must null-check each one.

@@ -1,7 +1,7 @@
 package com.briberel.android.data.model.login
 
 import com.briberel.android.data.model.common.PhoneNumber
-import serialization.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * Represent a verify OTP action request that will be sent to the server.

@@ -1,6 +1,6 @@
 package com.briberel.android.data.model.login
 
-import serialization.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * Represent a verify OTP action response from the backend.

@@ -1,7 +1,7 @@
 package com.briberel.android.data.model.loyalty
 
 import java.util.Locale
-import t8.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 data class LoyaltyDetailsResponse(
     @b_2("balance_points")

@@ -1,6 +1,6 @@
 package com.briberel.android.data.model.loyalty
 
-import t8.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Date and time are separate strings, and either may be null.

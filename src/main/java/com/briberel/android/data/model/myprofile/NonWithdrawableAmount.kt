@@ -3,7 +3,7 @@ package com.briberel.android.data.model.myprofile
 import android.os.Parcel
 import android.os.Parcelable
 import com.briberel.android.data.model.common.PriceCent
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 data class NonWithdrawableAmount(
     @field:JsonField("wallet_bucket")

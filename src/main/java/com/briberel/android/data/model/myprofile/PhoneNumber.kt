@@ -2,7 +2,7 @@ package com.briberel.android.data.model.myprofile
 
 import android.os.Parcel
 import android.os.Parcelable
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 data class PhoneNumber(
     @field:JsonField("number")

@@ -1,7 +1,7 @@
 package com.briberel.android.data.model.myprofile
 
 import android.os.Parcelable
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 import kotlinx.parcelize.Parcelize
 
 /**

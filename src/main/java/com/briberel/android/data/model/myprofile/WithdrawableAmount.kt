@@ -2,7 +2,7 @@ package com.briberel.android.data.model.myprofile
 
 import android.os.Parcelable
 import com.briberel.android.data.model.common.PriceCent
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 import kotlinx.parcelize.Parcelize
 
 @Parcelize

@@ -1,6 +1,6 @@
 package com.briberel.android.data.model.onboarding
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * All fields are nullable, so callers must handle any being absent.

@@ -2,7 +2,7 @@ package com.briberel.android.data.model.onboarding
 
 import com.briberel.android.data.model.common.ProductMediaX
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * Media here is the shared ProductMediaX type, not this package's Media class.

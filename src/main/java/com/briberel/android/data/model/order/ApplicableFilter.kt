@@ -3,7 +3,7 @@ package com.briberel.android.data.model.order
 import android.os.Parcel
 import android.os.Parcelable
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 data class ApplicableFilter(
     @JsonField("filter_code")

@@ -1,6 +1,6 @@
 package com.briberel.android.data.model.order
 
-import t8.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 data class CancelOrderRequest(
     @field:b_2("cancel_reason") val cancelReason: String?,

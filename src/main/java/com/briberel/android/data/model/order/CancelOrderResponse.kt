@@ -2,7 +2,7 @@ package com.briberel.android.data.model.order
 
 import androidx.annotation.Keep
 import com.briberel.android.data.model.common.PriceCent
-import t8.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * success and message are read-only. The other fields are var, so holders can overwrite them after

@@ -1,7 +1,7 @@
 package com.briberel.android.data.model.order
 
 import androidx.annotation.Keep
-import t8.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Kept from shrinking and renaming. Unlike its Parcelable siblings, both fields are mutable and

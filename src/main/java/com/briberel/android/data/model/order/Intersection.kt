@@ -1,6 +1,6 @@
 package com.briberel.android.data.model.order
 
-import t8.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Not Parcelable, so it cannot be written into a Parcel directly.

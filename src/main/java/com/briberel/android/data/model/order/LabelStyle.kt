@@ -3,7 +3,7 @@ package com.briberel.android.data.model.order
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * Parcel layout is a 0/1 presence flag and then backgroundColor, followed by textColor, textStyle

@@ -1,6 +1,6 @@
 package com.briberel.android.data.model.order
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * Only mapped from JSON. It is not Parcelable, so it cannot be written to a Parcel.

@@ -3,7 +3,7 @@ package com.briberel.android.data.model.order
 import android.os.Parcel
 import android.os.Parcelable
 import com.briberel.android.data.model.common.PageInfo
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 data class Metadata(
     @field:JsonField("applicable_filters")

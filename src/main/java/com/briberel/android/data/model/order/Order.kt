@@ -7,7 +7,7 @@ import androidx.annotation.Keep
 
 import com.briberel.android.data.model.common.PriceCent
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 @Keep
 data class Order(

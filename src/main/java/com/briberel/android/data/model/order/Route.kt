@@ -1,6 +1,6 @@
 package com.briberel.android.data.model.order
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * legs is nullable, so callers must handle null as well as an empty list.

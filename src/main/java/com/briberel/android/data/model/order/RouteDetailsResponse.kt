@@ -1,6 +1,6 @@
 package com.briberel.android.data.model.order
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * routes is nullable, so check for null as well as empty before reading.

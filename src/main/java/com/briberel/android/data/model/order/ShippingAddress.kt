@@ -7,7 +7,7 @@ import com.briberel.android.data.model.common.Country
 import com.briberel.android.data.model.common.GeoInfo
 import com.briberel.android.data.model.common.PhoneNumber
 import kotlinx.parcelize.Parcelize
-import serialization.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * The state field uses the fully qualified common State, because this package has its own State

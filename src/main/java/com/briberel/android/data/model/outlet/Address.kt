@@ -1,6 +1,6 @@
 package com.briberel.android.data.model.outlet
 
-import t8.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Every field is nullable, so any part of the address, including the geo location, may be missing

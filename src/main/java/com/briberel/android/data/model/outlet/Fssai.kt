@@ -1,6 +1,6 @@
 package com.briberel.android.data.model.outlet
 
-import t8.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Both fields are nullable, so the image URL and the number can each be absent on their own.

@@ -1,6 +1,6 @@
 package com.briberel.android.data.model.outlet
 
-import t8.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Both coordinates are nullable, so a location may hold only one of latitude or longitude.

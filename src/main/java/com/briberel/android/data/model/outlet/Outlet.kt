@@ -1,6 +1,6 @@
 package com.briberel.android.data.model.outlet
 
-import t8.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Every field, including outletId, is nullable, so an outlet may have no identifier.

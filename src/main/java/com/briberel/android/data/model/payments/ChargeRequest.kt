@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 
 import com.briberel.android.data.model.cartV2.UpdatePaymentOptionRequest
 
-import t8.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Both fields may be null; this class itself never checks that an intent id or any option is

@@ -7,7 +7,7 @@ import androidx.annotation.Keep
 
 import com.briberel.android.data.model.common.PhoneNumber
 
-import t8.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 @Keep
 data class ChargesResponse(@b_2("customer_name") val customerName: String?,

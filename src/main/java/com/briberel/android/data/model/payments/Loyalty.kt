@@ -7,7 +7,7 @@ import androidx.annotation.Keep
 
 import com.briberel.android.data.model.common.PriceCent
 
-import t8.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 @Keep
 data class Loyalty(@b_2("type") val type: String?,

@@ -1,6 +1,6 @@
 package com.briberel.android.data.model.payments
 
-import t8.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Not Parcelable, unlike the surrounding models, and both fields are mutable.

@@ -3,7 +3,7 @@ package com.briberel.android.data.model.payments
 import androidx.annotation.Keep
 import com.briberel.android.data.model.common.PriceCent
 import com.briberel.android.data.model.order.CustomerSupportDetail
-import t8.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Unlike the other payment models here, this class is not Parcelable. Every field is nullable, so

@@ -7,7 +7,7 @@ import com.briberel.android.data.model.common.Discounts
 import com.briberel.android.data.model.common.Price
 import com.briberel.android.data.model.common.ProductMediaX
 import com.briberel.android.data.model.common.StockDetails
-import serialization.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * Keep stops shrinking from removing or renaming this class; JsonField gives the JSON key for each

@@ -1,7 +1,7 @@
 package com.briberel.android.data.model.pdp
 
 import androidx.annotation.Keep
-import serialization.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * Keep retains this model under shrinking; JsonField gives each JSON key.

@@ -2,7 +2,7 @@ package com.briberel.android.data.model.pdp
 
 import androidx.annotation.Keep
 import com.briberel.android.data.model.common.ProductMediaX
-import serialization.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * Keep retains this model under shrinking; JsonField gives each JSON key.

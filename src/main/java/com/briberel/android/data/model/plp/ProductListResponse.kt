@@ -9,7 +9,7 @@ import com.briberel.android.data.model.common.MetadataList
 import com.briberel.android.data.model.common.Products
 import com.briberel.android.data.model.common.SubCategory
 
-import t8.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 @Keep
 data class ProductListResponse(

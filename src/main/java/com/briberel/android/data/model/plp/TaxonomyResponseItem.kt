@@ -2,7 +2,7 @@ package com.briberel.android.data.model.plp
 
 import com.briberel.android.data.model.common.ProductMediaX
 
-import t8.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * Every field is nullable, so callers must handle a missing value for each.

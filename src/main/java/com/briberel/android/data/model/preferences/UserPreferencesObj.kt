@@ -1,6 +1,6 @@
 package com.briberel.android.data.model.preferences
 
-import serialization.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * Every JSON key maps to a nullable string, so any missing key leaves null.

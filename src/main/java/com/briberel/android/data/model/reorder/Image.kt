@@ -2,7 +2,7 @@ package com.briberel.android.data.model.reorder
 
 import android.os.Parcel
 import android.os.Parcelable
-import serialization.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 data class Image(
     @field:JsonField("media_id") val mediaId: String?,

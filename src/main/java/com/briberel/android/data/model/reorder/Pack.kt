@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.briberel.android.data.model.common.Discounts
 import com.briberel.android.data.model.common.Price
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 data class Pack(
     @JsonField("product_pack_id") val productPackId: String?,

@@ -5,7 +5,7 @@ import androidx.annotation.Keep
 import com.briberel.android.data.model.common.MetadataList
 import com.briberel.android.data.model.common.Products
 import kotlinx.parcelize.Parcelize
-import t8.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 @Keep
 @Parcelize

@@ -4,7 +4,7 @@ import android.os.Parcelable
 import androidx.annotation.Keep
 import com.briberel.android.data.model.common.ProductMediaX
 import kotlinx.parcelize.Parcelize
-import t8.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Every field, including media, is nullable. Parcelable lets a single suggestion be passed on its

@@ -1,6 +1,6 @@
 package com.briberel.android.data.model.search
 
-import t8.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 data class TrendingSearchItem(
     @b_2("term")

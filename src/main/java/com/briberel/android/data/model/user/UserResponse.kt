@@ -1,7 +1,7 @@
 package com.briberel.android.data.model.user
 
 import androidx.annotation.Keep
-import t8.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Not Parcelable, unlike the other user models; success is nullable.
