@@ -1,6 +1,6 @@
 package com.briberel.android.databinding;
 
-import J2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,14 +9,14 @@ import android.view.ViewGroup;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.google.android.gms.internal.measurement.j1_2;
+import androidx.viewbinding.ViewBindings;
 import com.briberel.android.R;
 
 /**
  * Typed handle on the dialog_store_closed layout: the root plus its one required child, both fixed
  * at construction and never reassigned.
  */
-public final class DialogStoreClosedBinding implements a_2 {
+public final class DialogStoreClosedBinding implements ViewBinding {
     private final ConstraintLayout rootView;
     public final ComposeView dialogView;
 
@@ -30,7 +30,7 @@ public final class DialogStoreClosedBinding implements a_2 {
      * ClassCastException.
      */
     public static DialogStoreClosedBinding bind(View view) {
-        ComposeView composeView = (ComposeView) j1_2.p(view, R.id.dialogView);
+        ComposeView composeView = (ComposeView) ViewBindings.findChildViewById(view, R.id.dialogView);
         if (composeView != null) {
             return new DialogStoreClosedBinding((ConstraintLayout) view, composeView);
         }

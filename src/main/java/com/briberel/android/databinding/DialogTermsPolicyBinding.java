@@ -1,6 +1,6 @@
 package com.briberel.android.databinding;
 
-import J2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,14 +9,14 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.compose.ui.platform.ComposeView;
 
-import com.google.android.gms.internal.measurement.j1_2;
+import androidx.viewbinding.ViewBindings;
 import com.briberel.android.R;
 
 /**
  * Binding for dialog_terms_policy. Its root is a LinearLayoutCompat, so getRoot narrows its return
  * type to that class.
  */
-public final class DialogTermsPolicyBinding implements a_2 {
+public final class DialogTermsPolicyBinding implements ViewBinding {
     private final LinearLayoutCompat rootView;
     public final ComposeView termsPolicyView;
 
@@ -26,7 +26,7 @@ public final class DialogTermsPolicyBinding implements a_2 {
     }
 
     public static DialogTermsPolicyBinding bind(View view) {
-        ComposeView composeView = (ComposeView) j1_2.p(view, R.id.termsPolicyView);
+        ComposeView composeView = (ComposeView) ViewBindings.findChildViewById(view, R.id.termsPolicyView);
         if (composeView != null) {
             return new DialogTermsPolicyBinding((LinearLayoutCompat) view, composeView);
         }

@@ -1,6 +1,6 @@
 package com.briberel.android.databinding;
 
-import J2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,10 +10,10 @@ import androidx.cardview.widget.CardView;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.google.android.gms.internal.measurement.j1_2;
+import androidx.viewbinding.ViewBindings;
 import com.briberel.android.R;
 
-public final class FragmentAddressBinding implements a_2 {
+public final class FragmentAddressBinding implements ViewBinding {
     public final ComposeView addAddressView;
     private final ConstraintLayout rootView;
     public final ComposeView toolbarView;
@@ -32,13 +32,13 @@ public final class FragmentAddressBinding implements a_2 {
      */
     public static FragmentAddressBinding bind(View view) {
         int missingId = R.id.addAddressView;
-        ComposeView composeView = (ComposeView) j1_2.p(view, R.id.addAddressView);
+        ComposeView composeView = (ComposeView) ViewBindings.findChildViewById(view, R.id.addAddressView);
         if (composeView != null) {
             missingId = R.id.toolbarView;
-            ComposeView composeView2 = (ComposeView) j1_2.p(view, R.id.toolbarView);
+            ComposeView composeView2 = (ComposeView) ViewBindings.findChildViewById(view, R.id.toolbarView);
             if (composeView2 != null) {
                 missingId = R.id.toolbarViewCard;
-                CardView cardView = (CardView) j1_2.p(view, R.id.toolbarViewCard);
+                CardView cardView = (CardView) ViewBindings.findChildViewById(view, R.id.toolbarViewCard);
                 if (cardView != null) {
                     // The root is cast only after all three children are found, so a missing child
                     // is reported before a wrong root type.

@@ -1,6 +1,6 @@
 package com.briberel.android.databinding;
 
-import J2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,10 +10,10 @@ import androidx.cardview.widget.CardView;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.google.android.gms.internal.measurement.j1_2;
+import androidx.viewbinding.ViewBindings;
 import com.briberel.android.R;
 
-public final class FragmentAddressListBinding implements a_2 {
+public final class FragmentAddressListBinding implements ViewBinding {
     /**
      * Same object as rootView: the layout root itself serves as location.
      */
@@ -38,13 +38,13 @@ public final class FragmentAddressListBinding implements a_2 {
         // Checks run placeComponent, toolbarView, toolbarViewCard. missingId always holds the id
         // being looked up, so the message names the first one absent.
         int missingId = R.id.placeComponent;
-        ComposeView composeView = (ComposeView) j1_2.p(view, R.id.placeComponent);
+        ComposeView composeView = (ComposeView) ViewBindings.findChildViewById(view, R.id.placeComponent);
         if (composeView != null) {
             missingId = R.id.toolbarView;
-            ComposeView composeView2 = (ComposeView) j1_2.p(view, R.id.toolbarView);
+            ComposeView composeView2 = (ComposeView) ViewBindings.findChildViewById(view, R.id.toolbarView);
             if (composeView2 != null) {
                 missingId = R.id.toolbarViewCard;
-                CardView cardView = (CardView) j1_2.p(view, R.id.toolbarViewCard);
+                CardView cardView = (CardView) ViewBindings.findChildViewById(view, R.id.toolbarViewCard);
                 if (cardView != null) {
                     // constraintLayout is passed twice, filling both rootView and location.
                     return new FragmentAddressListBinding(constraintLayout, constraintLayout, composeView, composeView2, cardView);

@@ -1,6 +1,6 @@
 package com.briberel.android.databinding;
 
-import J2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,10 +9,10 @@ import android.view.ViewGroup;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.google.android.gms.internal.measurement.j1_2;
+import androidx.viewbinding.ViewBindings;
 import com.briberel.android.R;
 
-public final class FragmentAddressNotServicableDialogBinding implements a_2 {
+public final class FragmentAddressNotServicableDialogBinding implements ViewBinding {
     public final ComposeView addressNotServicableCompose;
     private final ConstraintLayout rootView;
 
@@ -26,7 +26,7 @@ public final class FragmentAddressNotServicableDialogBinding implements a_2 {
      * and no partial binding is ever returned.
      */
     public static FragmentAddressNotServicableDialogBinding bind(View view) {
-        ComposeView composeView = (ComposeView) j1_2.p(view, R.id.addressNotServicableCompose);
+        ComposeView composeView = (ComposeView) ViewBindings.findChildViewById(view, R.id.addressNotServicableCompose);
         if (composeView != null) {
             return new FragmentAddressNotServicableDialogBinding((ConstraintLayout) view, composeView);
         }

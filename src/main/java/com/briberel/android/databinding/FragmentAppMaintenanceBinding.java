@@ -1,6 +1,6 @@
 package com.briberel.android.databinding;
 
-import J2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,14 +9,14 @@ import android.view.ViewGroup;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.google.android.gms.internal.measurement.j1_2;
+import androidx.viewbinding.ViewBindings;
 import com.briberel.android.R;
 
 /**
  * Wraps fragment_app_maintenance, whose only required child is errorCompose. The field is public
  * and final, so callers read it directly.
  */
-public final class FragmentAppMaintenanceBinding implements a_2 {
+public final class FragmentAppMaintenanceBinding implements ViewBinding {
     public final ComposeView errorCompose;
     private final ConstraintLayout rootView;
 
@@ -26,7 +26,7 @@ public final class FragmentAppMaintenanceBinding implements a_2 {
     }
 
     public static FragmentAppMaintenanceBinding bind(View view) {
-        ComposeView composeView = (ComposeView) j1_2.p(view, R.id.errorCompose);
+        ComposeView composeView = (ComposeView) ViewBindings.findChildViewById(view, R.id.errorCompose);
         if (composeView != null) {
             return new FragmentAppMaintenanceBinding((ConstraintLayout) view, composeView);
         }

@@ -1,6 +1,6 @@
 package com.briberel.android.databinding;
 
-import J2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,14 +10,14 @@ import androidx.cardview.widget.CardView;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.google.android.gms.internal.measurement.j1_2;
+import androidx.viewbinding.ViewBindings;
 import com.briberel.android.R;
 
 /**
  * Same three-child shape as the address and categories bindings: one content ComposeView plus
  * toolbarView and toolbarViewCard.
  */
-public final class FragmentApplyCouponBinding implements a_2 {
+public final class FragmentApplyCouponBinding implements ViewBinding {
     public final ComposeView mainComposeView;
     private final ConstraintLayout rootView;
     public final ComposeView toolbarView;
@@ -36,13 +36,13 @@ public final class FragmentApplyCouponBinding implements a_2 {
      */
     public static FragmentApplyCouponBinding bind(View view) {
         int missingId = R.id.mainComposeView;
-        ComposeView composeView = (ComposeView) j1_2.p(view, R.id.mainComposeView);
+        ComposeView composeView = (ComposeView) ViewBindings.findChildViewById(view, R.id.mainComposeView);
         if (composeView != null) {
             missingId = R.id.toolbarView;
-            ComposeView composeView2 = (ComposeView) j1_2.p(view, R.id.toolbarView);
+            ComposeView composeView2 = (ComposeView) ViewBindings.findChildViewById(view, R.id.toolbarView);
             if (composeView2 != null) {
                 missingId = R.id.toolbarViewCard;
-                CardView cardView = (CardView) j1_2.p(view, R.id.toolbarViewCard);
+                CardView cardView = (CardView) ViewBindings.findChildViewById(view, R.id.toolbarViewCard);
                 if (cardView != null) {
                     // The root cast comes last, so a missing child is reported ahead of a wrong
                     // root type.

@@ -1,6 +1,6 @@
 package com.briberel.android.databinding;
 
-import J2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,13 +9,13 @@ import android.view.ViewGroup;
 import androidx.cardview.widget.CardView;
 import androidx.compose.ui.platform.ComposeView;
 
-import com.google.android.gms.internal.measurement.j1_2;
+import androidx.viewbinding.ViewBindings;
 import com.briberel.android.R;
 
 /**
  * The root is a CardView, not a ConstraintLayout, and getRoot returns CardView accordingly.
  */
-public final class FragmentApplyReferralBinding implements a_2 {
+public final class FragmentApplyReferralBinding implements ViewBinding {
     private final CardView rootView;
     public final ComposeView referralView;
 
@@ -29,7 +29,7 @@ public final class FragmentApplyReferralBinding implements a_2 {
      * Otherwise ClassCastException or NullPointerException.
      */
     public static FragmentApplyReferralBinding bind(View view) {
-        ComposeView composeView = (ComposeView) j1_2.p(view, R.id.referralView);
+        ComposeView composeView = (ComposeView) ViewBindings.findChildViewById(view, R.id.referralView);
         if (composeView != null) {
             return new FragmentApplyReferralBinding((CardView) view, composeView);
         }

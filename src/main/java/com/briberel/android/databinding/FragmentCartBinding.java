@@ -1,6 +1,6 @@
 package com.briberel.android.databinding;
 
-import J2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,14 +10,14 @@ import androidx.cardview.widget.CardView;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.google.android.gms.internal.measurement.j1_2;
+import androidx.viewbinding.ViewBindings;
 import com.briberel.android.R;
 
 /**
  * Eight view references over fragment_cart. rootView and linearLayoutCompat2 are the same
  * ConstraintLayout.
  */
-public final class FragmentCartBinding implements a_2 {
+public final class FragmentCartBinding implements ViewBinding {
     public final View bottomSheetBackground;
     public final ComposeView cartView;
     public final ConstraintLayout linearLayoutCompat2;
@@ -42,10 +42,10 @@ public final class FragmentCartBinding implements a_2 {
         int missingId = R.id.bottomSheetBackground;
         // No cast here: bottomSheetBackground is held as a plain View, so any view type with that
         // id is accepted.
-        View backgroundView = j1_2.p(view, R.id.bottomSheetBackground);
+        View backgroundView = ViewBindings.findChildViewById(view, R.id.bottomSheetBackground);
         if (backgroundView != null) {
             missingId = R.id.cartView;
-            ComposeView composeView = (ComposeView) j1_2.p(view, R.id.cartView);
+            ComposeView composeView = (ComposeView) ViewBindings.findChildViewById(view, R.id.cartView);
             if (composeView != null) {
                 // The root cast sits after the first two lookups, so a missing
                 // bottomSheetBackground or cartView is reported before a wrong root type.
@@ -54,16 +54,16 @@ public final class FragmentCartBinding implements a_2 {
                 // toolbarView, toolbarViewCard. missingId is set before each lookup, so the
                 // message names the first one absent.
                 missingId = R.id.lottieView;
-                ComposeView composeView2 = (ComposeView) j1_2.p(view, R.id.lottieView);
+                ComposeView composeView2 = (ComposeView) ViewBindings.findChildViewById(view, R.id.lottieView);
                 if (composeView2 != null) {
                     missingId = R.id.paymentView;
-                    ComposeView composeView3 = (ComposeView) j1_2.p(view, R.id.paymentView);
+                    ComposeView composeView3 = (ComposeView) ViewBindings.findChildViewById(view, R.id.paymentView);
                     if (composeView3 != null) {
                         missingId = R.id.toolbarView;
-                        ComposeView composeView4 = (ComposeView) j1_2.p(view, R.id.toolbarView);
+                        ComposeView composeView4 = (ComposeView) ViewBindings.findChildViewById(view, R.id.toolbarView);
                         if (composeView4 != null) {
                             missingId = R.id.toolbarViewCard;
-                            CardView cardView = (CardView) j1_2.p(view, R.id.toolbarViewCard);
+                            CardView cardView = (CardView) ViewBindings.findChildViewById(view, R.id.toolbarViewCard);
                             if (cardView != null) {
                                 // constraintLayout fills both the root and linearLayoutCompat2
                                 // slots. Three ComposeView parameters sit side by side, so a

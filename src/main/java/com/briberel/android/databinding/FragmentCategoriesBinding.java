@@ -1,6 +1,6 @@
 package com.briberel.android.databinding;
 
-import J2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,14 +10,14 @@ import androidx.cardview.widget.CardView;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.google.android.gms.internal.measurement.j1_2;
+import androidx.viewbinding.ViewBindings;
 import com.briberel.android.R;
 
 /**
  * Binding for fragment_categories: categoriesView plus toolbarView and toolbarViewCard, all
  * required.
  */
-public final class FragmentCategoriesBinding implements a_2 {
+public final class FragmentCategoriesBinding implements ViewBinding {
     public final ComposeView categoriesView;
     private final ConstraintLayout rootView;
     public final ComposeView toolbarView;
@@ -36,13 +36,13 @@ public final class FragmentCategoriesBinding implements a_2 {
      */
     public static FragmentCategoriesBinding bind(View view) {
         int missingId = R.id.categoriesView;
-        ComposeView composeView = (ComposeView) j1_2.p(view, R.id.categoriesView);
+        ComposeView composeView = (ComposeView) ViewBindings.findChildViewById(view, R.id.categoriesView);
         if (composeView != null) {
             missingId = R.id.toolbarView;
-            ComposeView composeView2 = (ComposeView) j1_2.p(view, R.id.toolbarView);
+            ComposeView composeView2 = (ComposeView) ViewBindings.findChildViewById(view, R.id.toolbarView);
             if (composeView2 != null) {
                 missingId = R.id.toolbarViewCard;
-                CardView cardView = (CardView) j1_2.p(view, R.id.toolbarViewCard);
+                CardView cardView = (CardView) ViewBindings.findChildViewById(view, R.id.toolbarViewCard);
                 if (cardView != null) {
                     // The root cast happens only once every child is found.
                     return new FragmentCategoriesBinding((ConstraintLayout) view, composeView, composeView2, cardView);

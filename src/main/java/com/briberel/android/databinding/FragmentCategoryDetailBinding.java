@@ -1,6 +1,6 @@
 package com.briberel.android.databinding;
 
-import J2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,13 +9,13 @@ import android.view.ViewGroup;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.google.android.gms.internal.measurement.j1_2;
+import androidx.viewbinding.ViewBindings;
 import com.briberel.android.R;
 
 /**
  * Two required ComposeViews and no toolbar, unlike the other category binding.
  */
-public final class FragmentCategoryDetailBinding implements a_2 {
+public final class FragmentCategoryDetailBinding implements ViewBinding {
     public final ComposeView categoryDetailView;
     public final ComposeView categoryHeaderView;
     private final ConstraintLayout rootView;
@@ -32,10 +32,10 @@ public final class FragmentCategoryDetailBinding implements a_2 {
      */
     public static FragmentCategoryDetailBinding bind(View view) {
         int missingId = R.id.categoryDetailView;
-        ComposeView composeView = (ComposeView) j1_2.p(view, R.id.categoryDetailView);
+        ComposeView composeView = (ComposeView) ViewBindings.findChildViewById(view, R.id.categoryDetailView);
         if (composeView != null) {
             missingId = R.id.categoryHeaderView;
-            ComposeView composeView2 = (ComposeView) j1_2.p(view, R.id.categoryHeaderView);
+            ComposeView composeView2 = (ComposeView) ViewBindings.findChildViewById(view, R.id.categoryHeaderView);
             if (composeView2 != null) {
                 // Both arguments are ComposeViews, so swapping them compiles but puts header and
                 // detail in each other's fields.

@@ -1,6 +1,6 @@
 package com.briberel.android.databinding;
 
-import J2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,13 +9,13 @@ import android.view.ViewGroup;
 import androidx.cardview.widget.CardView;
 import androidx.compose.ui.platform.ComposeView;
 
-import com.google.android.gms.internal.measurement.j1_2;
+import androidx.viewbinding.ViewBindings;
 import com.briberel.android.R;
 
 /**
  * Root is a CardView, and getRoot returns it as that type.
  */
-public final class FragmentDetectedFarAwayLocationBinding implements a_2 {
+public final class FragmentDetectedFarAwayLocationBinding implements ViewBinding {
     public final ComposeView farAwayLocationView;
     private final CardView rootView;
 
@@ -29,7 +29,7 @@ public final class FragmentDetectedFarAwayLocationBinding implements a_2 {
      * or NullPointerException is thrown.
      */
     public static FragmentDetectedFarAwayLocationBinding bind(View view) {
-        ComposeView composeView = (ComposeView) j1_2.p(view, R.id.farAwayLocationView);
+        ComposeView composeView = (ComposeView) ViewBindings.findChildViewById(view, R.id.farAwayLocationView);
         if (composeView != null) {
             return new FragmentDetectedFarAwayLocationBinding((CardView) view, composeView);
         }

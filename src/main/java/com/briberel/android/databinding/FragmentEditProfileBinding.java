@@ -1,6 +1,6 @@
 package com.briberel.android.databinding;
 
-import J2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,14 +10,14 @@ import androidx.cardview.widget.CardView;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.google.android.gms.internal.measurement.j1_2;
+import androidx.viewbinding.ViewBindings;
 import com.briberel.android.R;
 
 /**
  * Holds the views of fragment_edit_profile. Each field is set once in the constructor and is never
  * null, because bind throws rather than build a partial instance.
  */
-public final class FragmentEditProfileBinding implements a_2 {
+public final class FragmentEditProfileBinding implements ViewBinding {
     private final ConstraintLayout rootView;
     public final ComposeView profileView;
     public final ComposeView toolbarView;
@@ -39,13 +39,13 @@ public final class FragmentEditProfileBinding implements a_2 {
         // i is updated before every lookup, so the exception names the first view that is absent.
         // Views after it are not looked up.
         int i = R.id.profileView;
-        ComposeView composeView = (ComposeView) j1_2.p(view, R.id.profileView);
+        ComposeView composeView = (ComposeView) ViewBindings.findChildViewById(view, R.id.profileView);
         if (composeView != null) {
             i = R.id.toolbarView;
-            ComposeView composeView2 = (ComposeView) j1_2.p(view, R.id.toolbarView);
+            ComposeView composeView2 = (ComposeView) ViewBindings.findChildViewById(view, R.id.toolbarView);
             if (composeView2 != null) {
                 i = R.id.toolbarViewCard;
-                CardView cardView = (CardView) j1_2.p(view, R.id.toolbarViewCard);
+                CardView cardView = (CardView) ViewBindings.findChildViewById(view, R.id.toolbarViewCard);
                 if (cardView != null) {
                     // The root is cast only after all three children are found. A root that is not
                     // a ConstraintLayout throws ClassCastException here.

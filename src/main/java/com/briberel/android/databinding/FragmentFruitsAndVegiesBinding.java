@@ -1,6 +1,6 @@
 package com.briberel.android.databinding;
 
-import J2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,14 +10,14 @@ import androidx.cardview.widget.CardView;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.google.android.gms.internal.measurement.j1_2;
+import androidx.viewbinding.ViewBindings;
 import com.briberel.android.R;
 
 /**
  * Binding for fragment_fruits_and_vegies. bind either fills all three child fields or throws, so
  * none of them is ever null.
  */
-public final class FragmentFruitsAndVegiesBinding implements a_2 {
+public final class FragmentFruitsAndVegiesBinding implements ViewBinding {
     private final ConstraintLayout rootView;
     public final ComposeView fruitsView;
     public final ComposeView toolbarView;
@@ -39,13 +39,13 @@ public final class FragmentFruitsAndVegiesBinding implements a_2 {
         // Reassigned ahead of each lookup so the error reports the view actually missing. For
         // example, if fruitsView exists but toolbarView does not, the message names toolbarView.
         int i = R.id.fruitsView;
-        ComposeView composeView = (ComposeView) j1_2.p(view, R.id.fruitsView);
+        ComposeView composeView = (ComposeView) ViewBindings.findChildViewById(view, R.id.fruitsView);
         if (composeView != null) {
             i = R.id.toolbarView;
-            ComposeView composeView2 = (ComposeView) j1_2.p(view, R.id.toolbarView);
+            ComposeView composeView2 = (ComposeView) ViewBindings.findChildViewById(view, R.id.toolbarView);
             if (composeView2 != null) {
                 i = R.id.toolbarViewCard;
-                CardView cardView = (CardView) j1_2.p(view, R.id.toolbarViewCard);
+                CardView cardView = (CardView) ViewBindings.findChildViewById(view, R.id.toolbarViewCard);
                 if (cardView != null) {
                     // The cast of the root is unchecked until this point. A root of any other type
                     // fails with ClassCastException.

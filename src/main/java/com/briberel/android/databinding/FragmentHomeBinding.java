@@ -1,6 +1,6 @@
 package com.briberel.android.databinding;
 
-import J2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,14 +10,14 @@ import androidx.cardview.widget.CardView;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.google.android.gms.internal.measurement.j1_2;
+import androidx.viewbinding.ViewBindings;
 import com.briberel.android.R;
 
 /**
  * Binding for fragment_home: a ConstraintLayout root plus seven required children. Any missing
  * child makes bind throw instead of returning a partial binding.
  */
-public final class FragmentHomeBinding implements a_2 {
+public final class FragmentHomeBinding implements ViewBinding {
     public final ComposeView bannerView;
     public final ComposeView categoryFreshView;
     public final ComposeView categoryView;
@@ -52,25 +52,25 @@ public final class FragmentHomeBinding implements a_2 {
         // toolbarView, toolbarViewCard, viewTrack. i names the first absent one, and nothing after
         // it is looked up.
         int i = R.id.bannerView;
-        ComposeView composeView = (ComposeView) j1_2.p(view, R.id.bannerView);
+        ComposeView composeView = (ComposeView) ViewBindings.findChildViewById(view, R.id.bannerView);
         if (composeView != null) {
             i = R.id.categoryFreshView;
-            ComposeView composeView2 = (ComposeView) j1_2.p(view, R.id.categoryFreshView);
+            ComposeView composeView2 = (ComposeView) ViewBindings.findChildViewById(view, R.id.categoryFreshView);
             if (composeView2 != null) {
                 i = R.id.categoryView;
-                ComposeView composeView3 = (ComposeView) j1_2.p(view, R.id.categoryView);
+                ComposeView composeView3 = (ComposeView) ViewBindings.findChildViewById(view, R.id.categoryView);
                 if (composeView3 != null) {
                     i = R.id.cmsView;
-                    ComposeView composeView4 = (ComposeView) j1_2.p(view, R.id.cmsView);
+                    ComposeView composeView4 = (ComposeView) ViewBindings.findChildViewById(view, R.id.cmsView);
                     if (composeView4 != null) {
                         i = R.id.toolbarView;
-                        ComposeView composeView5 = (ComposeView) j1_2.p(view, R.id.toolbarView);
+                        ComposeView composeView5 = (ComposeView) ViewBindings.findChildViewById(view, R.id.toolbarView);
                         if (composeView5 != null) {
                             i = R.id.toolbarViewCard;
-                            CardView cardView = (CardView) j1_2.p(view, R.id.toolbarViewCard);
+                            CardView cardView = (CardView) ViewBindings.findChildViewById(view, R.id.toolbarViewCard);
                             if (cardView != null) {
                                 i = R.id.viewTrack;
-                                ComposeView composeView6 = (ComposeView) j1_2.p(view, R.id.viewTrack);
+                                ComposeView composeView6 = (ComposeView) ViewBindings.findChildViewById(view, R.id.viewTrack);
                                 if (composeView6 != null) {
                                     // The root cast happens only once all seven children are
                                     // present. A root that is not a ConstraintLayout throws

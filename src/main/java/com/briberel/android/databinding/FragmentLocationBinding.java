@@ -1,6 +1,6 @@
 package com.briberel.android.databinding;
 
-import J2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,13 +9,13 @@ import android.view.ViewGroup;
 import androidx.cardview.widget.CardView;
 import androidx.compose.ui.platform.ComposeView;
 
-import com.google.android.gms.internal.measurement.j1_2;
+import androidx.viewbinding.ViewBindings;
 import com.briberel.android.R;
 
 /**
  * Binding for fragment_location. Its root is a CardView, not a ConstraintLayout.
  */
-public final class FragmentLocationBinding implements a_2 {
+public final class FragmentLocationBinding implements ViewBinding {
     public final ComposeView locationView;
     private final CardView rootView;
 
@@ -32,7 +32,7 @@ public final class FragmentLocationBinding implements a_2 {
     public static FragmentLocationBinding bind(View view) {
         // With a single required child, no id needs tracking. The missing-view message always
         // names locationView.
-        ComposeView composeView = (ComposeView) j1_2.p(view, R.id.locationView);
+        ComposeView composeView = (ComposeView) ViewBindings.findChildViewById(view, R.id.locationView);
         if (composeView == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.locationView)));
         }

@@ -1,6 +1,6 @@
 package com.briberel.android.databinding;
 
-import J2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,13 +10,13 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.google.android.gms.internal.measurement.j1_2;
+import androidx.viewbinding.ViewBindings;
 import com.briberel.android.R;
 
 /**
  * bottomSheet is a nested FragmentPhnBinding built from the included view, not a raw View.
  */
-public final class FragmentLoginBinding implements a_2 {
+public final class FragmentLoginBinding implements ViewBinding {
     public final FragmentPhnBinding bottomSheet;
     public final ImageView imageView2;
     private final ConstraintLayout rootView;
@@ -38,17 +38,17 @@ public final class FragmentLoginBinding implements a_2 {
         int i = R.id.bottomSheet;
         // No cast is applied; the included root is passed to FragmentPhnBinding.bind as a plain
         // View.
-        View bottomSheetView = j1_2.p(view, R.id.bottomSheet);
+        View bottomSheetView = ViewBindings.findChildViewById(view, R.id.bottomSheet);
         if (bottomSheetView != null) {
             // The nested binding is built before imageView2 and textView3 are checked. Anything it
             // throws surfaces ahead of a missing-view error for those two.
             FragmentPhnBinding bottomSheetBinding = FragmentPhnBinding.bind(bottomSheetView);
             // i moves on only after the nested bind has returned.
             i = R.id.imageView2;
-            ImageView imageView = (ImageView) j1_2.p(view, R.id.imageView2);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.imageView2);
             if (imageView != null) {
                 i = R.id.textView3;
-                TextView textView = (TextView) j1_2.p(view, R.id.textView3);
+                TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.textView3);
                 if (textView != null) {
                     return new FragmentLoginBinding((ConstraintLayout) view, bottomSheetBinding, imageView, textView);
                 }

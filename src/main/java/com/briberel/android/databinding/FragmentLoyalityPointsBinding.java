@@ -1,6 +1,6 @@
 package com.briberel.android.databinding;
 
-import J2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,14 +10,14 @@ import androidx.cardview.widget.CardView;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.google.android.gms.internal.measurement.j1_2;
+import androidx.viewbinding.ViewBindings;
 import com.briberel.android.R;
 
 /**
  * Binding for fragment_loyality_points. All three child fields are non-null once bind returns,
  * since it throws on the first absent view.
  */
-public final class FragmentLoyalityPointsBinding implements a_2 {
+public final class FragmentLoyalityPointsBinding implements ViewBinding {
     public final ComposeView loyalityPointsView;
     private final ConstraintLayout rootView;
     public final ComposeView toolbarView;
@@ -39,13 +39,13 @@ public final class FragmentLoyalityPointsBinding implements a_2 {
         // Tracks the id being looked up so the exception names the first missing view. The order
         // is loyalityPointsView, toolbarView, toolbarViewCard.
         int i = R.id.loyalityPointsView;
-        ComposeView composeView = (ComposeView) j1_2.p(view, R.id.loyalityPointsView);
+        ComposeView composeView = (ComposeView) ViewBindings.findChildViewById(view, R.id.loyalityPointsView);
         if (composeView != null) {
             i = R.id.toolbarView;
-            ComposeView composeView2 = (ComposeView) j1_2.p(view, R.id.toolbarView);
+            ComposeView composeView2 = (ComposeView) ViewBindings.findChildViewById(view, R.id.toolbarView);
             if (composeView2 != null) {
                 i = R.id.toolbarViewCard;
-                CardView cardView = (CardView) j1_2.p(view, R.id.toolbarViewCard);
+                CardView cardView = (CardView) ViewBindings.findChildViewById(view, R.id.toolbarViewCard);
                 if (cardView != null) {
                     // The root is cast last. A root of another type throws ClassCastException, but
                     // only after every child is found.

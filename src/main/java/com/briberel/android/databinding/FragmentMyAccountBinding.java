@@ -1,6 +1,6 @@
 package com.briberel.android.databinding;
 
-import J2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,14 +10,14 @@ import androidx.cardview.widget.CardView;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.google.android.gms.internal.measurement.j1_2;
+import androidx.viewbinding.ViewBindings;
 import com.briberel.android.R;
 
 /**
  * Binding for fragment_my_account. bind either sets all three children or throws, so no field is
  * null.
  */
-public final class FragmentMyAccountBinding implements a_2 {
+public final class FragmentMyAccountBinding implements ViewBinding {
     public final ComposeView myAccountView;
     private final ConstraintLayout rootView;
     public final ComposeView toolbarView;
@@ -39,13 +39,13 @@ public final class FragmentMyAccountBinding implements a_2 {
         // i always holds the id currently being looked up, so the error reports the first absent
         // view and skips the rest.
         int i = R.id.myAccountView;
-        ComposeView composeView = (ComposeView) j1_2.p(view, R.id.myAccountView);
+        ComposeView composeView = (ComposeView) ViewBindings.findChildViewById(view, R.id.myAccountView);
         if (composeView != null) {
             i = R.id.toolbarView;
-            ComposeView composeView2 = (ComposeView) j1_2.p(view, R.id.toolbarView);
+            ComposeView composeView2 = (ComposeView) ViewBindings.findChildViewById(view, R.id.toolbarView);
             if (composeView2 != null) {
                 i = R.id.toolbarViewCard;
-                CardView cardView = (CardView) j1_2.p(view, R.id.toolbarViewCard);
+                CardView cardView = (CardView) ViewBindings.findChildViewById(view, R.id.toolbarViewCard);
                 if (cardView != null) {
                     // The root cast runs after all children are found. A non-ConstraintLayout root
                     // throws ClassCastException.

@@ -1,6 +1,6 @@
 package com.briberel.android.databinding;
 
-import J2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,13 +10,13 @@ import androidx.cardview.widget.CardView;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.google.android.gms.internal.measurement.j1_2;
+import androidx.viewbinding.ViewBindings;
 import com.briberel.android.R;
 
 /**
  * Binding for fragment_my_orders. It has five required children, one of them an untyped View.
  */
-public final class FragmentMyOrdersBinding implements a_2 {
+public final class FragmentMyOrdersBinding implements ViewBinding {
     public final ComposeView filterDialog;
     public final View greyView;
     public final ComposeView myOrdersFragment;
@@ -42,20 +42,20 @@ public final class FragmentMyOrdersBinding implements a_2 {
         // Lookup order is filterDialog, greyView, myOrdersFragment, toolbarView, toolbarViewCard.
         // i names the first of these that is absent.
         int i = R.id.filterDialog;
-        ComposeView composeView = (ComposeView) j1_2.p(view, R.id.filterDialog);
+        ComposeView composeView = (ComposeView) ViewBindings.findChildViewById(view, R.id.filterDialog);
         if (composeView != null) {
             i = R.id.greyView;
             // greyView is not cast, so any view type with this id is accepted; only absence fails.
-            View greyView = j1_2.p(view, R.id.greyView);
+            View greyView = ViewBindings.findChildViewById(view, R.id.greyView);
             if (greyView != null) {
                 i = R.id.myOrdersFragment;
-                ComposeView composeView2 = (ComposeView) j1_2.p(view, R.id.myOrdersFragment);
+                ComposeView composeView2 = (ComposeView) ViewBindings.findChildViewById(view, R.id.myOrdersFragment);
                 if (composeView2 != null) {
                     i = R.id.toolbarView;
-                    ComposeView composeView3 = (ComposeView) j1_2.p(view, R.id.toolbarView);
+                    ComposeView composeView3 = (ComposeView) ViewBindings.findChildViewById(view, R.id.toolbarView);
                     if (composeView3 != null) {
                         i = R.id.toolbarViewCard;
-                        CardView cardView = (CardView) j1_2.p(view, R.id.toolbarViewCard);
+                        CardView cardView = (CardView) ViewBindings.findChildViewById(view, R.id.toolbarViewCard);
                         if (cardView != null) {
                             // greyView is the second argument after the root, matching the
                             // constructor and not the field order. The root cast here throws

@@ -1,6 +1,6 @@
 package com.briberel.android.databinding;
 
-import J2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,14 +10,14 @@ import androidx.cardview.widget.CardView;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.google.android.gms.internal.measurement.j1_2;
+import androidx.viewbinding.ViewBindings;
 import com.briberel.android.R;
 
 /**
  * linearLayoutCompat2 and rootView hold the same ConstraintLayout object, so changes through
  * either field affect the same view.
  */
-public final class FragmentNewCartBinding implements a_2 {
+public final class FragmentNewCartBinding implements ViewBinding {
     public final View bottomSheetBackground;
     public final ComposeView cartView;
     public final ConstraintLayout linearLayoutCompat2;
@@ -45,10 +45,10 @@ public final class FragmentNewCartBinding implements a_2 {
         int i = R.id.bottomSheetBackground;
         // Kept as a plain View without a cast, so any view type with this id passes; only absence
         // fails.
-        View bottomSheetBackground = j1_2.p(view, R.id.bottomSheetBackground);
+        View bottomSheetBackground = ViewBindings.findChildViewById(view, R.id.bottomSheetBackground);
         if (bottomSheetBackground != null) {
             i = R.id.cartView;
-            ComposeView composeView = (ComposeView) j1_2.p(view, R.id.cartView);
+            ComposeView composeView = (ComposeView) ViewBindings.findChildViewById(view, R.id.cartView);
             if (composeView != null) {
                 // the root layout itself is linearLayoutCompat2
                 ConstraintLayout constraintLayout = (ConstraintLayout) view;
@@ -56,13 +56,13 @@ public final class FragmentNewCartBinding implements a_2 {
                 // ConstraintLayout throws ClassCastException even if later views are also missing.
                 // linearLayoutCompat2 gets no lookup, so it never triggers the missing-view error.
                 i = R.id.paymentView;
-                ComposeView composeView2 = (ComposeView) j1_2.p(view, R.id.paymentView);
+                ComposeView composeView2 = (ComposeView) ViewBindings.findChildViewById(view, R.id.paymentView);
                 if (composeView2 != null) {
                     i = R.id.toolbarView;
-                    ComposeView composeView3 = (ComposeView) j1_2.p(view, R.id.toolbarView);
+                    ComposeView composeView3 = (ComposeView) ViewBindings.findChildViewById(view, R.id.toolbarView);
                     if (composeView3 != null) {
                         i = R.id.toolbarViewCard;
-                        CardView cardView = (CardView) j1_2.p(view, R.id.toolbarViewCard);
+                        CardView cardView = (CardView) ViewBindings.findChildViewById(view, R.id.toolbarViewCard);
                         if (cardView != null) {
                             // constraintLayout is passed twice: once as the root and once as
                             // linearLayoutCompat2.

@@ -1,6 +1,6 @@
 package com.briberel.android.databinding;
 
-import J2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,13 +9,13 @@ import android.view.ViewGroup;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.google.android.gms.internal.measurement.j1_2;
+import androidx.viewbinding.ViewBindings;
 import com.briberel.android.R;
 
 /**
  * Binding for fragment_onboarding: a ConstraintLayout root with a single required ComposeView.
  */
-public final class FragmentOnboardingBinding implements a_2 {
+public final class FragmentOnboardingBinding implements ViewBinding {
     public final ComposeView onBoarding;
     private final ConstraintLayout rootView;
 
@@ -31,7 +31,7 @@ public final class FragmentOnboardingBinding implements a_2 {
 
     public static FragmentOnboardingBinding bind(View view) {
         // With one lookup, no id tracking is needed; the exception always names onBoarding.
-        ComposeView composeView = (ComposeView) j1_2.p(view, R.id.onBoarding);
+        ComposeView composeView = (ComposeView) ViewBindings.findChildViewById(view, R.id.onBoarding);
         if (composeView == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.onBoarding)));
         }

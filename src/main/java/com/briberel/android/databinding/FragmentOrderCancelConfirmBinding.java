@@ -1,6 +1,6 @@
 package com.briberel.android.databinding;
 
-import J2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,13 +9,13 @@ import android.view.ViewGroup;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.google.android.gms.internal.measurement.j1_2;
+import androidx.viewbinding.ViewBindings;
 import com.briberel.android.R;
 
 /**
  * Binding for fragment_order_cancel_confirm. The only required child is orderCancelConfirmView.
  */
-public final class FragmentOrderCancelConfirmBinding implements a_2 {
+public final class FragmentOrderCancelConfirmBinding implements ViewBinding {
    private final ConstraintLayout rootView;
    public final ComposeView orderCancelConfirmView;
 
@@ -26,7 +26,7 @@ public final class FragmentOrderCancelConfirmBinding implements a_2 {
    }
 
    public static FragmentOrderCancelConfirmBinding bind(View view) {
-      ComposeView orderCancelConfirmView = (ComposeView)j1_2.p(view, R.id.orderCancelConfirmView);
+      ComposeView orderCancelConfirmView = (ComposeView)ViewBindings.findChildViewById(view, R.id.orderCancelConfirmView);
       // A missing child fails here with its resource name, so a layout edit that drops or renames
       // the ID shows up at bind time.
       if (orderCancelConfirmView == null) {

@@ -1,6 +1,6 @@
 package com.briberel.android.databinding;
 
-import J2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,13 +9,13 @@ import android.view.ViewGroup;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.google.android.gms.internal.measurement.j1_2;
+import androidx.viewbinding.ViewBindings;
 import com.briberel.android.R;
 
 /**
  * Binding for fragment_order_confirmation. Its only required child is orderConfirmationView.
  */
-public final class FragmentOrderConfirmationBinding implements a_2 {
+public final class FragmentOrderConfirmationBinding implements ViewBinding {
    private final ConstraintLayout rootView;
    public final ComposeView orderConfirmationView;
 
@@ -30,7 +30,7 @@ public final class FragmentOrderConfirmationBinding implements a_2 {
     * field.
     */
    public static FragmentOrderConfirmationBinding bind(View view) {
-      ComposeView orderConfirmationView = (ComposeView)j1_2.p(view, R.id.orderConfirmationView);
+      ComposeView orderConfirmationView = (ComposeView)ViewBindings.findChildViewById(view, R.id.orderConfirmationView);
       if (orderConfirmationView == null) {
          String resourceName = view.getResources().getResourceName(R.id.orderConfirmationView);
          throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

@@ -1,6 +1,6 @@
 package com.briberel.android.databinding;
 
-import J2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,13 +9,13 @@ import android.view.ViewGroup;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.google.android.gms.internal.measurement.j1_2;
+import androidx.viewbinding.ViewBindings;
 import com.briberel.android.R;
 
 /**
  * Binding for fragment_order_details. Its only required child is orderDetailsComposeView.
  */
-public final class FragmentOrderDetailsBinding implements a_2 {
+public final class FragmentOrderDetailsBinding implements ViewBinding {
    private final ConstraintLayout rootView;
    public final ComposeView orderDetailsComposeView;
 
@@ -26,7 +26,7 @@ public final class FragmentOrderDetailsBinding implements a_2 {
    }
 
    public static FragmentOrderDetailsBinding bind(View view) {
-      ComposeView orderDetailsComposeView = (ComposeView)j1_2.p(view, R.id.orderDetailsComposeView);
+      ComposeView orderDetailsComposeView = (ComposeView)ViewBindings.findChildViewById(view, R.id.orderDetailsComposeView);
       // A null result means the layout lacks this ID. The exception names it instead of leaving a
       // null field.
       if (orderDetailsComposeView == null) {

@@ -1,6 +1,6 @@
 package com.briberel.android.databinding;
 
-import J2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,13 +9,13 @@ import android.view.ViewGroup;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.google.android.gms.internal.measurement.j1_2;
+import androidx.viewbinding.ViewBindings;
 import com.briberel.android.R;
 
 /**
  * Binding for fragment_order_status. Its only required child is orderStatusComposeView.
  */
-public final class FragmentOrderStatusBinding implements a_2 {
+public final class FragmentOrderStatusBinding implements ViewBinding {
    private final ConstraintLayout rootView;
    public final ComposeView orderStatusComposeView;
 
@@ -26,7 +26,7 @@ public final class FragmentOrderStatusBinding implements a_2 {
    }
 
    public static FragmentOrderStatusBinding bind(View view) {
-      ComposeView orderStatusComposeView = (ComposeView)j1_2.p(view, R.id.orderStatusComposeView);
+      ComposeView orderStatusComposeView = (ComposeView)ViewBindings.findChildViewById(view, R.id.orderStatusComposeView);
       // A missing child fails at bind time with its resource name, never later through a null
       // field.
       if (orderStatusComposeView == null) {

@@ -1,6 +1,6 @@
 package com.briberel.android.databinding;
 
-import J2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,13 +9,13 @@ import android.view.ViewGroup;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import com.google.android.gms.internal.measurement.j1_2;
+import androidx.viewbinding.ViewBindings;
 import com.briberel.android.R;
 
 /**
  * Binding for fragment_p_d_p. Unlike most of these layouts, the root is a CoordinatorLayout.
  */
-public final class FragmentPDPBinding implements a_2 {
+public final class FragmentPDPBinding implements ViewBinding {
    private final CoordinatorLayout rootView;
    public final ComposeView pdpView;
 
@@ -26,7 +26,7 @@ public final class FragmentPDPBinding implements a_2 {
    }
 
    public static FragmentPDPBinding bind(View view) {
-      ComposeView pdpView = (ComposeView)j1_2.p(view, R.id.pdpView);
+      ComposeView pdpView = (ComposeView)ViewBindings.findChildViewById(view, R.id.pdpView);
       // A missing pdpView fails here with its resource name.
       if (pdpView == null) {
          String resourceName = view.getResources().getResourceName(R.id.pdpView);

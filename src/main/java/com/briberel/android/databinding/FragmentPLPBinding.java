@@ -1,6 +1,6 @@
 package com.briberel.android.databinding;
 
-import J2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,14 +11,14 @@ import androidx.compose.ui.platform.ComposeView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
-import com.google.android.gms.internal.measurement.j1_2;
+import androidx.viewbinding.ViewBindings;
 import com.briberel.android.R;
 
 /**
  * Binding for fragment_p_l_p. rootView and linearLayoutCompat always refer to the same
  * ConstraintLayout.
  */
-public final class FragmentPLPBinding implements a_2 {
+public final class FragmentPLPBinding implements ViewBinding {
    private final ConstraintLayout rootView;
    public final Guideline guideline2;
    public final ConstraintLayout linearLayoutCompat;
@@ -46,26 +46,26 @@ public final class FragmentPLPBinding implements a_2 {
     */
    public static FragmentPLPBinding bind(View view) {
       int id = R.id.guideline2;
-      Guideline guideline2 = (Guideline)j1_2.p(view, R.id.guideline2);
+      Guideline guideline2 = (Guideline)ViewBindings.findChildViewById(view, R.id.guideline2);
       // The root is cast only once guideline2 is found. A non-ConstraintLayout root then throws
       // ClassCastException before plpLeftView is checked.
       if (guideline2 != null) {
          // The root layout is also bound as linearLayoutCompat
          ConstraintLayout layout = (ConstraintLayout)view;
          id = R.id.plpLeftView;
-         ComposeView plpLeftView = (ComposeView)j1_2.p(view, R.id.plpLeftView);
+         ComposeView plpLeftView = (ComposeView)ViewBindings.findChildViewById(view, R.id.plpLeftView);
          if (plpLeftView != null) {
             id = R.id.plpRightView;
-            ComposeView plpRightView = (ComposeView)j1_2.p(view, R.id.plpRightView);
+            ComposeView plpRightView = (ComposeView)ViewBindings.findChildViewById(view, R.id.plpRightView);
             if (plpRightView != null) {
                id = R.id.toolbarView;
-               ComposeView toolbarView = (ComposeView)j1_2.p(view, R.id.toolbarView);
+               ComposeView toolbarView = (ComposeView)ViewBindings.findChildViewById(view, R.id.toolbarView);
                if (toolbarView != null) {
                   id = R.id.toolbarViewCard;
-                  CardView toolbarViewCard = (CardView)j1_2.p(view, R.id.toolbarViewCard);
+                  CardView toolbarViewCard = (CardView)ViewBindings.findChildViewById(view, R.id.toolbarViewCard);
                   if (toolbarViewCard != null) {
                      id = R.id.viewCartButton;
-                     ComposeView viewCartButton = (ComposeView)j1_2.p(view, R.id.viewCartButton);
+                     ComposeView viewCartButton = (ComposeView)ViewBindings.findChildViewById(view, R.id.viewCartButton);
                      if (viewCartButton != null) {
                         // layout fills both rootView and linearLayoutCompat, so changes made
                         // through either field affect one view.

@@ -1,6 +1,6 @@
 package com.briberel.android.databinding;
 
-import J2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,7 +13,7 @@ import com.briberel.android.R;
 /**
  * Binding for fragment_payment. No child views are bound; only the root is kept.
  */
-public final class FragmentPaymentBinding implements a_2 {
+public final class FragmentPaymentBinding implements ViewBinding {
    private final ConstraintLayout rootView;
 
    private FragmentPaymentBinding(ConstraintLayout rootView) {

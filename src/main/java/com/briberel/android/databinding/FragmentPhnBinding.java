@@ -1,6 +1,6 @@
 package com.briberel.android.databinding;
 
-import J2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,13 +9,13 @@ import android.widget.ScrollView;
 
 import androidx.compose.ui.platform.ComposeView;
 
-import com.google.android.gms.internal.measurement.j1_2;
+import androidx.viewbinding.ViewBindings;
 import com.briberel.android.R;
 
 /**
  * Binding for fragment_phn. The root is a ScrollView and the only required child is phoneView.
  */
-public final class FragmentPhnBinding implements a_2 {
+public final class FragmentPhnBinding implements ViewBinding {
    private final ScrollView rootView;
    public final ComposeView phoneView;
 
@@ -26,7 +26,7 @@ public final class FragmentPhnBinding implements a_2 {
    }
 
    public static FragmentPhnBinding bind(View view) {
-      ComposeView phoneView = (ComposeView)j1_2.p(view, R.id.phoneView);
+      ComposeView phoneView = (ComposeView)ViewBindings.findChildViewById(view, R.id.phoneView);
       // A missing phoneView fails at bind time with its resource name.
       if (phoneView == null) {
          String resourceName = view.getResources().getResourceName(R.id.phoneView);

@@ -1,6 +1,6 @@
 package com.briberel.android.databinding;
 
-import J2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,14 +9,14 @@ import android.widget.FrameLayout;
 
 import androidx.compose.ui.platform.ComposeView;
 
-import com.google.android.gms.internal.measurement.j1_2;
+import androidx.viewbinding.ViewBindings;
 import com.briberel.android.R;
 
 /**
  * Binding for fragment_product_image_gallery. The root is a FrameLayout and the only required
  * child is productImageComposeView.
  */
-public final class FragmentProductImageGalleryBinding implements a_2 {
+public final class FragmentProductImageGalleryBinding implements ViewBinding {
    private final FrameLayout rootView;
    public final ComposeView productImageComposeView;
 
@@ -27,7 +27,7 @@ public final class FragmentProductImageGalleryBinding implements a_2 {
    }
 
    public static FragmentProductImageGalleryBinding bind(View view) {
-      ComposeView productImageComposeView = (ComposeView)j1_2.p(view, R.id.productImageComposeView);
+      ComposeView productImageComposeView = (ComposeView)ViewBindings.findChildViewById(view, R.id.productImageComposeView);
       // A null result means the layout lacks this ID. The exception names it rather than returning
       // a null field.
       if (productImageComposeView == null) {

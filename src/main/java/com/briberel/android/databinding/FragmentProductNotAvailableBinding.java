@@ -1,6 +1,6 @@
 package com.briberel.android.databinding;
 
-import J2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,13 +9,13 @@ import android.view.ViewGroup;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.google.android.gms.internal.measurement.j1_2;
+import androidx.viewbinding.ViewBindings;
 import com.briberel.android.R;
 
 /**
  * Binding for fragment_product_not_available. Its only required child is composeView.
  */
-public final class FragmentProductNotAvailableBinding implements a_2 {
+public final class FragmentProductNotAvailableBinding implements ViewBinding {
    private final ConstraintLayout rootView;
    public final ComposeView composeView;
 
@@ -26,7 +26,7 @@ public final class FragmentProductNotAvailableBinding implements a_2 {
    }
 
    public static FragmentProductNotAvailableBinding bind(View view) {
-      ComposeView composeView = (ComposeView)j1_2.p(view, R.id.composeView);
+      ComposeView composeView = (ComposeView)ViewBindings.findChildViewById(view, R.id.composeView);
       // A missing composeView fails here with its resource name rather than surfacing later as a
       // null field.
       if (composeView == null) {

@@ -1,6 +1,6 @@
 package com.briberel.android.databinding;
 
-import J2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,13 +10,13 @@ import androidx.cardview.widget.CardView;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.google.android.gms.internal.measurement.j1_2;
+import androidx.viewbinding.ViewBindings;
 import com.briberel.android.R;
 
 /**
  * Holds the views of fragment_re_order_tab. Every field is non-null once bind returns.
  */
-public final class FragmentReOrderTabBinding implements a_2 {
+public final class FragmentReOrderTabBinding implements ViewBinding {
    private final ConstraintLayout rootView;
    public final ComposeView reorderView;
    public final ComposeView toolbarView;
@@ -37,13 +37,13 @@ public final class FragmentReOrderTabBinding implements a_2 {
    public static FragmentReOrderTabBinding bind(View view) {
       // id always holds the ID being checked, so the exception below names the first missing view.
       int id = R.id.reorderView;
-      ComposeView reorderView = (ComposeView)j1_2.p(view, R.id.reorderView);
+      ComposeView reorderView = (ComposeView)ViewBindings.findChildViewById(view, R.id.reorderView);
       if (reorderView != null) {
          id = R.id.toolbarView;
-         ComposeView toolbarView = (ComposeView)j1_2.p(view, R.id.toolbarView);
+         ComposeView toolbarView = (ComposeView)ViewBindings.findChildViewById(view, R.id.toolbarView);
          if (toolbarView != null) {
             id = R.id.toolbarViewCard;
-            CardView toolbarViewCard = (CardView)j1_2.p(view, R.id.toolbarViewCard);
+            CardView toolbarViewCard = (CardView)ViewBindings.findChildViewById(view, R.id.toolbarViewCard);
             if (toolbarViewCard != null) {
                // The root must be a ConstraintLayout, or this cast throws ClassCastException.
                return new FragmentReOrderTabBinding((ConstraintLayout)view, reorderView, toolbarView, toolbarViewCard);

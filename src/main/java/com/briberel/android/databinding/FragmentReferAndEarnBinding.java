@@ -1,6 +1,6 @@
 package com.briberel.android.databinding;
 
-import J2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,13 +10,13 @@ import androidx.cardview.widget.CardView;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.google.android.gms.internal.measurement.j1_2;
+import androidx.viewbinding.ViewBindings;
 import com.briberel.android.R;
 
 /**
  * Holds the views of fragment_refer_and_earn. Every field is non-null once bind returns.
  */
-public final class FragmentReferAndEarnBinding implements a_2 {
+public final class FragmentReferAndEarnBinding implements ViewBinding {
    private final ConstraintLayout rootView;
    public final ComposeView mainComposeView;
    public final ComposeView toolbarView;
@@ -38,13 +38,13 @@ public final class FragmentReferAndEarnBinding implements a_2 {
       // id always holds the ID being checked, so the exception below names the first missing view,
       // not a later one.
       int id = R.id.mainComposeView;
-      ComposeView mainComposeView = (ComposeView)j1_2.p(view, R.id.mainComposeView);
+      ComposeView mainComposeView = (ComposeView)ViewBindings.findChildViewById(view, R.id.mainComposeView);
       if (mainComposeView != null) {
          id = R.id.toolbarView;
-         ComposeView toolbarView = (ComposeView)j1_2.p(view, R.id.toolbarView);
+         ComposeView toolbarView = (ComposeView)ViewBindings.findChildViewById(view, R.id.toolbarView);
          if (toolbarView != null) {
             id = R.id.toolbarViewCard;
-            CardView toolbarViewCard = (CardView)j1_2.p(view, R.id.toolbarViewCard);
+            CardView toolbarViewCard = (CardView)ViewBindings.findChildViewById(view, R.id.toolbarViewCard);
             if (toolbarViewCard != null) {
                // The root must be a ConstraintLayout, or this cast throws ClassCastException.
                return new FragmentReferAndEarnBinding((ConstraintLayout)view, mainComposeView, toolbarView, toolbarViewCard);

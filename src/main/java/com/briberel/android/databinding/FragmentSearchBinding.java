@@ -1,6 +1,6 @@
 package com.briberel.android.databinding;
 
-import J2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,14 +10,14 @@ import androidx.cardview.widget.CardView;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.google.android.gms.internal.measurement.j1_2;
+import androidx.viewbinding.ViewBindings;
 import com.briberel.android.R;
 
 /**
  * Holds the views of fragment_search. Every field is set once in bind and is never null after
  * construction.
  */
-public final class FragmentSearchBinding implements a_2 {
+public final class FragmentSearchBinding implements ViewBinding {
 
     private final ConstraintLayout rootView;
 
@@ -53,25 +53,25 @@ public final class FragmentSearchBinding implements a_2 {
     public static FragmentSearchBinding bind(View view) {
         // Tracks the id of the view being looked up, for the error message
         int i = R.id.autoSuggestion;
-        ComposeView autoSuggestion = (ComposeView) j1_2.p(view, R.id.autoSuggestion);
+        ComposeView autoSuggestion = (ComposeView) ViewBindings.findChildViewById(view, R.id.autoSuggestion);
         if (autoSuggestion != null) {
             i = R.id.searchSuggestionView;
-            ComposeView searchSuggestionView = (ComposeView) j1_2.p(view, R.id.searchSuggestionView);
+            ComposeView searchSuggestionView = (ComposeView) ViewBindings.findChildViewById(view, R.id.searchSuggestionView);
             if (searchSuggestionView != null) {
                 i = R.id.searchView;
-                ComposeView searchView = (ComposeView) j1_2.p(view, R.id.searchView);
+                ComposeView searchView = (ComposeView) ViewBindings.findChildViewById(view, R.id.searchView);
                 if (searchView != null) {
                     i = R.id.toolbarView;
-                    ComposeView toolbarView = (ComposeView) j1_2.p(view, R.id.toolbarView);
+                    ComposeView toolbarView = (ComposeView) ViewBindings.findChildViewById(view, R.id.toolbarView);
                     if (toolbarView != null) {
                         i = R.id.toolbarViewCard;
-                        CardView toolbarViewCard = (CardView) j1_2.p(view, R.id.toolbarViewCard);
+                        CardView toolbarViewCard = (CardView) ViewBindings.findChildViewById(view, R.id.toolbarViewCard);
                         if (toolbarViewCard != null) {
                             i = R.id.trendingSearch;
-                            ComposeView trendingSearch = (ComposeView) j1_2.p(view, R.id.trendingSearch);
+                            ComposeView trendingSearch = (ComposeView) ViewBindings.findChildViewById(view, R.id.trendingSearch);
                             if (trendingSearch != null) {
                                 i = R.id.viewCartButton;
-                                ComposeView viewCartButton = (ComposeView) j1_2.p(view, R.id.viewCartButton);
+                                ComposeView viewCartButton = (ComposeView) ViewBindings.findChildViewById(view, R.id.viewCartButton);
                                 if (viewCartButton != null) {
                                     // The root is cast only after every lookup succeeds, so a
                                     // non-ConstraintLayout root throws ClassCastException, not the

@@ -1,6 +1,6 @@
 package com.briberel.android.databinding;
 
-import J2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,13 +10,13 @@ import androidx.cardview.widget.CardView;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.google.android.gms.internal.measurement.j1_2;
+import androidx.viewbinding.ViewBindings;
 import com.briberel.android.R;
 
 /**
  * Holds the views of fragment_select_address. Every field is non-null once bind returns.
  */
-public final class FragmentSelectAddressBinding implements a_2 {
+public final class FragmentSelectAddressBinding implements ViewBinding {
 
     private final ConstraintLayout rootView;
 
@@ -40,13 +40,13 @@ public final class FragmentSelectAddressBinding implements a_2 {
     public static FragmentSelectAddressBinding bind(View view) {
         // Tracks the id of the view being looked up, for the error message
         int i = R.id.selectAddressComponent;
-        ComposeView selectAddressComponent = (ComposeView) j1_2.p(view, R.id.selectAddressComponent);
+        ComposeView selectAddressComponent = (ComposeView) ViewBindings.findChildViewById(view, R.id.selectAddressComponent);
         if (selectAddressComponent != null) {
             i = R.id.toolbarView;
-            ComposeView toolbarView = (ComposeView) j1_2.p(view, R.id.toolbarView);
+            ComposeView toolbarView = (ComposeView) ViewBindings.findChildViewById(view, R.id.toolbarView);
             if (toolbarView != null) {
                 i = R.id.toolbarViewCard;
-                CardView toolbarViewCard = (CardView) j1_2.p(view, R.id.toolbarViewCard);
+                CardView toolbarViewCard = (CardView) ViewBindings.findChildViewById(view, R.id.toolbarViewCard);
                 if (toolbarViewCard != null) {
                     // The root cast runs after all three lookups, so a wrong root type fails here
                     // with ClassCastException.

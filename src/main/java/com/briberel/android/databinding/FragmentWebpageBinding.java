@@ -1,6 +1,6 @@
 package com.briberel.android.databinding;
 
-import J2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,13 +10,13 @@ import androidx.cardview.widget.CardView;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.google.android.gms.internal.measurement.j1_2;
+import androidx.viewbinding.ViewBindings;
 import com.briberel.android.R;
 
 /**
  * Holds the views of fragment_webpage. Every field is non-null once bind returns.
  */
-public final class FragmentWebpageBinding implements a_2 {
+public final class FragmentWebpageBinding implements ViewBinding {
 
     private final ConstraintLayout rootView;
 
@@ -40,13 +40,13 @@ public final class FragmentWebpageBinding implements a_2 {
     public static FragmentWebpageBinding bind(View view) {
         // Tracks the id of the view being looked up, for the error message
         int i = R.id.toolbarView;
-        ComposeView toolbarView = (ComposeView) j1_2.p(view, R.id.toolbarView);
+        ComposeView toolbarView = (ComposeView) ViewBindings.findChildViewById(view, R.id.toolbarView);
         if (toolbarView != null) {
             i = R.id.toolbarViewCard;
-            CardView toolbarViewCard = (CardView) j1_2.p(view, R.id.toolbarViewCard);
+            CardView toolbarViewCard = (CardView) ViewBindings.findChildViewById(view, R.id.toolbarViewCard);
             if (toolbarViewCard != null) {
                 i = R.id.webPageFragment;
-                ComposeView webPageFragment = (ComposeView) j1_2.p(view, R.id.webPageFragment);
+                ComposeView webPageFragment = (ComposeView) ViewBindings.findChildViewById(view, R.id.webPageFragment);
                 if (webPageFragment != null) {
                     // The cast runs after every lookup succeeds, so a wrong root type throws
                     // ClassCastException here.
