@@ -17,7 +17,7 @@ import com.briberel.android.ui.newcart.viewmodel.NewCartViewModel
 import com.briberel.android.utils.AppsEventsForAnalytics
 import com.briberel.android.utils.safeNavigateUp
 import kotlinx.coroutines.launch
-import logging.logException
+import com.briberel.android.utils.logException
 
 class ApplyCouponFragment : BaseFragment<FragmentApplyCouponBinding>() {
 
@@ -143,7 +143,7 @@ class ApplyCouponFragment : BaseFragment<FragmentApplyCouponBinding>() {
                                 AppsEventsForAnalytics.trackEvent("coupon_list_view", params)
                             }
                         } catch (e: Exception) {
-                            "trackeventhome".logException(e)
+                            logException("trackeventhome", e)
                         }
                     }
                 }
@@ -171,7 +171,7 @@ class ApplyCouponFragment : BaseFragment<FragmentApplyCouponBinding>() {
             // Runs on every resume. A failure is only logged and does not stop the screen.
             requireMainActivity()?.hideSoftKeyboard()
         }catch (e:Exception){
-            "Exception".logException(e)
+            logException("Exception", e)
         }
     }
 
@@ -185,8 +185,8 @@ class ApplyCouponFragment : BaseFragment<FragmentApplyCouponBinding>() {
 
         binding?.mainComposeView?.setContent {
             ApplyCouponScreen(
-                onApplyCoupon= { cartViewModel.applyCouponInCart(couponCode = it)},
-                newCartViewModel = cartViewModel,
+                onApplyClick= { cartViewModel.applyCouponInCart(couponCode = it)},
+                cartViewModel = cartViewModel,
                 onBackClick = { navController.safeNavigateUp()}
             )
         }

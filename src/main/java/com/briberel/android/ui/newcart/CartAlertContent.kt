@@ -19,9 +19,9 @@ import kotlin.jvm.internal.Ref
  * On each composition, writes the alerts that apply into cartAlertHolder, which the caller also
  * holds.
  */
-class CartAlertContent(private val resource: Resource<NewCartDetailsV3Response>,
+class CartAlertContent(private val resource: Resource<NewCartDetailsV3Response?>,
                        private val fragment: NewCartFragment,
-                       private val cartAlertHolder: Ref.ObjectRef<List<CartV3Alerts>>) {
+                       private val cartAlertHolder: Ref.ObjectRef<List<CartV3Alerts?>>) {
 
     @Composable
     operator fun invoke() {
@@ -91,7 +91,7 @@ class CartAlertContent(private val resource: Resource<NewCartDetailsV3Response>,
                 )
 
             } else if (notAvailCartLines?.isNotEmpty() == true) {
-                NewItemsUnavailableBottomWidget(notAvailCartLines, resource.data?.cartId,
+                NewItemsUnavailableBottomWidget(notAvailCartLines.filterNotNull(), resource.data?.cartId,
                     RemoveCartLinesHandler(fragment))
 
 

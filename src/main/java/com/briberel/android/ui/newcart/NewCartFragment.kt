@@ -31,7 +31,8 @@ import com.briberel.android.utils.isStockAlert
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import logging.logError
+import com.briberel.android.utils.logException as logError
+import com.briberel.android.data.model.error.ErrorEventData
 
 class NewCartFragment : BaseFragment<FragmentNewCartBinding>() {
 
@@ -336,7 +337,7 @@ class NewCartFragment : BaseFragment<FragmentNewCartBinding>() {
         }
         // Only SUCCESS values are reported as analytics errors for the cart page. Any exception is
         // logged and dropped.
-        cartViewModel.errorData.observe(viewLifecycleOwner) {
+        cartViewModel.errorData.observe(viewLifecycleOwner) { error -> val it = error as? Resource<ErrorEventData?>
             try {
                 if (it?.status != null) {
                     if (it?.status == Resource.Status.SUCCESS) {
@@ -357,7 +358,7 @@ class NewCartFragment : BaseFragment<FragmentNewCartBinding>() {
                 Resource.Status.NETWORK_DISCONNECTED -> hideLoadingDialog()
                 Resource.Status.SUCCESS -> {
                     hideLoadingDialog()
-                    paymentViewModel.setSuccessCharge(it?.data)
+                    paymentViewModel.successCharge = it?.data
                     // toString on a null value gives the text "null", so a missing centAmount or
                     // pspOrderId reaches the payment screen as "null".
                     navController.navigate(
@@ -505,7 +506,7 @@ class NewCartFragment : BaseFragment<FragmentNewCartBinding>() {
                 bundle.putString("cart_id", response?.cartId)
                 bundle.putString(
                     "delivery_instruction_selected",
-                    if (instructions.isNullOrEmpty()) "none" else instructions.joinToString(",") { it?.text.orEmpty() }
+                    if (instructions.isNullOrEmpty()) "none" else instructions.joinToString(",") { it?.label.orEmpty() }
                 )
                 bundle.putString(
                     "delivery_notes",
@@ -605,7 +606,7 @@ class NewCartFragment : BaseFragment<FragmentNewCartBinding>() {
         }
         // Tapping the sheet background closes the payment options.
         binding?.bottomSheetBackground?.setOnClickListener {
-            this.paymentViewModel.showPaymentOptions = false
+            this.paymentViewModel.setShowPaymentOptions(false)
         }
 
         // Observers are registered here with viewLifecycleOwner, so they detach with the view and

@@ -15,20 +15,20 @@ class NewCartV3Content(private val fragment: NewCartFragment) {
             // counts as false.
             NewCartV3View(
                 cartViewModel = fragment.cartViewModel,
-                onSearchClick = NewCartCallback1(fragment),
-                onChooseItemClick = NewCartCallback2(fragment),
-                onChooseStoreClick = NewCartCallback3(fragment),
-                onRetry = NewCartCallback4(fragment),
-                onBackOfferedItemClick = NewCartCallback5,
-                onScrollUp = NewCartCallback6,
-                onAddressAddEvent = NewCartCallback7(fragment),
-                onRegisterSlotClick = NewCartCallback8(fragment),
-                onRemoveItemClick = NewCartCallback9(fragment),
-                onRemoveCoupon = NewCartCallback10(fragment),
-                onViewCartItemClick = NewCartCallback11(fragment),
-                isReorder = fragment.requireArguments().getBoolean("reorder", false),
-                onCartV2Event = NewCartCallback12(fragment),
-                onLoyaltyPointChange = NewCartCallback13(fragment)
+                getShoppingAction = FetchCartAndGoHome(fragment),
+                onButtonClick = UpdateCartLine(fragment),
+                onSlotClick = SlotSelection(fragment),
+                onReferralClick = ApplyCouponsNavigation(fragment),
+                onDeliveryInstructionClick = InstructionCodeIgnored,
+                onUpdateSpecialInstructions = SpecialNotesIgnored,
+                updatePaymentMethods = ShowPaymentMethodsUpdate(fragment),
+                openDeliveryIntructionBottomsheet = DeliveryInstructionNavigation(fragment),
+                openTermsPolicyBottomsheet = TermsPolicyNavigation(fragment),
+                priceInfoClick = ShowPriceInfoDialog(fragment),
+                onRemoveCoupon = RemoveCouponInCart(fragment),
+                isFromReOrder = fragment.requireArguments().getBoolean("reorder", false),
+                addOnClick = TrackItemSuggestion(fragment),
+                onPdpClick = SelectProductPdp(fragment)
             )
         }
     }

@@ -4,21 +4,21 @@ import com.briberel.android.data.model.cartV3.NewCartDetailsV3Response
 import com.briberel.android.utils.AppsEventsForAnalytics
 import com.briberel.android.utils.CommonMethods
 
-import helper.BundleHelper
+import androidx.core.os.bundleOf
 
-import logging.logError
+import com.briberel.android.utils.logException as logError
 
 /**
  * Sends one "cart_view" event per call. If the cart lines are null, each list field is sent as the
  * text "null". A null entry inside the list also appears as "null" in the comma-separated string.
  */
-fun NewCartFragment.sendAnalyticsViewCart(cartResponse: NewCartDetailsV3Response) {
+object MyFirebaseAnalyticsTracker { fun sendAnalyticsViewCartEvent(cartResponse: NewCartDetailsV3Response, fragment: NewCartFragment) = with(fragment) {
     try {
         // Any exception drops the whole event instead of sending partial data. For example, an
         // empty price label makes substring(1) throw, which is caught below.
         AppsEventsForAnalytics.trackEvent(
             "cart_view",
-            BundleHelper.bundleOf(
+            bundleOf(
                 // The first character of the label is skipped before the price is parsed
                 Pair("price", cartResponse.netAmountPayable?.amount?.labels?.firstOrNull()?.text?.substring(1)?.toDoubleOrNull()),
                 Pair("source_page", CommonMethods.getPreviousPageName(navController)),
@@ -38,4 +38,4 @@ fun NewCartFragment.sendAnalyticsViewCart(cartResponse: NewCartDetailsV3Response
     } catch (e: Exception) {
         logError("Error", e)
     }
-}
+} }

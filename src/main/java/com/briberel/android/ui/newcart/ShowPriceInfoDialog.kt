@@ -17,8 +17,8 @@ internal class ShowPriceInfoDialog(
             // The event is sent in a coroutine, so navigation below does not wait for it.
             fragment.lifecycleScope.launch {
                 AppsEventsForAnalytics.trackEvent(
-                    eventType = "more_info",
-                    params =
+                    eventName = "more_info",
+                    bundle =
                         bundleOf(
                             "source" to "cart_page",
                             "customer_id" to fragment.cartViewModel.dataStoreHelper.getCustomerID(),

@@ -7,7 +7,7 @@ import com.briberel.android.data.model.cartV3.ItemRecommended
 import com.briberel.android.utils.AppsEventsForAnalytics
 import com.briberel.android.utils.CommonMethods
 import kotlin.jvm.internal.Lambda
-import X9.n_2
+import com.briberel.android.utils.logException
 
 /**
  * Handles an add-on suggestion. Either argument may be null independently: a request adds the
@@ -70,13 +70,13 @@ internal class TrackItemSuggestion(
                             ),
                         )
                     } catch (e: Exception) {
-                        n_2.z("AnalyticsError", e)
+                        logException("AnalyticsError", e)
                     }
                 }
             // Sent even when building the bundle threw partway.
             AppsEventsForAnalytics.trackEvent(
-                eventType = "item_suggestion",
-                params = eventParams,
+                eventName = "item_suggestion",
+                bundle = eventParams,
             )
         }
     }

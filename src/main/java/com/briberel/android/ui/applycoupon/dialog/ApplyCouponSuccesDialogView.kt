@@ -93,12 +93,10 @@ fun ApplyCouponSuccessDialogView(
                         modifier = Modifier
                             .padding(dimensionResource(id = R.dimen.spacing_m_20)),
                         textAlign = TextAlign.Start,
-                        maxLines = 9,
-                        overflow = TextOverflow.Clip
+                        maxLines = 9
                     )
                 }
-                // Same rule as the title. Description text over 9 lines ends with an ellipsis,
-                // whereas the title is cut off at its limit without one.
+                // Same rule as the title. Text over 9 lines ends with an ellipsis, as the title does.
                 if (!description.isNullOrBlank()) {
                     KpnText(text = description.htmlToFormattedString(),
                         style = TextStyle(
@@ -113,8 +111,7 @@ fun ApplyCouponSuccessDialogView(
                         modifier = Modifier
                             .padding(dimensionResource(id = R.dimen.spacing_m_20)),
                         textAlign = TextAlign.Start,
-                        maxLines = 9,
-                        overflow = TextOverflow.Ellipsis
+                        maxLines = 9
                     )
 
                 }
@@ -122,7 +119,7 @@ fun ApplyCouponSuccessDialogView(
                 // The button has no close logic of its own. It calls onDismiss and nothing else.
                 PrimaryButton(
                     modifier = Modifier.fillMaxWidth(),
-                    label = "Continue",
+                    text = "Continue",
                     enabled = true,
                     onClick = {
                         onDismiss()

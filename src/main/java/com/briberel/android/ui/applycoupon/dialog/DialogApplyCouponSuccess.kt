@@ -21,7 +21,7 @@ class DialogApplyCouponSuccess :
     override fun onDestroyView() {
         super.onDestroyView()
         super.onDestroy()
-        setBinding(null)
+        binding = null
     }
 
     var title: String = ""

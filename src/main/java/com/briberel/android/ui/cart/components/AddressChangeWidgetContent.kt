@@ -142,8 +142,8 @@ fun AddressChangeWidgetContent(
                             textStyle = label.style?.textStyle,
                             cartV3BackgroundColor = if (label.style?.cartV3BackgroundColor != null) CartV3BackgroundColor(
                                 "", CartV3BackgroundColors(
-                                    QuickSelectComponentUtils.getCartBackgroundColors(label)?.color0Hex,
-                                    QuickSelectComponentUtils.getCartBackgroundColors(label)?.color1Hex
+                                    label.style?.cartV3BackgroundColor?.cartV3BackgroundColors?.color0Hex,
+                                    label.style?.cartV3BackgroundColor?.cartV3BackgroundColors?.color1Hex
                                 )
                             ) else null
                         )
@@ -160,8 +160,8 @@ fun AddressChangeWidgetContent(
                             cartV3Style,
                             if (label.style?.cartV3BackgroundColor != null) CartV3BackgroundColor(
                                 "", CartV3BackgroundColors(
-                                    QuickSelectComponentUtils.getCartBackgroundColors(label)?.color0Hex,
-                                    QuickSelectComponentUtils.getCartBackgroundColors(label)?.color1Hex
+                                    label.style?.cartV3BackgroundColor?.cartV3BackgroundColors?.color0Hex,
+                                    label.style?.cartV3BackgroundColor?.cartV3BackgroundColors?.color1Hex
                                 )
                             ) else null,
                             dimensionResource(R.dimen.margin_8)
@@ -214,7 +214,7 @@ fun AddressChangeWidgetContent(
                         ),
                         text = address?.name.toString()
                             .capitalizeWords(),
-                        minFontSize = 12,
+                        fontSize = 12,
                         color = colorResource(R.color.dark_background),
                         textAlign = TextAlign.Start,
                         style = TextStyle(
@@ -260,7 +260,7 @@ fun AddressChangeWidgetContent(
                         vertical = dimensionResource(R.dimen.margin_8)
                     ),
                     text = "CHANGE",
-                    minFontSize = 9,
+                    fontSize = 9,
                     color = colorResource(R.color.error),
                     textAlign = TextAlign.Center,
                     style = TextStyle(
@@ -290,7 +290,7 @@ fun AddressChangeWidgetContent(
                         vertical = dimensionResource(R.dimen.margin_8)
                     ),
                     text = it,
-                    minFontSize = 10,
+                    fontSize = 10,
                     color = colorResource(R.color.font_hint),
                     textAlign = TextAlign.Start,
                     style = TextStyle(

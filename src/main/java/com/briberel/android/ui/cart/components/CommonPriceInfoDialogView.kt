@@ -28,6 +28,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.lifecycle.LiveData
 import com.briberel.android.R
+import com.briberel.android.data.model.cartV3.NewCartDetailsV3Response
 import com.briberel.android.data.model.cartV2.CartDetailsResponse
 import com.briberel.android.data.model.cartV3.AdditionalInfo
 import com.briberel.android.domain.Resource
@@ -42,7 +43,7 @@ import com.briberel.android.utils.fontSecondary
  */
 @Composable
 fun NewCommonPriceInfoDialogView(
-    cartResponse: LiveData<Resource<CartDetailsResponse>>,
+    cartResponse: LiveData<Resource<NewCartDetailsV3Response>>,
     onDismiss: () -> Unit,
     additionalInfo: AdditionalInfo?
 ) {
@@ -155,12 +156,12 @@ fun NewCommonPriceInfoDialogView(
                                     contentAlignment = Alignment.CenterStart
                                 ) {
                                     DynamicText(
-                                        text = label.text.toString(),
-                                        decimalText = label.decimalText,
-                                        fontSize = CommonMethods.fontDimensionResource(R.dimen.font_16),
+                                        label = label.text.toString(),
+                                        decimal = label.decimalText,
+                                        size = CommonMethods.fontDimensionResource(R.dimen.font_16),
                                         maxLines = 2,
                                         style = label.style,
-                                        replaceCurrencySymbol = label.replaceCurrencySymbol ?: false,
+                                        replaceRupeeSymbol = label.replaceCurrencySymbol ?: false,
                                     )
                                 }
                             }
@@ -195,12 +196,12 @@ fun NewCommonPriceInfoDialogView(
                                             contentAlignment = Alignment.CenterStart
                                         ) {
                                             DynamicText(
-                                                text = label.text.toString(),
-                                                decimalText = label.decimalText,
-                                                fontSize = CommonMethods.fontDimensionResource(R.dimen.font_10),
+                                                label = label.text.toString(),
+                                                decimal = label.decimalText,
+                                                size = CommonMethods.fontDimensionResource(R.dimen.font_10),
                                                 maxLines = Int.MAX_VALUE,
                                                 style = label.style,
-                                                replaceCurrencySymbol = label.replaceCurrencySymbol ?: false,
+                                                replaceRupeeSymbol = label.replaceCurrencySymbol ?: false,
                                             )
                                         }
                                     }
@@ -223,12 +224,12 @@ fun NewCommonPriceInfoDialogView(
                                             contentAlignment = Alignment.CenterEnd
                                         ) {
                                             DynamicText(
-                                                text = label.text.toString(),
-                                                decimalText = label.decimalText,
-                                                fontSize = CommonMethods.fontDimensionResource(R.dimen.font_14),
+                                                label = label.text.toString(),
+                                                decimal = label.decimalText,
+                                                size = CommonMethods.fontDimensionResource(R.dimen.font_14),
                                                 maxLines = 1,
                                                 style = label.style,
-                                                replaceCurrencySymbol = label.replaceCurrencySymbol ?: false,
+                                                replaceRupeeSymbol = label.replaceCurrencySymbol ?: false,
                                             )
                                         }
                                     }

@@ -78,7 +78,7 @@ import com.briberel.android.utils.fontSecondary
 fun DeliveryInstructionMainView(
     cartResponse: LiveData<Resource<CartDetailsResponse>>,
     onDismiss: () -> Unit,
-    onDeliveryInstructionClick: (DeliveryInstruction) -> Unit,
+    onDeliveryInstructionClick: (String) -> Unit,
     onUpdateSpecialInstructions: (String) -> Unit,
 ) {
     val cartDetails by cartResponse.observeAsState()
@@ -317,7 +317,12 @@ fun AddInstructionView(
                         )
                     }
                 },
-                supportingText = {
+                keyboardOptions = KeyboardOptions(
+                    keyboardType = KeyboardType.Text,
+                    imeAction = ImeAction.Done
+                )
+            )
+            Row {
                     KpnText(
                         modifier = Modifier.weight(1f),
                         text = "Max 200 characters",
@@ -330,12 +335,7 @@ fun AddInstructionView(
                             fontFamily = fontSecondary
                         )
                     )
-                },
-                keyboardOptions = KeyboardOptions(
-                    keyboardType = KeyboardType.Text,
-                    imeAction = ImeAction.Done
-                )
-            )
+            }
 
             Spacer(modifier = Modifier.height(dimensionResource(id = 2131165317)))
 
@@ -370,7 +370,7 @@ fun AddInstructionView(
 fun NewDeliveryInstructionMainView(
     cartResponse: LiveData<Resource<NewCartDetailsV3Response>>,
     onDismiss: () -> Unit,
-    onDeliveryInstructionClick: (CartV3DeliveryInstructionsOption) -> Unit,
+    onDeliveryInstructionClick: (String) -> Unit,
     onUpdateSpecialInstructions: (String) -> Unit,
 ) {
     val cartDetails by cartResponse.observeAsState()

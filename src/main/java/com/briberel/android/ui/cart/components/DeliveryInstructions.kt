@@ -127,13 +127,13 @@ fun DeliveryInstructionView(
                     Spacer(modifier = Modifier.width(dimensionResource(id = 2131165195)))
                     KpnText(
                         text = "Delivery Partner Instructions",
-                        textStyle = TextStyle(
+                        style = TextStyle(
                             fontSize = CommonMethods.fontDimensionResource(2131165244),
                             fontWeight = FontWeight.Normal,
                             fontFamily = getFontSecondary()
                         ),
                         color = colorResource(id = R.color.font_primary_dark),
-                        textSize = 14
+                        fontSize = 14
                     )
                 }
                 Spacer(modifier = Modifier.height(dimensionResource(id = 2131165195)))

@@ -62,6 +62,7 @@ import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.briberel.android.R
+import com.briberel.android.data.model.cartV3.NewCartDetailsV3Response
 import com.briberel.android.data.model.cartV2.CartDetailsResponse
 import com.briberel.android.data.model.cartV2.PaymentOption
 import com.briberel.android.data.model.cartV2.UpdatePaymentOptionRequest
@@ -87,7 +88,7 @@ fun AddressChangeWidget(
     onChangeClick: () -> Unit,
     actualPrice: String?,
     deliveryChargesInfo: CartV3DeliveryChargesInfo?,
-    fetchCartResponse: State<Resource<CartDetailsResponse>?>
+    fetchCartResponse: State<Resource<NewCartDetailsV3Response>?>
 ) {
     // Transparent only for null, empty or the literal "0". Any other text, including "0.0", gets
     // the savings background.
@@ -118,6 +119,7 @@ fun AddressChangeWidget(
                     modifier = Modifier
                         .padding(dimensionResource(R.dimen.padding_small))
                 ) {
+                    AddressChangeWidgetContent(fetchCartResponse, onChangeClick, address)
                 }
             }
         }
@@ -320,7 +322,7 @@ fun PayNowWidget(
             // no default. The payment method is set during composition, so this repeats on every
             // recomposition.
             if (it.code == (defaultPaymentOption?.code ?: "ONLINE")) {
-                paymentViewModel.setPaymentMethod(option)
+                paymentViewModel.paymentMethod = option
                 // Codes the cart already marks selected, in both regular and redeemable options,
                 // are gathered with the chosen code. The set keeps a code that appears in several
                 // places only once.
@@ -611,7 +613,7 @@ fun PaymentWidget(
     if (cartResponse?.status == Resource.Status.SUCCESS) {
         // With redirectOnlinePayment, the option the cart marks as selected is pushed to the view
         // model before the zero-total check below.
-        if (cartResponse?.data?.redirectOnlinePayment == true) paymentViewModel.setPaymentMethod(
+        if (cartResponse?.data?.redirectOnlinePayment == true) paymentViewModel.paymentMethod = (
             paymentOptions?.find {
                 it?.isSelected == true
             }
@@ -620,7 +622,7 @@ fun PaymentWidget(
         // A zero or negative total clears the method here. The call after the effect sets it again
         // on every pass.
         if (total.actualPrice.toDouble() <= 0)
-            paymentViewModel.setPaymentMethod(null)
+            paymentViewModel.paymentMethod = null
         Log.d("defaultPayOptionmodel", "${paymentViewModel.paymentMethod}")
         // This remember sits inside the SUCCESS branch. If the status leaves SUCCESS, for example
         // during a refetch, the state leaves composition and starts again at null once SUCCESS
@@ -658,7 +660,7 @@ fun PaymentWidget(
         )
         // Runs on every recomposition. Until the effect has set defaultPaymentOption, the view
         // model gets the option the cart marks as selected, or null if there is none.
-        paymentViewModel.setPaymentMethod(
+        paymentViewModel.paymentMethod = (
             defaultPaymentOption
                 ?: paymentOptions?.find { it?.isSelected == true }
         )
@@ -668,7 +670,7 @@ fun PaymentWidget(
         // update is sent last, after the set is in its final state.
         val onSelectionChange: (PaymentOption?) -> Unit = { option ->
             defaultPaymentOption = option
-            paymentViewModel.setPaymentMethod(option)
+            paymentViewModel.paymentMethod = option
             paymentOptions?.forEach { paymentOption ->
                 if (paymentOption?.code == option?.code)
                     paymentViewModel.selectedPaymentOption.add(

@@ -29,14 +29,14 @@ import com.briberel.android.utils.combineWith
 import com.briberel.android.utils.viewModelScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import pa.BundleHelper
+import androidx.core.os.bundleOf
 
 /**
  * Holds cart state as LiveData; each network call first posts loading to its holder, then runs on
  * IO and posts success to the same holder.
  */
 class CartViewModel(
-    private val cartRepository: CartRepository, val dataStoreHelper: PreferenceDataStoreHelper
+    internal val cartRepository: CartRepository, val dataStoreHelper: PreferenceDataStoreHelper
 ) : ViewModel() {
     var fromAddress: Boolean = false
     var fromCart: Boolean = false
@@ -44,7 +44,7 @@ class CartViewModel(
     var currentCartLine = ""
     val addItemsToCartResponse = MutableLiveData<Resource<CartResponse>>()
     val fetchCartResponse = MutableLiveData<Resource<CartResponse>>()
-    val refreshCartResponse = MutableLiveData<Resource<CartResponse>>()
+    val refreshCartResponse = MutableLiveData<Resource<Any>>()
     val fetchCartDetailsResponse = MutableLiveData<Resource<CartDetailsResponse>>()
     val updateMultipleCartLineDetailsResponse = MutableLiveData<Resource<CartDetailsResponse>>()
     val updateCartLinesDetailsResponse = MutableLiveData<Resource<CartDetailsResponse>>()
@@ -71,7 +71,7 @@ class CartViewModel(
      */
     var cartId: String? = ""
         get() {
-            var cartID = ""
+            var cartID: String? = ""
             runBlocking {
                 cartID = dataStoreHelper.getCartId()
             }
@@ -101,7 +101,7 @@ class CartViewModel(
      */
     var outletID: String? = ""
         get() {
-            var cartID = ""
+            var cartID: String? = ""
             runBlocking {
                 cartID = dataStoreHelper.getOutletID()
             }
@@ -123,7 +123,7 @@ class CartViewModel(
             errorData, fetchCartResponse, dataStoreHelper, isSaveLangCode = true
         )
         fetchCartResponse.postValue(fetchCartResponse.value.toLoading())
-        viewModelScope(this).launch(DispatchersProvider.IO + handler) {
+        viewModelScope().launch(DispatchersProvider.IO + handler) {
 
             val cartResponse = cartRepository.fetchUserCart()
 
@@ -151,7 +151,7 @@ class CartViewModel(
             errorData, fetchCartDetailsResponse, dataStoreHelper, isSaveLangCode = true
         )
         fetchCartDetailsResponse.postValue(fetchCartDetailsResponse.value.toLoading())
-        viewModelScope(this).launch(DispatchersProvider.IO + handler) {
+        viewModelScope().launch(DispatchersProvider.IO + handler) {
             val cartDetailsResponse = cartRepository.fetchUserCartDetails()
             cartDetailsResponse.cartId?.let {
                 cartId = it
@@ -175,11 +175,11 @@ class CartViewModel(
         val handler =
             coroutineExceptionHandler(errorData, fetchCartResponse, dataStoreHelper, isSaveLangCode = true)
         fetchCartResponse.postValue(fetchCartResponse.value.toLoading())
-        viewModelScope(this).launch(DispatchersProvider.IO + handler) {
+        viewModelScope().launch(DispatchersProvider.IO + handler) {
             val addItemsResponse =
                 cartRepository.addItemsToCart(
                     cartId,
-                    addItemsToCartRequest = request,
+                    addItemsToCartReq = request,
                 )
             addItemsResponse.language?.let {
                 dataStoreHelper.setUserLanguage(it)
@@ -216,9 +216,9 @@ class CartViewModel(
             coroutineExceptionHandler(errorData, patchDeliveryInstructionResponse, dataStoreHelper, isSaveLangCode = true)
         patchDeliveryInstructionResponse.postValue(patchDeliveryInstructionResponse.value.toLoading())
 
-        viewModelScope(this).launch(DispatchersProvider.IO + handler) {
+        viewModelScope().launch(DispatchersProvider.IO + handler) {
 
-            updateDeliveryInstructionsAsync(sortedInstruction,this@CartViewModel,cartId)
+            updateDeliveryInstructionsAndPost(sortedInstruction, cartId)
 
         }
     }
@@ -250,7 +250,7 @@ class CartViewModel(
             coroutineExceptionHandler(errorData, patchSpecialInstructionResponse, dataStoreHelper, isSaveLangCode = true)
         patchSpecialInstructionResponse.postValue(patchSpecialInstructionResponse.value.toLoading())
 
-        viewModelScope(this).launch(DispatchersProvider.IO + handler) {
+        viewModelScope().launch(DispatchersProvider.IO + handler) {
             val specialInstructionsResponse = cartRepository.patchCartSpecialInstruction(
                 cartId, CartSpecialInstructionRequest(specialNotes),
             )
@@ -265,7 +265,7 @@ class CartViewModel(
         val handler =
             coroutineExceptionHandler(errorData, clearCartResponse, dataStoreHelper, isSaveLangCode = true)
         clearCartResponse.postValue(clearCartResponse.value.toLoading())
-        viewModelScope(this).launch(DispatchersProvider.IO + handler) {
+        viewModelScope().launch(DispatchersProvider.IO + handler) {
             // This local name shadows the property, hence the qualified this@CartViewModel below.
             val clearCartResponse =
                 cartRepository.clearCart(cartId)
@@ -294,7 +294,7 @@ class CartViewModel(
         val handler =
             coroutineExceptionHandler(errorData, fetchCartResponse, dataStoreHelper, isSaveLangCode = true)
         fetchCartResponse.postValue(fetchCartResponse.value.toLoading())
-        viewModelScope(this).launch(DispatchersProvider.IO + handler) {
+        viewModelScope().launch(DispatchersProvider.IO + handler) {
             val updateCartResponse =
                 cartRepository.deleteCartLine(cartId, cartLineId)
             fetchCartResponse.postValue(Resource.success(updateCartResponse))
@@ -312,7 +312,7 @@ class CartViewModel(
         val handler =
             coroutineExceptionHandler(errorData, fetchCartResponse, dataStoreHelper, isSaveLangCode = true)
         fetchCartResponse.postValue(fetchCartResponse.value.toLoading())
-        viewModelScope(this).launch(DispatchersProvider.IO + handler) {
+        viewModelScope().launch(DispatchersProvider.IO + handler) {
             val updateCartResponse =
                 cartRepository.updateCartLine(cartId, cartLineId, request)
             // Recorded only after the repository call returns; a failed update leaves the previous
@@ -333,7 +333,7 @@ class CartViewModel(
         val handler =
             coroutineExceptionHandler(errorData, updateCartLinesDetailsResponse, dataStoreHelper, isSaveLangCode = true)
         updateCartLinesDetailsResponse.postValue(updateCartLinesDetailsResponse.value.toLoading())
-        viewModelScope(this).launch(DispatchersProvider.IO + handler) {
+        viewModelScope().launch(DispatchersProvider.IO + handler) {
             val updateCartResponse =
                 cartRepository.updateCartLineDetails(cartId, cartLineId, request)
             currentCartLine = cartLineId
@@ -350,16 +350,16 @@ class CartViewModel(
     fun reOrder(orderID: String) {
         val handler = coroutineExceptionHandler(errorData, onReorderResponse, dataStoreHelper, isSaveLangCode = true)
         onReorderResponse.postValue(onReorderResponse.value.toLoading())
-        viewModelScope(this).launch(DispatchersProvider.IO + handler) {
+        viewModelScope().launch(DispatchersProvider.IO + handler) {
             val reOrderResponse =
-                cartRepository.reOrder(ReorderRequest(orderId = orderID))
+                cartRepository.reOrder(ReorderRequest(orderNumber = orderID))
             // Analytics failures are only recorded, so the reorder result below is still posted.
             try {
                 val cartHasAlerts =
                     fetchCartResponse.value?.data?.cartLines?.any { it?.cartLineAlerts?.isNotEmpty() == true }
                         ?: false
                 AppsEventsForAnalytics.trackEvent(
-                    "click_reorder", BundleHelper.fromPairs(
+                    "click_reorder", bundleOf(
                         "customer_id" to dataStoreHelper.getCustomerID(),
                         "customer_name" to dataStoreHelper.getFullName(),
                         "phone_number" to dataStoreHelper.getUserPhoneNumber(),
@@ -381,8 +381,8 @@ class CartViewModel(
     fun refreshCart(cartId: String? = this.cartId, refreshCartRequest: RefreshCartRequest) {
         val handler = coroutineExceptionHandler(errorData, refreshCartResponse, dataStoreHelper, isSaveLangCode = true)
             refreshCartResponse.postValue(refreshCartResponse.value.toLoading())
-        viewModelScope(this).launch(DispatchersProvider.IO + handler) {
-           refreshCartAsync(cartId,refreshCartRequest,this@CartViewModel)
+        viewModelScope().launch(DispatchersProvider.IO + handler) {
+           refreshCartAndPost(cartId, refreshCartRequest)
         }
     }
     fun clearReorderResponse() {
@@ -401,11 +401,11 @@ class CartViewModel(
         val handler =
             coroutineExceptionHandler(errorData, applyCouponInCartResponse, dataStoreHelper, isSaveLangCode = true)
         applyCouponInCartResponse.postValue(applyCouponInCartResponse.value.toLoading())
-        viewModelScope(this).launch(DispatchersProvider.IO + handler) {
+        viewModelScope().launch(DispatchersProvider.IO + handler) {
             val applyCouponInCartResponse =
                 cartRepository.applyCouponInCart(
                     cartId,
-                    inputData = ReferralApplyCouponRequest(couponCode?.trim(), null),
+                    referralApplyCouponRequest = ReferralApplyCouponRequest(couponCode?.trim(), null),
                 )
             this@CartViewModel.applyCouponInCartResponse.postValue(Resource.success(applyCouponInCartResponse))
         }
@@ -420,7 +420,7 @@ class CartViewModel(
         val handler =
             coroutineExceptionHandler(errorData, getCouponsListResponse, dataStoreHelper, isSaveLangCode = true)
         getCouponsListResponse.postValue(getCouponsListResponse.value.toLoading())
-        viewModelScope(this).launch(DispatchersProvider.IO + handler) {
+        viewModelScope().launch(DispatchersProvider.IO + handler) {
             val couponsListResponse =
                 cartRepository.getCouponsList(cartId)
             getCouponsListResponse.postValue(Resource.success(couponsListResponse))
@@ -436,7 +436,7 @@ class CartViewModel(
         val handler =
             coroutineExceptionHandler(errorData, removeCouponInCartResponse, dataStoreHelper, isSaveLangCode = true)
         removeCouponInCartResponse.postValue(removeCouponInCartResponse.value.toLoading())
-        viewModelScope(this).launch(DispatchersProvider.IO + handler) {
+        viewModelScope().launch(DispatchersProvider.IO + handler) {
             val removeCouponInCartResponse =
                 cartRepository.removeCouponInCart(cartId)
             this@CartViewModel.removeCouponInCartResponse.postValue(

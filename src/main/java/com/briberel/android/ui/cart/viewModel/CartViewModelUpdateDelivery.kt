@@ -5,7 +5,7 @@ import com.briberel.android.domain.Resource
 
 suspend fun CartViewModel.updateDeliveryInstructionsAndPost(
     instructionListCodes: List<String>,
-    cartId: String
+    cartId: String?
 ) {
     // toList() gives the request its own list, apart from the caller's.
     val response = cartRepository.patchCartDeliveryInstruction(

@@ -45,7 +45,7 @@ class PaymentViewModel(
     var paymentMethod: PaymentOption? = null
     var paymentMethodNew: CartV3PaymentOption? = null
     val showPaymentOptionsSelector = MutableLiveData(true)
-    val selectedPaymentOption = mutableListOf<UpdatePaymentOptionRequest.SelectedPaymentOption?>()
+    val selectedPaymentOption = mutableListOf<UpdatePaymentOptionRequest.SelectedPaymentOption>()
     /**
      * Setting stores the value in the backing field, but the getter never reads that field, so
      * reads always come from the data store. The write runs asynchronously in viewModelScope, and

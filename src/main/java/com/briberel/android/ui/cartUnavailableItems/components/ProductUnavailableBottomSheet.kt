@@ -10,7 +10,7 @@ import androidx.compose.material.Surface
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.livedata.observeAsState as collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
@@ -33,7 +33,7 @@ import com.briberel.android.ui.common_ui.widgets.PrimaryButton
 import com.briberel.android.ui.newcart.viewmodel.NewCartViewModel
 import com.briberel.android.utils.CommonMethods
 import com.briberel.android.utils.isStockAlert
-import com.briberel.android.utils.getFontSecondary
+import com.briberel.android.utils.fontSecondary
 
 @Composable
 fun CartLineItemView(item: CartLine, modifier: Modifier = Modifier) {
@@ -131,14 +131,14 @@ fun Prev() {
 }
 
 @Composable
-fun ProductUnavailableBottomSheet(cartViewModel: NewCartViewModel,onProceedToCartClick: (List<UpdateMultipleCartLine?>) -> Unit) {
+fun ProductUnavailableBottomSheet(cartViewModel: NewCartViewModel,onProceedToCartClick: (List<UpdateMultipleCartLine>) -> Unit) {
     val cartDetailsResponse by cartViewModel.fetchCartDetailsResponse.collectAsState()
     // Keeps lines with at least one alert that isStockAlert accepts. `== true` turns a missing
     // alert list into false, so null lines, null alert lists and null statuses are dropped. A null
     // response gives a null list: no rows and no requests.
     val filteredCartLines = cartDetailsResponse?.data?.cartLines?.filter { cartLine ->
         cartLine?.cartLineAlerts?.any { alert ->
-            alert?.status != null && isStockAlert(alert.status)
+            alert?.status != null && alert.status?.isStockAlert() == true
         } == true
     }
 
@@ -150,7 +150,7 @@ fun ProductUnavailableBottomSheet(cartViewModel: NewCartViewModel,onProceedToCar
         filteredCartLines?.forEach { cartLine ->
             val cartLineAlert =
                 cartLine?.cartLineAlerts?.firstOrNull { alert ->
-                    alert?.status != null && isStockAlert(alert.status)
+                    alert?.status != null && alert.status?.isStockAlert() == true
                 }
             // The filter above uses the same alert test, so every non-null line here has a
             // matching alert. The line id or quantity can still be null if the payload lacks them.
@@ -178,7 +178,7 @@ fun ProductUnavailableBottomSheet(cartViewModel: NewCartViewModel,onProceedToCar
                 textAlign = TextAlign.Start,
                 style = TextStyle(
                     letterSpacing = 0.sp,
-                    fontFamily = getFontSecondary(),
+                    fontFamily = fontSecondary,
                     fontWeight = FontWeight.Bold,
                     color = colorResource(R.color.font_primary_dark),
                     fontSize = CommonMethods.fontDimensionResource(2131165268),
@@ -193,7 +193,7 @@ fun ProductUnavailableBottomSheet(cartViewModel: NewCartViewModel,onProceedToCar
                 textAlign = TextAlign.Start,
                 style = TextStyle(
                     letterSpacing = 0.sp,
-                    fontFamily = getFontSecondary(),
+                    fontFamily = fontSecondary,
                     fontWeight = FontWeight.Normal,
                     color = colorResource(R.color.font_primary_light),
                     fontSize = CommonMethods.fontDimensionResource(2131165220),

@@ -21,7 +21,7 @@ class ProductUnavailableBottomSheetFragment :
      */
     val cartViewModel : NewCartViewModel by activityViewModels()
 
-    override fun setFirebaseLoadTraceName(): String? =
+    override fun setFirebaseLoadTraceName(): String =
         ProductUnavailableBottomSheetFragment::class.simpleName + "-LoadTrace"
 
     override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentProductNotAvailableBinding  =  FragmentProductNotAvailableBinding.inflate(inflater, container, false)
@@ -54,7 +54,7 @@ class ProductUnavailableBottomSheetFragment :
     fun updateMultipleCartLineDetails(
         updateMultipleCartLine: UpdateMultipleCartLineRequest
     ) {
-        cartViewModel.updateMultipleCartLineDetails(updateMultipleCartLine = updateMultipleCartLine)
+        cartViewModel.updateMultipleCartLineDetails(request = updateMultipleCartLine)
         // The update is requested before dismissing. If dismiss throws, the exception is caught
         // and the request still stands.
         try {
@@ -79,7 +79,7 @@ class ProductUnavailableBottomSheetFragment :
         observeUpdateMultipleCartLineRemoval()
         binding?.composeView?.apply {
             setContent {
-                ProductUnavailableBottomSheet(cartViewModel, ::updateMultipleCartLineDetails)
+                ProductUnavailableBottomSheet(cartViewModel) { updateMultipleCartLineDetails(UpdateMultipleCartLineRequest(it)) }
             }
         }
 

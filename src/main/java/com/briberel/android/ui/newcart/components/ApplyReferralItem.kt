@@ -18,8 +18,8 @@ internal class ApplyReferralItem(private val fetchCartResponse: State<Resource<N
         val onApplyClick = remember(onReferralClick) { { onReferralClick() } }
         val onRemoveClick = remember(onRemoveCoupon) { { onRemoveCoupon() } }
         NewApplyReferral(
-                appliedCoupon = appliedCoupon,
-                onApplyClick = onApplyClick,
+                coupon = appliedCoupon,
+                onReferralClick = onApplyClick,
                 onRemoveCoupon = onRemoveClick
         )
     }

@@ -71,8 +71,8 @@ internal class BillDetailsHeaderItem(private val fetchCartResponse: State<Resour
                         text = "Bill Details ",
                         12,
                         color = colorResource(id = R.color.font_primary_dark),
-                        textAlignment = TextAlign.Start,
-                        textStyle = TextStyle(
+                        textAlign = TextAlign.Start,
+                        style = TextStyle(
                                 color = colorResource(id = R.color.font_primary_dark),
                                 fontSize = CommonMethods.fontDimensionResource(
                                         id = R.dimen.font_large,
@@ -81,7 +81,7 @@ internal class BillDetailsHeaderItem(private val fetchCartResponse: State<Resour
                                 fontFamily = fontSecondary,
                                 letterSpacing = 0.sp
                         ),
-                        lines = 1
+                        maxLines = 1
                 )
 
                 // Falls back to zero, so a missing count renders " (0 items)" and 5 units render "
@@ -94,8 +94,8 @@ internal class BillDetailsHeaderItem(private val fetchCartResponse: State<Resour
                         text = " (${totalUnits ?: 0} items)",
                         10,
                         color = colorResource(id = R.color.font_primary_dark),
-                        textAlignment = TextAlign.Start,
-                        textStyle = TextStyle(
+                        textAlign = TextAlign.Start,
+                        style = TextStyle(
                                 color = colorResource(id = R.color.font_primary_dark),
                                 fontSize = CommonMethods.fontDimensionResource(
                                         id = R.dimen.font_small_medium,
@@ -104,7 +104,7 @@ internal class BillDetailsHeaderItem(private val fetchCartResponse: State<Resour
                                 fontFamily = fontSecondary,
                                 letterSpacing = 0.sp
                         ),
-                        lines = 1
+                        maxLines = 1
                 )
                 // Divider line fills the rest of the row after the item count
                 Spacer(modifier = Modifier.width(dimensionResource(id = 2131165793)))

@@ -22,8 +22,8 @@ internal class BillingCardDetailsItem(private val fetchCartResponse: State<Resou
         // callback does.
         val onPriceInfoClick = remember(priceInfoClick) { { additionalInfo: AdditionalInfo -> priceInfoClick(additionalInfo) } }
         NewBillingCardDetails(
-            billingCardDetails = netAmountPayableInfo,
-            cartTotals = cartTotals,
+            payable = netAmountPayableInfo,
+            billingTotal = cartTotals?.filterNotNull(),
             priceInfoClick = onPriceInfoClick
         )
     }

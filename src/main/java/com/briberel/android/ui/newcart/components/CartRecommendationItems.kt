@@ -49,13 +49,13 @@ import com.briberel.android.ui.common_ui.widgets.PriceTextStrikeOut
 import com.briberel.android.ui.common_ui.widgets.ProductDiscountPLPGreenRibbonWidget
 import com.briberel.android.ui.common_ui.widgets.ProductFreshnessRibbonWidget
 import com.briberel.android.utils.CommonMethods
-import com.briberel.android.utils.getFontSecondary
+import com.briberel.android.utils.fontSecondary
 
 @Composable
 fun CartRecommendationItems(
     items: RecommendedItems?,
     addOnClick: (addType: AddItemsToCartRequest, item: ItemRecommended?) -> Unit,
-    onPdpClick: (product: Products?) -> Unit,
+    onPdpClick: (product: Products) -> Unit,
 ) {
     // The whole strip, zigzag edges included, is drawn only when the item list is non-null. An
     // empty list still draws the frame and title, just with no cards.
@@ -96,7 +96,7 @@ fun CartRecommendationItems(
                                         color = colorResource(id = R.color.dark_background),
                                         fontSize = CommonMethods.fontDimensionResource(2131165220),
                                         fontWeight = FontWeight.Normal,
-                                        fontFamily = getFontSecondary(),
+                                        fontFamily = fontSecondary,
                                         letterSpacing = 0.sp
                                     ),
                                     maxLines = 1
@@ -135,8 +135,8 @@ fun CartRecommendationItems(
                                             AddItemsToCartRequest(
                                                 cartLines = listOf(
                                                     CartLinesForAddToCart(
-                                                        ksin = it?.ksin,
-                                                        productPackId = it?.packList?.firstOrNull()?.productPackId,
+                                                        productId = it?.ksin,
+                                                        variantId = it?.packList?.firstOrNull()?.productPackId,
                                                         quantity = 1
                                                     )
                                                 )
@@ -147,7 +147,7 @@ fun CartRecommendationItems(
                                         // other Products field keeps its default.
                                         onPdpClick.invoke(
                                             Products(
-                                                ksin = it?.ksin,
+                                                null, null, null, productId = it?.ksin, null, null, null, null, null, null, null,
                                             )
                                         )
                                     })
@@ -289,7 +289,7 @@ fun RecommendedItem(
                 style = TextStyle(
                     fontSize = CommonMethods.fontDimensionResource(2131165196),
                     fontWeight = FontWeight.Normal,
-                    fontFamily = getFontSecondary(),
+                    fontFamily = fontSecondary,
                     letterSpacing = 0.sp,
                     textAlign = TextAlign.Start
                 ),
@@ -308,7 +308,7 @@ fun RecommendedItem(
                     color = colorResource(id = R.color.font_primary_light),
                     fontSize = CommonMethods.fontDimensionResource(2131165196),
                     fontWeight = FontWeight.Light,
-                    fontFamily = getFontSecondary(),
+                    fontFamily = fontSecondary,
                     letterSpacing = 0.sp,
                     textAlign = TextAlign.Start
                 ),
@@ -337,8 +337,8 @@ fun RecommendedItem(
                 ) {
                     PriceTextStrikeOut(
                         price = item?.packList?.firstOrNull()?.mrp?.priceValue,
-                        fontSize = CommonMethods.fontDimensionResource(2131165196),
-                        lineHeight = CommonMethods.fontDimensionResource(2131165817),
+                        fontSizeInteger = CommonMethods.fontDimensionResource(2131165196),
+                        fontSizeDecimal = CommonMethods.fontDimensionResource(2131165817),
                         modifier = Modifier.layoutId("mrp"),
                         color = colorResource(id = R.color.font_primary_light_new)
                     )

@@ -46,7 +46,7 @@ internal class CartSlotCardItem(private val fetchCartResponse: State<Resource<Ne
                 elevation = 0.dp
         ) {
             // A new content object is built and invoked on every recomposition of this card.
-            CartSlotCardContent(fetchCartResponse, cartViewModel, onSlotClick)()
+            NewCartV3ResultDeliveryMethods(fetchCartResponse, cartViewModel, onSlotClick)()
         }
     }
 

@@ -11,6 +11,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.dimensionResource
+import com.briberel.android.data.model.cart.UpdateCartLineRequest
 import com.briberel.android.data.model.cartV3.CartV3CartLine
 import com.briberel.android.data.model.cms.CmsResponse
 
@@ -20,9 +21,9 @@ import com.briberel.android.data.model.cms.CmsResponse
 @Composable
 fun NewCartItems(
     cartLines: List<CartV3CartLine?>?,
-    onButtonClick: (EventActions?, Boolean?) -> Unit,
+    onButtonClick: (String, UpdateCartLineRequest) -> Unit,
     outletID: String,
-    fetchCartResponse: State<CmsResponse?>,
+    fetchCartResponse: State<Any?>,
     lineModifier: Modifier ){
     Box(modifier = Modifier.fillMaxWidth().padding(vertical = dimensionResource(2131165305)), contentAlignment = Alignment.Center){
         Column(modifier = Modifier

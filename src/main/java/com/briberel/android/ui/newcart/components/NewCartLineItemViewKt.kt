@@ -29,6 +29,7 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 import androidx.core.os.bundleOf
 import com.briberel.android.R
+import com.briberel.android.data.model.cart.UpdateCartLineRequest
 import com.briberel.android.data.model.cartV3.CartV3BackgroundColor
 import com.briberel.android.data.model.cartV3.CartV3BackgroundColors
 import com.briberel.android.data.model.cartV3.CartV3CartLine
@@ -48,7 +49,7 @@ import com.briberel.android.utils.fontSecondary
 fun NewAddToCartButton(
     modifier: Modifier = Modifier,
     item: CartV3CartLine,
-    onButtonClick: (Int, Int) -> Unit,
+    onButtonClick: (String, UpdateCartLineRequest) -> Unit,
     outletID: String,
     fetchCartResponse: State<Any?>,
 ) {
@@ -98,7 +99,7 @@ fun NewAddToCartButton(
 @Composable
 fun NewCartLineItemView(
     item: CartV3CartLine,
-    onButtonClick: (Int, Int) -> Unit,
+    onButtonClick: (String, UpdateCartLineRequest) -> Unit,
     outletID: String,
     modifier: Modifier = Modifier,
     fetchCartResponse: State<Any?>,
@@ -266,8 +267,8 @@ fun NewCartLineItemView(
                             CartV3BackgroundColor(
                                 "",
                                 CartV3BackgroundColors(
-                                    QuickSelectComponentUtils.getLabelBackgroundColors(label)?.color0Hex,
-                                    QuickSelectComponentUtils.getLabelBackgroundColors(label)?.color1Hex
+                                    label?.style?.cartV3BackgroundColor?.cartV3BackgroundColors?.color0Hex,
+                                    label?.style?.cartV3BackgroundColor?.cartV3BackgroundColors?.color1Hex
                                 )
                             )
                         } else {
@@ -278,8 +279,8 @@ fun NewCartLineItemView(
                             CartV3BackgroundColor(
                                 "",
                                 CartV3BackgroundColors(
-                                    QuickSelectComponentUtils.getLabelBackgroundColors(label)?.color0Hex,
-                                    QuickSelectComponentUtils.getLabelBackgroundColors(label)?.color1Hex
+                                    label?.style?.cartV3BackgroundColor?.cartV3BackgroundColors?.color0Hex,
+                                    label?.style?.cartV3BackgroundColor?.cartV3BackgroundColors?.color1Hex
                                 )
                             )
                         } else {
@@ -295,7 +296,7 @@ fun NewCartLineItemView(
                             style,
                             backgroundColor,
                             dimensionResource(id = 2131165305),
-                            decimalTextSize = 11
+                            fontSizeSp = 11
                         )
                     }
                 }

@@ -20,9 +20,21 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.briberel.android.R
+import com.briberel.android.data.model.cart.AddItemsToCartRequest
+import com.briberel.android.data.model.cart.UpdateCartLineRequest
+import com.briberel.android.data.model.cartV3.AdditionalInfo
+import com.briberel.android.data.model.cartV3.ItemRecommended
+import com.briberel.android.data.model.common.Products
 import com.briberel.android.data.model.cartV3.NewCartDetailsV3Response
 import com.briberel.android.domain.Resource
 import com.briberel.android.ui.newcart.viewmodel.NewCartViewModel
+import androidx.compose.ui.res.dimensionResource
+import com.briberel.android.data.model.cartV3.CartV3BackgroundColor
+import com.briberel.android.data.model.cartV3.CartV3BackgroundColors
+import com.briberel.android.data.model.cartV3.CartV3NetAmountPayable
+import com.briberel.android.data.model.cartV3.CartV3Style
+import com.briberel.android.ui.common_ui.widgets.DynamicTextForCart
+import com.briberel.android.utils.CommonMethods
 
 /**
  * Cart screen layout. Every section reads the same fetchCartResponse State, so one new fetch
@@ -35,15 +47,15 @@ fun NewCartV3Result(
     openDeliveryIntructionBottomsheet: () -> Unit,
     openTermsPolicyBottomsheet: () -> Unit,
     onRemoveCoupon: () -> Unit,
-    onButtonClick: (String, Int) -> Unit,
+    onButtonClick: (String, UpdateCartLineRequest) -> Unit,
     onSlotClick: () -> Unit,
     onReferralClick: () -> Unit,
     onDeliveryInstructionClick: (String) -> Unit,
     onUpdateSpecialInstructions: (String) -> Unit,
-    updatePaymentMethods: (String, String, Boolean) -> Unit,
-    priceInfoClick: (String) -> Unit,
-    addOnClick: (String, Int) -> Unit,
-    onPdpClick: (String) -> Unit
+    updatePaymentMethods: (String?, String?, Boolean) -> Unit,
+    priceInfoClick: (AdditionalInfo?) -> Unit,
+    addOnClick: (AddItemsToCartRequest, ItemRecommended?) -> Unit,
+    onPdpClick: (Products) -> Unit
 ) {
     // Remembered here so the scroll position survives recomposition when the cart response
     // updates.
@@ -86,25 +98,25 @@ fun NewCartV3Result(
             // what to draw from the shared response.
             item {
                 Column {
-                    CartComponent(
+                    NewCartV3ResultItemContent(
                         fetchCartResponse,
                         cartViewModel,
                         onButtonClick = onButtonClick
-                    )
+                    )(this@item)
                 }
             }
             item {
-                AddOnsComponentAmdocs(
+                NewCartV3ResultSpacer(
                     fetchCartResponse,
-                )
+                )(this)
             }
             item {
                 Column {
-                    AddOnsGridCardsAmdocs(
+                    NewCartV3ResultRecommended(
                         fetchCartResponse,
-                        onAddonClick = addOnClick,
+                        addOnClick = addOnClick,
                         onPdpClick = onPdpClick
-                    )
+                    )(this@item)
                 }
             }
             item {
@@ -120,17 +132,17 @@ fun NewCartV3Result(
             }
             item {
                 Column {
-                    FulfillmentComponent(
+                    CartSlotCardItem(
                         fetchCartResponse,
                         cartViewModel,
                         onSlotClick = onSlotClick
-                    )
+                    )(this@item)
                 }
             }
             item {
-                DeliveryAddressCard(onChangeAddress = {
+                DeliveryPartnerButtonItem(openDeliveryIntructionBottomsheet = {
                     openDeliveryIntructionBottomsheet()
-                })
+                })(this)
             }
             // Together with the next item this gives twice the Dimens._50 gap between the address
             // card and the get-more section.
@@ -157,30 +169,30 @@ fun NewCartV3Result(
                 }
             }
             item {
-                CartGetMoreFromCart(
+                ApplyReferralItem(
                     fetchCartResponse,
                     onReferralClick = onReferralClick,
                     onRemoveCoupon = {
                         onRemoveCoupon()
                     }
-                )
+                )(this)
             }
             item {
-                PaymentMethodsSection(
+                RedeemablePaymentsItem(
                     fetchCartResponse,
                     updatePaymentMethods = updatePaymentMethods
-                )
+                )(this)
             }
             item {
-                CartOrderSummary(
+                BillDetailsHeaderItem(
                     fetchCartResponse
-                )
+                )(this)
             }
             item {
-                CartPriceAmdocsV2(
+                BillingCardDetailsItem(
                     fetchCartResponse,
-                    priceInfoOnClick = priceInfoClick
-                )
+                    priceInfoClick = priceInfoClick
+                )(this)
             }
             item {
                 Row(
@@ -193,31 +205,10 @@ fun NewCartV3Result(
                     }
                 }
             }
-            // Proceeding opens the terms and policy sheet first; this button does not start
-            // checkout itself.
+            // The order policy note opens the terms and policy sheet; it does not start checkout
+            // itself.
             item {
-                Row {
-                    Column(
-                        Modifier
-                            .fillMaxWidth(),
-                        verticalArrangement = Arrangement.spacedBy(18.dp),
-                        horizontalAlignment = Alignment.CenterHorizontally
-                    ) {
-                        // Horizontal padding is applied after fillMaxWidth, so the button keeps a
-                        // Dimens.medium inset from each edge.
-                        ButtonPrimaryLarge(
-                            text = stringResource(id = R.string.proceed_to_checkout),
-                            modifier = Modifier
-                                .fillMaxWidth()
-                                .padding(start = Dimens.medium)
-                                .padding(end = Dimens.medium),
-                            onClick = {
-                                openTermsPolicyBottomsheet()
-                            }
-                        )
-
-                    }
-                }
+                NewCartV3ResultOpenTermsItem(openTermsPolicyBottomsheet)(this)
             }
             // Trailing space so the checkout button does not sit flush against the bottom edge
             // when the list is scrolled to the end.
@@ -233,5 +224,97 @@ fun NewCartV3Result(
                 }
             }
         }
+    }
+}
+
+/** Shows the net total title on the left and its amount on the right. */
+@Composable
+fun NewNetTotal(netAmountPayable: CartV3NetAmountPayable?) {
+    // SpaceBetween pins the title to the start and the amount to the end. CenterVertically keeps
+    // them level even though the title uses the 18 text size and the amount uses 14.
+    Row(
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(horizontal = dimensionResource(id = R.dimen.normal_padding)),
+        horizontalArrangement = Arrangement.SpaceBetween,
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        // Only the first title label is read, and any further labels are ignored. A null payable,
+        // title or label list, or an empty list, leaves every field below null.
+        DynamicTextForCart(
+            Modifier,
+            netAmountPayable?.title?.labels?.firstOrNull()?.text.toString(),
+            netAmountPayable?.title?.labels?.firstOrNull()?.decimalText,
+            null,
+            netAmountPayable?.title?.labels?.firstOrNull()?.replaceCurrencySymbol,
+            CommonMethods.fontDimensionResource(R.dimen.common_text_size_18),
+            CartV3Style(
+                textColor = netAmountPayable?.title?.labels?.firstOrNull()?.style?.textColor,
+                textWeight = netAmountPayable?.title?.labels?.firstOrNull()?.style?.textWeight,
+                textStyle = netAmountPayable?.title?.labels?.firstOrNull()?.style?.textStyle,
+                cartV3BackgroundColor = if (netAmountPayable?.title?.labels?.firstOrNull()?.style?.cartV3BackgroundColor != null) {
+                    // This is non-null here because the check above passes only if every link in
+                    // the chain is non-null. Only the two hex colours are copied into a fresh
+                    // object.
+                    CartV3BackgroundColor(
+                        "",
+                        cartV3BackgroundColors = CartV3BackgroundColors(
+                            color0Hex = netAmountPayable.title?.labels?.firstOrNull()?.style?.cartV3BackgroundColor?.cartV3BackgroundColors?.color0Hex,
+                            color1Hex = netAmountPayable.title?.labels?.firstOrNull()?.style?.cartV3BackgroundColor?.cartV3BackgroundColors?.color1Hex
+                        )
+                    )
+                } else null
+            ),
+            if (netAmountPayable?.title?.labels?.firstOrNull()?.style?.cartV3BackgroundColor != null) {
+                // The same rebuilt background is passed twice, once inside the style and once as
+                // its own argument, so any change must be made in both places.
+                CartV3BackgroundColor(
+                    "",
+                    cartV3BackgroundColors = CartV3BackgroundColors(
+                        color0Hex = netAmountPayable.title?.labels?.firstOrNull()?.style?.cartV3BackgroundColor?.cartV3BackgroundColors?.color0Hex,
+                        color1Hex = netAmountPayable.title?.labels?.firstOrNull()?.style?.cartV3BackgroundColor?.cartV3BackgroundColors?.color1Hex
+                    )
+                )
+            } else null,
+            dimensionResource(id = R.dimen.cart_padding_16),
+            fontSizeSp = 11
+        )
+
+        // The amount mirrors the title, but with its own first label, a smaller text size and a
+        // decimal size of 10 instead of 11.
+        DynamicTextForCart(
+            Modifier,
+            netAmountPayable?.amount?.labels?.firstOrNull()?.text.toString(),
+            netAmountPayable?.amount?.labels?.firstOrNull()?.decimalText,
+            null,
+            netAmountPayable?.amount?.labels?.firstOrNull()?.replaceCurrencySymbol,
+            CommonMethods.fontDimensionResource(R.dimen.common_text_size_14),
+            CartV3Style(
+                textColor = netAmountPayable?.amount?.labels?.firstOrNull()?.style?.textColor,
+                textWeight = netAmountPayable?.amount?.labels?.firstOrNull()?.style?.textWeight,
+                textStyle = netAmountPayable?.amount?.labels?.firstOrNull()?.style?.textStyle,
+                cartV3BackgroundColor = if (netAmountPayable?.amount?.labels?.firstOrNull()?.style?.cartV3BackgroundColor != null) {
+                    // The check above makes this non-null, so no safe call is needed on it.
+                    CartV3BackgroundColor(
+                        "",
+                        cartV3BackgroundColors = CartV3BackgroundColors(
+                            color0Hex = netAmountPayable.amount?.labels?.firstOrNull()?.style?.cartV3BackgroundColor?.cartV3BackgroundColors?.color0Hex,
+                            color1Hex = netAmountPayable.amount?.labels?.firstOrNull()?.style?.cartV3BackgroundColor?.cartV3BackgroundColors?.color1Hex
+                        )
+                    )
+                } else null
+            ),
+            if (netAmountPayable?.amount?.labels?.firstOrNull()?.style?.cartV3BackgroundColor != null) {
+                CartV3BackgroundColor(
+                    "",
+                    cartV3BackgroundColors = CartV3BackgroundColors(
+                        color0Hex = netAmountPayable.amount?.labels?.firstOrNull()?.style?.cartV3BackgroundColor?.cartV3BackgroundColors?.color0Hex,
+                        color1Hex = netAmountPayable.amount?.labels?.firstOrNull()?.style?.cartV3BackgroundColor?.cartV3BackgroundColors?.color1Hex
+                    )
+                )
+            } else null,
+            dimensionResource(id = R.dimen.cart_padding_16),
+            fontSizeSp = 10
+        )
     }
 }

@@ -3,6 +3,7 @@ package com.briberel.android.ui.newcart.components
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
+import com.briberel.android.data.model.cart.UpdateCartLineRequest
 import com.briberel.android.data.model.cartV3.NewCartDetailsV3Response
 import com.briberel.android.domain.Resource
 import com.briberel.android.ui.newcart.viewmodel.NewCartViewModel
@@ -10,7 +11,7 @@ import com.briberel.android.ui.newcart.viewmodel.NewCartViewModel
 internal class NewCartV3ResultItemContent(
     private val fetchCartResponse: State<Resource<NewCartDetailsV3Response>?>,
     private val cartViewModel: NewCartViewModel,
-    private val onButtonClick: (Any, Any) -> Unit
+    private val onButtonClick: (String, UpdateCartLineRequest) -> Unit
 ) {
     @Composable
     operator fun invoke(item: LazyItemScope) {

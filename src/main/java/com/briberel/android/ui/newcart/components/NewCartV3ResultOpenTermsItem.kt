@@ -53,7 +53,7 @@ internal class NewCartV3ResultOpenTermsItem(
                         SpanStyle(
                             color = colorResource(R.color.error),
                             fontSize = noteFontSize,
-                            fontWeight = FontWeight.y,
+                            fontWeight = FontWeight.SemiBold,
                             fontFamily = fontSecondary
                         )
                     ) {
@@ -63,7 +63,7 @@ internal class NewCartV3ResultOpenTermsItem(
                         SpanStyle(
                             color = colorResource(R.color.dark_background),
                             fontSize = noteFontSize,
-                            fontWeight = FontWeight.h,
+                            fontWeight = FontWeight.Light,
                             fontFamily = fontSecondary
                         )
                     ) {
@@ -75,7 +75,7 @@ internal class NewCartV3ResultOpenTermsItem(
                         SpanStyle(
                             color = colorResource(R.color.error),
                             fontSize = noteFontSize,
-                            fontWeight = FontWeight.y,
+                            fontWeight = FontWeight.SemiBold,
                             fontFamily = fontSecondary,
                             textDecoration = TextDecoration.Underline
                         )
@@ -94,7 +94,7 @@ internal class NewCartV3ResultOpenTermsItem(
                     TextStyle(
                         color = colorResource(R.color.font_primary_dark),
                         fontSize = CommonMethods.fontDimensionResource(R.dimen.font_size_14),
-                        fontWeight = FontWeight.r,
+                        fontWeight = FontWeight.Bold,
                         fontFamily = fontSecondary,
                         letterSpacing = 0.sp
                     ),

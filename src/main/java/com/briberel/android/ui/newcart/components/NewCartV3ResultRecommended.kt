@@ -11,7 +11,7 @@ import com.briberel.android.domain.Resource
 
 internal class NewCartV3ResultRecommended(
     private val fetchCartResponse: State<Resource<NewCartDetailsV3Response>?>,
-    private val addOnClick: (AddItemsToCartRequest, ItemRecommended) -> Unit,
+    private val addOnClick: (AddItemsToCartRequest, ItemRecommended?) -> Unit,
     private val onPdpClick: (Products) -> Unit
 ) {
     @Composable

@@ -1,16 +1,16 @@
 package com.briberel.android.ui.newcart.components
 
-import W.W0_2
+import androidx.compose.runtime.State
 import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
 import com.briberel.android.data.model.cartV3.NewCartDetailsV3Response
 import com.briberel.android.domain.Resource
 import com.briberel.android.ui.cart.components.AddressChangeWidget
-import w.t_2
+import androidx.compose.animation.AnimatedVisibilityScope
 
 @Composable
-private fun t_2.NewPaymentAddressContent(
-    fetchCartResponse: W0_2<*>,
+internal fun AnimatedVisibilityScope.NewPaymentAddressContent(
+    fetchCartResponse: State<Resource<NewCartDetailsV3Response>?>,
     onAddressChangeClick: () -> Unit
 ) {
     Column {

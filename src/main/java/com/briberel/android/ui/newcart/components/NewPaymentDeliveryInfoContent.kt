@@ -1,14 +1,14 @@
 package com.briberel.android.ui.newcart.components
 
-import W.W0_2
+import androidx.compose.runtime.State
 import androidx.compose.runtime.Composable
 import com.briberel.android.data.model.cartV3.NewCartDetailsV3Response
 import com.briberel.android.domain.Resource
-import w.t_2
+import androidx.compose.animation.AnimatedVisibilityScope
 
 @Composable
-private fun t_2.NewPaymentDeliveryInfoContent(
-    fetchCartResponse: W0_2<*>
+internal fun AnimatedVisibilityScope.NewPaymentDeliveryInfoContent(
+    fetchCartResponse: State<*>
 ) {
     // If the value is not a Resource, or its data is not a cart response, the widget gets null.
     val resource = fetchCartResponse.value as? Resource<*>

@@ -121,7 +121,7 @@ fun NewSelectPaymentMethodWidgetHorizontal(
                     fontSize = 13,
                     color = item?.title?.labels?.firstOrNull()?.style?.textColor?.getColor()
                         ?: "#2B2A29".getColor(),
-                    alignment = TextAlign.Start,
+                    textAlign = TextAlign.Start,
                     style = TextStyle(
                         color = item?.title?.labels?.firstOrNull()?.style?.textColor?.getColor()
                             ?: "#2B2A29".getColor(),
@@ -140,7 +140,7 @@ fun NewSelectPaymentMethodWidgetHorizontal(
                     fontSize = 10,
                     color = item?.title?.labels?.firstOrNull()?.style?.textColor?.getColor()
                         ?: "#2B2A29".getColor(),
-                    alignment = TextAlign.Start,
+                    textAlign = TextAlign.Start,
                     style = TextStyle(
                         color = item?.title?.labels?.firstOrNull()?.style?.textColor?.getColor()
                             ?: "#2B2A29".getColor(),
@@ -192,7 +192,7 @@ fun PaymentMainViewV3(
         val list = fetchCartResponse.value?.data?.paymentModes?.paymentOptions
         val selectedPaymentOption =
             list?.firstOrNull { item -> item?.isSelected == true }
-        paymentViewModel.setPaymentMethodNew(selectedPaymentOption)
+        paymentViewModel.paymentMethodNew = selectedPaymentOption
     }
 
     // Keyed on Unit, so this runs once, after the first composition, with the paymentModes seen at
@@ -242,7 +242,7 @@ fun PaymentMainViewV3(
                     text = "Select Payment Mode",
                     fontSize = 13,
                     color = colorResource(R.color.font_primary_dark),
-                    alignment = TextAlign.Start,
+                    textAlign = TextAlign.Start,
                     style = TextStyle(
                         color = colorResource(R.color.font_primary_dark),
                         fontSize = CommonMethods.fontDimensionResource(R.dimen.body_text_font_family),
@@ -305,7 +305,7 @@ fun PaymentMainViewV3(
                 text = "We recommend you use the online payment mode for contactless delivery.",
                 fontSize = 12,
                 color = colorResource(R.color.error),
-                alignment = TextAlign.Start,
+                textAlign = TextAlign.Start,
                 style = TextStyle(
                     color = colorResource(R.color.error),
                     fontSize = CommonMethods.fontDimensionResource(R.dimen.size_text_size_11sp),
@@ -474,7 +474,7 @@ fun PaymentMainViewV3(
                             text = "Place Order",
                             fontSize = 13,
                             color = colorResource(R.color.font_primary_dark),
-                            alignment = TextAlign.Start,
+                            textAlign = TextAlign.Start,
                             style = TextStyle(
                                 color = colorResource(R.color.font_primary_dark),
                                 fontSize = CommonMethods.fontDimensionResource(R.dimen.size_page_text_sp_17),

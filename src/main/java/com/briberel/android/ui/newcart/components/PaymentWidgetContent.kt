@@ -31,14 +31,14 @@ class PaymentWidgetContent(
                     .weight(0.2f)
             },
             paymentOptions = paymentModes?.paymentOptions,
-            onChangePaymentOptionClick = PaymentWidgetOpenDialogAction(
+            toggleMethodSelector = PaymentWidgetOpenDialogAction(
                 disable,
                 openPaymentDialog,
                 scope,
                 cartViewModel,
                 paymentModes,
             ),
-            viewModel = cartViewModel
+            cartViewModel = cartViewModel
         )
     }
 }

@@ -2,7 +2,7 @@ package com.briberel.android.ui.newcart.components
 
 import androidx.compose.material.SnackbarHostState
 
-private suspend fun showMaxLimitSnackbar(
+internal suspend fun showMaxLimitSnackbar(
     snackState: SnackbarHostState,
     title: String,
     message: String

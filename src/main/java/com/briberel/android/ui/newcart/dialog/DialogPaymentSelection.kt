@@ -15,7 +15,7 @@ import com.briberel.android.ui.newcart.components.PaymentMainViewV3
 import com.briberel.android.ui.newcart.viewmodel.NewCartViewModel
 
 class DialogPaymentSelection : BaseBottomSheetDialogFragment<DialogPaymentSelectionBinding>() {
-    override fun setFirebaseLoadTraceName(): String? = DialogPaymentSelection::class.java.simpleName
+    override fun setFirebaseLoadTraceName(): String = DialogPaymentSelection::class.java.simpleName
     /**
      * Activity-scoped view models keep the selection and the update response alive after this
      * dialog is dismissed.
@@ -28,11 +28,11 @@ class DialogPaymentSelection : BaseBottomSheetDialogFragment<DialogPaymentSelect
         observePatchPaymentOptionResponse()
         binding?.paymentSelectionView?.setContent {
             PaymentMainViewV3(
-                cartDetailsResponse = cartViewModel.fetchCartDetailsResponse,
-                closeCallBack = {
+                cartResponse = cartViewModel.fetchCartDetailsResponse,
+                dismiss = {
                     this@DialogPaymentSelection.dismiss()
                 },
-                onMethodSelected = {
+                onSelectionChange = {
                     showLoadingDialog()
                     updatePaymentMethods(
                         it?.code,
@@ -43,7 +43,7 @@ class DialogPaymentSelection : BaseBottomSheetDialogFragment<DialogPaymentSelect
                 },
                 paymentViewModel = paymentViewModel,
                 cartViewModel = cartViewModel,
-                onClickInfoIcon = {
+                sendProceedToPayEvent = {
 
                 }
             )

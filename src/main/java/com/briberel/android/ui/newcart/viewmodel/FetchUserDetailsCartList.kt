@@ -5,8 +5,8 @@ import com.briberel.android.domain.Resource
 import com.briberel.android.utils.viewModelScope
 import kotlinx.coroutines.launch
 
-fun NewCartViewModel.fetchUserDetailsCartList(currentLatLng: LatLng?) =
-    viewModelScope.launch(dispatchersProvider.io + coroutineExceptionHandler()) {
+suspend fun fetchUserDetailsCartListAsync(currentLatLng: LatLng?, viewModel: NewCartViewModel) =
+    viewModel.run fetchUserDetailsCartList@{
         // Without a location the overload that takes no coordinates is called; otherwise latitude
         // and longitude are sent as decimal strings.
         val response = if (currentLatLng == null) {

@@ -40,16 +40,16 @@ import com.briberel.android.utils.DispatchersProvider
 import com.briberel.android.utils.viewModelScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import pa.BundleHelper
-import u7.CrashReporter
+import androidx.core.os.bundleOf
+import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashReporter
 
 class NewCartViewModel(
-    private val cartRepository: CartRepository,
+    internal val cartRepository: CartRepository,
     val dataStoreHelper: PreferenceDataStoreHelper
 ) : ViewModel() {
 
     val fetchCartResponse = MutableLiveData<Resource<CartResponse?>>()
-    val fetchCartDetailsResponse = MutableLiveData<Resource<NewCartDetailsV3Response?>>()
+    val fetchCartDetailsResponse = MutableLiveData<Resource<NewCartDetailsV3Response>>()
     val cartV3ReservationResponse = MutableLiveData<Resource<CartV3ReservationResponse?>>()
     var applyCouponInCartResponse = MutableLiveData<Resource<CartApplyCouponResponse>>()
     val clearCartResponse = MutableLiveData<Resource<ClearCartResponse?>>()
@@ -65,7 +65,7 @@ class NewCartViewModel(
     var currentCartLine = ""
 
     //Update Delivery Instructions
-    val patchDeliveryInstructionResponse: MutableLiveData<Resource<Any?>> =
+    val patchDeliveryInstructionResponse: MutableLiveData<Resource<DeliveryInstructionUpdateResponse?>> =
         MutableLiveData()
     private val patchSpecialInstructionResponse: MutableLiveData<Resource<CartSpecialInstructionResponse?>> =
         MutableLiveData()
@@ -333,7 +333,7 @@ class NewCartViewModel(
                 } ?: false
 
                 AppsEventsForAnalytics.trackEvent(
-                    "click_reorder", BundleHelper.bundleOf(
+                    "click_reorder", bundleOf(
                         "customer_id" to dataStoreHelper.getCustomerID(),
                         "customer_name" to dataStoreHelper.getFullName(),
                         "phone_number" to dataStoreHelper.getUserPhoneNumber(),

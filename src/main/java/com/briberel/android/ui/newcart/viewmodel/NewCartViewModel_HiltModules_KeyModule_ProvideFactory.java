@@ -1,13 +1,13 @@
 package com.briberel.android.ui.newcart.viewmodel;
 
-import com.google.android.gms.internal.measurement.j1_2;
+import dagger.internal.Preconditions;
 
-import factory.DependencyProvider;
+import dagger.internal.Factory;
 
 /**
  * Holds no state, so create() always returns the one shared instance from InstanceHolder.
  */
-public final class NewCartViewModel_HiltModules_KeyModule_ProvideFactory implements DependencyProvider {
+public final class NewCartViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
     public static NewCartViewModel_HiltModules_KeyModule_ProvideFactory create() {
         return InstanceHolder.INSTANCE;
     }
@@ -17,7 +17,7 @@ public final class NewCartViewModel_HiltModules_KeyModule_ProvideFactory impleme
      */
     public static String provide() {
         String key = NewCartViewModel_HiltModules.KeyModule.provide();
-        j1_2.i(key);
+        Preconditions.checkNotNullFromProvides(key);
         return key;
     }
 

@@ -5,10 +5,8 @@ import com.briberel.android.domain.Resource
 import com.briberel.android.utils.viewModelScope
 import kotlinx.coroutines.launch
 
-fun NewCartViewModel.refreshCart(cartId: String?, refreshCartRequest: RefreshCartRequest) =
-    viewModelScope.launch(
-        dispatchersProvider.io + coroutineExceptionHandler()
-    ) {
+suspend fun refreshCartAsync(cartId: String?, refreshCartRequest: RefreshCartRequest, viewModel: NewCartViewModel) =
+    with(viewModel) {
         // If either the cart id or the address id is null or empty, no request is made and nothing
         // is posted.
         if (!cartId.isNullOrEmpty() && !refreshCartRequest.addressId.isNullOrEmpty()) {

@@ -5,7 +5,7 @@ import com.briberel.android.domain.Resource
 import com.briberel.android.utils.viewModelScope
 import kotlinx.coroutines.launch
 
-fun NewCartViewModel.updateDeliveryInstructions(instructionListCodes: List<String>, cartId: String) = viewModelScope.launch(dispatchersProvider.io + coroutineExceptionHandler()) {
+suspend fun updateDeliveryInstructionsAsync(instructionListCodes: List<String>, viewModel: NewCartViewModel, cartId: String?) = with(viewModel) {
     val response = cartRepository.patchCartDeliveryInstruction(
         cartId,
         DeliveryInstructionUpdateRequest(

@@ -26,6 +26,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import org.json.JSONObject
+import com.briberel.android.utils.logException as logError
 
 /**
  * Payment step: either opens Razorpay checkout or places the order directly, then handles the
@@ -40,7 +41,7 @@ class PaymentFragment : BaseFragment<FragmentPaymentBinding>() {
         return FragmentPaymentBinding.inflate(inflater, container, false)
     }
 
-    override fun setFirebaseLoadTraceName(): String? {
+    override fun setFirebaseLoadTraceName(): String {
         return "PaymentFragment-LogTrace"
     }
 
@@ -125,7 +126,7 @@ class PaymentFragment : BaseFragment<FragmentPaymentBinding>() {
                                 putDouble("value", resource.data?.orderAmount?.priceValue?:0.0)
                                 putString("wallet_redeem",cartViewModel.fetchCartDetailsResponse.value?.data?.redeemablePaymentOptions?.firstOrNull{ it?.code=="WALLET" && it.isSelected==true}?.amount?.labels?.firstOrNull()?.text?:"")
                                 putString("loyalty_redeem",cartViewModel.fetchCartDetailsResponse.value?.data?.redeemablePaymentOptions?.firstOrNull{ it?.code=="LOYALTY" && it.isSelected==true}?.amount?.labels?.firstOrNull()?.text?:"")
-                                putString("cart_id",cartViewModel.getCartId())
+                                putString("cart_id",cartViewModel.cartId)
                                 putString("order_number",resource.data?.orderNumber)
                                 putString("currency", "INR")
                                 putString("quantity", resource.data?.totalItems?.toString())
@@ -184,7 +185,7 @@ class PaymentFragment : BaseFragment<FragmentPaymentBinding>() {
                         )
                         // Clears the stored last order ID once the confirmation screen has been
                         // requested.
-                        cartViewModel.setLastOrderID("")
+                        cartViewModel.lastOrderID = ""
                     }catch (e: Exception){
                         showToast(e.message.toString())
                     }
@@ -194,14 +195,14 @@ class PaymentFragment : BaseFragment<FragmentPaymentBinding>() {
                     hideLoadingDialog()
                     showToast(resource.message)
                     // Clears payment data before the analytics report and navigating back up.
-                    paymentViewModel.setPaymentData(null)
+                    paymentViewModel.paymentData = null
                     // Resets to Status.NULL so a later observer of this shared LiveData does not
                     // replay the error; NULL falls into the else branch, which only hides the
                     // loading dialog.
                     paymentViewModel.placeOrderResponse.value = Resource(Status.NULL, null)
                     try {
                         val fromScreenName = CommonMethods.getPreviousPageName(navController)
-                        CommonMethods.sendAnalyticsErrorToast(fromScreenName, resource.errorCode, resource.message, null, cartViewModel.getOutletID(), cartViewModel.fetchCartResponse.value?.data?.outletInfo?.isOffline)
+                        CommonMethods.sendAnalyticsErrorToast(fromScreenName, resource.errorCode, resource.message, null, cartViewModel.outletID, cartViewModel.fetchCartResponse.value?.data?.outletInfo?.isOffline)
                         navController.safeNavigateUp()
                     } catch (e: Exception) {
                         logError("AnalyticsError", e)

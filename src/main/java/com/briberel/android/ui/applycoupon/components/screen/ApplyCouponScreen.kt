@@ -16,7 +16,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Surface
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.livedata.observeAsState as collectAsState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.dimensionResource
@@ -145,7 +145,7 @@ fun ApplyCouponScreen(
                                                 top.linkTo(title.bottom)
                                                 width = Dimension.fillToConstraints
                                             },
-                                            text = htmlToFormattedString(couponsListResponseItem?.description.toString()),
+                                            text = couponsListResponseItem?.description.toString().htmlToFormattedString(),
                                             fontSize = 11,
                                             color = colorResource(R.color.font_primary_light),
                                             textAlign = TextAlign.Start,

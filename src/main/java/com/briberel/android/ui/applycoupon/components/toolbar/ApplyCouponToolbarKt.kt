@@ -87,8 +87,8 @@ fun ApplyCouponToolbar(onApplyClick: (String) -> Unit, data: CartApplyCouponResp
                 PrimaryTextInput(
                     modifier = Modifier.fillMaxWidth(),
                     value = referralText.uppercase(Locale.US),
-                    hint = data?.message ?: "",
-                    icon = painterResource(id = R.drawable.ic_referral_error),
+                    errorText = data?.message ?: "",
+                    errorIcon = painterResource(id = R.drawable.ic_referral_error),
                     isError = data?.isEligible == false,
                     onValueChange = { referralText = it },
                     label = { Text(text = "Do you have a coupon code?") },
@@ -96,7 +96,7 @@ fun ApplyCouponToolbar(onApplyClick: (String) -> Unit, data: CartApplyCouponResp
                         capitalization = KeyboardCapitalization.Characters,
                         imeAction = ImeAction.Done
                     ),
-                    trailing = {
+                    trailingIcon = {
                         // The apply action only appears once something has been typed
                         if (referralText.length >= 1) {
                             // The trailing spacer keeps the Apply button clear of the field's end

@@ -43,7 +43,7 @@ object ComposableSingletonsApplyCouponToolbar {
             fontSize = 10,
             color = colorResource(R.color.font_primary_light),
             textAlign = TextAlign.Start,
-            textStyle =
+            style =
             TextStyle(
                 color = colorResource(R.color.font_primary_light),
                 fontSize = CommonMethods.fontDimensionResource(2131165196),
@@ -62,7 +62,7 @@ object ComposableSingletonsApplyCouponToolbar {
             fontSize = 10,
             color = colorResource(R.color.font_primary_dark),
             textAlign = TextAlign.Start,
-            textStyle =
+            style =
             TextStyle(
                 color = colorResource(R.color.font_primary_dark),
                 fontSize = CommonMethods.fontDimensionResource(2131165196),

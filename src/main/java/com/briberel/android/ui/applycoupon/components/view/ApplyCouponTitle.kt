@@ -40,7 +40,7 @@ fun ApplyCouponTitle() {
             fontSize = 13,
             color = colorResource(R.color.font_primary_dark),
             textAlign = TextAlign.Start,
-            textStyle =
+            style =
             TextStyle(
                 color = colorResource(R.color.font_primary_dark),
                 fontSize = CommonMethods.fontDimensionResource(R.dimen.kpn_body_xxlarge),

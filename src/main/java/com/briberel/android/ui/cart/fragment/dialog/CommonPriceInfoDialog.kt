@@ -33,11 +33,11 @@ class CommonPriceInfoDialog : BaseDialogFragment<DialogCommonPriceInfoBinding>()
         binding?.apply {
             commonInfoView.setContent {
                 NewCommonPriceInfoDialogView(
-                    cartDetails = cartViewModel.fetchCartDetailsResponse,
-                    onCloseTap = {
+                    cartResponse = cartViewModel.fetchCartDetailsResponse,
+                    onDismiss = {
                         dismiss()
                     },
-                    additionInfo = additionalInfo
+                    additionalInfo = additionalInfo
                 )
             }
         }

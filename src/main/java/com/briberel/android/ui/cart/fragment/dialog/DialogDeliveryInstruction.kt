@@ -60,18 +60,18 @@ class DialogDeliveryInstruction : BaseBottomSheetDialogFragment<DialogDeliveryIn
         observeUpdateDeliveryInstruction()
         binding?.deliveryInstructionView?.setContent {
             NewDeliveryInstructionMainView(
-                previouslySavedDeliveryInstructionCode = cartViewModel.fetchCartDetailsResponse,
-                closeIconCallBack = {
+                cartResponse = cartViewModel.fetchCartDetailsResponse,
+                onDismiss = {
                     this.dismiss()
                 },
-                addACarrierDropCallback = { instructionCode ->
-                    cartViewModel.setSelectedDeliveryInstruction(instructionCode)
+                onDeliveryInstructionClick = { instructionCode ->
+                    cartViewModel.selectedDeliveryInstruction = instructionCode
                     cartViewModel.updateDeliveryInstructions(
                         instructionCode = instructionCode
                     )
 
                 },
-                saveSpecialInstructionsCallBack = { specialNotes ->
+                onUpdateSpecialInstructions = { specialNotes ->
                     cartViewModel.fetchCartDetailsResponse.value?.data?.specialNotes =
                         specialNotes
                     requireMainActivity()?.hideSoftKeyboard()

@@ -39,7 +39,7 @@ class DialogTermsPolicy : BaseBottomSheetDialogFragment<DialogTermsPolicyBinding
                         if (resource.data != null) {
                             resource.data?.termsAndConditions?.let {
                                 termsPolices.addAll(
-                                    it
+                                    it.filterNotNull()
                                 )
                             }
                             hideLoadingDialog()
@@ -75,7 +75,7 @@ class DialogTermsPolicy : BaseBottomSheetDialogFragment<DialogTermsPolicyBinding
                 // The close action inside the composed view dismisses this sheet.
                 NewTermsPolicyMainView(
                     it,
-                    onClick = {
+                    onDismiss = {
                         dismiss()
                     }
                 )
