@@ -58,9 +58,9 @@ class CLPFragment : BaseFragment<FragmentFruitsAndVegiesBinding>() {
         // The view models are shared by the whole activity, so earlier CMS results are cleared
         // first; otherwise the previous page's content shows until the new layout arrives.
         homeViewModel.cmsPageLayoutResponse.postValue(Resource(Resource.Status.NULL, null))
-        homeViewModel.cmsBannersResponse.postValue(emptyList())
-        homeViewModel.cmsCategoriesResponse.postValue(emptyList())
-        homeViewModel.cmsProductListResponse.postValue(emptyList())
+        homeViewModel.cmsBannersResponse.postValue(mutableMapOf())
+        homeViewModel.cmsCategoriesResponse.postValue(mutableMapOf())
+        homeViewModel.cmsProductListResponse.postValue(mutableMapOf())
         arguments?.getString("displayMode", "")
         // Null when the fragment has no arguments; empty when the key is absent.
         val categoryId = arguments?.getString("category_id_l1", "")

@@ -9,6 +9,8 @@ import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import com.briberel.android.base.BaseBottomSheetDialogFragment
 import com.briberel.android.data.model.cart.AddItemsToCartRequest
+import com.briberel.android.data.model.cart.CartLine
+import com.briberel.android.data.model.cart.QuantityForCartLine
 import com.briberel.android.data.model.cart.UpdateCartLineRequest
 import com.briberel.android.data.model.common.Products
 import com.briberel.android.databinding.DialogProductVariantBinding
@@ -18,6 +20,7 @@ import com.briberel.android.ui.newcart.viewmodel.NewCartViewModel
 import com.briberel.android.ui.plp.viewModel.PlpViewModel
 import com.briberel.android.ui.preferences.viewModel.UserPreferenceViewModel
 import com.briberel.android.utils.CommonMethods
+import com.briberel.android.utils.logException as logError
 
 /**
  * Bottom sheet that lists one product's variants and sends add and update actions to the cart view
@@ -158,7 +161,7 @@ class ProductVariantDialog : BaseBottomSheetDialogFragment<DialogProductVariantB
                         if (product != null) {
                             val count = product?.variantsCount
                             if (count!! > 1) {
-                                ProductVariantView(plpViewModel, cartViewModel, ::addButton, ::updateButton, {
+                                ProductVariantView(plpViewModel, cartViewModel, ::addButton, { line, count -> updateButton(line, UpdateCartLineRequest(CartLine(QuantityForCartLine(count)))) }, {
                                     try {
                                         dismiss()
                                     } catch (e: Exception) {

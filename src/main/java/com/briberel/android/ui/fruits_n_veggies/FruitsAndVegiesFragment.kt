@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
 class FruitsAndVegiesFragment :
-    BaseUICartFragment<FragmentFruitsAndVegiesBinding>() {
+    Hilt_FruitsAndVegiesFragment<FragmentFruitsAndVegiesBinding>() {
 
     /**
      * activityViewModels hands every fragment in the activity the same instance, so state set here
@@ -35,7 +35,7 @@ class FruitsAndVegiesFragment :
         binding?.toolbarView?.setContent {
             TextToolbar(
                 title = "Fruits & Vegetables",
-                showShare = false,
+                showBack = false,
                 showSearch = true,
                 navController = navController
             )
@@ -64,9 +64,9 @@ class FruitsAndVegiesFragment :
                 Resource.Status.SUCCESS -> {
                     // Clears the maps on each successful layout so entries from an earlier layout
                     // are dropped before this one fills them.
-                    homeViewModel.cmsBannersResponse.postValue(mapOf())
-                    homeViewModel.cmsCategoriesResponse.postValue(mapOf())
-                    homeViewModel.cmsProductListResponse.postValue(mapOf())
+                    homeViewModel.cmsBannersResponse.postValue(mutableMapOf())
+                    homeViewModel.cmsCategoriesResponse.postValue(mutableMapOf())
+                    homeViewModel.cmsProductListResponse.postValue(mutableMapOf())
 
                     Log.d("cmsPageLayoutResponse",
                         homeViewModel.cmsPageLayoutResponse.value?.data?.response?.widgets.toString()
@@ -106,9 +106,9 @@ class FruitsAndVegiesFragment :
         homeViewModel.cmsPageLayoutResponse.apply {
             postValue(Resource(Resource.Status.NULL, null))
         }
-        homeViewModel.cmsBannersResponse.postValue(mapOf())
-        homeViewModel.cmsCategoriesResponse.postValue(mapOf())
-        homeViewModel.cmsProductListResponse.postValue(mapOf())
+        homeViewModel.cmsBannersResponse.postValue(mutableMapOf())
+        homeViewModel.cmsCategoriesResponse.postValue(mutableMapOf())
+        homeViewModel.cmsProductListResponse.postValue(mutableMapOf())
 
         // Only logged-in users trigger the CMS request. Others get the loading dialog hidden and
         // go to login instead.
@@ -123,9 +123,9 @@ class FruitsAndVegiesFragment :
 
         binding?.fruitsView?.setContent {
             HomeCMS(
-                viewModel = homeViewModel,
+                homeViewModel = homeViewModel,
                 cartViewModel = cartViewModel,
-                openPLP = { catID, categoryTitle ->
+                navigateToPLP = { catID, categoryTitle ->
                     navigateToPLP(catID, categoryTitle)
                 },
                 navController = navController

@@ -79,9 +79,9 @@ class GroceriesFragment : Hilt_GroceriesFragment<FragmentCategoriesBinding>() {
         // another screen's CMS content before the grocery layout arrives. postValue applies these
         // later on the main thread, not immediately.
         homeViewModel.cmsPageLayoutResponse.postValue(Resource(Resource.Status.NULL, null))
-        homeViewModel.cmsBannersResponse.postValue(listOf())
-        homeViewModel.cmsCategoriesResponse.postValue(listOf())
-        homeViewModel.cmsProductListResponse.postValue(listOf())
+        homeViewModel.cmsBannersResponse.postValue(mutableMapOf())
+        homeViewModel.cmsCategoriesResponse.postValue(mutableMapOf())
+        homeViewModel.cmsProductListResponse.postValue(mutableMapOf())
         lifecycleScope.launch(Dispatchers.Main) {
             // Only logged-in users get the grocery page; others are sent to login.
             if (requireMainActivity()?.mainViewModel?.preferenceDataStoreHelper?.getIsLoggedIn() == true) {

@@ -1,8 +1,8 @@
 package com.briberel.android.ui.home;
 
-import support.ImageKt;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import base.BaseViewModel;
+import androidx.viewbinding.ViewBinding;
 
 import android.app.Activity;
 import android.content.Context;
@@ -12,21 +12,21 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.bumptech.glide.c_2;
+import dagger.hilt.internal.Preconditions;
 import com.briberel.android.base.BaseFragment;
 
-import managers.FragmentComponentManager;
-import managers.FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import components.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
-import factories.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for HomeFragment: inject() casts this to HomeFragment, so only that class may extend it.
  */
-public abstract class Hilt_HomeFragment<T extends BaseViewModel> extends BaseFragment<T>
-    implements GeneratedComponentManager {
+public abstract class Hilt_HomeFragment<T extends ViewBinding> extends BaseFragment<T>
+    implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
   /**
@@ -70,9 +70,9 @@ public abstract class Hilt_HomeFragment<T extends BaseViewModel> extends BaseFra
   private void initializeComponentContext() {
     if (componentContext == null) {
       Context context = super.getContext();
-      componentContext = new FragmentContextWrapper(context, this);
+      componentContext = FragmentComponentManager.createContextWrapper(context, this);
       // Read only when the wrapper is first built and never refreshed afterwards.
-      disableGetContextFix = ImageKt.shouldDisableGetContextFix(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -86,7 +86,7 @@ public abstract class Hilt_HomeFragment<T extends BaseViewModel> extends BaseFra
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // The Hilt factory gets the superclass default factory as its delegate.
-    return HiltViewModelFactory.createFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -100,7 +100,7 @@ public abstract class Hilt_HomeFragment<T extends BaseViewModel> extends BaseFra
   public LayoutInflater onGetLayoutInflater(Bundle bundle) {
     LayoutInflater inflater = super.onGetLayoutInflater(bundle);
     // Each call wraps a fresh inflater clone in a wrapper tied to this fragment.
-    return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   // Lazily creates the component manager with double-checked locking.
@@ -121,7 +121,7 @@ public abstract class Hilt_HomeFragment<T extends BaseViewModel> extends BaseFra
     ContextWrapper componentContext = this.componentContext;
     // The condition holds on first attach, while componentContext is still null, or when the
     // existing wrapper resolves to this same activity.
-    c_2.e(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
+    Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();

@@ -42,7 +42,7 @@ import kotlinx.coroutines.launch
 import pub.devrel.easypermissions.EasyPermissions
 
 @AndroidEntryPoint
-class HomeFragment : BaseFragment<FragmentHomeBinding>(), EasyPermissions.PermissionCallbacks {
+class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding>(), EasyPermissions.PermissionCallbacks {
 
     /**
      * Recreated on each getCurrentLocation call.
@@ -65,20 +65,20 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(), EasyPermissions.Permis
         super.onCreate(savedInstanceState)
         lifecycleScope.launch {
             // getIsLoggedIn may yield null; comparing with true treats null as logged out.
-            if (homeViewModel.getDataStoreHelper().getIsLoggedIn() == true) {
+            if (homeViewModel.dataStoreHelper.getIsLoggedIn() == true) {
                 homeViewModel.getWalletBalance()
                 // When the map picker is the current destination at creation, the home layout is
                 // fetched whatever the splash flag says.
-                if (getNavController().currentDestination?.id == R.id.selectLocationFromMapFragment) {
+                if (navController.currentDestination?.id == R.id.selectLocationFromMapFragment) {
                     homeViewModel.getCMSPageLayoutResponse(PAGE.HOME_PAGE_V3.toString())
-                    Log.d("api", "api call from home- selectLocationFromMapFragment ${homeViewModel.isSplashApiCall().value}")
+                    Log.d("api", "api call from home- selectLocationFromMapFragment ${homeViewModel.isSplashApiCall.value}")
                 }
 
                 // Fetches only when the flag is exactly false; null skips this fetch, just as true
                 // does.
-                if (homeViewModel.isSplashApiCall().value == false){
+                if (homeViewModel.isSplashApiCall.value == false){
                     homeViewModel.getCMSPageLayoutResponse(PAGE.HOME_PAGE_V3.toString())
-                    Log.d("api", "api call from home ${homeViewModel.isSplashApiCall().value}")
+                    Log.d("api", "api call from home ${homeViewModel.isSplashApiCall.value}")
                 }
             }
         }
@@ -112,8 +112,8 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(), EasyPermissions.Permis
                 // current-location request below fills the LatLng.
                 fusedLocationClient?.lastLocation?.addOnSuccessListener { location: Location? ->
                     if (location != null) {
-                        addressViewModel.getCurrentLatLng().value = LatLng(location.latitude, location.longitude)
-                        cartViewModel.getCurrentLatLng().value = LatLng(location.latitude, location.longitude)
+                        addressViewModel.currentLatLng.value = LatLng(location.latitude, location.longitude)
+                        cartViewModel.currentLatLng.value = LatLng(location.latitude, location.longitude)
                     }
                 }
 
@@ -126,17 +126,17 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(), EasyPermissions.Permis
                         hideLoadingDialog()
                         if (location != null) {
 
-                            addressViewModel.getCurrentLatLng().value = LatLng(location.latitude, location.longitude)
-                            cartViewModel.getCurrentLatLng().value = LatLng(location.latitude, location.longitude)
+                            addressViewModel.currentLatLng.value = LatLng(location.latitude, location.longitude)
+                            cartViewModel.currentLatLng.value = LatLng(location.latitude, location.longitude)
                             lifecycleScope.launch {
                                 // Same gate as in onViewCreated: logged in, no outlet in either
                                 // view model, no saved address. The bundle passes the new fix both
                                 // as the map centre ("lat"/"long") and as the user's position
                                 // ("currentLat"/"currentLong").
-                                if (homeViewModel.getDataStoreHelper().getIsLoggedIn() == true && homeViewModel.getOutletId().isEmpty()) {
-                                    if (userPreferenceViewModel.getOutletID().isNullOrEmpty() && !userPreferenceViewModel.isAddressAvailable() && addressViewModel.getCurrentLatLng().value != null) {
-                                        if (addressViewModel.getCurrentLatLng().value?.longitude != null && addressViewModel.getCurrentLatLng().value?.latitude != null) {
-                                            getNavController().navigate(
+                                if (homeViewModel.dataStoreHelper.getIsLoggedIn() == true && homeViewModel.outletId.isEmpty()) {
+                                    if (userPreferenceViewModel.outletID.isNullOrEmpty() && !userPreferenceViewModel.isAddressAvailable && addressViewModel.currentLatLng.value != null) {
+                                        if (addressViewModel.currentLatLng.value?.longitude != null && addressViewModel.currentLatLng.value?.latitude != null) {
+                                            navController.navigate(
                                                 R.id.action_global_to_maps_fragment,
                                                 bundleOf(
                                                     "long" to location.longitude,
@@ -174,36 +174,36 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(), EasyPermissions.Permis
         lifecycleScope.launch {
             // On every resume, refetches the layout when there is no response yet or the last one
             // carried no data.
-            if (homeViewModel.getCmsPageLayoutResponse().value == null) {
+            if (homeViewModel.cmsPageLayoutResponse.value == null) {
                 homeViewModel.getCMSPageLayoutResponse(PAGE.HOME_PAGE_V3.toString())
             } else {
-                if (homeViewModel.getCmsPageLayoutResponse().value != null && homeViewModel.getCmsPageLayoutResponse().value!!.data == null) {
+                if (homeViewModel.cmsPageLayoutResponse.value != null && homeViewModel.cmsPageLayoutResponse.value!!.data == null) {
                     homeViewModel.getCMSPageLayoutResponse(PAGE.HOME_PAGE_V3.toString())
                 }
             }
             // The cart list is fetched only once an outlet ID is set.
-            if (!cartViewModel.getOutletID().isNullOrEmpty()) {
+            if (!cartViewModel.outletID.isNullOrEmpty()) {
                 cartViewModel.fetchUserCartList()
             }
 
             try {
                 val data = Bundle().apply {
                     putString("page_name", "home_page")
-                    putString("customer_id", userPreferenceViewModel.getDataStoreHelper().getCustomerID())
-                    putString("customer_name", userPreferenceViewModel.getDataStoreHelper().getFullName())
-                    putString("phone_number", userPreferenceViewModel.getDataStoreHelper().getUserPhoneNumber())
-                    putString("assigned_store", userPreferenceViewModel.getOutletID())
+                    putString("customer_id", userPreferenceViewModel.dataStoreHelper.getCustomerID())
+                    putString("customer_name", userPreferenceViewModel.dataStoreHelper.getFullName())
+                    putString("phone_number", userPreferenceViewModel.dataStoreHelper.getUserPhoneNumber())
+                    putString("assigned_store", userPreferenceViewModel.outletID)
                     // delivery_eta is added only when the cart response has an ETA detail. Title
                     // and eta are joined by a space, e.g. "Delivery in" and "10 mins" give
                     // "Delivery in 10 mins".
-                    if (cartViewModel.getFetchCartResponse().value != null) {
-                        if (cartViewModel.getFetchCartResponse().value?.data?.deliveryEtaDetail != null) {
-                            putString("delivery_eta", "${cartViewModel.getFetchCartResponse().value?.data?.deliveryEtaDetail?.title} ${cartViewModel.getFetchCartResponse().value?.data?.deliveryEtaDetail?.eta}")
+                    if (cartViewModel.fetchCartResponse.value != null) {
+                        if (cartViewModel.fetchCartResponse.value?.data?.deliveryEtaDetail != null) {
+                            putString("delivery_eta", "${cartViewModel.fetchCartResponse.value?.data?.deliveryEtaDetail?.title} ${cartViewModel.fetchCartResponse.value?.data?.deliveryEtaDetail?.eta}")
                         }
                     }
                     // isOffline defaults to false when cart details or outlet info are missing.
                     putString(
-                        "store_status",CommonMethods.getStoreStatus(cartViewModel.getFetchCartDetailsResponse().value?.data?.outletInfo?.isOffline ?: false))
+                        "store_status",CommonMethods.getStoreStatus(cartViewModel.fetchCartDetailsResponse.value?.data?.outletInfo?.isOffline ?: false))
                 }
 
                 // The event is sent only while the fragment still has a context.
@@ -251,52 +251,52 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(), EasyPermissions.Permis
                 }
 
                 lifecycleScope.launch {
-                    if (homeViewModel.getDataStoreHelper().getIsLoggedIn() == true) {
-                        if (homeViewModel.getOutletId().isEmpty()) {
-                            if (userPreferenceViewModel.getOutletID().isNullOrEmpty()) {
+                    if (homeViewModel.dataStoreHelper.getIsLoggedIn() == true) {
+                        if (homeViewModel.outletId.isEmpty()) {
+                            if (userPreferenceViewModel.outletID.isNullOrEmpty()) {
                                 // Order matters: with no saved address and a known position the
                                 // map picker opens. With a saved but unserviceable address the
                                 // address list opens. Otherwise, missing fine or coarse permission
                                 // or disabled location services opens the no-permission screen. If
                                 // no fix has arrived yet, the success listener in
                                 // getCurrentLocation repeats the map-picker check once one does.
-                                if (!userPreferenceViewModel.isAddressAvailable() && addressViewModel.getCurrentLatLng().value != null &&
-                                    addressViewModel.getCurrentLatLng().value?.longitude != null && addressViewModel.getCurrentLatLng().value?.latitude != null
+                                if (!userPreferenceViewModel.isAddressAvailable && addressViewModel.currentLatLng.value != null &&
+                                    addressViewModel.currentLatLng.value?.longitude != null && addressViewModel.currentLatLng.value?.latitude != null
                                 ) {
-                                    getNavController().navigate(
+                                    navController.navigate(
                                         R.id.action_global_to_maps_fragment,
                                         bundleOf(
-                                            "long" to addressViewModel.getCurrentLatLng().value?.longitude,
-                                            "lat" to addressViewModel.getCurrentLatLng().value?.latitude,
-                                            "currentLat" to addressViewModel.getCurrentLatLng().value?.latitude,
-                                            "currentLong" to addressViewModel.getCurrentLatLng().value?.longitude
+                                            "long" to addressViewModel.currentLatLng.value?.longitude,
+                                            "lat" to addressViewModel.currentLatLng.value?.latitude,
+                                            "currentLat" to addressViewModel.currentLatLng.value?.latitude,
+                                            "currentLong" to addressViewModel.currentLatLng.value?.longitude
                                         )
                                     )
-                                } else if (!userPreferenceViewModel.isAddressServiceable() && userPreferenceViewModel.isAddressAvailable()) {
-                                    getNavController().navigate(R.id.action_global_selectAddressFragment)
+                                } else if (!userPreferenceViewModel.isAddressServiceable && userPreferenceViewModel.isAddressAvailable) {
+                                    navController.navigate(R.id.action_global_selectAddressFragment)
                                 } else if (!CommonMethods.hasFineLocationPermissions(requireContext()) ||
                                     !CommonMethods.hasCoarseLocationPermissions(requireContext()) || !isLocationEnabled(
                                         requireContext()
                                     )
                                 ) {
-                                    getNavController().navigate(R.id.action_global_location_perm_not_available)
+                                    navController.navigate(R.id.action_global_location_perm_not_available)
                                 }
                             }
                         }
                     }
                     // Last-order details load for every logged-in user, independent of the outlet
                     // checks above.
-                    if (homeViewModel.getDataStoreHelper().getIsLoggedIn() == true) {
+                    if (homeViewModel.dataStoreHelper.getIsLoggedIn() == true) {
                         homeViewModel.getLastOrderDetails()
                     }
                 }
                 // Compose content is set only for logged-in users; others go straight to login.
                 binding?.cmsView?.setContent {
-                    HomeCMS(homeViewModel, cartViewModel, { catID, title -> navigateToPLP(catID, title) }, getNavController(), requireMainActivity()?.mainViewModel)
+                    HomeCMS(homeViewModel, cartViewModel, { catID, title -> navigateToPLP(catID, title) }, navController, requireMainActivity()?.mainViewModel)
                 }
             }else{
                 hideLoadingDialog()
-                getNavController().navigate(R.id.action_global_to_login_fragment)
+                navController.navigate(R.id.action_global_to_login_fragment)
             }
         }
         requireMainActivity()?.hideSoftKeyboard()
@@ -307,7 +307,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(), EasyPermissions.Permis
      * A null title is passed on as the text "null".
      */
     internal fun navigateToPLP(categoryID: String, title: String?) {
-        getNavController().navigate(
+        navController.navigate(
             R.id.action_global_to_PLPFragment, bundleOf(
                 "category_id_l1" to categoryID,
                 "toolbar_title" to title.toString()
@@ -316,7 +316,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(), EasyPermissions.Permis
     }
 
     private fun observe() {
-        homeViewModel.getCmsPageLayoutResponse().observe(viewLifecycleOwner) {
+        homeViewModel.cmsPageLayoutResponse.observe(viewLifecycleOwner) {
             when (it.status) {
                 Resource.Status.SUCCESS -> {
                     lifecycleScope.launch(Dispatchers.Main) {
@@ -332,10 +332,10 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(), EasyPermissions.Permis
                     showToast(it.message)
                     try {
                         CommonMethods.sendAnalyticsErrorToast(
-                            CommonMethods.getCurrentPageName(getNavController()),
+                            CommonMethods.getCurrentPageName(navController),
                             it.errorCode, it.message,
-                            isOffline =  cartViewModel.getFetchCartResponse().value?.data?.outletInfo?.isOffline,
-                            outletId = cartViewModel.getOutletID()
+                            ksin = null, isOnline =  cartViewModel.fetchCartResponse.value?.data?.outletInfo?.isOffline,
+                            outletID = cartViewModel.outletID
                         )
                     }catch (e:Exception){
                         Log.d("AnalyticsError",e.toString())
@@ -414,10 +414,10 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(), EasyPermissions.Permis
         if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
             Log.d("Permission", "Denied Permanantly")
             lifecycleScope.launch {
-                if (homeViewModel.getDataStoreHelper().getIsLoggedIn() == true) {
-                    if (homeViewModel.getOutletId().isEmpty()) {
-                        if (userPreferenceViewModel.getOutletID().isNullOrEmpty()) {
-                            getNavController().navigate(R.id.action_global_location_perm_not_available)
+                if (homeViewModel.dataStoreHelper.getIsLoggedIn() == true) {
+                    if (homeViewModel.outletId.isEmpty()) {
+                        if (userPreferenceViewModel.outletID.isNullOrEmpty()) {
+                            navController.navigate(R.id.action_global_location_perm_not_available)
                         }
                     }
                 }
@@ -425,10 +425,10 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(), EasyPermissions.Permis
         } else {
             Log.d("Permission", "Denied")
             lifecycleScope.launch {
-                if (homeViewModel.getDataStoreHelper().getIsLoggedIn() == true) {
-                    if (homeViewModel.getOutletId().isEmpty()) {
-                        if (userPreferenceViewModel.getOutletID().isNullOrEmpty()) {
-                            getNavController().navigate(R.id.action_global_location_perm_not_available)
+                if (homeViewModel.dataStoreHelper.getIsLoggedIn() == true) {
+                    if (homeViewModel.outletId.isEmpty()) {
+                        if (userPreferenceViewModel.outletID.isNullOrEmpty()) {
+                            navController.navigate(R.id.action_global_location_perm_not_available)
                         }
                     }
                 }
@@ -439,15 +439,15 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(), EasyPermissions.Permis
 
     private fun setAddressData(){
 
-        requireMainActivity()?.mainViewModel?.getAddressTitle()?.observe(viewLifecycleOwner){ addTitle ->
-            requireMainActivity()?.mainViewModel?.getAddressSubTitle()?.observe(viewLifecycleOwner){ addSubtitle ->
+        requireMainActivity()?.mainViewModel?.addressTitle?.observe(viewLifecycleOwner){ addTitle ->
+            requireMainActivity()?.mainViewModel?.addressSubTitle?.observe(viewLifecycleOwner){ addSubtitle ->
                 lifecycleScope.launch {
                     // The referral sheet opens only when the title or subtitle is non-empty and
                     // the new-user flag emits true.
                     if (addTitle.isNotEmpty() || addSubtitle.isNotEmpty()) {
-                        userPreferenceViewModel.getDataStoreHelper().getIsNewUserAsFlow().collectLatest { isNewUser ->
+                        userPreferenceViewModel.dataStoreHelper.getIsNewUserAsFlow().collectLatest { isNewUser ->
                             if (isNewUser == true) {
-                                getNavController().navigate(R.id.action_global_to_enter_referral_bottom_sheet_dialog)
+                                navController.navigate(R.id.action_global_to_enter_referral_bottom_sheet_dialog)
                             }
                         }
                     }

@@ -111,7 +111,7 @@ fun CategoriesDetailView(list: ArrayList<ItemsListModel>?, title: String, naviga
             EmptyDataWidget()
         else
             Column(modifier = Modifier.fillMaxSize().wrapContentHeight()) {
-                TitleText(title = title,onClick = {onClickViewAll()})
+                TitleText(title = title,onClickViewAll = {onClickViewAll()})
                 LazyVerticalGrid(
                     columns = GridCells.Fixed(3),
                     modifier = Modifier
@@ -138,7 +138,7 @@ fun CategoriesDetailView(list: ArrayList<ItemsListModel>?, title: String, naviga
                     // The category id and value from the item are passed unchanged to
                     // navigateToPLP.
                     items(list, span = null, itemContent = { item ->
-                        GroceryItem(groceryItem = item, { catId, value -> navigateToPLP(catId, value) })
+                        GroceryItem(item, { catId, value -> navigateToPLP(catId.orEmpty(), value) })
                     })
                 }
             }

@@ -11,6 +11,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
 import com.briberel.android.R
 import com.briberel.android.data.model.categories.ItemsListModel
+import com.briberel.android.data.model.error.ErrorEventData
 import com.briberel.android.databinding.FragmentCategoryDetailBinding
 import com.briberel.android.domain.Resource
 import com.briberel.android.ui.allcategories.components.AllCategoryHeaderView
@@ -18,6 +19,7 @@ import com.briberel.android.ui.allcategories.components.CategoriesDetailView
 import com.briberel.android.ui.home.viewModel.HomeViewModel
 import com.briberel.android.ui.newcart.viewmodel.NewCartViewModel
 import com.briberel.android.utils.CommonMethods
+import com.briberel.android.utils.logException as logError
 import com.briberel.android.utils.safePopBackStack
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -54,7 +56,7 @@ class AllCategoriesFragment :
      * String? returns that.
      */
     fun navigateToPLP(categoryID: String, title: String?) {
-        getNavController().navigate(
+        navController.navigate(
             R.id.action_global_to_PLPFragment,
             bundleOf(
                 "category_id_l1" to categoryID,
@@ -76,7 +78,7 @@ class AllCategoriesFragment :
         // The header's close action pops the back stack, which also dismisses this sheet.
         binding?.categoryHeaderView?.setContent {
             AllCategoryHeaderView {
-                safePopBackStack(getNavController())
+                navController.safePopBackStack()
             }
         }
         observe()
@@ -117,8 +119,8 @@ class AllCategoriesFragment :
                                         )
                                     }
                                 },
-                                headerTitle = "Grocery & Household",
-                                onItemClick = { categoryID, title ->
+                                title = "Grocery & Household",
+                                navigateToPLP = { categoryID, title ->
                                     navigateToPLP(categoryID, title)
                                 }
                             ) { }
@@ -135,11 +137,11 @@ class AllCategoriesFragment :
                     try {
                         CommonMethods.sendAnalyticsErrorToast(
                             CommonMethods.getCurrentPageName(
-                                getNavController(),
+                                navController,
                             ),
                             it.errorCode,
                             it.message,
-                            null,cartViewModel.getOutletID(),
+                            null,cartViewModel.outletID,
                             cartViewModel.fetchCartResponse.value?.data?.outletInfo?.isOffline
                         )
                     } catch (e: Exception) {
@@ -179,8 +181,8 @@ class AllCategoriesFragment :
                                         )
                                     }
                                 },
-                                headerTitle = "Fruits & Vegetables",
-                                onItemClick = { categoryID, title ->
+                                title = "Fruits & Vegetables",
+                                navigateToPLP = { categoryID, title ->
                                     navigateToPLP(categoryID, title)
                                 }
                             ) { }
@@ -195,11 +197,11 @@ class AllCategoriesFragment :
                     try {
                         CommonMethods.sendAnalyticsErrorToast(
                             CommonMethods.getCurrentPageName(
-                                getNavController(),
+                                navController,
                             ),
                             it.errorCode,
                             it.message,
-                            null,cartViewModel.getOutletID(),
+                            null,cartViewModel.outletID,
                             cartViewModel.fetchCartResponse.value?.data?.outletInfo?.isOffline
                         )
                     } catch (e: Exception) {
@@ -217,7 +219,7 @@ class AllCategoriesFragment :
         }
         // Only emissions with SUCCESS status are reported. Null values or other statuses are
         // ignored.
-        categoryViewModel.errorData.observe(viewLifecycleOwner, Observer {
+        categoryViewModel.errorData.observe(viewLifecycleOwner, Observer { error -> val it = error as? Resource<ErrorEventData?>
             try {
                 if (it?.status != null && it.status == Resource.Status.SUCCESS) {
                     analyticsErrorEvent(CommonMethods.getErrorBundle(it.data,"categories_page"))

@@ -22,7 +22,7 @@ import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
 import androidx.compose.material.Surface
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Brush
@@ -100,7 +100,7 @@ fun CategoryItem(subCategory: TaxonomyResponseItem, onCategoryclick: (categoryId
                         Image(
                             painter =
                                 CommonMethods.loadImage(
-                                    url = subCategory.media?.c3ImageUrl,
+                                    imageUrl = subCategory.media?.c3ImageUrl,
                                 ),
                             contentDescription = subCategory.media?.label,
                         )
@@ -112,7 +112,7 @@ fun CategoryItem(subCategory: TaxonomyResponseItem, onCategoryclick: (categoryId
                         maxLines = 14,
                         color = colorResource(id = R.color.font_primary_dark),
                         textAlign = TextAlign.Start,
-                        textStyleParams =
+                        style =
                             TextStyle(
                                 color = colorResource(id = R.color.font_primary_dark),
                                 fontSize = CommonMethods.fontDimensionResource(id = R.dimen.font_size_20),
@@ -120,7 +120,6 @@ fun CategoryItem(subCategory: TaxonomyResponseItem, onCategoryclick: (categoryId
                                 fontFamily = fontSecondary,
                                 letterSpacing = 0.sp,
                             ),
-                        overflow = TextOverflow.Clip,
                     )
                 }
             }
@@ -158,7 +157,7 @@ fun SelectCategoryDialog(
 ) {
     // Reading this state subscribes the dialog, so it recomposes every time taxonomyResponse
     // emits.
-    val subCategories = plpViewModel.taxonomyResponse.collectAsState()
+    val subCategories = plpViewModel.taxonomyResponse.observeAsState()
     Column(
         Modifier.fillMaxWidth(),
     ) {
@@ -173,7 +172,7 @@ fun SelectCategoryDialog(
                 maxLines = 14,
                 color = colorResource(id = R.color.font_primary_dark),
                 textAlign = TextAlign.Start,
-                textStyleParams =
+                style =
                     TextStyle(
                         color = colorResource(id = R.color.font_primary_dark),
                         fontSize = CommonMethods.fontDimensionResource(id = R.dimen.font_size_20),
@@ -182,7 +181,6 @@ fun SelectCategoryDialog(
                         letterSpacing = 0.sp,
                         textAlign = TextAlign.Start,
                     ),
-                overflow = TextOverflow.Clip,
             )
 
             // This only reports the tap; dismissing the dialog is up to the caller.

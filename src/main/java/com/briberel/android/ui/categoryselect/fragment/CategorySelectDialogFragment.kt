@@ -71,8 +71,8 @@ class CategorySelectDialogFragment :
         binding?.run {
             dialogCompose.setContent {
                 SelectCategoryDialog(
-                    onCategoryClick = { id, name -> onCategoryClick(id, name) },
-                    onShopNowClick = { dismissDialog() },
+                    onCategoryclick = { id, name -> onCategoryClick(id, name) },
+                    onCloseClick = { dismissDialog() },
                     plpViewModel
                 )
             }

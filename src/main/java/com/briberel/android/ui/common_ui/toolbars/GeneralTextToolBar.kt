@@ -107,7 +107,7 @@ fun DeliveryStatus(status: OrderStatus?) {
             KpnText(
                 text = status, fontSize = 10, color = colorResource(R.color.font_secondary),
                 textAlign = TextAlign.Start,
-                textStyle = TextStyle(
+                style = TextStyle(
                     color = colorResource(R.color.font_secondary),
                     fontSize = CommonMethods.fontDimensionResource(2131165196),
                     fontWeight = FontWeight.Normal,
@@ -162,7 +162,7 @@ fun LoyaltyPageToolbar(
                     fontSize = 16,
                     color = colorResource(R.color.font_primary_dark),
                     textAlign = TextAlign.Start,
-                    textStyle = TextStyle(
+                    style = TextStyle(
                         color = colorResource(R.color.font_primary_dark),
                         fontSize = CommonMethods.fontDimensionResource(2131165268),
                         fontWeight = FontWeight.Normal,
@@ -218,7 +218,7 @@ fun MyOrdersToolbar(
                         fontSize = 14,
                         color = colorResource(R.color.font_secondary),
                         textAlign = TextAlign.Start,
-                        textStyle = TextStyle(
+                        style = TextStyle(
                             color = colorResource(R.color.font_secondary),
                             fontSize = CommonMethods.fontDimensionResource(2131165244),
                             fontWeight = FontWeight.Normal,
@@ -246,7 +246,7 @@ fun MyOrdersToolbar(
                     fontSize = 10,
                     color = colorResource(R.color.font_hint),
                     textAlign = TextAlign.Start,
-                    textStyle = TextStyle(
+                    style = TextStyle(
                         color = colorResource(R.color.font_hint),
                         fontSize = CommonMethods.fontDimensionResource(2131165196),
                         fontWeight = FontWeight.Light,
@@ -320,7 +320,7 @@ fun PLPToolbar(
                             text = title,
                             fontSize = 14,
                             color = colorResource(R.color.font_secondary),
-                            textStyle = TextStyle(
+                            style = TextStyle(
                                 color = colorResource(R.color.font_secondary),
                                 fontSize = CommonMethods.fontDimensionResource(2131165244),
                                 fontWeight = FontWeight.Normal,
@@ -340,7 +340,7 @@ fun PLPToolbar(
                         text = "$countStr items",
                         fontSize = 10,
                         color = colorResource(R.color.font_hint),
-                        textStyle = TextStyle(
+                        style = TextStyle(
                             color = colorResource(R.color.font_hint),
                             fontSize = CommonMethods.fontDimensionResource(2131165196),
                             fontWeight = FontWeight.Light,
@@ -401,7 +401,7 @@ fun TextToolbar(
                     fontSize = 15,
                     color = colorResource(R.color.font_primary_dark),
                     textAlign = TextAlign.Start,
-                    textStyle = TextStyle(
+                    style = TextStyle(
                         color = colorResource(R.color.font_primary_dark),
                         fontSize = CommonMethods.fontDimensionResource(2131165268),
                         fontWeight = FontWeight.Normal,
@@ -463,7 +463,7 @@ fun WalletPageToolbar(
                     fontSize = 16,
                     color = colorResource(R.color.font_primary_dark),
                     textAlign = TextAlign.Start,
-                    textStyle = TextStyle(
+                    style = TextStyle(
                         color = colorResource(R.color.font_primary_dark),
                         fontSize = CommonMethods.fontDimensionResource(2131165268),
                         fontWeight = FontWeight.Normal,
@@ -563,7 +563,7 @@ fun SearchToolbar(
                             .focusRequester(requester)
                             .then(modifier),
                         value = searchTerm.value,
-                        hint = "",
+                        errorText = "",
                         onValueChange = {
 
                             searchTerm.value = it
@@ -578,7 +578,7 @@ fun SearchToolbar(
                             (onSearchPress ?: onValueChangeCallback)(searchTerm.value, true)
                         }),
                         singleLine = true,
-                        enabled = navController.currentDestination?.id != R.id.selectLocationFromMapFragment,
+                        isEnable = navController.currentDestination?.id != R.id.selectLocationFromMapFragment,
                         trailingIcon = {
                             if (searchTerm.value.isNotEmpty()) {
                                 // Clearing empties the local text, reports "" as a non-search
@@ -602,7 +602,7 @@ fun SearchToolbar(
                             .focusRequester(requester)
                             .then(modifier),
                         value = searchTerm.value,
-                        hint = "",
+                        errorText = "",
                         onValueChange = { searchTerm.value = it
                             onValueChangeCallback(it, false)
                                           },
@@ -615,7 +615,7 @@ fun SearchToolbar(
                             (onSearchPress ?: onValueChangeCallback)(searchTerm.value, true)
                         }),
                         singleLine = true,
-                        enabled = navController.currentDestination?.id != R.id.selectLocationFromMapFragment,
+                        isEnable = navController.currentDestination?.id != R.id.selectLocationFromMapFragment,
                         trailingIcon = {
                             if (searchTerm.value.isNotEmpty()) {
                                 // Same clear behaviour as the borderless field: local text reset,

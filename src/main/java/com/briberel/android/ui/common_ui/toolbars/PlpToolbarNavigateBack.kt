@@ -1,6 +1,5 @@
 package com.briberel.android.ui.common_ui.toolbars
 
-import Ca.u_2
 import android.util.Log
 import androidx.navigation.NavController
 import com.briberel.android.R
@@ -21,7 +20,7 @@ internal class PlpToolbarNavigateBack(
             }
         } catch (ex: Exception) {
             navController.safeNavigateUp()
-            Log.d("", u_2.A(ex))
+            Log.d("", ex.stackTraceToString())
         }
     }
 }

@@ -1,6 +1,5 @@
 package com.briberel.android.ui.common_ui.toolbars
 
-import Ca.u_2
 import android.util.Log
 import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.DisposableEffectScope
@@ -30,7 +29,7 @@ internal class SearchToolbarDisposableEffect(
                         focusRequester.requestFocus()
                     }
                 } catch (ex: Exception) {
-                    Log.d("search", u_2.A(ex))
+                    Log.d("search", ex.stackTraceToString())
                 }
             }
         }

@@ -22,7 +22,7 @@ internal class SearchToolbarHintText(private val hintText: String) {
         // to recolour it.
         KpnText(
             text = hintText,
-            minFontSize = 12,
+            fontSize = 12,
             textAlign = TextAlign.Start,
             color = colorResource(id = R.color.font_hint),
 

@@ -1,6 +1,5 @@
 package com.briberel.android.ui.common_ui.toolbars
 
-import Ca.u_2
 import android.util.Log
 import androidx.navigation.NavController
 import com.briberel.android.utils.safePopBackStack
@@ -14,7 +13,7 @@ internal class SearchToolbarPopBack(
         try {
             navController.safePopBackStack()
         } catch (ex: Exception) {
-            Log.d("search", u_2.A(ex))
+            Log.d("search", ex.stackTraceToString())
         }
     }
 }

@@ -52,8 +52,8 @@ fun PreviewDynamicTextForCart2() {
             textColor = "#2B2A29",
             textWeight = "BOLD",
             textStyle = "NORMAL",
-            cartV3BackgroundGradientColors = CartV3BackgroundColor(
-                URl = "",
+            cartV3BackgroundColor = CartV3BackgroundColor(
+                type = "",
                 cartV3BackgroundColors = CartV3BackgroundColors(
                     color0Hex = "#FFFFFF",
                     color1Hex = "#07A85F"
@@ -75,7 +75,7 @@ fun PreviewDynamicTextForCart1() {
         decimal = ".26",
         rupeeSymbol = true,
         backgroundColor = null,
-        style = CartV3Style(textColor = "#2B2A29", textWeight = "BOLD", textStyle = "NORMAL", cartV3BackgroundGradientColors = CartV3BackgroundColor(URl = "", cartV3BackgroundColors = CartV3BackgroundColors(color0Hex = "#FFFFFF", color1Hex = "#07A85F"))) ,
+        style = CartV3Style(textColor = "#2B2A29", textWeight = "BOLD", textStyle = "NORMAL", cartV3BackgroundColor = CartV3BackgroundColor(type = "", cartV3BackgroundColors = CartV3BackgroundColors(color0Hex = "#FFFFFF", color1Hex = "#07A85F"))) ,
         iconDetails = CartV3IconDetails("", "SUFFIX", "NORMAL"),
         size = CommonMethods.fontDimensionResource(id = R.dimen.new_item_level_line_text_size_small),
         padding = dimensionResource(id = R.dimen.new_dynamic_small_padding)
@@ -91,7 +91,7 @@ fun PreviewDynamicTextForCart4() {
         decimal = null,
         rupeeSymbol = true,
         backgroundColor = null,
-        style = CartV3Style(textColor = "#07A85F", textWeight = "SEMIBOLD", textStyle = "NORMAL", cartV3BackgroundGradientColors = null) ,
+        style = CartV3Style(textColor = "#07A85F", textWeight = "SEMIBOLD", textStyle = "NORMAL", cartV3BackgroundColor = null) ,
         iconDetails = CartV3IconDetails("", "PREFIX", "NORMAL"),
         size = CommonMethods.fontDimensionResource(id = R.dimen.new_item_level_line_text_size_small),
         padding = dimensionResource(id = R.dimen.new_dynamic_small_padding)
@@ -107,7 +107,7 @@ fun PreviewDynamicTextForCart5() {
         decimal = null,
         rupeeSymbol = true,
         backgroundColor = CartV3BackgroundColor(
-            URl = "",
+            type = "",
             cartV3BackgroundColors = CartV3BackgroundColors(
                 color0Hex = "#ECFDF3",
                 color1Hex = "#ECFDF3"
@@ -117,8 +117,8 @@ fun PreviewDynamicTextForCart5() {
             textColor = "#07A85F",
             textWeight = "SEMIBOLD",
             textStyle = "NORMAL",
-            cartV3BackgroundGradientColors = CartV3BackgroundColor(
-                URl = "",
+            cartV3BackgroundColor = CartV3BackgroundColor(
+                type = "",
                 cartV3BackgroundColors = CartV3BackgroundColors(
                     color0Hex = "#ECFDF3",
                     color1Hex = "#ECFDF3"
@@ -237,7 +237,7 @@ fun DynamicTextForCart(
 
                 // Only this branch applies customerModifier to the text.
                 KpnText(
-                    text = text, size = fontSizeSp, color = getColor(textColor), style = TextStyle.Default.copy(
+                    text = text, fontSize = fontSizeSp, color = getColor(textColor), style = TextStyle.Default.copy(
                         color = getColor(style?.textColor ?: "#2B2A29"),
                         fontWeight = style?.textWeight?.toFontWeight(),
                         fontFamily = fontSecondary,
@@ -274,7 +274,7 @@ fun DynamicTextForCart(
 
                 // This branch always fills the width and does not use customerModifier.
                 KpnText(
-                    text = text, size = fontSizeSp, color = getColor(textColor), style = TextStyle.Default.copy(
+                    text = text, fontSize = fontSizeSp, color = getColor(textColor), style = TextStyle.Default.copy(
                         color =getColor(textColor),
 
                         fontWeight = style?.textWeight?.toFontWeight(),
@@ -313,8 +313,8 @@ fun PreviewDynamicTextForCart() {
             textColor = "#07A85F",
             textWeight = "SEMIBOLD",
             textStyle = "NORMAL",
-            cartV3BackgroundGradientColors = CartV3BackgroundColor(
-                URl = "",
+            cartV3BackgroundColor = CartV3BackgroundColor(
+                type = "",
                 cartV3BackgroundColors = CartV3BackgroundColors(
                     color0Hex = "#ECFDF3",
                     color1Hex = "#ECFDF3"
@@ -417,7 +417,7 @@ fun DynamicText(
             // The style's font size is about 14.29 sp for strike-off cart lines and fontSizeSp /
             // 0.7 otherwise. The decimal span sets its own size.
             KpnText(
-                text = myString, size = defFontSize,
+                text = myString, fontSize = defFontSize,
                 color = textColor, style = TextStyle.Default.copy(
                     color = textColor,
                     fontSize = if (isCartLine && style?.textStyle=="STRIKEOFF") newStrikeOffPriceSubTextSize else fullTextSize,

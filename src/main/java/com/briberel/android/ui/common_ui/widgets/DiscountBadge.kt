@@ -112,8 +112,8 @@ fun ProductDiscountGreenRibbonWidget(
                         KpnText(
                             modifier = Modifier
                                 .wrapContentSize(),
-                            annotatedString = "${discountOff.toInt()}%",
-                            textStyle = TextStyle(
+                            text = "${discountOff.toInt()}%",
+                            style = TextStyle(
                                 fontWeight = FontWeight.Bold,
                                 color = colorResource(R.color.surface),
                                 letterSpacing = 0.sp,
@@ -128,8 +128,8 @@ fun ProductDiscountGreenRibbonWidget(
                         // lines: the percentage, then "OFF".
                         KpnText(
                             modifier = Modifier.wrapContentSize(),
-                            annotatedString = "OFF",
-                            textStyle = TextStyle(
+                            text = "OFF",
+                            style = TextStyle(
                                 fontWeight = FontWeight.Bold,
                                 color = colorResource(R.color.surface),
                                 letterSpacing = 0.sp,
@@ -224,8 +224,8 @@ fun ProductDiscountGreenRibbonWidget(
                                 KpnText(
                                     modifier = Modifier
                                         .wrapContentSize(),
-                                    annotatedString = "${discountOff.toInt()}%",
-                                    textStyle = TextStyle(
+                                    text = "${discountOff.toInt()}%",
+                                    style = TextStyle(
                                         fontWeight = FontWeight.ExtraBold,
                                         color = colorResource(R.color.surface),
                                         letterSpacing = 0.sp,
@@ -240,8 +240,8 @@ fun ProductDiscountGreenRibbonWidget(
                                 KpnText(
                                     modifier = Modifier
                                         .wrapContentSize(),
-                                    annotatedString = "OFF",
-                                    textStyle = TextStyle(
+                                    text = "OFF",
+                                    style = TextStyle(
                                         fontWeight = FontWeight.ExtraBold,
                                         color = colorResource(R.color.surface),
                                         letterSpacing = 0.sp,
@@ -331,8 +331,8 @@ fun ProductDiscountGreenRibbonWidget(
                                 KpnText(
                                     modifier = Modifier
                                         .wrapContentSize(),
-                                    annotatedString = "${discountOff.toInt()}%",
-                                    textStyle = TextStyle(
+                                    text = "${discountOff.toInt()}%",
+                                    style = TextStyle(
                                         fontWeight = FontWeight.ExtraBold,
                                         color = colorResource(R.color.surface),
                                         letterSpacing = 0.sp,
@@ -346,8 +346,8 @@ fun ProductDiscountGreenRibbonWidget(
                                 KpnText(
                                     modifier = Modifier
                                         .wrapContentSize(),
-                                    annotatedString = "OFF",
-                                    textStyle = TextStyle(
+                                    text = "OFF",
+                                    style = TextStyle(
                                         fontWeight = FontWeight.ExtraBold,
                                         color = colorResource(R.color.surface),
                                         letterSpacing = 0.sp,
@@ -393,10 +393,10 @@ fun ProductDiscountGreenRibbonWidget(
                                 horizontal = dimensionResource(id = 2131165671),
                                 vertical = dimensionResource(id = 2131165427)
                             ),
-                        annotatedString = buildAnnotatedString {
+                        text = buildAnnotatedString {
                             append("Save ")
                             // Only the currency symbol takes the Inter family. "Save " and the
-                            // amount keep the secondary font from textStyle.
+                            // amount keep the secondary font from style.
                             withStyle(SpanStyle(fontFamily = getFontInter())) {
                                 append(stringResource(id = R.string.text_rupee_symbol))
                             }
@@ -404,7 +404,7 @@ fun ProductDiscountGreenRibbonWidget(
                             // between 0 and 1 passes the guard above but shows as "Save ₹0".
                             append(amountOff.toInt().toString())
                         },
-                        textStyle = TextStyle(
+                        style = TextStyle(
                             fontWeight = FontWeight.Medium,
                             color = colorResource(R.color.font_discount_new),
                             letterSpacing = 0.sp,
@@ -462,8 +462,8 @@ fun ProductDiscountGreenRibbonWidget(
                             horizontal = dimensionResource(id = 2131165671),
                             vertical = dimensionResource(id = 2131165427)
                         ),
-                    annotatedString = freshness,
-                    textStyle = TextStyle(
+                    text = freshness,
+                    style = TextStyle(
                         fontWeight = FontWeight.Medium,
                         color = colorResource(R.color.font_discount_new),
                         letterSpacing = 0.sp,

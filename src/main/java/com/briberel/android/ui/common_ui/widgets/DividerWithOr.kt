@@ -2,7 +2,7 @@ package com.briberel.android.ui.common_ui.widgets
 
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.d_2
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.material.Divider
@@ -13,11 +13,11 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontStyle
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.sp
 import com.briberel.android.R
 import com.briberel.android.utils.CommonMethods
-import W0.x_2
 
 /**
  * Horizontal rule broken by an "OR" label; both dividers have weight 1, so they split the leftover
@@ -37,13 +37,13 @@ fun DividerWithOr() {
         )
         Spacer(modifier = Modifier.width(dimensionResource(id = R.dimen.general_margin_5)))
         KpnText(
-            modifier = d_2.o(Modifier).padding(dimensionResource(id = 2131165427)), text = "OR",
+            modifier = Modifier.fillMaxWidth().padding(dimensionResource(id = 2131165427)), text = "OR",
             12,
             colorResource(id = R.color.font_hint),
-            textStyleParams = TextStyle(
+            style = TextStyle(
                 color = colorResource(id = R.color.font_primary_light),
                 fontSize =  CommonMethods.fontDimensionResource(R.dimen.text_size_12sp),
-                fontWeight = x_2.h,
+                fontWeight = FontWeight.Light,
                 fontStyle = FontStyle.Normal,
                 letterSpacing = 0.sp,
                 textAlign = TextAlign.Center

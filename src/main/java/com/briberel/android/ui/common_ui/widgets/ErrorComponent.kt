@@ -42,8 +42,8 @@ fun GenericImageTextWidget(
     buttonSpacer: Dp = dimensionResource(id = 2131165439),
     titleFontFamily: FontFamily = getFontSecondary(),
     bodyFontFamily: FontFamily = getFontSecondary(),
-    titleFontSize: TextUnit = CommonMethods.fontDimensionResource(2131165268, 70),
-    bodyFontSize: TextUnit = CommonMethods.fontDimensionResource(2131165220, 70),
+    titleFontSize: TextUnit = CommonMethods.fontDimensionResource(2131165268),
+    bodyFontSize: TextUnit = CommonMethods.fontDimensionResource(2131165220),
     titleFontWeight: FontWeight = FontWeight.Bold,
     bodyFontWeight: FontWeight = FontWeight.Bold,
     titleTextColor: Color = Color.Black,
@@ -74,7 +74,7 @@ fun GenericImageTextWidget(
                 15,
                 titleTextColor,
                 textAlign = TextAlign.Center,
-                textStyleParams = TextStyle(
+                style = TextStyle(
                     color = titleTextColor,
                     fontSize = titleFontSize,
                     fontWeight = titleFontWeight,
@@ -92,7 +92,7 @@ fun GenericImageTextWidget(
             // Body is cut at three lines.
             KpnText(
                 modifier = Modifier.fillMaxWidth(), text = errorBody, 12, bodyTextColor, textAlign = TextAlign.Center,
-                textStyleParams = TextStyle(
+                style = TextStyle(
                     color = bodyTextColor,
                     fontSize = bodyFontSize,
                     fontWeight = bodyFontWeight,
@@ -111,8 +111,8 @@ fun GenericImageTextWidget(
 
             PrimaryButton(
                 modifier = Modifier.fillMaxWidth(),
-                title = buttonText,
-                onPrimaryClick = { onClick() }
+                text = buttonText,
+                onClick = { onClick() }
             )
         }
     }

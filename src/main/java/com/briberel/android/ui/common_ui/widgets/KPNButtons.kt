@@ -848,7 +848,7 @@ fun AddButtonWithStepperPDP(
  * still sent after the button has left the screen. Dispatchers.Main queues the launch, so
  * trackEvent runs after the click handler returns.
  */
-private fun sendAnalyticsOnCartUpdate(event: String, bundle: Bundle) {
+internal fun sendAnalyticsOnCartUpdate(event: String, bundle: Bundle) {
     CoroutineScope(Dispatchers.Main).launch {
         AppsEventsForAnalytics.trackEvent(event, bundle)
     }

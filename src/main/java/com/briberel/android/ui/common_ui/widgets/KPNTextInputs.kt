@@ -63,7 +63,7 @@ fun PrimaryTextInput(
         // With maxLines at 3 the limit is 90 characters. A single-line field gets 30. This branch
         // drops the caller's visualTransformation, so a disabled, line-limited field never shows a
         // masked form.
-        EllipsizeTransformation(maxChars = maxLines * 30)
+        EllipsizeTransformation(maxLength = maxLines * 30)
     } else {
         // Enabled fields, and fields with no line limit, keep the caller's transformation
         // unchanged.

@@ -13,11 +13,13 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.sp
 import com.briberel.android.R
-import logging.logException
+import com.briberel.android.utils.getFontSecondary
+import com.briberel.android.utils.logException
 
 /**
  * A null textAlign falls back to Start, and text past maxLines ends in an ellipsis.
@@ -26,30 +28,30 @@ import logging.logException
 fun KpnText(
     modifier: Modifier = Modifier,
     text: String,
-    fontSizeSp: Int = 11,
+    fontSize: Int = 11,
     color: Color = colorResource(id = R.color.font_primary_dark),
     textAlign: TextAlign? = TextAlign.Start,
-    textStyle: TextStyle,
-    targetTextSizeHeight: TextUnit = textStyle.fontSize,
+    style: TextStyle,
+    targetTextSizeHeight: TextUnit = style.fontSize,
     maxLines: Int = Int.MAX_VALUE,
 ) {
     val textSize by remember { mutableStateOf(targetTextSizeHeight) }
 
-    val spanStyle = textStyle.toSpanStyle()
+    val spanStyle = style.toSpanStyle()
     // The size comes only from fontSizeSp divided by 0.7, so 11 gives about 15.71sp.
-    // textStyle.fontSize and targetTextSizeHeight play no part in it.
+    // style.fontSize and targetTextSizeHeight play no part in it.
     Text(
         text = text,
         modifier = modifier,
         color = color,
-        fontSize = (fontSizeSp / 0.7f).sp,
+        fontSize = (fontSize / 0.7f).sp,
         fontStyle = spanStyle.fontStyle,
         fontWeight = spanStyle.fontWeight,
         fontFamily = spanStyle.fontFamily,
         letterSpacing = spanStyle.letterSpacing,
         textDecoration = spanStyle.textDecoration,
         textAlign = textAlign ?: TextAlign.Start,
-        lineHeight = textStyle.lineHeight,
+        lineHeight = style.lineHeight,
         overflow = TextOverflow.Ellipsis,
         softWrap = true,
         maxLines = maxLines
@@ -60,18 +62,18 @@ fun KpnText(
 fun KpnTextResponsive(
     modifier: Modifier = Modifier,
     text: AnnotatedString,
-    fontSizeSp: Int = 11,
+    fontSize: Int = 11,
     color: Color = colorResource(id = R.color.font_primary_dark),
     textAlign: TextAlign? = TextAlign.Start,
-    textStyle: TextStyle,
-    targetTextSizeHeight: TextUnit = textStyle.fontSize,
+    style: TextStyle,
+    targetTextSizeHeight: TextUnit = style.fontSize,
     maxLines: Int = Int.MAX_VALUE,
 ) {
     val textSize by remember { mutableStateOf(targetTextSizeHeight) }
 
-    val spanStyle = textStyle.toSpanStyle()
+    val spanStyle = style.toSpanStyle()
     // The 0.7-scaled fontSizeSp becomes the starting size that ResponsiveText then shrinks.
-    // textStyle's own fontSize is not forwarded.
+    // style's own fontSize is not forwarded.
     ResponsiveText(
         modifier = modifier,
         text = text,
@@ -83,9 +85,9 @@ fun KpnTextResponsive(
             fontFamily = spanStyle.fontFamily,
             letterSpacing = spanStyle.letterSpacing,
             textDecoration = spanStyle.textDecoration,
-            lineHeight = textStyle.lineHeight
+            lineHeight = style.lineHeight
         ),
-        targetTextSizeHeight = (fontSizeSp / 0.7f).sp,
+        targetTextSizeHeight = (fontSize / 0.7f).sp,
         maxLines = maxLines,
         softWrap = true,
         overflow = TextOverflow.Ellipsis
@@ -251,30 +253,51 @@ private const val TEXT_SCALE_REDUCTION_INTERVAL = 0.9f
 fun KpnText(
     modifier: Modifier = Modifier,
     text: AnnotatedString,
-    fontSizeSp: Int = 11,
+    fontSize: Int = 11,
     color: Color = colorResource(id = R.color.font_primary_dark),
     textAlign: TextAlign? = TextAlign.Start,
-    textStyle: TextStyle,
-    targetTextSizeHeight: TextUnit = textStyle.fontSize,
+    style: TextStyle,
+    targetTextSizeHeight: TextUnit = style.fontSize,
     maxLines: Int = Int.MAX_VALUE,
 ) {
     val textSize by remember { mutableStateOf(targetTextSizeHeight) }
 
-    val spanStyle = textStyle.toSpanStyle()
+    val spanStyle = style.toSpanStyle()
     Text(
         text = text,
         modifier = modifier,
         color = color,
-        fontSize = (fontSizeSp / 0.7f).sp,
+        fontSize = (fontSize / 0.7f).sp,
         fontStyle = spanStyle.fontStyle,
         fontWeight = spanStyle.fontWeight,
         fontFamily = spanStyle.fontFamily,
         letterSpacing = spanStyle.letterSpacing,
         textDecoration = spanStyle.textDecoration,
         textAlign = textAlign ?: TextAlign.Start,
-        lineHeight = textStyle.lineHeight,
+        lineHeight = style.lineHeight,
         overflow = TextOverflow.Ellipsis,
         softWrap = true,
         maxLines = maxLines
+    )
+}
+
+/**
+ * Plain text in the secondary font, at the size given in sp.
+ */
+@Composable
+fun KpnSecondaryText(
+    modifier: Modifier = Modifier,
+    text: String,
+    fontSize: TextUnit = TextUnit.Unspecified,
+    color: Color = colorResource(id = R.color.font_primary_dark),
+    textDecoration: TextDecoration? = null,
+) {
+    Text(
+        text = text,
+        modifier = modifier,
+        color = color,
+        fontSize = fontSize,
+        fontFamily = getFontSecondary(),
+        textDecoration = textDecoration
     )
 }

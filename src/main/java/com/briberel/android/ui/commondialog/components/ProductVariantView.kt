@@ -33,7 +33,8 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
-import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.livedata.observeAsState
+import androidx.lifecycle.map
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
@@ -55,6 +56,7 @@ import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.core.os.bundleOf
 import com.briberel.android.R
+import com.briberel.android.data.model.cart.AddItemsToCartRequest
 import com.briberel.android.data.model.cart.CartResponse
 import com.briberel.android.data.model.common.ProductMediaX
 import com.briberel.android.data.model.pdp.Pack
@@ -246,14 +248,14 @@ fun ProductTitleWidget(
 fun ProductVariantView(
     plpViewModel: PlpViewModel,
     cartViewModel: NewCartViewModel,
-    addToCartClick: (Pack) -> Unit,
-    updateCartClick: (Pack, Int) -> Unit,
+    addToCartClick: (AddItemsToCartRequest) -> Unit,
+    updateCartClick: (String, Int) -> Unit,
     onConfirmClick: () -> Unit,
     productTitle: String?,
     productBrand: String?
 ) {
-    val variantResponse = plpViewModel.variantResponse.collectAsState()
-    val fetchCountList = cartViewModel.fetchCartResponse.collectAsState()
+    val variantResponse = plpViewModel.variantResponse.observeAsState()
+    val fetchCountList = cartViewModel.fetchCartResponse.observeAsState()
     // Until the variants load successfully nothing is rendered; loading and error states leave the
     // sheet empty.
     if (variantResponse.value?.status == Resource.Status.SUCCESS) {
@@ -281,8 +283,8 @@ fun ProductVariantView(
 fun ProductsResult(
     variantResponse: State<Resource<VariantResponse?>?>,
     fetchCountList: State<Resource<CartResponse?>?>,
-    addToCartClick: (Pack) -> Unit,
-    updateCartClick: (Pack, Int) -> Unit,
+    addToCartClick: (AddItemsToCartRequest) -> Unit,
+    updateCartClick: (String, Int) -> Unit,
     onConfirmClick: () -> Unit,
     cartViewModel: NewCartViewModel,
     plpViewModel: PlpViewModel,
@@ -290,7 +292,7 @@ fun ProductsResult(
     productBrand: String?
 ) {
     val listState = rememberLazyListState()
-    val cartTotal = cartViewModel.totalAmount.collectAsState()
+    val cartTotal = cartViewModel.totalAmount.map { it?.toString() }.observeAsState()
     val coroutineScope = rememberCoroutineScope()
     val snackState = remember { SnackbarHostState() }
 
@@ -408,7 +410,7 @@ fun ProductsResult(
                     fetchCountList,
                     addToCartClick,
                     updateCartClick,
-                    plpViewModel.outletIdResponse ?: "",
+                    plpViewModel.outletID ?: "",
                     productTitle,
                     productBrand
                 )
@@ -435,8 +437,8 @@ fun VariantItem(
     productID: String,
     variant: Pack?,
     fetchCartResponse: State<Resource<CartResponse?>?>,
-    addToCartClick: (Pack) -> Unit,
-    updateCartClick: (Pack, Int) -> Unit,
+    addToCartClick: (AddItemsToCartRequest) -> Unit,
+    updateCartClick: (String, Int) -> Unit,
     outletId: String,
     productTitle: String?,
     productBrand: String?
@@ -633,8 +635,8 @@ fun VariantView(
     productID: String,
     variant: Pack?,
     fetchCartResponse: State<Resource<CartResponse?>?>,
-    addToCartClick: (Pack) -> Unit,
-    updateCartClick: (Pack, Int) -> Unit,
+    addToCartClick: (AddItemsToCartRequest) -> Unit,
+    updateCartClick: (String, Int) -> Unit,
     outletId: String,
     productTitle: String?,
     productBrand: String?
@@ -668,7 +670,7 @@ fun VariantView(
             border = BorderStroke(1.dp, colorResource(id = R.color.border_color)),
             elevation = 0.dp
         ) {
-            ProductImage(variant?.productMedia, variant)
+            ProductImage(variant?.media?.filterNotNull(), variant)
         }
 
         // Anchored to the image card's top-start corner, so it overlays the image.

@@ -1,6 +1,6 @@
 package com.briberel.android.ui.commondialog.components
 
-import X9.n_2
+import com.briberel.android.utils.logException
 import android.os.Bundle
 import com.briberel.android.utils.AppsEventsForAnalytics
 
@@ -11,6 +11,6 @@ internal suspend fun trackCartItemError(analyticsBundle: Bundle) {
     try {
         AppsEventsForAnalytics.trackEvent("cart_item_error", analyticsBundle)
     } catch (e: Exception) {
-        n_2.z("AnalyticsError", e)
+        logException("AnalyticsError", e)
     }
 }

@@ -1,6 +1,6 @@
 package com.briberel.android.ui.commondialog.components
 
-import X9.n_2
+import com.briberel.android.utils.logException
 import android.os.Bundle
 import com.briberel.android.ui.newcart.viewmodel.NewCartViewModel
 import com.briberel.android.utils.AppsEventsForAnalytics
@@ -28,6 +28,6 @@ internal suspend fun trackCartItemWithStore(
     try {
         AppsEventsForAnalytics.trackEvent("cart_item_error", analyticsBundle)
     } catch (e: Exception) {
-        n_2.z("AnalyticsError", e)
+        logException("AnalyticsError", e)
     }
 }

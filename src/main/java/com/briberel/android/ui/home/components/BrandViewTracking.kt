@@ -5,7 +5,7 @@ import com.briberel.android.ui.newcart.viewmodel.NewCartViewModel
 import com.briberel.android.utils.AppsEventsForAnalytics
 import com.briberel.android.utils.CommonMethods
 
-import pa.d_2
+import androidx.core.os.bundleOf
 
 /**
  * Customer and store details are read fresh on each call, so the event reflects the values stored
@@ -39,5 +39,5 @@ suspend fun trackBrandView(
         "store_status" to storeStatus
     )
     // the pairs are turned into the event parameters by the library helper
-    AppsEventsForAnalytics.trackEvent("brand_view",d_2.d(*map))
+    AppsEventsForAnalytics.trackEvent("brand_view",bundleOf(*map))
 }

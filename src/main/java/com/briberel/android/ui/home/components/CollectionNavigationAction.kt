@@ -16,7 +16,7 @@ class CollectionNavigationAction(
 ) : () -> Unit {
     override fun invoke() {
         // Exact, case-sensitive match. Any other name, including null, goes to groceries.
-        if (widget.component.collectionName == "COLLECTION_TOP_FNV_HOME_PAGE") {
+        if (widget.component?.collectionName == "COLLECTION_TOP_FNV_HOME_PAGE") {
             navController.navigate(R.id.action_global_to_fresh, null, null)
         } else {
             navController.navigate(R.id.action_global_to_groceries, null, null)

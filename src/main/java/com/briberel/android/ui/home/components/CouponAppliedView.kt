@@ -85,7 +85,7 @@ fun CouponAppliedView(referralViewModel: ReferralViewModel) {
 
                 KpnText(
                     text = referralResponse?.data?.campaignsMessage ?: "",
-                    minFontSize = 11,
+                    fontSize = 11,
                     color = colorResource(id = R.color.font_on_primary),
                     style = TextStyle(
                         color = colorResource(id = R.color.font_on_primary),

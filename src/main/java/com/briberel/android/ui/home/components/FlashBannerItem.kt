@@ -1,6 +1,6 @@
 package com.briberel.android.ui.home.components
 
-import X9.z
+import com.briberel.android.utils.logException as z
 import android.os.Bundle
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable

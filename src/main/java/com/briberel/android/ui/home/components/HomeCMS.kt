@@ -38,6 +38,7 @@ import com.briberel.android.data.model.home.CMSProductListResponseX
 import com.briberel.android.data.model.home.Component
 import com.briberel.android.data.model.home.Container
 import com.briberel.android.data.model.home.Layout
+import com.briberel.android.data.model.common.Products
 import com.briberel.android.data.model.home.ValuePropositionResponse
 import com.briberel.android.data.model.home.Widgets
 import com.briberel.android.domain.Resource
@@ -68,7 +69,7 @@ import kotlinx.coroutines.launch
 fun HomeCMS(
     homeViewModel: HomeViewModel,
     cartViewModel: NewCartViewModel,
-    navigateToPLP: (String?, String?) -> Unit,
+    navigateToPLP: (String, String?) -> Unit,
     navController: NavController,
     mainViewModel: MainViewModel? = null
 ) {
@@ -103,9 +104,7 @@ fun HomeCMS(
     // snapshotFlow emits only when the first visible index actually changes, so the cart is told
     // about each new index once, not on every frame.
     LaunchedEffect(listState) {
-        snapshotFlow { listState.firstVisibleItemIndex }.collect { index ->
-            cartViewModel.onListScrolled(index)
-        }
+        snapshotFlow { listState.firstVisibleItemIndex }.collect(VisibleItemCollector(cartViewModel))
     }
 
     // Keyed only on widgets, so this runs again only when the widget list changes (compared by
@@ -129,7 +128,7 @@ fun HomeCMS(
     val scope = rememberCoroutineScope()
     val addressSubTitle = mainViewModel?.addressSubTitle?.observeAsState()
 
-    var toolbarWidget by remember {
+    val toolbarWidget = remember {
         mutableStateOf<Widgets?>(null)
     }
 
@@ -142,14 +141,14 @@ fun HomeCMS(
             // stickyHeader needs the ExperimentalFoundationApi opt-in on this function. With no
             // MainViewModel, showToolbar is null and the header is never shown.
             if (showToolbar?.value == true) stickyHeader {
-                HomeHeaderComposable(
+                with(StickyHeaderContent(
                     listState,
                     addressSubTitle,
                     navController,
                     cartViewModel,
-                    walletBalanceResponse.value,
+                    walletBalanceResponse,
                     toolbarWidget
-                )
+                )) { Content() }
             }
             // The index counts every widget, including TOOLBAR and types that add no item. If
             // widget 0 is TOOLBAR, the first banner gets position 1, and that value reaches the
@@ -175,23 +174,12 @@ fun HomeCMS(
                         // TOOLBAR adds no list item of its own. Its widget is kept in state and
                         // handed to the sticky header, so the header only gets it once this loop
                         // has run.
-                        toolbarWidget = widget
+                        toolbarWidget.value = widget
                     }
 
                     "FLASH_INFO" -> {
                         item {
-                            CMSFlashInfoBanner(
-                                flashBanner.value,
-                                component = widget.component,
-                                onclick = { feedURl: String?, box: String?, title: String?, collectionName: String? ->
-                                    scope.launch {
-                                        // Runs in a coroutine so a suspending click handler does
-                                        // not block composition. The box argument is not
-                                        // forwarded.
-                                        homeViewModel.flashInfoBannerClick(feedURl, title, collectionName)
-                                    }
-                                }
-                            )
+                            with(FlashBannerItem(flashBanner, widget, scope, homeViewModel)) { Content() }
                         }
                     }
 
@@ -217,7 +205,7 @@ fun HomeCMS(
                                 widget.component,
                                 cmsProductListResponse,
                                 cartViewModel,
-                                openPDP = { },
+                                openPDP = ProductClickAction(navController),
                                 navController,
                                 homeViewModel
                             )
@@ -244,7 +232,7 @@ fun HomeCMS(
             if (navController.currentDestination?.id == R.id.homeFragment || navController.currentDestination?.id == R.id.locationDialog || (navController.currentDestination?.id == R.id.storeClosedDialog && (cmsValuePropResponse.value as? Resource<*>)?.status == Resource.Status.SUCCESS)) {
                (cmsValuePropResponse.value as? Resource<ValuePropositionResponse>)?.data?.let { data ->
                    item {
-                       data.valuePropList?.let { it1 -> ValuePropositionComposable(valuePropList = it1) }
+                       PromiseBlockItem(data).invoke(this)
                    }
                }
            }
@@ -263,7 +251,7 @@ fun callAPI(
         API_TYPE.BANNER, API_TYPE.SINGLE_BANNER -> {
             // A null or empty outlet id uses the overload without an outlet argument.
             if (outletId.isNullOrEmpty())
-                homeViewModel.getCMSBannersList(collectionName = component.collectionName)
+                homeViewModel.getCMSBannersList(name = component.collectionName)
             else homeViewModel.getCMSBannersList(outletId, component.collectionName)
         }
 
@@ -315,10 +303,10 @@ fun GetContainerBanner(
                 CONTAINERS.CC1 -> {
                     Banner_Container_CC1(
                         response?.toList().orEmpty(),
-                        onclick = { contentId: String, displayMode: String ->
+                        onClick = { contentId: String, displayMode: String ->
                             bannerOnClick(contentId, displayMode, navController, component, cartViewModel, position)
                         },
-                        scrollAutoChangeDelay = container?.scroll?.scrollAutoChangeDelay ?: 4000L,
+                        autoScrollTiming = container?.scroll?.scrollAutoChangeDelay ?: 4000L,
                         component = { bannerItem, onclick ->
                             bannerItem?.let { GetComponentBanner(component?.componentStyle, it, homeViewModel.outletId, onclick, cartViewModel) }
                         }, container = container
@@ -327,7 +315,7 @@ fun GetContainerBanner(
 
                 CONTAINERS.CC2 -> {
                     BannerContainerCC2(
-                        numColumns = layout?.numOfColumns ?: 1, bannerList = response?.toList().orEmpty(),
+                        numColumns = layout?.numOfColumns ?: 1, bannerDataList = response?.toList().orEmpty(),
                         component = { bannerItem ,onclick->
                             bannerItem?.let { GetComponentBanner(component?.componentStyle, it, homeViewModel.outletId, onclick, cartViewModel) }
                         },
@@ -382,7 +370,7 @@ fun GetCMSBrandContainer(
                                     onBrandClick(displayMode, contentId, navController)
                                 }, { contentId, displayMode, brandName ->
                                     scope.launch {
-                                        homeViewModel.brandItemClick(contentId, displayMode, brandName, cartViewModel)
+                                        trackBrandView(displayMode.orEmpty(), contentId.orEmpty(), homeViewModel, brandName.orEmpty(), cartViewModel)
                                     }
                                 })
                         }
@@ -425,7 +413,7 @@ fun GetCMSProductsContainer(
     component: Component?,
     productResponse: State<Map<String, Resource<*>>?>,
     cartViewModel: NewCartViewModel,
-    openPDP: (String?) -> Unit,
+    openPDP: (Products) -> Unit,
     navController: NavController,
     homeViewModel: HomeViewModel
 ) {
@@ -449,11 +437,11 @@ fun GetCMSProductsContainer(
                     when (it) {
                         CONTAINERS.CC1 -> {
                             CMS_PRODUCT_LIST_CC1(
-                                productList = list,
+                                productData = list,
                                 openPDP = openPDP,
                                 cartViewModel = cartViewModel,
                                 navController = navController,
-                                collectionName = component?.collectionName
+                                componentName = component?.collectionName
                             )
                         }
 
@@ -473,7 +461,7 @@ fun GetTopFNVContainer(
     numColumns: Int,
     isDiffFirstRow: Boolean,
     colsFirstRow: Int,
-    navigateToPLP: (String?, String?) -> Unit,
+    navigateToPLP: (String, String?) -> Unit,
     widget: WIDGET? = null,
     homeViewModel: HomeViewModel
 ) {
@@ -499,11 +487,9 @@ fun GetTopFNVContainer(
                     // instead routes through categoryItemClick on this composable's scope.
                     categoryList?.let { it ->
                         CategoriesContainerCC1(
-                            itemsList = it, numColumns = numColumns, component = { item ->
+                            cmsDataList = it, numColumns = numColumns, component = { item ->
                                 GetTopFNVComponent(
-                                    component?.componentStyle, item, onclick = {
-                                        navigateToPLP(item?.id, item?.name)
-                                    }, isDiffFirstRow
+                                    component?.componentStyle, item, onclick = TopFNVNavigateAction(navigateToPLP, item), isDiffFirstRow
                                 )
                             }, isDiffFirstRow = isDiffFirstRow, colsFirstRow = colsFirstRow, background = container?.background
                         )
@@ -515,12 +501,12 @@ fun GetTopFNVContainer(
                     categoryList?.let {
                         CategoriesContainerCC2(
                             it,
-                            onItemClick = { item ->
+                            component = { item ->
                                 GetTopFNVComponent(
                                     component?.componentStyle,
                                     item,
                                     onclick = {
-                                        categoryItemClick(scope = scope, navigateToPLP, item, homeViewModel)
+                                        TopFNVBannerClick(scope, navigateToPLP, item, homeViewModel)()
                                     },
                                     isDiffFirstRow
                                 )

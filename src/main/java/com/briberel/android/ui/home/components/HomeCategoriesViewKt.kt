@@ -93,7 +93,6 @@ fun GroceryItem(item: ItemsListModel, navigateToPLP: (String?, String?) -> Unit)
                 letterSpacing = 0.sp,
                 textAlign = TextAlign.Center
             ),
-            ellipsize = TextOverflow.Ellipsis
         )
     }
 }

@@ -6,10 +6,10 @@ import com.briberel.android.data.model.home.ValuePropositionResponse
 import com.briberel.android.ui.common_ui.cms.components.common.PromiseBlockNew
 
 /**
- * List row wrapper for PromiseBlockNew. A null response is passed through as is.
+ * List row wrapper for PromiseBlockNew.
  */
 internal class PromiseBlockItem(
-    private val response: ValuePropositionResponse?,
+    private val response: ValuePropositionResponse,
 ) {
     @Composable
     fun invoke(scope: LazyItemScope) {

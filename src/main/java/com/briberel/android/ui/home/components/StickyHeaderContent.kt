@@ -12,21 +12,23 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.navigation.NavController
 import com.briberel.android.data.model.home.Widgets
+import com.briberel.android.data.model.wallet.WalletBalanceResponseNew
+import com.briberel.android.domain.Resource
 import com.briberel.android.ui.newcart.viewmodel.NewCartViewModel
 
 /**
  * Sticky header content of the home list.
  *
  * Switches between:
- * - [StickyHeaderFirstContent] — while the first visible item is at index 0
- * - [StickyHeaderNavContent] — once the list has scrolled past it
+ * - [HomeHeaderAnimatedContent] — while the first visible item is at index 0
+ * - [SearchToolbarAnimatedContent] — once the list has scrolled past it
  */
 class StickyHeaderContent(
     private val listState: LazyListState,
-    private val addressSubTitle: State<*>,
+    private val addressSubTitle: State<String?>?,
     private val navController: NavController,
     private val cartViewModel: NewCartViewModel,
-    private val walletBalanceResponse: State<*>,
+    private val walletBalanceResponse: State<Resource<WalletBalanceResponseNew>?>,
     private val toolbarWidget: MutableState<Widgets?>,
 ) {
     /**
@@ -44,13 +46,13 @@ class StickyHeaderContent(
             enter = fadeIn() + expandVertically(),
             exit = fadeOut() + shrinkVertically(),
             content = {
-                StickyHeaderFirstContent(
+                HomeHeaderAnimatedContent(
                     addressSubTitle = addressSubTitle,
                     navController = navController,
                     cartViewModel = cartViewModel,
                     walletBalanceResponse = walletBalanceResponse,
-                    toolbarWidget = toolbarWidget,
-                )
+                    toolbarWidgetState = toolbarWidget,
+                )(this)
             },
         )
         // Any index other than 0 shows the nav header. This includes every index after the first
@@ -60,9 +62,9 @@ class StickyHeaderContent(
             enter = fadeIn() + expandVertically(),
             exit = fadeOut() + shrinkVertically(),
             content = {
-                StickyHeaderNavContent(
+                SearchToolbarAnimatedContent(
                     navController = navController,
-                )
+                )(this)
             },
         )
     }

@@ -4,7 +4,7 @@ import com.briberel.android.data.model.home.CMSCategoriesResponseItem
 import com.briberel.android.ui.home.viewModel.HomeViewModel
 import com.briberel.android.utils.AppsEventsForAnalytics
 
-import pa.d_2
+import androidx.core.os.bundleOf
 
 /**
  * Unlike brand_view, this event carries no store_status.
@@ -29,5 +29,5 @@ suspend fun trackThemeBanner(item: CMSCategoriesResponseItem?, homeViewModel: Ho
         "customer_number" to customerNumber
     )
     // the pairs are turned into the event parameters by the library helper
-    AppsEventsForAnalytics.trackEvent("theme_banner",d_2.d(*map))
+    AppsEventsForAnalytics.trackEvent("theme_banner",bundleOf(*map))
 }

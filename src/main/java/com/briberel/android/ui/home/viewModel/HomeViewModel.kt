@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.briberel.android.data.datastore.PreferenceDataStoreHelper
+import com.briberel.android.data.model.categories.CategoriesListResponse
 import com.briberel.android.data.model.home.CMSBannerListResponse
 import com.briberel.android.data.model.home.CMSBrandListResponse
 import com.briberel.android.data.model.home.CMSCategoriesResponse
@@ -35,9 +36,9 @@ class HomeViewModel(
      * Starts as true.
      */
     var isSplashApiCall: MutableLiveData<Boolean> = MutableLiveData(true)
-    val categoriesResponse = MutableLiveData<Any>()
-    val categoriesFreshResponse = MutableLiveData<Any>()
-    val errorData = MutableLiveData<Any>()
+    val categoriesResponse = MutableLiveData<Resource<CategoriesListResponse>>()
+    val categoriesFreshResponse = MutableLiveData<Resource<CategoriesListResponse>>()
+    val errorData = MutableLiveData<Any?>()
     val lastOrderResponse: MutableLiveData<Resource<LastOrderResponse>> = MutableLiveData()
     var outletId: String = ""
     val cmsPageLayoutResponse: MutableLiveData<Resource<CMSPageResponse>> = MutableLiveData()
@@ -59,7 +60,7 @@ class HomeViewModel(
 
     fun getCMSBannersList(outletId: String? = null, name: String?) {
         val expHandler =
-            coroutineExceptionHandler(name, errorData, cmsBannersResponse, dataStoreHelper, showError = false)
+            coroutineExceptionHandler(name, errorData, cmsBannersResponse, dataStoreHelper, forceToast = false)
         // Results are kept per component name. A copy is edited and posted, so the map already
         // held by observers is not changed in place. For example, {} becomes {"x": loading} and
         // later {"x": success}.
@@ -72,7 +73,7 @@ class HomeViewModel(
         viewModelScope.launch(DispatchersProvider.IO + expHandler) {
             val language = dataStoreHelper.getUserLanguage()
             val data = homeRepository.getCMSBannersList(outletId, name, language)
-            jobQueue.submit(liveData = cmsBannersResponse) {
+            jobQueue.submit(lock = cmsBannersResponse) {
                 // The map is read again inside the queued block instead of reusing the earlier
                 // copy, so entries other components stored since launch are kept.
                 val map = cmsBannersResponse.value.orEmpty().toMutableMap()
@@ -87,7 +88,7 @@ class HomeViewModel(
 
     fun getCMSBrandsList(name: String?) {
         val expHandler =
-            coroutineExceptionHandler(name, errorData, cmsBrandResponse, dataStoreHelper, showError = false)
+            coroutineExceptionHandler(name, errorData, cmsBrandResponse, dataStoreHelper, forceToast = false)
         val map = cmsBrandResponse.value.orEmpty().toMutableMap()
         if (name != null) {
             map[name] = Resource.loading()
@@ -99,7 +100,7 @@ class HomeViewModel(
             val outletId = dataStoreHelper.getOutletID()
             val language = dataStoreHelper.getUserLanguage()
             val data = homeRepository.getCMSBrandsList(name, language, outletId)
-            jobQueue.submit(liveData = cmsBrandResponse) {
+            jobQueue.submit(lock = cmsBrandResponse) {
                 val map = cmsBrandResponse.value.orEmpty().toMutableMap()
                 data.componentName?.let { map[it] = Resource.success(data) }
                 cmsBrandResponse.postValue(map)
@@ -109,7 +110,7 @@ class HomeViewModel(
 
     fun getCMSCategoriesList(name: String?) {
         val expHandler = coroutineExceptionHandler(
-            name, errorData, cmsCategoriesResponse, dataStoreHelper, showError = false
+            name, errorData, cmsCategoriesResponse, dataStoreHelper, forceToast = false
         )
         val map = cmsCategoriesResponse.value.orEmpty().toMutableMap()
         if (name != null) {
@@ -120,7 +121,7 @@ class HomeViewModel(
             val language = dataStoreHelper.getUserLanguage()
             val outletId = dataStoreHelper.getOutletID()
             val data = homeRepository.getCMSCategoriesList(name, language, outletId)
-            jobQueue.submit(liveData = cmsCategoriesResponse) {
+            jobQueue.submit(lock = cmsCategoriesResponse) {
                 val map = cmsCategoriesResponse.value.orEmpty().toMutableMap()
                 data.componentName?.let { map[it] = Resource.success(data) }
                 cmsCategoriesResponse.postValue(map)
@@ -133,7 +134,7 @@ class HomeViewModel(
         // success or an error through the handler.
         cmsFlashBannerResponse.postValue(Resource(Resource.Status.NULL, null))
         val expHandler =
-            coroutineExceptionHandler(errorData, cmsFlashBannerResponse, dataStoreHelper, showError = false)
+            coroutineExceptionHandler(errorData, cmsFlashBannerResponse, dataStoreHelper, forceToast = false)
         // postValue is applied later on the main thread, so value here may still be the one from
         // before the reset above.
         cmsFlashBannerResponse.postValue(cmsFlashBannerResponse.value.toLoading())
@@ -150,7 +151,7 @@ class HomeViewModel(
         // value; this means the method must be called on the main thread.
         cmsPageLayoutResponse.value = Resource(Resource.Status.NULL, null)
         val expHandler =
-            coroutineExceptionHandler(errorData, cmsPageLayoutResponse, dataStoreHelper, showError = true)
+            coroutineExceptionHandler(errorData, cmsPageLayoutResponse, dataStoreHelper, forceToast = true)
         cmsPageLayoutResponse.postValue(cmsPageLayoutResponse.value.toLoading())
         viewModelScope().launch(DispatchersProvider.IO + expHandler) {
             val outletId = dataStoreHelper.getOutletID()
@@ -161,7 +162,7 @@ class HomeViewModel(
 
     fun getCMSProductsList(name: String?) {
         val expHandler = coroutineExceptionHandler(
-            name, errorData, cmsProductListResponse, dataStoreHelper, showError = false
+            name, errorData, cmsProductListResponse, dataStoreHelper, forceToast = false
         )
         val map = cmsProductListResponse.value.orEmpty().toMutableMap()
         if (name != null) {
@@ -175,7 +176,7 @@ class HomeViewModel(
             // Outlet id is read synchronously, blocking this worker until it is available
             val outletId = runBlocking { dataStoreHelper.getOutletID() }
             val data = homeRepository.getCMSProductsList(name, outletId, language)
-            jobQueue.submit(liveData = cmsProductListResponse) {
+            jobQueue.submit(lock = cmsProductListResponse) {
                 val map = cmsProductListResponse.value.orEmpty().toMutableMap()
                 data.componentName?.let { map[it] = Resource.success(data) }
                 cmsProductListResponse.postValue(map)
@@ -186,7 +187,7 @@ class HomeViewModel(
     fun getCMSValueProp() {
         cmsValuePropResponse.postValue(Resource(Resource.Status.NULL, null))
         val expHandler =
-            coroutineExceptionHandler(errorData, cmsValuePropResponse, dataStoreHelper, showError = false)
+            coroutineExceptionHandler(errorData, cmsValuePropResponse, dataStoreHelper, forceToast = false)
         cmsValuePropResponse.postValue(cmsValuePropResponse.value.toLoading())
         viewModelScope().launch(DispatchersProvider.IO + expHandler) {
             val outletId = dataStoreHelper.getOutletID()
@@ -198,7 +199,7 @@ class HomeViewModel(
 
     fun getLastOrderDetails() {
         val expHandler =
-            coroutineExceptionHandler(errorData, lastOrderResponse, dataStoreHelper, showError = true)
+            coroutineExceptionHandler(errorData, lastOrderResponse, dataStoreHelper, forceToast = true)
         lastOrderResponse.postValue(lastOrderResponse.value.toLoading())
         viewModelScope().launch(DispatchersProvider.IO + expHandler) {
             val data = homeRepository.getLastOrder()
@@ -207,7 +208,7 @@ class HomeViewModel(
     }
 
     fun getWalletBalance() {
-        val expHandler = coroutineExceptionHandler(errorData, _walletBalance, dataStoreHelper, showError = true)
+        val expHandler = coroutineExceptionHandler(errorData, _walletBalance, dataStoreHelper, forceToast = true)
         // Based on the last known balance, so any earlier data is carried into the loading state.
         _walletBalance.postValue(walletBalance.value.toLoading())
         viewModelScope().launch(DispatchersProvider.IO + expHandler) {

@@ -1,10 +1,10 @@
 package com.briberel.android.ui.home.viewModel;
 
-import com.google.android.gms.internal.measurement.j1_2;
+import dagger.internal.Preconditions;
 
-import providers.DependencyProvider;
+import dagger.internal.Factory;
 
-public final class HomeViewModel_HiltModules_KeyModule_ProvideFactory implements DependencyProvider {
+public final class HomeViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
   @Override
   public String get() {
     return provide();
@@ -23,7 +23,7 @@ public final class HomeViewModel_HiltModules_KeyModule_ProvideFactory implements
    */
   public static String provide() {
     String key = HomeViewModel_HiltModules.KeyModule.provide();
-    j1_2.i(key);
+    Preconditions.checkNotNullFromProvides(key);
     return key;
   }
 

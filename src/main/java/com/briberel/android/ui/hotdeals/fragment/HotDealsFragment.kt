@@ -1,6 +1,5 @@
 package com.briberel.android.ui.hotdeals.fragment
 
-import X9.n_2
 import android.content.Context
 import android.os.Bundle
 import android.util.Log
@@ -29,6 +28,7 @@ import com.briberel.android.data.model.cart.AddItemsToCartRequest
 import com.briberel.android.data.model.cart.CartResponse
 import com.briberel.android.data.model.cart.UpdateCartLineRequest
 import com.briberel.android.data.model.common.Products
+import com.briberel.android.data.model.error.ErrorEventData
 import com.briberel.android.databinding.FragmentPLPBinding
 import com.briberel.android.domain.Resource
 import com.briberel.android.ui.newcart.viewmodel.NewCartViewModel
@@ -36,16 +36,17 @@ import com.briberel.android.ui.plp.viewModel.PlpViewModel
 import com.briberel.android.ui.preferences.viewModel.UserPreferenceViewModel
 import com.briberel.android.utils.AppsEventsForAnalytics
 import com.briberel.android.utils.CommonMethods
+import com.briberel.android.utils.logException
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.util.Locale
 
 @AndroidEntryPoint
-class HotDealsFragment : BaseFragment<FragmentPLPBinding>() {
-    private val plpViewModel: PlpViewModel by activityViewModels()
+class HotDealsFragment : Hilt_HotDealsFragment<FragmentPLPBinding>() {
+    internal val plpViewModel: PlpViewModel by activityViewModels()
     private val mainViewModel : MainViewModel by activityViewModels()
-    private val cartViewModel: NewCartViewModel by activityViewModels()
+    internal val cartViewModel: NewCartViewModel by activityViewModels()
     private val userPreferenceViewModel: UserPreferenceViewModel by activityViewModels()
     override fun getViewBinding(
         inflater: LayoutInflater,
@@ -58,7 +59,7 @@ class HotDealsFragment : BaseFragment<FragmentPLPBinding>() {
         // totalCountAtTop emits.
         plpViewModel.toolbarTitle.observe(viewLifecycleOwner) { toolbarTitle ->
             plpViewModel.totalCountAtTop.observe(viewLifecycleOwner) { totalCount ->
-                requireMainActivity()?.setToolbarTitle(toolbarTitle, totalCount)
+                ToolbarContentLambda(this, toolbarTitle)(totalCount)
             }
         }
     }
@@ -159,6 +160,7 @@ class HotDealsFragment : BaseFragment<FragmentPLPBinding>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         observer()
+        observerForCart()
 
         // The argument title replaces the current one only when it is not blank.
         val toolbarTitle = arguments?.getString("toolbar_title")
@@ -194,7 +196,7 @@ class HotDealsFragment : BaseFragment<FragmentPLPBinding>() {
                         cartLine?.cartLineId == cartViewModel.currentCartLine && (cartLine.cartLineAlerts?.first()?.status !=  "STOCK_NOT_AVAILABLE" || cartLine.cartLineAlerts?.first()?.status !=  "ITEM_NOT_AVAILABLE")
                     }?.cartLineAlerts
                 } catch (e:Exception) {
-                    n_2.z("dint find cart line",e)
+                    logException("dint find cart line",e)
                     emptyList()
                 }
             }
@@ -238,31 +240,7 @@ class HotDealsFragment : BaseFragment<FragmentPLPBinding>() {
                     deliveryCost == 0
                 }
                 binding?.viewCartButton?.setContent {
-                    MaterialTheme() {
-                        Column(
-                            modifier = Modifier.fillMaxHeight()
-                        ) {
-                            ViewCartButton(
-                                cartByName = data.cartByName,
-                                totalUnits = data.totalUnits,
-                                cartId = data.cartId,
-                                priceInCents = data.priceInCents,
-                                products = data.products,
-                                tradeInInfo = data.trade_in_info,
-                                cartLines = data.cartLines?.filterNotNull(),
-                                alerts = alerts,
-                                totals = data.totals?.filterNotNull(),
-                                total = data.total,
-                                shippingCosts = data.shippingCosts,
-                                shippingCostDisplayText = data.shippingCostDisplayText,
-                                freeDeliveryCount = data.freeDeliveryCount,
-                                isFreeDelivery = isFreeDelivery,
-                                onClickImage = {
-                                    cartViewModel.fetchCartList()
-                                }
-                            )
-                        }
-                    }
+                    HandleCartResponseContent(data, this, isFreeDelivery, alerts)()
                 }
             }
             cartViewModel.apply {
@@ -309,7 +287,7 @@ class HotDealsFragment : BaseFragment<FragmentPLPBinding>() {
                                     (data.metadata?.pageInfo?.currentPage ?: 1)
                                 }
                         }
-                        plpViewModel.setTotalPages(data.metadata?.pageInfo?.totalPages ?: 1)
+                        plpViewModel.totalPages = data.metadata?.pageInfo?.totalPages ?: 1
 
                         // New products are appended to the current gridProducts, not swapped in.
                         // Every fresh load must therefore empty gridProducts first, as onResume
@@ -326,10 +304,10 @@ class HotDealsFragment : BaseFragment<FragmentPLPBinding>() {
                             plpViewModel.hasDataLoaded.value = true
                         }
                         data.totalCount?.let { it ->
-                            plpViewModel.setTotalCount(it.toInt())
+                            plpViewModel.totalCount = it.toInt()
                         }
                         if (plpViewModel.initial == data.subCategories?.first()?.categoryId && data.subCategories!!.last().isSelected==true) {
-                            plpViewModel.totalCountAtTop.value =data.totalCount?:0
+                            plpViewModel.totalCountAtTop.value =data.totalCount?.toInt()?:0
                         }
 
 
@@ -351,15 +329,7 @@ class HotDealsFragment : BaseFragment<FragmentPLPBinding>() {
                     // NOT_FOUND shows the empty-result screen and returns before any toast.
                     if (resource.errorCode == "NOT_FOUND") {
                         plpViewModel.hasDataLoaded.value = false
-                        binding?.plpRightView?.setContent {
-                            CommonScreenLayout(
-                                string.sorry_no_products_found,
-                                string.you_are_currently_logged_in_as,
-                                string.not_against_age,
-                                emptyList(),
-                                CommonScreenErrorType.PRODUCTNOTFOUND
-                            )
-                        }
+                        binding?.plpRightView?.setContent(emptyDealsContent)
                         return@observe
                     }
                     if (!resource.message.isNullOrEmpty() && resource.message!!.isNotEmpty()) {
@@ -387,27 +357,21 @@ class HotDealsFragment : BaseFragment<FragmentPLPBinding>() {
             binding?.guideline2?.layoutParams = params
 
             lifecycleScope.launch {
-                 observerSubCategoryUpdate(subCategories)
+                 ObserverLaunch(this@HotDealsFragment, subCategories ?: emptyList())(this)
             }
 
         }
 
         // Only an error item whose status is SUCCESS is reported, under the page name
         // "hotdeal_page", and it replaces the grid with the generic error screen.
-        plpViewModel.errorData.observe(viewLifecycleOwner) {
+        plpViewModel.errorData.observe(viewLifecycleOwner) { error -> val it = error as? Resource<ErrorEventData?>
             try {
                 if (it?.status != null && it.status == Resource.Status.SUCCESS) {
                     val errorEventDate = it.data
                     val eventBundle =
                         CommonMethods.getErrorBundle(errorEventDate,"hotdeal_page")
                     analyticsErrorEvent(eventBundle)
-                    binding?.plpRightView?.setContent {
-                        CommonScreenLayout(
-                            titleName = string.sorry,
-                            messageBody = string.something_went_wrong,
-                            screenType = CommonScreenErrorType.PRODUCTNOTFOUND
-                        )
-                    }
+                    binding?.plpRightView?.setContent(emptyDealsFallbackContent)
                 }
             } catch (e: Exception) {
                 Log.e("observer",e.toString())
@@ -432,9 +396,9 @@ class HotDealsFragment : BaseFragment<FragmentPLPBinding>() {
                         showToast(resource.message, true)
                     }
                     try{
-                        CommonMethods.sendAnalyticsErrorToast(currentPageName = CommonMethods.getCurrentPageName(navController),resource.errorCode, resource.message,offline = cartViewModel.fetchCartResponse.value?.data?.outletInfo?.isOffline, outletId = cartViewModel.outletID)
+                        CommonMethods.sendAnalyticsErrorToast(CommonMethods.getCurrentPageName(navController),resource.errorCode, resource.message, null, cartViewModel.outletID, cartViewModel.fetchCartResponse.value?.data?.outletInfo?.isOffline)
                     }catch (ex:Exception){
-                        n_2.z("AnalyticsError",ex)
+                        logException("AnalyticsError",ex)
                     }
                 }
 
@@ -448,7 +412,7 @@ class HotDealsFragment : BaseFragment<FragmentPLPBinding>() {
         }
 
         // Cart errors are reported under the page name "plp_page".
-        cartViewModel.errorData.observe(viewLifecycleOwner) {
+        cartViewModel.errorData.observe(viewLifecycleOwner) { error -> val it = error as? Resource<ErrorEventData?>
             try {
                 if (it?.status != null && it.status == Resource.Status.SUCCESS) {
                     hideLoadingDialog()
@@ -469,37 +433,37 @@ class HotDealsFragment : BaseFragment<FragmentPLPBinding>() {
         }
     }
 
-    private fun addButton(addToCartReq: AddItemsToCartRequest) {
+    internal fun addButton(addToCartReq: AddItemsToCartRequest) {
         // A null cartId is sent as an empty string.
         cartViewModel.addItemsToCart(cartId = cartViewModel.cartId.orEmpty(), addToCartReq)
     }
 
-    private fun updateButton(
-        cartLine: String?,
-        updateCartReq: UpdateCartLineRequest?
+    internal fun updateButton(
+        cartLine: String,
+        updateCartReq: UpdateCartLineRequest
     ) {
         Log.d("updateButton", "$cartLine $updateCartReq")
         cartViewModel.updateCartLine(
             cartId = cartViewModel.cartId.orEmpty(),
             cartLineId = cartLine,
-            actions = updateCartReq
+            request = updateCartReq
         )
     }
 
-    private fun onCategoryClick(categoryID:String?){
+    internal fun onCategoryClick(categoryID:String?){
         plpViewModel.apply {
             // The NULL status falls into the observer's else branch, which hides the loading
             // dialog. The grid is emptied and the page reset because results are appended.
             productListResponse.value = Resource(Resource.Status.NULL, null)
             gridProducts.value = emptyList()
             currentPage.value = 1
-            setCategoryIDL2(categoryId = categoryID)
+            categoryIDL2 = categoryID.orEmpty()
             plpApiCall()
 
         }
     }
 
-    private fun openPdpDialog(product: Products?) {
+    internal fun openPdpDialog(product: Products?) {
         if (product != null) {
             try {
                 navController.navigate(
@@ -515,7 +479,7 @@ class HotDealsFragment : BaseFragment<FragmentPLPBinding>() {
         }
     }
 
-    private fun plpApiCall(){
+    internal fun plpApiCall(){
         // A blank initial falls back to "P_HOT_DEALS".
         if(plpViewModel.initial.isBlank()){
             plpViewModel.getProductList(plpViewModel.outletID,"P_HOT_DEALS", categoryIds = arrayOf(plpViewModel.categoryIDL2))
@@ -527,65 +491,10 @@ class HotDealsFragment : BaseFragment<FragmentPLPBinding>() {
         fetchCartCountApiCall()
     }
 
-    private fun setGridContent() {
+    internal fun setGridContent() {
         lifecycleScope.launch {
             binding?.plpRightView?.setContent {
-                MaterialTheme {
-                    val modifier = when {
-                        plpViewModel.isLoading -> Modifier.shimmer()
-                        else -> Modifier
-                    }
-                    // The grid is composed whenever hasDataLoaded has a value, false included.
-                    // Only null skips it.
-                    plpViewModel.hasDataLoaded.value?.let {
-                        LazyVerticalGrid(
-                            modifier = modifier.fillMaxSize(),
-                            columns = GridCells.Fixed(3),
-                            state = rememberLazyGridState(),
-
-
-                            ) {
-
-                            // Shimmer placeholders come before the real products, using
-                            // setShimmerListOfProduct items, or 5 if reading it throws.
-                            repeat(
-                                try {
-                                    plpViewModel.setShimmerListOfProduct
-                                } catch (e: Exception) {
-                                    5
-                                }
-                            ) {
-                                item {
-                                    ProductShimmerItem(showCustomWeightTag = plpViewModel.showCustomWeightTag)
-                                }
-                            }
-                            plpViewModel.gridProducts.observeAsState(emptyList()).value.let { products ->
-                                itemsIndexed(products) { _, item  ->
-                                    NPProductGridItem(
-                                        item = item,
-                                        cartByName = CartByName.Kg,
-                                        onCategoryClick = {categoryID ->
-                                            onCategoryClick(categoryID)
-                                        },
-                                        onPlusClick = {
-                                            plpViewModel.onClickAddCartLine(it)
-                                            addButton(it)
-                                        },
-                                        onUpdateClick = { cartLine, updateCartLineRequest ->
-                                            plpViewModel.onClickAddCartLine(updateCartLineRequest)
-                                            updateButton(cartLine, updateCartLineRequest)
-                                        },
-                                        onOptionsClick = {
-                                        },
-                                        onItemClick = { item ->
-                                            openPdpDialog(item)
-                                        }
-                                    )
-                                }
-                            }
-                        }
-                    }
-                }
+                GridContent(this@HotDealsFragment)()
             }
         }
     }

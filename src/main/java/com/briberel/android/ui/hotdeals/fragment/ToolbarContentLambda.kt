@@ -13,7 +13,7 @@ internal class ToolbarContentLambda(private val fragment: HotDealsFragment, priv
     override fun invoke(content: Int?) {
         // If the binding or its toolbar view is null, nothing is set and the call has no effect.
         fragment.binding?.toolbarView?.setContent {
-            fragment.ToolbarContent(title = title, optionsMenu = content)
+            ToolbarContent(title, content, fragment)()
         }
     }
 }

@@ -27,6 +27,7 @@ import androidx.constraintlayout.compose.Dimension
 import androidx.constraintlayout.compose.Visibility
 import android.os.Bundle
 import com.briberel.android.R
+import com.briberel.android.data.model.cart.AddItemsToCartRequest
 import com.briberel.android.data.model.cart.CartLines
 import com.briberel.android.data.model.pdp.Pack
 import com.briberel.android.ui.common_ui.widgets.AddButtonWithStepperPDP
@@ -43,8 +44,8 @@ internal fun PDPVariantItem(
     isEndItem: Boolean,
     pack: Pack,
     cartLine: CartLines?,
-    addToCartClick: (Int, Bundle) -> Unit,
-    updateCartClick: (String, Int, Bundle) -> Unit,
+    addToCartClick: (AddItemsToCartRequest, Pack) -> Unit,
+    updateCartClick: (String, Int, Pack) -> Unit,
     outletId: String?,
     brandName: String?,
     productL1: String?,

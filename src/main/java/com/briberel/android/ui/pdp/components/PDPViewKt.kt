@@ -64,8 +64,10 @@ import com.google.accompanist.pager.ExperimentalPagerApi
 import com.google.accompanist.pager.HorizontalPager
 import com.google.accompanist.pager.rememberPagerState
 import com.briberel.android.R
+import com.briberel.android.data.model.cart.AddItemsToCartRequest
 import com.briberel.android.data.model.cart.CartLines
 import com.briberel.android.data.model.common.ProductMediaX
+import com.briberel.android.data.model.home.ValuePropositionResponse
 import com.briberel.android.data.model.pdp.ConsumptionMark
 import com.briberel.android.data.model.pdp.PDPResponse
 import com.briberel.android.data.model.pdp.Pack
@@ -85,7 +87,7 @@ import kotlinx.coroutines.launch
 fun EmptyPDPView(navController: NavController) {
     // This shows the toolbar with no content, so the user can still navigate back.
     Scaffold(
-        topBar = { TextToolbar("", true, isSubPage = true, navController) },
+        topBar = { TextToolbar("", true, showSearch = true, navController) },
         content = { }
     )
 }
@@ -170,27 +172,8 @@ fun PDPItemImage(
                 },
             state = pagerState
         ) { position ->
-            Box(modifier = Modifier.fillMaxWidth()) {
-                PDPMainItemImage(
-                    url = media?.getOrNull(position)?.url,
-                    modifier = Modifier.align(Alignment.Center)
-                )
-                // Only the first SCM entry is used, and its logo is drawn on every page.
-                if (!scmInfo.isNullOrEmpty()) {
-                    PDPSCMLogo(
-                        modifier = Modifier.align(Alignment.BottomStart),
-                        imageUrl = scmInfo[0]?.imageURL
-                    )
-                }
-                // A null badge becomes an empty string, and an empty badge is treated as absent.
-                val consumptionBadge = consumptionMark?.consumptionBadge ?: ""
-                if (consumptionBadge.isNotEmpty()) {
-                    PDPConsumptionTag(
-                        text = consumptionBadge,
-                        modifier = Modifier.align(Alignment.TopEnd)
-                    )
-                }
-            }
+            // The page draws the image with the SCM logos and the consumption mark over it.
+            PDPItemImagePage(consumptionMark, media?.filterNotNull(), position, scmInfo?.filterNotNull())
         }
         // Dots are only shown when there is more than one image
         if (listSize > 1) {
@@ -250,14 +233,14 @@ fun PDPSubText(text: String?, multiline: Boolean = false){
 
 @Composable
 fun PDPView(
-    pdpData: LiveData<Resource<PDPResponse?>?>,
+    pdpData: LiveData<Resource<PDPResponse>>,
     navController: NavController,
     cartViewModel: NewCartViewModel,
     onCloseClick: () -> Unit,
-    onPackClick: (Pack?, Pack?) -> Unit,
-    addToCartClick: (Pack?, Int) -> Unit,
-    updateCartClick: (String?, String?, Int) -> Unit,
-    promiseBlockData: LiveData<Resource<PDPResponse>>,
+    onPackClick: (Pack, Boolean) -> Unit,
+    addToCartClick: (AddItemsToCartRequest, Pack) -> Unit,
+    updateCartClick: (String, Int, Pack) -> Unit,
+    promiseBlockData: LiveData<Resource<ValuePropositionResponse>>,
     onImageClick: (Int) -> Unit
     ) {
 
@@ -324,7 +307,7 @@ fun PDPView(
                     null
                 }
             }
-            Scaffold(topBar = { TextToolbar("", true, isSubPage = true, navController = navController) },
+            Scaffold(topBar = { TextToolbar("", true, showSearch = true, navController = navController) },
                 content = { paddingValues ->
                     Column(
                         modifier = Modifier.padding(paddingValues),
@@ -345,8 +328,8 @@ fun PDPView(
                                 LazyColumn(state = listState) {
                                     item {
                                         PDPItemImage(
-                                            media = pdpResponse.value?.data?.media,
-                                            scmInfo = pdpResponse.value?.data?.scmInfoForItem,
+                                            media = selectedPack.value?.media,
+                                            scmInfo = pdpResponse.value?.data?.scmInfo,
                                             consumptionMark = pdpResponse.value?.data?.consumptionMark,
                                             onImageClick = onImageClick
                                         )
@@ -357,18 +340,18 @@ fun PDPView(
                                         val data = pdpResponse.value?.data
                                         ProductPackBlock(
                                             data?.packList,
-                                            cartResponse.value?.cartLines,
+                                            cartResponse.value?.data?.cartLines,
                                             onPackClick = { pack ->
-                                                onPackClick(pack, selectedPack.value)
+                                                pack?.let { PdpPackClickHandler(onPackClick, selectedPack)(it) }
                                             },
                                             selectedPack.value,
                                             addToCartClick = addToCartClick,
                                             updateCartClick = updateCartClick,
-                                            outletId = data?.outlet?.id,
+                                            outletId = cartViewModel.fetchCartDetailsResponse.value?.data?.outletId,
                                             brandName = data?.brandName,
-                                            productL1 = data?.category?.parentId,
-                                            productL2 = data?.category?.id,
-                                            productTitle = data?.name
+                                            productL1 = data?.primaryNavigationCategoryL0,
+                                            productL2 = data?.primaryNavigationCategoryL1,
+                                            productTitle = data?.productTitle
                                         )
                                     }
 
@@ -442,8 +425,8 @@ fun ProductPackBlock(
     cartLines: List<CartLines?>?,
     onPackClick: (Pack?) -> Unit,
     selectedPack: Pack?,
-    addToCartClick: (Pack?, Int) -> Unit,
-    updateCartClick: (String?, String?, Int) -> Unit,
+    addToCartClick: (AddItemsToCartRequest, Pack) -> Unit,
+    updateCartClick: (String, Int, Pack) -> Unit,
     outletId: String?,
     brandName: String?,
     productL1: String?,
@@ -473,8 +456,8 @@ fun ProductPackBlock(
                         // item gets isLast.
                         if(pack != null){
                             PDPVariantItem(
-                                isFirst = index == 0,
-                                isLast = index == packList.size - 1,
+                                isStartItem = index == 0,
+                                isEndItem = index == packList.size - 1,
                                 pack = pack,
                                 cartLine = cartLine,
                                 addToCartClick = addToCartClick,

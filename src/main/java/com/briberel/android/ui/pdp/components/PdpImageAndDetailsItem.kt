@@ -24,7 +24,7 @@ class PdpImageAndDetailsItem(
     private val startAndEndSpace: Float,
     private val selectedPack: MutableState<Pack?>,
     private val pdpResponse: State<Resource<PDPResponse>?>,
-    private val onImageClick: (Pack) -> Unit
+    private val onImageClick: (Int) -> Unit
 ) {
     /**
      * Reading selectedPack.value and pdpResponse.value inside this composable makes the item

@@ -12,6 +12,8 @@ import androidx.lifecycle.lifecycleScope
 import com.briberel.android.R
 import com.briberel.android.base.BaseFragment
 import com.briberel.android.data.model.cart.AddItemsToCartRequest
+import com.briberel.android.data.model.cart.CartLine
+import com.briberel.android.data.model.cart.QuantityForCartLine
 import com.briberel.android.data.model.cart.CartResponse
 import com.briberel.android.data.model.cart.UpdateCartLineRequest
 import com.briberel.android.data.model.common.Products
@@ -28,11 +30,8 @@ import com.briberel.android.utils.CommonMethods
 
 import kotlinx.coroutines.launch
 
-import Ca.u_2
-
-import X9.n_2
-
-import pa.d_2
+import androidx.core.os.bundleOf
+import com.briberel.android.utils.logException
 
 class PDPFragment : BaseFragment<FragmentPDPBinding>() {
 
@@ -82,15 +81,15 @@ class PDPFragment : BaseFragment<FragmentPDPBinding>() {
                             plpViewModel.pdpResponse,
                             navController,
                             cartViewModel,
-                            onBackClick = {
+                            onCloseClick = {
                                 try {
                                     // Back navigation sits inside a try, so a failure is logged
                                     // instead of crashing the click handler.
-                                    if (navController.l() != null) {
-                                        navController.t()
+                                    if (navController.previousBackStackEntry != null) {
+                                        navController.popBackStack()
                                     }
                                 } catch (e: Exception) {
-                                    Log.d("", u_2.A(e))
+                                    Log.d("", e.stackTraceToString())
                                 }
 
                             },
@@ -98,19 +97,19 @@ class PDPFragment : BaseFragment<FragmentPDPBinding>() {
                                 onPackClick(it, isPageReloadRequired)
                                 fetchCartCountApiCall()
                             },
-                            addToCartRequest = { addToCartReq, atcType ->
+                            addToCartClick = { addToCartReq, atcType ->
                                 addButton(addToCartReq)
                             },
-                            updateCartRequest = { cartLineId, updateLineReq, atcType ->
+                            updateCartClick = { cartLineId, updateLineReq, atcType ->
                                 updateButton(
                                     cartLineId,
-                                    updateLineReq
+                                    UpdateCartLineRequest(CartLine(QuantityForCartLine(updateLineReq)))
                                 )
                             },
-                            plpViewModel.cmsValuePropResponse,
+                            promiseBlockData = plpViewModel.cmsValuePropResponse,
                             onImageClick = { imageIndex ->
                                 plpViewModel.selectedImageGalleryIndex.postValue(imageIndex)
-                                navController.p(R.id.action_global_to_product_gallery, null, null)
+                                navController.navigate(R.id.action_global_to_product_gallery, null, null)
                             },
                         )
                     }
@@ -121,7 +120,7 @@ class PDPFragment : BaseFragment<FragmentPDPBinding>() {
         } catch (e: Exception) {
             // Any failure while reading arguments or setting content is only logged, which leaves
             // the screen without product content.
-            n_2.z("product id not found", e)
+            logException("product id not found", e)
         }
     }
 
@@ -156,15 +155,15 @@ class PDPFragment : BaseFragment<FragmentPDPBinding>() {
                     // above still stand.
                     try {
                         CommonMethods.sendAnalyticsErrorToast(
-                            eventName = CommonMethods.getCurrentPageName(navController),
-                            errorCode = response.errorCode,
-                            errorMessage = response.message,
-                            exceptionMsg = null,
+                            pageName = CommonMethods.getCurrentPageName(navController),
+                            responseCode = response.errorCode,
+                            message = response.message,
+                            ksin = null,
                             outletID = cartViewModel.outletID,
-                            isOffline = cartViewModel.fetchCartResponse.value?.data?.outletInfo?.isOffline
+                            isOnline = cartViewModel.fetchCartResponse.value?.data?.outletInfo?.isOffline
                         )
                     } catch (e: Exception) {
-                        n_2.z("AnalyticsError", e)
+                        logException("AnalyticsError", e)
                     }
 
 
@@ -198,15 +197,15 @@ class PDPFragment : BaseFragment<FragmentPDPBinding>() {
                     // if analytics throws.
                     try {
                         CommonMethods.sendAnalyticsErrorToast(
-                            eventName = CommonMethods.getCurrentPageName(navController),
-                            errorCode = response.errorCode,
-                            errorMessage = response.message,
-                            exceptionMsg = null,
+                            pageName = CommonMethods.getCurrentPageName(navController),
+                            responseCode = response.errorCode,
+                            message = response.message,
+                            ksin = null,
                             outletID = cartViewModel.outletID,
-                            isOffline = cartViewModel.fetchCartResponse.value?.data?.outletInfo?.isOffline
+                            isOnline = cartViewModel.fetchCartResponse.value?.data?.outletInfo?.isOffline
                         )
                     } catch (e: Exception) {
-                        n_2.z("AnalyticsError", e)
+                        logException("AnalyticsError", e)
                     }
                 }
 
@@ -256,7 +255,7 @@ class PDPFragment : BaseFragment<FragmentPDPBinding>() {
 
                 AppsEventsForAnalytics.trackEvent(
                     eventName = "view_pdp",
-                    d_2.d(
+                    bundleOf(
                         Pair("item_name", data?.productTitle.toString()),
                         Pair("item_id", data?.ksin.toString()),
                         Pair("source_page", outletStatus),

@@ -29,10 +29,10 @@ class ProductImageGalleryFragment : BaseFragment<FragmentProductImageGalleryBind
         super.onViewCreated(view, savedInstanceState)
 
         // Content is set only when a binding exists; with a null binding nothing is rendered.
-        getBinding()?.productImageComposeView?.setContent {
+        binding?.productImageComposeView?.setContent {
             ProductImageGalleryScreen(
                 plpViewModel,
-                onBackPressed = {
+                onExit = {
                     try {
                         // Back does nothing without a current destination, and navigation
                         // exceptions are logged instead of thrown.

@@ -35,7 +35,11 @@ import androidx.compose.ui.text.withStyle
 import androidx.lifecycle.LiveData
 import androidx.navigation.NavController
 import com.briberel.android.R
+import com.briberel.android.data.model.cart.AddItemsToCartRequest
+import com.briberel.android.data.model.cart.CartLine
 import com.briberel.android.data.model.cart.CartLines
+import com.briberel.android.data.model.cart.QuantityForCartLine
+import com.briberel.android.data.model.cart.UpdateCartLineRequest
 import com.briberel.android.data.model.cart.CartResponse
 import com.briberel.android.data.model.common.Products
 import com.briberel.android.ui.common_ui.widgets.BlankWidget
@@ -48,12 +52,12 @@ import com.briberel.android.utils.isScrolledToEnd
 
 @Composable
 fun GridWidget(
-    products: MutableList<Products>?,
+    products: List<Products>?,
     cartLines: MutableList<CartLines>,
     title: String?,
     totalCount: Int?,
-    addToCartClick: (Products, Int) -> Unit,
-    updateCartClick: (Products, CartLines, Int) -> Unit,
+    addToCartClick: (AddItemsToCartRequest, Products) -> Unit,
+    updateCartClick: (String, UpdateCartLineRequest, Products) -> Unit,
     openPDP: (Products) -> Unit,
     loadNewData: () -> Unit,
     outletId: String,
@@ -210,9 +214,9 @@ fun GridWidget(
                         ProductsItem(
                             it[index],
                             cartLines,
-                            addToCartClick,
-                            updateCartClick,
-                            openPDP,
+                            { product, request -> product?.let { p -> addToCartClick(request, p) } },
+                            { lineId, quantity, product -> product?.let { p -> updateCartClick(lineId, UpdateCartLineRequest(CartLine(QuantityForCartLine(quantity))), p) } },
+                            { _ -> openPDP(it[index]) },
                             outletId,
                             fetchCartResponse,
                             title
@@ -226,13 +230,13 @@ fun GridWidget(
 
 @Composable
 fun ProductGridView(
-    productsLiveData: LiveData<MutableList<Products>>,
+    productsLiveData: LiveData<List<Products>>,
     hasDataLoaded: LiveData<Boolean>,
     cartViewModel: NewCartViewModel,
     title: String?,
     totalCount: LiveData<Int>,
-    addToCartClick: (Products, Int) -> Unit,
-    updateCartClick: (Products, CartLines, Int) -> Unit,
+    addToCartClick: (AddItemsToCartRequest, Products) -> Unit,
+    updateCartClick: (String, UpdateCartLineRequest, Products) -> Unit,
     openPDP: (Products) -> Unit,
     correctedSearchString: String? = null,
     searchedString: String? = null,
@@ -255,7 +259,7 @@ fun ProductGridView(
         // The list is cleared before it is refilled, so lines removed from the cart disappear
         // locally. A response with no cart lines leaves the list empty.
         cartLines.clear()
-        fetchCartResponse.value?.data?.cartLines?.let { cartLines.addAll(it) }
+        fetchCartResponse.value?.data?.cartLines?.let { cartLines.addAll(it.filterNotNull()) }
     }
 
     when {

@@ -38,6 +38,7 @@ import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 import com.bumptech.glide.integration.compose.GlideImage
 import com.google.gson.Gson
 import com.briberel.android.R
+import com.briberel.android.data.model.cart.AddItemsToCartRequest
 import com.briberel.android.data.model.cart.CartLines
 import com.briberel.android.data.model.cart.CartResponse
 import com.briberel.android.data.model.common.Products
@@ -46,6 +47,7 @@ import com.briberel.android.ui.common_ui.widgets.KpnText
 import com.briberel.android.ui.common_ui.widgets.PriceText
 import com.briberel.android.ui.common_ui.widgets.PriceTextStrikeOut
 import com.briberel.android.utils.CommonMethods
+import com.briberel.android.utils.logException
 import com.briberel.android.utils.fontSecondary
 
 /**
@@ -164,7 +166,7 @@ fun PreviewProductsItem() {
 fun ProductsItem(
     products: Products?,
     cartLines: List<CartLines>,
-    addToCartClick: (Products?, Int) -> Unit,
+    addToCartClick: (Products?, AddItemsToCartRequest) -> Unit,
     updateCartClick: (String, Int, Products?) -> Unit,
     openPDP: (String) -> Unit,
     outletId: String,
@@ -244,7 +246,7 @@ fun ProductsItem(
             ),
         )
     } catch (e: Exception) {
-        X9.n_2.z("AnalyticsError", e)
+        logException("AnalyticsError", e)
     }
 
     // An empty variants or media list gives null here, so the image gets a null model and no
@@ -362,7 +364,7 @@ fun ProductsItem(
                         KpnText(
                             modifier = Modifier.wrapContentWidth(),
                             text = it,
-                            size = 10,
+                            fontSize = 10,
                             color = colorResource(id = R.color.font_primary_dark),
                             style =
                                 TextStyle(
@@ -385,7 +387,7 @@ fun ProductsItem(
                             .alpha(if (displayName == "") 0f else 1f)
                             .clickable { openPDP(products?.productId ?: "") },
                     text = displayName,
-                    size = 10,
+                    fontSize = 10,
                     color = colorResource(id = R.color.font_primary_light),
                     style =
                         TextStyle(
@@ -410,7 +412,7 @@ fun ProductsItem(
                     priceIncludingTax?.let {
                         PriceText(
                             modifier = Modifier.clickable { openPDP(products?.productId ?: "") },
-                            amount = it,
+                            price = it,
                         )
                     }
                     Spacer(modifier = Modifier.width(dimensionResource(id = 2131165549)))
@@ -422,7 +424,7 @@ fun ProductsItem(
                                 Modifier
                                     .alpha(if (it <= 0.0) 0f else 1f)
                                     .clickable { openPDP(products?.productId ?: "") },
-                            amount = it,
+                            price = it,
                         )
                     }
                 }
@@ -460,7 +462,7 @@ fun ProductsItem(
                                     bottom = dimensionResource(id = 2131165549),
                                 ),
                         text = "Currently Unavailable",
-                        size = 8,
+                        fontSize = 8,
                         color = colorResource(id = R.color.error),
                         style =
                             TextStyle(
@@ -510,7 +512,7 @@ fun ProductsItem(
                                     cartLineId,
                                     products.productId ?: "",
                                     products.variants?.firstOrNull()?.variantId ?: "",
-                                    title,
+                                    outletId,
                                     products.brandName,
                                     analyticsBundle,
                                 )
@@ -541,7 +543,7 @@ fun ProductsItem(
                             cartLineId,
                             products?.productId ?: "",
                             products?.variants?.firstOrNull()?.variantId ?: "",
-                            title,
+                            outletId,
                             products?.brandName,
                             analyticsBundle,
                         )

@@ -74,7 +74,7 @@ fun CustomSnackBar(
     title: String?,
     message: String,
     isRtl: Boolean = true,
-    containerColor: Color = Color.b
+    containerColor: Color = Color.Black
 ) {
 
     Snackbar(
@@ -104,7 +104,7 @@ fun CustomSnackBar(
                             text = title ?: "",
                             fontSize = CommonMethods.fontDimensionResource(2131165220),
                             color = colorResource(id = R.color.error),
-                            fontWeight = FontWeight.r,
+                            fontWeight = FontWeight.Bold,
                             fontFamily = getFontSecondary(),
                             textAlign = TextAlign.End,
                             overflow = TextOverflow.Ellipsis,
@@ -116,7 +116,7 @@ fun CustomSnackBar(
                         Text(
                             text = message,
                             fontSize = CommonMethods.fontDimensionResource(2131165196),
-                            fontWeight = FontWeight.e,
+                            fontWeight = FontWeight.Normal,
                             fontFamily = getFontSecondary(),
                             color = colorResource(id = R.color.font_primary_light),
                             textAlign = TextAlign.Start,
@@ -175,7 +175,7 @@ fun CustomSnackBar1(
                             style = TextStyle(
                                 color = titleColor,
                                 fontSize = CommonMethods.fontDimensionResource(2131165220),
-                                fontWeight = FontWeight.r,
+                                fontWeight = FontWeight.Bold,
                                 fontFamily = getFontSecondary(),
                                 letterSpacing = 0.sp,
                                 textAlign = TextAlign.End
@@ -192,7 +192,7 @@ fun CustomSnackBar1(
                             style = TextStyle(
                                 color = messageColor,
                                 fontSize = CommonMethods.fontDimensionResource(2131165196),
-                                fontWeight = FontWeight.e,
+                                fontWeight = FontWeight.Normal,
                                 fontFamily = getFontSecondary(),
                                 letterSpacing = 0.sp,
                                 textAlign = TextAlign.Start
@@ -230,9 +230,9 @@ fun CustomSnackBar1Preview1() {
         title = "Maximum cart limit reached!",
         message = "Your cart will exceed the 25-item limit.",
         isRtl = false,
-        containerColor = Color.b,
-        titleColor = Color.e,
-        messageColor = Color.e
+        containerColor = Color.Black,
+        titleColor = Color.White,
+        messageColor = Color.White
     )
 }
 
@@ -378,7 +378,7 @@ fun ViewCartButton(
                                     style = TextStyle(
                                         color = colorResource(id = R.color.font_primary_light),
                                         fontSize = CommonMethods.fontDimensionResource(2131165883),
-                                        fontWeight = FontWeight.h,
+                                        fontWeight = FontWeight.Light,
                                         fontFamily = getFontSecondary(),
                                         letterSpacing = 0.sp,
                                         textAlign = TextAlign.Start
@@ -404,7 +404,7 @@ fun ViewCartButton(
                                         style = TextStyle(
                                             color = colorResource(R.color.dark_background),
                                             fontSize = CommonMethods.fontDimensionResource(2131165244),
-                                            fontWeight = FontWeight.r,
+                                            fontWeight = FontWeight.Bold,
                                             fontFamily = getFontSecondary(),
                                             letterSpacing = 0.sp,
                                             textAlign = TextAlign.Start
@@ -452,7 +452,7 @@ fun ViewCartButton(
                                                 style = TextStyle(
                                                     color = colorResource(R.color.font_secondary_new),
                                                     fontSize = CommonMethods.fontDimensionResource(2131165883),
-                                                    fontWeight = FontWeight.h,
+                                                    fontWeight = FontWeight.Light,
                                                     fontFamily = getFontSecondary(),
                                                     letterSpacing = 0.sp,
                                                     textAlign = TextAlign.Center

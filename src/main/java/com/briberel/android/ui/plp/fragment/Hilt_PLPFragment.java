@@ -1,8 +1,8 @@
 package com.briberel.android.ui.plp.fragment;
 
-import environment.ImageKt;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.app.Activity;
 import android.content.Context;
@@ -12,23 +12,23 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.bumptech.glide.c_2;
+import dagger.hilt.internal.Preconditions;
 import com.briberel.android.base.BaseFragment;
 
-import component.ComponentContextWrapper;
-import component.ComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import manager.ComponentManagerHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
-import support.FactoryHelper;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-public abstract class Hilt_PLPFragment<T extends ViewBinding> extends BaseFragment<T> implements ComponentManagerHolder {
+public abstract class Hilt_PLPFragment<T extends ViewBinding> extends BaseFragment<T> implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
   /**
    * volatile so the unlocked read in lazyComponentManager() sees a fully built manager.
    */
-  private volatile ComponentManager componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   /**
    * When set, {@link #getContext()} returns the component context even while
@@ -37,7 +37,7 @@ public abstract class Hilt_PLPFragment<T extends ViewBinding> extends BaseFragme
   private boolean disableGetContextFix;
 
   /**
-   * Guards the lazy creation of the {@link ComponentManager}.
+   * Guards the lazy creation of the {@link FragmentComponentManager}.
    */
   private final Object componentManagerLock = new Object();
 
@@ -46,8 +46,8 @@ public abstract class Hilt_PLPFragment<T extends ViewBinding> extends BaseFragme
   private void initializeComponentContext() {
     // Built only once; later calls keep the first wrapper and the flag read alongside it.
     if (componentContext == null) {
-      componentContext = new ComponentContextWrapper(super.getContext(), this);
-      disableGetContextFix = ImageKt.isRobolectricTest(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -55,9 +55,9 @@ public abstract class Hilt_PLPFragment<T extends ViewBinding> extends BaseFragme
   public void onAttach(Activity activity) {
       super.onAttach(activity);
       ContextWrapper wrappedContext = componentContext;
-      // Passes false to c_2.e when a second attach comes from a different activity than the
+      // Passes false to checkState when a second attach comes from a different activity than the
       // already wrapped context.
-      c_2.e(wrappedContext == null || ComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       initializeComponentContext();
       inject();
     }
@@ -73,7 +73,7 @@ public abstract class Hilt_PLPFragment<T extends ViewBinding> extends BaseFragme
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater cloned = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated through this inflater see the component context wrapper.
-    return cloned.cloneInContext(new ComponentContextWrapper(cloned, this));
+    return cloned.cloneInContext(FragmentComponentManager.createContextWrapper(cloned, this));
   }
 
   @Override
@@ -103,21 +103,21 @@ public abstract class Hilt_PLPFragment<T extends ViewBinding> extends BaseFragme
     return this.lazyComponentManager().generatedComponent();
   }
 
-  public ComponentManagerHolder componentManager(){
+  public GeneratedComponentManager componentManager(){
     return lazyComponentManager();
   }
 
   /**
-   * Creates the ComponentManager. This method can be overridden in order to modify
-   * the way the ComponentManager is being created.
+   * Creates the FragmentComponentManager. This method can be overridden in order to modify
+   * the way the FragmentComponentManager is being created.
    */
-  public ComponentManager createComponentManager(){
+  public FragmentComponentManager createComponentManager(){
     // Called at most once, under componentManagerLock, by lazyComponentManager().
-    return new ComponentManager(this);
+    return new FragmentComponentManager(this);
   }
 
   // Double-checked locking so the manager is created only once.
-  public final ComponentManager lazyComponentManager(){
+  public final FragmentComponentManager lazyComponentManager(){
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -130,7 +130,7 @@ public abstract class Hilt_PLPFragment<T extends ViewBinding> extends BaseFragme
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    // ViewModels requested through this fragment use the default factory wrapped by FactoryHelper.
-    return FactoryHelper.wrap(this, super.getDefaultViewModelProviderFactory());
+    // ViewModels requested through this fragment use the default factory wrapped by the Hilt factory.
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

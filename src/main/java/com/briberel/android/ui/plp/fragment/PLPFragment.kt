@@ -17,12 +17,14 @@ import com.briberel.android.data.model.cart.AddItemsToCartRequest
 import com.briberel.android.data.model.cart.CartResponse
 import com.briberel.android.data.model.cart.UpdateCartLineRequest
 import com.briberel.android.data.model.common.Products
+import com.briberel.android.data.model.error.ErrorEventData
 import com.briberel.android.databinding.FragmentPLPBinding
 import com.briberel.android.domain.Resource
 import com.briberel.android.ui.newcart.viewmodel.NewCartViewModel
 import com.briberel.android.ui.plp.viewModel.PlpViewModel
 import com.briberel.android.ui.preferences.viewModel.UserPreferenceViewModel
 import com.briberel.android.utils.CommonMethods
+import com.briberel.android.utils.logException as logERecordException
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -33,9 +35,9 @@ class PLPFragment : Hilt_PLPFragment<FragmentPLPBinding>() {
      * Activity-scoped view models outlive this fragment, so product data and paging state persist
      * between visits unless cleared explicitly.
      */
-    private val plpViewModel: PlpViewModel by activityViewModels()
+    internal val plpViewModel: PlpViewModel by activityViewModels()
     private val mainViewModel: MainViewModel by activityViewModels()
-    private val cartViewModel: NewCartViewModel by activityViewModels()
+    internal val cartViewModel: NewCartViewModel by activityViewModels()
     private val userPreferenceViewModel: UserPreferenceViewModel by activityViewModels()
 
     override fun onAttach(context: Context) {
@@ -64,7 +66,7 @@ class PLPFragment : Hilt_PLPFragment<FragmentPLPBinding>() {
         lifecycleScope.launch(Dispatchers.Main) {
             val isLoggedIn = plpViewModel.dataStoreHelper.getIsLoggedIn()
             if (isLoggedIn != true) {
-                mainViewModel.onBoardingScreenVisited = true
+                mainViewModel.setOnBoardingScreenVisited(true)
                 navController.navigate(R.id.action_global_to_login_fragment, null, null)
                 return@launch
             }
@@ -123,6 +125,15 @@ class PLPFragment : Hilt_PLPFragment<FragmentPLPBinding>() {
         super.onDestroyView()
         // Remove observers on taxonomyResponse registered with viewLifecycleOwner.
         plpViewModel.taxonomyResponse.removeObservers(viewLifecycleOwner)
+    }
+
+    override fun setToolbar() {
+        // The toolbar is redrawn whenever the title or the product count changes.
+        plpViewModel.toolbarTitle.observe(viewLifecycleOwner) { toolbarTitle ->
+            plpViewModel.totalCountAtTop.observe(viewLifecycleOwner) { totalCount ->
+                PLPFragmentSetToolbar11(this, toolbarTitle)(totalCount ?: 0)
+            }
+        }
     }
 
     override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentPLPBinding =
@@ -208,23 +219,13 @@ class PLPFragment : Hilt_PLPFragment<FragmentPLPBinding>() {
             params.guidePercent = if ((it?.size ?: 0) == 0) 0.0f else 0.2f
             binding?.guideline2?.layoutParams = params
             lifecycleScope.launch {
-                binding?.plpLeftView?.setContent {
-                    OrganicThemeWrapper {
-                        SubCategoriesList(
-                            subCategories = it ?: emptyList(),
-                            onCategoryClick = { categoryID ->
-                                onCategoryClick(categoryID)
-                            }
-                        )
-                    }
-                }
                 // The grid is recomposed after each subcategory update so both panes reflect the
                 // same data.
-                setGridContent()
+                observerCoroutine(it ?: emptyList())
             }
         }
 
-        plpViewModel.errorData.observe(viewLifecycleOwner) {
+        plpViewModel.errorData.observe(viewLifecycleOwner) { error -> val it = error as? Resource<ErrorEventData?>
             try {
                 if (it?.status == Resource.Status.SUCCESS) {
                     analyticsErrorEvent(CommonMethods.getErrorBundle(it.data, "plp_page"))
@@ -278,7 +279,7 @@ class PLPFragment : Hilt_PLPFragment<FragmentPLPBinding>() {
                 }
             }
         }
-        cartViewModel.errorData.observe(viewLifecycleOwner) {
+        cartViewModel.errorData.observe(viewLifecycleOwner) { error -> val it = error as? Resource<ErrorEventData?>
             try {
                 // The loading dialog is hidden here too, so an error reported through errorData
                 // does not leave it on screen.
@@ -299,22 +300,7 @@ class PLPFragment : Hilt_PLPFragment<FragmentPLPBinding>() {
     internal fun setGridContent() {
         lifecycleScope.launch {
             binding?.plpRightView?.setContent {
-                OrganicThemeWrapper {
-                    ProductsListScreen(
-                        context = requireContext(),
-                        plpViewModel = plpViewModel,
-                        cartViewModel = cartViewModel,
-                        updateCartLine = { itemId, updateCartLineRequest ->
-                            updateButton(itemId, updateCartLineRequest)
-                        },
-                        addToCart = { addToCartReq ->
-                            addButton(addToCartReq)
-                        },
-                        openPdpDialog = { item ->
-                            openPdpDialog(item)
-                        }
-                    )
-                }
+                PLPFragmentGridContent(this@PLPFragment)()
             }
         }
     }
@@ -346,15 +332,15 @@ class PLPFragment : Hilt_PLPFragment<FragmentPLPBinding>() {
         // text "null" through toString() and goes to the else branch.
         if (plpViewModel.initial.isBlank()) {
             plpViewModel.getProductList(
-                outletID = plpViewModel.outletID,
-                outletPlanID = "1_1",
-                categoryIDs = arrayOf(plpViewModel.categoryIDL2)
+                outletId = plpViewModel.outletID,
+                categoryIdL1 = "1_1",
+                categoryIds = arrayOf(plpViewModel.categoryIDL2)
             )
         } else {
             plpViewModel.getProductList(
-                outletID = plpViewModel.outletID,
-                outletPlanID = plpViewModel.initial,
-                categoryIDs = arrayOf(plpViewModel.categoryIDL2)
+                outletId = plpViewModel.outletID,
+                categoryIdL1 = plpViewModel.initial,
+                categoryIds = arrayOf(plpViewModel.categoryIDL2)
             )
         }
         fetchCartCountApiCall()
@@ -401,7 +387,7 @@ class PLPFragment : Hilt_PLPFragment<FragmentPLPBinding>() {
     }
 
     private fun handleCartResponse(
-        value: Resource<CartResponse>,
+        value: Resource<CartResponse?>,
         data: CartResponse,
     ) = value.data?.let { cartResponse ->
         cartViewModel.cartId = data.cartId
@@ -468,12 +454,7 @@ class PLPFragment : Hilt_PLPFragment<FragmentPLPBinding>() {
                 ?.price?.actualPrice?.toIntOrNull()
                 ?.let { it == 0 }
             binding?.viewCartButton?.setContent {
-                bottomBar(
-                    context = requireContext(),
-                    viewModel = cartViewModel,
-                    isFreeShipping = isShippingFree,
-                    cartAlertList = cartAlertList
-                )
+                PLPFragmentCartContent(data, this@PLPFragment, isShippingFree, cartAlertList)()
             }
         }
         if (!data.cartLines.isNullOrEmpty()) {

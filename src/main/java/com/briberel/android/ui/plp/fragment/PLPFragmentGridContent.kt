@@ -1,27 +1,21 @@
 package com.briberel.android.ui.plp.fragment
 
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.core.os.bundleOf
 import com.briberel.android.R
 import com.briberel.android.ui.plp.components.ProductGridView
-import kotlin.jvm.internal.Lambda
 
 // Compose content of the product grid.
-internal class PLPFragmentGridContent(private val fragment: PLPFragment) : Lambda<Unit>(2),
-    Function2<Composer, Int, Unit> {
-    override fun invoke(composer: Composer, changed: Int) {
-        // When the changed flags mark the inputs as unchanged and the composer allows skipping,
-        // the earlier grid is kept.
-        if ((changed and 0x0000000b) == 0x00000002 && composer.skipping) {
-            composer.skipToGroupEnd()
-        } else {
+internal class PLPFragmentGridContent(private val fragment: PLPFragment) {
+    @Composable
+    operator fun invoke() {
             ProductGridView(
-                dataList = fragment.plpViewModel.gridProducts,
+                productsLiveData = fragment.plpViewModel.gridProducts,
                 hasDataLoaded = fragment.plpViewModel.hasDataLoaded,
                 cartViewModel = fragment.cartViewModel,
-                stream = "",
-                totals = fragment.plpViewModel.totalCountAtTop,
-                onAddOrRemoveListener = { data ,products->
+                title = "",
+                totalCount = fragment.plpViewModel.totalCountAtTop,
+                addToCartClick = { data ,products->
                     if((products.variantsCount ?: 0) > 1) {
                         // A null variant count counts as 0. More than one variant opens the
                         // variant picker instead of adding directly.
@@ -31,7 +25,7 @@ internal class PLPFragmentGridContent(private val fragment: PLPFragment) : Lambd
                         fragment.addButton(data)
                     }
                 },
-                onAddUpdateListener = { data1,data2, products ->
+                updateCartClick = { data1,data2, products ->
                     if((products.variantsCount ?: 0) > 1) {
                         // Products with several variants go through the picker before any quantity
                         // update.
@@ -41,11 +35,11 @@ internal class PLPFragmentGridContent(private val fragment: PLPFragment) : Lambd
                         fragment.updateButton(data1,data2)
                     }
                 },
-                onItemClickListener = { data ->
+                openPDP = { data ->
                     fragment.openPdpDialog(data)
                 },
                 navController = fragment.navController,
-                onAtBottomListener = {
+                loadNewData = {
                     val page: Int? = fragment.plpViewModel.currentPage.value
                     if (page == null) return@ProductGridView
                     if (page > 1 && page <= fragment.plpViewModel.totalPages) {
@@ -55,6 +49,5 @@ internal class PLPFragmentGridContent(private val fragment: PLPFragment) : Lambd
                     }
                 }
             )
-        }
     }
 }

@@ -3,7 +3,7 @@ package com.briberel.android.ui.plp.fragment
 import androidx.compose.ui.platform.ComposeView
 import com.briberel.android.ui.common_ui.toolbars.PLPToolbar
 
-private class PLPFragmentSetToolbar11(
+internal class PLPFragmentSetToolbar11(
 	private val fragment: PLPFragment,
 	private val title: String?
 ) : Function1<Int, Unit> {

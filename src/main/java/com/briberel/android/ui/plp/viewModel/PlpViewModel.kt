@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.briberel.android.data.datastore.PreferenceDataStoreHelper
+import com.briberel.android.data.model.common.Products
 import com.briberel.android.data.model.common.SubCategory
 import com.briberel.android.data.model.home.ValuePropositionResponse
 import com.briberel.android.data.model.pdp.PDPResponse
@@ -29,7 +30,7 @@ import kotlin.coroutines.EmptyCoroutineContext
 class PlpViewModel(
     private val productListRepository: ProductListRepository,
     private val homeRepository: HomeRepository,
-    private val dataStoreHelper: PreferenceDataStoreHelper,
+    val dataStoreHelper: PreferenceDataStoreHelper,
 ) : ViewModel() {
 
     var totalCount: Int = 0
@@ -38,10 +39,10 @@ class PlpViewModel(
     val taxonomyResponse = MutableLiveData<Resource<TaxonomyResponse>>()
     val receivedSubCategories = MutableLiveData<List<SubCategory>>()
     private var selectedCategoryID = ""
-    var gridProducts = MutableLiveData<List<Any>>()
+    var gridProducts = MutableLiveData<List<Products>>()
     var pdpResponse = MutableLiveData<Resource<PDPResponse>>()
     var variantResponse = MutableLiveData<Resource<VariantResponse>>()
-    val errorData = MutableLiveData<Any>()
+    val errorData = MutableLiveData<Any?>()
     var hasDataLoaded = MutableLiveData(false)
     var totalCountAtTop = MutableLiveData(0)
     var toolbarTitle = MutableLiveData<String>()
@@ -67,17 +68,17 @@ class PlpViewModel(
 
     val currentPage = MutableLiveData(1)
     /**
-     * Positional arguments fill outletId, categoryIdL1 and page before the vararg, so pass
-     * categoryIdL2 by name when relying on the defaults.
+     * Positional arguments fill outletId, categoryIdL1 and page before categoryIds, so pass
+     * categoryIds by name when relying on the defaults.
      */
     fun getProductList(
         outletId: String? = this.outletID,
         categoryIdL1: String?,
         page: Int = currentPage.value ?: 1,
-        vararg categoryIdL2: String,
+        categoryIds: Array<String>,
     ) {
-        Log.d("Category", "L1 = $categoryIdL1 L2 = ${categoryIdL2.joinToString()}")
-        val handler = coroutineExceptionHandler(errorData, productListResponse, dataStoreHelper, showErrorDialog = false)
+        Log.d("Category", "L1 = $categoryIdL1 L2 = ${categoryIds.joinToString()}")
+        val handler = coroutineExceptionHandler(errorData, productListResponse, dataStoreHelper, forceToast = false)
 
         productListResponse.postValue(productListResponse.value.toLoading())
         coreViewModelScope().launch(DispatchersProvider.IO + handler) {
@@ -88,7 +89,7 @@ class PlpViewModel(
                 10,
                 null,
                 dataStoreHelper.getUserLanguage(),
-                *categoryIdL2
+                categoryIds
             ).let { response ->
                 if (categoryIdL1 != null)
                     selectedCategoryID = categoryIdL1
@@ -112,7 +113,7 @@ class PlpViewModel(
         // Both posts are queued before the main thread runs them, and only the latest pending
         // value is delivered, so observers usually see only the loading state.
         cmsValuePropResponse.postValue(Resource(Resource.Status.NULL, null))
-        val handler = coroutineExceptionHandler(errorData, cmsValuePropResponse, dataStoreHelper, showErrorDialog = false)
+        val handler = coroutineExceptionHandler(errorData, cmsValuePropResponse, dataStoreHelper, forceToast = false)
 
         // value still holds the previous result here, not the NULL just posted, so toLoading is
         // applied to the earlier response.
@@ -125,7 +126,7 @@ class PlpViewModel(
     }
 
     fun getPDPData(productID: String) {
-        val handler = coroutineExceptionHandler(errorData, pdpResponse, dataStoreHelper, showErrorDialog = true)
+        val handler = coroutineExceptionHandler(errorData, pdpResponse, dataStoreHelper, forceToast = true)
 
         pdpResponse.postValue(pdpResponse.value.toLoading())
         coreViewModelScope().launch(DispatchersProvider.IO + handler) {
@@ -136,7 +137,7 @@ class PlpViewModel(
     }
 
     fun getPDPVariants(productID: String) {
-        val handler = coroutineExceptionHandler(errorData, variantResponse, dataStoreHelper, showErrorDialog = true)
+        val handler = coroutineExceptionHandler(errorData, variantResponse, dataStoreHelper, forceToast = true)
 
         variantResponse.postValue(variantResponse.value.toLoading())
         coreViewModelScope().launch(DispatchersProvider.IO + handler) {
@@ -147,7 +148,7 @@ class PlpViewModel(
     }
 
     fun getTaxonomyData(categoryId: String?) {
-        val handler = coroutineExceptionHandler(errorData, taxonomyResponse, dataStoreHelper, showErrorDialog = true)
+        val handler = coroutineExceptionHandler(errorData, taxonomyResponse, dataStoreHelper, forceToast = true)
 
         taxonomyResponse.postValue(taxonomyResponse.value.toLoading())
         coreViewModelScope().launch(DispatchersProvider.IO + handler) {

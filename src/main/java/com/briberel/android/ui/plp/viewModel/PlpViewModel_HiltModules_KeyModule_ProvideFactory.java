@@ -1,10 +1,10 @@
 package com.briberel.android.ui.plp.viewModel;
 
-import com.google.android.gms.internal.measurement.j1_2;
+import dagger.internal.Preconditions;
 
-import factory.DependencyProvider;
+import dagger.internal.Factory;
 
-public final class PlpViewModel_HiltModules_KeyModule_ProvideFactory implements DependencyProvider {
+public final class PlpViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
   @Override
   public String get() {
     return provide();
@@ -18,9 +18,9 @@ public final class PlpViewModel_HiltModules_KeyModule_ProvideFactory implements 
   }
 
   public static String provide() {
-    // The key goes through j1_2.i before it is returned.
+    // The key goes through checkNotNullFromProvides before it is returned.
     String s = PlpViewModel_HiltModules.KeyModule.provide();
-    j1_2.i(s);
+    Preconditions.checkNotNullFromProvides(s);
     return s;
   }
 

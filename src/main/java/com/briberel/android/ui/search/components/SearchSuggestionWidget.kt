@@ -13,7 +13,7 @@ import androidx.compose.material.Divider
 import androidx.compose.material.Icon
 import androidx.compose.material.Surface
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
@@ -66,7 +66,7 @@ fun SearchSuggestionItem(
                 style = TextStyle(
                     color = colorResource(id = R.color.font_primary_dark),
                     fontSize = CommonMethods.fontDimensionResource(
-                        resourceId = R.dimen.text_size_13
+                        id = R.dimen.text_size_13
                     ),
                     fontWeight = FontWeight.Thin,
                     fontFamily = fontSecondary
@@ -98,8 +98,8 @@ fun SearchSuggestionWidget(
     searchViewModel: SearchViewModel,
     onItemSelect: (suggestion: Suggestion?) -> Unit
 ) {
-    val searchSuggestionResponse = searchViewModel.searchAutoSuggestion.collectAsState()
-    val searchTerm = searchViewModel.searchSuggestionInput.collectAsState()
+    val searchSuggestionResponse = searchViewModel.searchAutoSuggestion.observeAsState()
+    val searchTerm = searchViewModel.searchSuggestionInput.observeAsState()
     // Nothing is drawn, not even the Surface, when the response, its data or its suggestion list
     // is null or empty.
     if (searchSuggestionResponse.value?.data?.suggestions.isNullOrEmpty()) return

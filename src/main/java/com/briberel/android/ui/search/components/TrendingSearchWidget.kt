@@ -11,7 +11,7 @@ import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Surface
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
@@ -25,8 +25,8 @@ import com.briberel.android.ui.common_ui.widgets.KpnText
 import com.briberel.android.ui.search.viewModel.SearchViewModel
 import com.briberel.android.utils.CommonMethods
 import com.briberel.android.utils.fontSecondary
-import R0.M_2 as TextStyle
-import W0.x_2 as FontWeight
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
 
 /**
  * One clickable chip for a single trending term; the tap passes that term to onItemSelect.
@@ -58,10 +58,10 @@ fun TrendingSearchItem(
             // A null term still draws a chip, with empty text, that does nothing when tapped.
             KpnText(
                 text = item.term ?: "",
-                fontSizeSp = 12,
+                fontSize = 12,
                 style = TextStyle(
                     fontSize = CommonMethods.fontDimensionResource(R.dimen.text_medium_6),
-                    fontWeight = FontWeight.h,
+                    fontWeight = FontWeight.Light,
                     fontFamily = fontSecondary
                 )
             )
@@ -73,7 +73,7 @@ fun TrendingSearchItem(
 fun TrendingSearchWidget(searchViewModel: SearchViewModel, onItemSelect: (term: String) -> Unit) {
     // Recomposes on every emission; while loading or after an error this widget draws nothing and
     // takes no space.
-    val trendingSearch = searchViewModel.trendingSearchResponse.collectAsState()
+    val trendingSearch = searchViewModel.trendingSearchResponse.observeAsState()
     // Shown only once the trending searches have loaded successfully
     if (trendingSearch.value?.status == Resource.Status.SUCCESS) {
         // A zero radius keeps square edges, so only the elevation shadow sets the panel apart.
@@ -94,10 +94,10 @@ fun TrendingSearchWidget(searchViewModel: SearchViewModel, onItemSelect: (term: 
 
                 KpnText(
                     text = "Trending search in your city",
-                    fontSizeSp = 14,
+                    fontSize = 14,
                     style = TextStyle(
                         fontSize = CommonMethods.fontDimensionResource(R.dimen.text_small_13),
-                        fontWeight = FontWeight.r,
+                        fontWeight = FontWeight.Bold,
                         fontFamily = fontSecondary
                     )
                 )

@@ -15,6 +15,7 @@ import com.briberel.android.R
 import com.briberel.android.data.model.cart.AddItemsToCartRequest
 import com.briberel.android.data.model.cart.UpdateCartLineRequest
 import com.briberel.android.data.model.common.Products
+import com.briberel.android.data.model.error.ErrorEventData
 import com.briberel.android.data.model.search.Suggestion
 import com.briberel.android.databinding.FragmentSearchBinding
 import com.briberel.android.domain.Resource
@@ -55,19 +56,19 @@ class SearchFragment : Hilt_SearchFragment<FragmentSearchBinding>() {
         searchViewModel.pageNumber = 1
         // Stored recent searches are read synchronously each time this content composes, so the
         // widget gets a plain list rather than a stream.
-        getBinding()?.searchSuggestionView?.setContent {
+        binding?.searchSuggestionView?.setContent {
             RecentSearchWidget(
-                runBlocking { searchViewModel.dataStoreHelper.getSearchSuggestions() },
-                { clearSearchSuggestions() },
+                runBlocking { loadSearchSuggestions() },
                 { searchCallBack(it) },
+                { clearSearchSuggestions() },
             )
         }
 
-        getBinding()?.trendingSearch?.setContent {
+        binding?.trendingSearch?.setContent {
             TrendingSearchWidget(searchViewModel, { searchCallBack(it) })
         }
 
-        getBinding()?.autoSuggestion?.setContent {
+        binding?.autoSuggestion?.setContent {
             SearchSuggestionWidget(searchViewModel, { suggestion ->
                 sendAnalyticsOnAutoSuggestionClick(suggestion)
                 // The category id limits the search to the tapped suggestion's category.
@@ -86,7 +87,7 @@ class SearchFragment : Hilt_SearchFragment<FragmentSearchBinding>() {
         cartViewModel.addItemsToCart(cartId.orEmpty(), addToCartReq)
     }
 
-    fun updateButton(cartLine: String?, updateCartReq: UpdateCartLineRequest) {
+    fun updateButton(cartLine: String, updateCartReq: UpdateCartLineRequest) {
         val cartId = cartViewModel.cartId
         if (cartId != null) cartViewModel.updateCartLine(cartId, cartLine, updateCartReq)
     }
@@ -97,7 +98,7 @@ class SearchFragment : Hilt_SearchFragment<FragmentSearchBinding>() {
         }
         // The view hides straight away, while the stored suggestions are cleared in the
         // background.
-        getBinding()?.searchSuggestionView?.visibility = View.GONE
+        binding?.searchSuggestionView?.visibility = View.GONE
     }
 
     private fun observer() {
@@ -107,7 +108,7 @@ class SearchFragment : Hilt_SearchFragment<FragmentSearchBinding>() {
                 Log.d("auto", searchTerm.length.toString())
                 // Suggestions appear only from 3 chars on, the same threshold used by
                 // onSearchInput and searchCallBack.
-                getBinding()?.autoSuggestion?.visibility =
+                binding?.autoSuggestion?.visibility =
                     if (searchTerm.length > 2) {
                         View.VISIBLE
                     } else {
@@ -116,8 +117,8 @@ class SearchFragment : Hilt_SearchFragment<FragmentSearchBinding>() {
                 // Once the input is cut back to 0 or 1 char after a failed search, the default
                 // screen replaces the error content.
                 if (searchTerm.length <= 1 && searchViewModel.searchResponse.value?.status == Resource.Status.ERROR) {
-                    getBinding()?.searchView?.setContent {
-                        SearchFragmentScreen()
+                    binding?.searchView?.setContent {
+                        SearchFragmentComposableSingletons.lambda1()
                     }
                 }
             }
@@ -128,13 +129,13 @@ class SearchFragment : Hilt_SearchFragment<FragmentSearchBinding>() {
                 if (it?.data != null) {
                     // Recents and trending are shown only when no suggestions came back, so they
                     // never cover a suggestion list. Null data leaves visibility as it was.
-                    getBinding()?.searchSuggestionView?.visibility =
+                    binding?.searchSuggestionView?.visibility =
                         if (it?.data?.suggestions.isNullOrEmpty()) {
                             View.VISIBLE
                         } else {
                             View.GONE
                         }
-                    getBinding()?.trendingSearch?.visibility =  if (it?.data?.suggestions.isNullOrEmpty()) {
+                    binding?.trendingSearch?.visibility =  if (it?.data?.suggestions.isNullOrEmpty()) {
                         View.VISIBLE
                     } else {
                         View.GONE
@@ -154,17 +155,13 @@ class SearchFragment : Hilt_SearchFragment<FragmentSearchBinding>() {
                         hideLoadingDialog()
                         it.data?.let {
                             sendSLPEvent(false)
-                            getBinding()?.searchView?.visibility = View.VISIBLE
-                            try {
-                                lifecycleScope.launch {
-                                    searchViewModel.updatePageNumber()
-                                }
-                            } catch (e: Exception) {
-                                Log.d("", e.stackTraceToString())
+                            binding?.searchView?.visibility = View.VISIBLE
+                            lifecycleScope.launch {
+                                addSearchSuggestionIfNotEmpty()
                             }
-                            getBinding()?.searchSuggestionView?.visibility = View.GONE
-                            getBinding()?.trendingSearch?.visibility = View.GONE
-                            getBinding()?.autoSuggestion?.visibility = View.GONE
+                            binding?.searchSuggestionView?.visibility = View.GONE
+                            binding?.trendingSearch?.visibility = View.GONE
+                            binding?.autoSuggestion?.visibility = View.GONE
                             it.products?.let {
                                 val tempList: ArrayList<Products> =
                                     ArrayList()
@@ -196,10 +193,8 @@ class SearchFragment : Hilt_SearchFragment<FragmentSearchBinding>() {
                                 it.totalCount!!
                             requireMainActivity()?.hideSoftKeyboard()
                         }
-                        getBinding()?.searchView?.setContent {
-                            SearchResultsContent(
-                                searchResponse = it,
-                            )
+                        binding?.searchView?.setContent {
+                            SearchResults(it)
                         }
                     }
 
@@ -214,22 +209,22 @@ class SearchFragment : Hilt_SearchFragment<FragmentSearchBinding>() {
                         // their message and leave earlier results in place.
                         if (it.errorCode == "NOT_FOUND") {
                             // no search result
-                            getBinding()?.searchView?.visibility = View.VISIBLE
-                            getBinding()?.searchView?.setContent {
-                                NotFoundViewContent { onClickInErrorWidget() }
+                            binding?.searchView?.visibility = View.VISIBLE
+                            binding?.searchView?.setContent {
+                                NoSearchResults()
                             }
                         } else {
                             if (!it.message.isNullOrEmpty()) {
                                 showToast(it.message, true)
                             }
                         }
-                        getBinding()?.trendingSearch?.visibility = View.GONE
-                        getBinding()?.searchSuggestionView?.visibility = View.GONE
+                        binding?.trendingSearch?.visibility = View.GONE
+                        binding?.searchSuggestionView?.visibility = View.GONE
                         // A failure to send analytics is logged so it cannot stop the error
                         // handling.
                         try{
                             CommonMethods.sendAnalyticsErrorToast(CommonMethods.getCurrentPageName(navController),it.errorCode, it.message ,null,
-                            cartViewModel.getOutletID(),cartViewModel.fetchCartResponse.value?.data?.outletInfo?.isOffline)} catch (e:Exception){
+                            cartViewModel.outletID,cartViewModel.fetchCartResponse.value?.data?.outletInfo?.isOffline)} catch (e:Exception){
                             Log.e("AnalyticsError",e.message.toString())
                         }
                     }
@@ -245,7 +240,7 @@ class SearchFragment : Hilt_SearchFragment<FragmentSearchBinding>() {
                 Log.e("search", e.toString())
             }
         }
-        searchViewModel.errorData.observe(viewLifecycleOwner) {
+        searchViewModel.errorData.observe(viewLifecycleOwner) { error -> val it = error as? Resource<ErrorEventData?>
             try {
                 if (it?.status != null && it.status == Resource.Status.SUCCESS) {
                     val errorBundle = CommonMethods.getErrorBundle(it.data, "search_page")
@@ -301,12 +296,8 @@ class SearchFragment : Hilt_SearchFragment<FragmentSearchBinding>() {
                             // other integer. A missing total or a decimal such as "0.00" gives
                             // null, because toIntOrNull rejects it.
                             val delivery = it.data?.totals?.find { it?.type == "SHIPPING_TOTAL" }?.price?.actualPrice?.toIntOrNull()?.let { it == 0 }
-                            getBinding()?.viewCartButton?.setContent {
-                                ViewCartContent(
-                                    cartScreenState = it,
-                                    delivery = delivery,
-                                    availabilityStatus = alerts?.firstOrNull()?.status
-                                )
+                            binding?.viewCartButton?.setContent {
+                                CartButton(it, delivery, alerts)
                             }
                         }
                         // Outlet and address are copied into preferences only when recycleCache is
@@ -328,7 +319,7 @@ class SearchFragment : Hilt_SearchFragment<FragmentSearchBinding>() {
                         if (!it.data?.cartLines.isNullOrEmpty()) {
                             cartViewModel.fetchCountList.value = it.data?.cartLines
                         }
-                        getBinding()?.viewCartButton?.isVisible =
+                        binding?.viewCartButton?.isVisible =
                             !it.data?.cartLines.isNullOrEmpty()
                     }
                 }
@@ -339,7 +330,7 @@ class SearchFragment : Hilt_SearchFragment<FragmentSearchBinding>() {
                     }
                     try{
                         CommonMethods.sendAnalyticsErrorToast(CommonMethods.getCurrentPageName(navController),it.errorCode, it.message ,null,
-                            cartViewModel.getOutletID(),cartViewModel.fetchCartResponse.value?.data?.outletInfo?.isOffline)} catch (e:Exception){
+                            cartViewModel.outletID,cartViewModel.fetchCartResponse.value?.data?.outletInfo?.isOffline)} catch (e:Exception){
                         Timber.tag("AnalyticsError").e(e)
                     }
                 }
@@ -370,7 +361,7 @@ class SearchFragment : Hilt_SearchFragment<FragmentSearchBinding>() {
         if ((len ?: 0) >= 3) {
             searchViewModel.getSearchAutoSuggestion(searchTerm)
         } else {
-            getBinding()?.autoSuggestion?.visibility = View.GONE
+            binding?.autoSuggestion?.visibility = View.GONE
             // The NULL status is ignored by the searchAutoSuggestion observer, which reacts only
             // to SUCCESS, so stale suggestions stop driving visibility.
             searchViewModel.searchAutoSuggestion.postValue(Resource(Resource.Status.NULL, null))
@@ -379,8 +370,8 @@ class SearchFragment : Hilt_SearchFragment<FragmentSearchBinding>() {
                     .searchResponse.value?.data
                     ?.products.isNullOrEmpty()
             ) {
-                getBinding()?.searchSuggestionView?.visibility = View.VISIBLE
-                getBinding()?.trendingSearch?.visibility = View.VISIBLE
+                binding?.searchSuggestionView?.visibility = View.VISIBLE
+                binding?.trendingSearch?.visibility = View.VISIBLE
             }
         }
     }
@@ -416,13 +407,13 @@ class SearchFragment : Hilt_SearchFragment<FragmentSearchBinding>() {
     }
 
     override fun setToolbar() {
-        getBinding()?.toolbarView?.setContent {
+        binding?.toolbarView?.setContent {
             SearchFragToolbar(
                 mainViewModel.searchTerm,
                 getString(R.string.search_placeholder_search_product),
-                { term, len -> onSearchInput(term, len) },
+                { term, _ -> onSearchInput(term, term.length) },
                 navController,
-            ) { searchCallBack(it) }
+            ) { term, _ -> searchCallBack(term) }
         }
     }
     fun searchCallBack(
@@ -437,7 +428,7 @@ class SearchFragment : Hilt_SearchFragment<FragmentSearchBinding>() {
             // are never merged with the new ones.
             searchViewModel.clearSearchList()
             searchViewModel.getSearchList(
-                searchViewModel.getOutletID(),
+                searchViewModel.outletID,
                 "1",
                 searchTerm.toString().trim(),
                 catId,
@@ -484,7 +475,7 @@ class SearchFragment : Hilt_SearchFragment<FragmentSearchBinding>() {
             } else {
                 // No page is passed here, unlike searchCallBack, which asks for page "1".
                 searchViewModel.getSearchList(
-                    searchViewModel.getOutletID(),
+                    searchViewModel.outletID,
                     searchTerm = mainViewModel.getCurrentSearchTerm().trim(),
                 )
             }

@@ -16,12 +16,12 @@ fun SearchFragment.SearchResults(resource: Resource<SearchListResponse>) {
 
 
     ProductGridView(
-        items = searchViewModel.searchResults,
-        dataLoaded = searchViewModel.hasDataLoaded,
+        productsLiveData = searchViewModel.searchResults,
+        hasDataLoaded = searchViewModel.hasDataLoaded,
         cartViewModel = cartViewModel,
-        source = "Search Results",
+        title = "Search Results",
         totalCount = searchViewModel.totalCount,
-        onAddButtonClick = { addToCartReq, products ->
+        addToCartClick = { addToCartReq, products ->
             if ((products.variantsCount ?: 0) > 1) {
                 navController.navigate(
                     R.id.action_global_to_select_product_variant_dialog,
@@ -31,7 +31,7 @@ fun SearchFragment.SearchResults(resource: Resource<SearchListResponse>) {
                 addButton(addToCartReq)
             }
         },
-        onUpdateButtonClick = { cartLine, updateCartReq, products ->
+        updateCartClick = { cartLine, updateCartReq, products ->
             if ((products.variantsCount ?: 0) > 1) {
                 navController.navigate(
                     R.id.action_global_to_select_product_variant_dialog,
@@ -41,13 +41,13 @@ fun SearchFragment.SearchResults(resource: Resource<SearchListResponse>) {
                 updateButton(cartLine, updateCartReq)
             }
         },
-        onPdpDialogRequested = { products ->
+        openPDP = { products ->
             openPdpDialog(products)
         },
-        correctedQuery = correctedQuery,
-        searchTerm = searchTerm,
+        correctedSearchString = correctedQuery,
+        searchedString = searchTerm,
         navController = navController,
-        fetchNextPage = {
+        loadNewData = {
             // load the next page only while further pages remain
             if (searchViewModel.pageNumber > 1 && searchViewModel.pageNumber <= searchViewModel.totalPages) {
                 searchApiCall()

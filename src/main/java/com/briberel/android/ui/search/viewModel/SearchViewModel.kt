@@ -1,5 +1,6 @@
 package com.briberel.android.ui.search.viewModel
 
+import com.briberel.android.data.model.common.Products
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -28,10 +29,10 @@ class SearchViewModel(
     val trendingSearchResponse: MutableLiveData<Resource<TrendingSearchResponse>> =
         MutableLiveData()
     val searchAutoSuggestion: MutableLiveData<Resource<AutoSuggestionResponse>> = MutableLiveData()
-    var searchResults: MutableLiveData<List<Any>> = MutableLiveData()
+    var searchResults: MutableLiveData<List<Products>> = MutableLiveData()
 
     var hasDataLoaded: MutableLiveData<Boolean> = MutableLiveData(false)
-    val errorData: MutableLiveData<Resource<*>> = MutableLiveData()
+    val errorData: MutableLiveData<Any?> = MutableLiveData()
 
     var totalCount: MutableLiveData<Int> = MutableLiveData(0)
     var searchSuggestionInput: MutableLiveData<String> = MutableLiveData("")
@@ -65,7 +66,7 @@ class SearchViewModel(
     ) {
         // Failures in the launched request go to this handler, built with errorData and
         // searchResponse and showError set to false.
-        val handler = coroutineExceptionHandler(errorData, searchResponse, dataStoreHelper, showError = false)
+        val handler = coroutineExceptionHandler(errorData, searchResponse, dataStoreHelper, forceToast = false)
         // The loading state is posted before the request starts, so observers never see the result
         // before it.
         searchResponse.postValue(searchResponse.value.toLoading())
@@ -86,7 +87,7 @@ class SearchViewModel(
     }
 
     fun getTrendingSearch() {
-        val handler = coroutineExceptionHandler(errorData, trendingSearchResponse, dataStoreHelper, showError = false)
+        val handler = coroutineExceptionHandler(errorData, trendingSearchResponse, dataStoreHelper, forceToast = false)
         trendingSearchResponse.postValue(trendingSearchResponse.value.toLoading())
         viewModelScope().launch(DispatchersProvider.IO + handler) {
             // Reading outletID blocks on the data store. Here it runs on the IO dispatcher, so the
@@ -105,7 +106,7 @@ class SearchViewModel(
     }
 
     fun getSearchAutoSuggestion(searchTerm: String?) {
-        val handler = coroutineExceptionHandler(errorData, searchAutoSuggestion, dataStoreHelper, showError = false)
+        val handler = coroutineExceptionHandler(errorData, searchAutoSuggestion, dataStoreHelper, forceToast = false)
         searchAutoSuggestion.postValue(searchAutoSuggestion.value.toLoading())
         viewModelScope().launch(DispatchersProvider.IO + handler) {
             val language = dataStoreHelper.getUserLanguage()

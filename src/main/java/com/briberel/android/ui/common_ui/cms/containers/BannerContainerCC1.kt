@@ -81,10 +81,10 @@ fun Banner_Container(
 @Composable
 fun Banner_Container_CC1(
     cmsDataList: List<CMSBannerListResponseItem>?,
-    onClick: (CMSBannerListResponseItem, Int) -> Unit,
+    onClick: (String, String) -> Unit,
     autoScroll: Boolean = true,
     autoScrollTiming: Long = 4000,
-    component: @Composable (CMSBannerListResponseItem, (CMSBannerListResponseItem, Int) -> Unit) -> Unit,
+    component: @Composable (CMSBannerListResponseItem, (String, String) -> Unit) -> Unit,
     container: Container?
 ) {
     // The pager and the indicator share this state, so the indicator follows the current page.

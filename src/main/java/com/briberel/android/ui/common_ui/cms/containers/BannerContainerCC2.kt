@@ -26,10 +26,10 @@ fun BannerContainerCC2(
     modifier: Modifier = Modifier,
     numColumns: Int = 1,
     bannerDataList: List<CMSBannerListResponseItem>?,
-    component: @Composable (CMSBannerListResponseItem, (String?, String?) -> Unit) -> Unit,
+    component: @Composable (CMSBannerListResponseItem, (String, String) -> Unit) -> Unit,
     isDiffFirstRow: Boolean,
     colsFirstRow: Int = 0,
-    onClick: (String?, String?) -> Unit
+    onClick: (String, String) -> Unit
 ) {
     Column(
         modifier = modifier,

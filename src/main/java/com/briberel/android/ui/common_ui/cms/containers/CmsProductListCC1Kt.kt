@@ -7,6 +7,8 @@ import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
+import androidx.navigation.NavController
+import com.briberel.android.data.model.common.Products
 import com.briberel.android.data.model.home.ProductData
 import com.briberel.android.ui.common_ui.cms.components.products.BUY_AGAIN_PP1
 import com.briberel.android.ui.newcart.viewmodel.NewCartViewModel
@@ -15,9 +17,9 @@ import com.briberel.android.ui.newcart.viewmodel.NewCartViewModel
 fun CMS_PRODUCT_LIST_CC1(
   modifier: Modifier = Modifier,
   productData: List<ProductData?>?,
-  openPDP: (ProductData) -> Unit,
+  openPDP: (Products) -> Unit,
   cartViewModel: NewCartViewModel,
-  navController: q2.o_2,
+  navController: NavController,
   componentName: String?,
 ) {
   // A null list draws no row at all; an empty list still draws both edge spacers.

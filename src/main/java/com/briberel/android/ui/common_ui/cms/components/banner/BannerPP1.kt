@@ -57,8 +57,7 @@ fun BANNER_PP1(
                                 "banner_category" to item.target.contentId,
                                 "assigned_store" to cartViewModel.dataStoreHelper?.getOutletID(),
                                 "store_status" to (cartViewModel.fetchCartResponse.value?.data?.outletInfo?.let { outlet ->
-                                    storeStatus(
-                                        outlet
+                                    outlet.storeStatus(
                                     )
                                 })
                             )

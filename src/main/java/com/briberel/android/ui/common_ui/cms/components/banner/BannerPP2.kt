@@ -64,8 +64,7 @@ fun BANNER_PP2(
                                 "banner_category" to item.target.contentId,
                                 "assigned_store" to cartViewModel.dataStoreHelper?.getOutletID(),
                                 "store_status" to (cartViewModel.fetchCartResponse.value?.data?.outletInfo?.let { outlet ->
-                                    storeStatus(
-                                        outlet
+                                    outlet.storeStatus(
                                     )
                                 })
                             )

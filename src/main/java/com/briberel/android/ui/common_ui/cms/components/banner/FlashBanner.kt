@@ -239,7 +239,7 @@ fun FLASH_BANNER(response: State<Resource<CMSFlashBannerResponse>?>, background:
                             letterSpacing = 0.sp,
                             fontFamily = getFontSecondary(),
                             fontWeight = FontWeight.Bold,
-                            fontSize = CommonMethods.fontDimensionResource(dimenResId = R.dimen.font_regular),
+                            fontSize = CommonMethods.fontDimensionResource(id = R.dimen.font_regular),
                             color = (item?.title?.textColor ?: "#FFFFFF").getColor()
                         ),
                         maxLines = 1
@@ -263,7 +263,7 @@ fun FLASH_BANNER(response: State<Resource<CMSFlashBannerResponse>?>, background:
                             letterSpacing = 0.sp,
                             fontFamily = getFontSecondary(),
                             fontWeight = FontWeight.Normal,
-                            fontSize = CommonMethods.fontDimensionResource(dimenResId = R.dimen.font_extra_tiny),
+                            fontSize = CommonMethods.fontDimensionResource(id = R.dimen.font_extra_tiny),
                             color = (item?.description?.textColor ?: "#000000").getColor()
                         ),
                         maxLines = 3

@@ -16,7 +16,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.constraintlayout.compose.ConstraintLayout
-import com.google.gson.m
+import com.google.gson.Gson
 import com.briberel.android.R
 import com.briberel.android.data.model.home.CMSBrandItem
 import com.briberel.android.utils.CommonMethods
@@ -72,7 +72,7 @@ fun BrandPP1(
             // Only the first url entry's c3 image is used. A null anywhere in the chain passes
             // null to loadImage. Crop fills the card and trims the overflow.
             Image(
-                painter = CommonMethods.loadImage(model = brandItem.media?.tileImage?.url?.firstOrNull()?.c3ImageUrl),
+                painter = CommonMethods.loadImage(imageUrl = brandItem.media?.tileImage?.url?.firstOrNull()?.c3ImageUrl),
                 contentDescription = brandItem.brandName,
                 modifier = Modifier.fillMaxSize(),
                 contentScale = ContentScale.Crop,
@@ -101,7 +101,7 @@ fun BrandPP1(
         // Declared after the icon card so it draws above it; in the other order the card would
         // hide the logo.
         Image(
-            painter = CommonMethods.loadImage(model = brandItem.media?.logoImage?.url?.firstOrNull()?.c3ImageUrl),
+            painter = CommonMethods.loadImage(imageUrl = brandItem.media?.logoImage?.url?.firstOrNull()?.c3ImageUrl),
             contentDescription = brandItem.brandName,
             modifier = Modifier
                 .size(dimensionResource(id = 2131165413))
@@ -121,8 +121,7 @@ fun BrandPP1(
 @Preview(showBackground = true)
 @Composable
 fun BrandPP1Preview() {
-    val brand = m().b(
-        CMSBrandItem::class.java,
+    val brand = Gson().fromJson(
         (""" {
             "brand_id": "2312",
             "brand_name": "100% Compostable",
@@ -149,7 +148,8 @@ fun BrandPP1Preview() {
                 "content_id": "2312",
                 "display_mode": "PLP"
             }
-        }""")
+        }"""),
+        CMSBrandItem::class.java
     ) as CMSBrandItem?
 
     BrandPP1(

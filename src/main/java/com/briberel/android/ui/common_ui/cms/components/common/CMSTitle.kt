@@ -32,7 +32,7 @@ fun <T> CMSTitle(
         TitleText(
             title = title,
             isViewAll = isViewAll ?: false,
-            onViewAllClick = onViewAllClick,
+            onClickViewAll = onViewAllClick,
             textStyle = style,
         )
     }

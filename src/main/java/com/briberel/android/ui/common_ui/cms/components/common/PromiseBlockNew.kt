@@ -53,7 +53,7 @@ fun PromiseBlockNew(
             painter = painterResource(id = R.drawable.grey_curve),
             contentDescription = null,
             modifier = Modifier.fillMaxWidth(),
-            contentScale = ContentScale.d
+            contentScale = ContentScale.FillWidth
         )
         Box(
             modifier = Modifier
@@ -86,7 +86,7 @@ fun PromiseBlockNew(
                     style = TextStyle(
                         color = colorResource(R.color.font_primary_dark),
                         fontSize = fontDimensionResource(R.dimen.font_2xl),
-                        fontWeight = FontWeight.x,
+                        fontWeight = FontWeight.SemiBold,
                         fontFamily = fontSecondary
                     ),
                     maxLines = 1
@@ -123,7 +123,7 @@ fun PromiseBlockNew(
                     style = TextStyle(
                         color = colorResource(R.color.font_primary_light),
                         fontSize = fontDimensionResource(R.dimen.font_md),
-                        fontWeight = FontWeight.g,
+                        fontWeight = FontWeight.Medium,
                         fontFamily = fontSecondary,
                         letterSpacing = 0.sp
                     )
@@ -223,7 +223,7 @@ fun PromiseBlockNew(
                     // the top curve and closes the coloured band.
                     rotationZ = 180.0f
                 },
-            contentScale = ContentScale.d
+            contentScale = ContentScale.FillWidth
         )
     }
 }
@@ -266,7 +266,7 @@ fun PromiseItem(
                 },
         )
         // Title and content are stacked as one vertical chain next to the image
-        createVerticalChain(titleText, contentText, chainStyle = ChainStyle.d)
+        createVerticalChain(titleText, contentText, chainStyle = ChainStyle.Packed)
         val textMarginStart = dimensionResource(2131165671)
         KpnText(
             modifier = Modifier.constrainAs(titleText) {
@@ -283,7 +283,7 @@ fun PromiseItem(
             style = TextStyle(
                 color = colorResource(R.color.font_primary_dark),
                 fontSize = fontDimensionResource(R.dimen.font_md),
-                fontWeight = FontWeight.r,
+                fontWeight = FontWeight.Bold,
                 fontFamily = fontSecondary,
                 letterSpacing = 0.sp
             )
@@ -301,7 +301,7 @@ fun PromiseItem(
             style = TextStyle(
                 color = colorResource(R.color.font_primary_light),
                 fontSize = fontDimensionResource(R.dimen.font_sm),
-                fontWeight = FontWeight.h,
+                fontWeight = FontWeight.Light,
                 fontFamily = fontSecondary,
                 letterSpacing = 0.sp
             )

@@ -1,5 +1,3 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-
 package com.briberel.android.ui.common_ui.cms.components.header
 
 import androidx.compose.foundation.Image
@@ -17,7 +15,6 @@ import androidx.compose.material.Surface
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.KeyboardArrowDown
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -25,7 +22,6 @@ import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.layout.layoutId
-import androidx.compose.ui.node.Ref
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.painterResource
@@ -33,8 +29,6 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.sp
-import androidx.constraintlayout.compose.CompositionSource
-import androidx.constraintlayout.compose.ConstraintLayoutScope
 import com.briberel.android.R
 import com.briberel.android.data.model.CMSData.BACKGROUND_TYPE
 import com.briberel.android.data.model.CMSData.toBackgroundType
@@ -56,8 +50,6 @@ import androidx.navigation.NavController
  * sets, or the child gets no constraints.
  */
 fun HomeHeaderInlinedConstraintLayout3(
-    contentTracker: MutableState<Unit>,
-    compositionSource: Ref<CompositionSource>,
     widget: Widgets?,
     idToolbarBg: String,
     idTopSpacer: String,
@@ -66,19 +58,13 @@ fun HomeHeaderInlinedConstraintLayout3(
     idWalletBalance: String,
     idProfileIcon: String,
     idSearch: String,
-    fetchCartResponse: State<Resource<CartResponse>?>,
+    fetchCartResponse: State<Resource<CartResponse?>?>,
     cartViewModel: NewCartViewModel,
     navController: NavController,
     addressSubTitle: String,
     walletBalanceData: PriceCent?
-): @Composable ConstraintLayoutScope.() -> Unit {
-    return { // this: ConstraintLayoutScope
-        // Reassigning the tracker makes the measure policy recompose in the same pass as the content
-        contentTracker.value = Unit
-        // Only moves out of Unknown. A source that is already recorded is kept.
-        if (compositionSource.value == CompositionSource.Unknown) {
-            compositionSource.value = CompositionSource.Content
-        }
+): @Composable () -> Unit {
+    return {
         // A null widget or an unmapped type falls through to the surface-colour branch.
         val backgroundType =
             widget?.container?.background?.backgroundType?.toBackgroundType()
@@ -141,7 +127,7 @@ fun HomeHeaderInlinedConstraintLayout3(
             .toString()
         val tmpMod_3 = Modifier.layoutId(idDeliveryEta)
             .clickable {
-                onDeliveryEtaClick(fetchCartResponse, cartViewModel, navController)
+                HomeHeaderAddressClick(fetchCartResponse, cartViewModel, navController)()
             }
         // The colour matches the colour argument passed to KpnText, so both fall back to
         // font_primary_light together.
@@ -212,7 +198,7 @@ fun HomeHeaderInlinedConstraintLayout3(
                 contentDescription = null,
                 modifier = Modifier
                     .clickable {
-                        onAddressArrowClick(fetchCartResponse, cartViewModel, navController)
+                        HomeHeaderAddressClick3(fetchCartResponse, cartViewModel, navController)()
                     }
                     .size(dimensionResource(id = 2131165860)),
                 tint = colorResource(id = R.color.font_primary_light)
@@ -223,12 +209,12 @@ fun HomeHeaderInlinedConstraintLayout3(
         Surface(
             modifier = Modifier.layoutId(idWalletBalance)
                 .clickable {
-                    onWalletBalanceClick(navController)
+                    HomeHeaderWalletClick(navController)()
                 },
             shape = RoundedCornerShape(percent = 100),
             color = colorResource(id = R.color.primary)
         ) {
-            WalletBalanceContent(walletBalanceData)
+            HomeHeaderWalletBalance(walletBalanceData)()
         }
 
         // The profile tint follows the CMS text colour. The address arrow always uses
@@ -243,7 +229,7 @@ fun HomeHeaderInlinedConstraintLayout3(
             contentDescription = "My Account",
             modifier = Modifier.layoutId(idProfileIcon)
                 .clickable {
-                    onProfileIconClick(navController)
+                    HomeHeaderMyAccountClick(navController)()
                 },
             tint = tmpTint
         )
@@ -253,7 +239,7 @@ fun HomeHeaderInlinedConstraintLayout3(
         HomeSearchBar(
             Modifier.layoutId(idSearch)
                 .clickable {
-                    onSearchClick(navController)
+                    HomeHeaderSearchClick(navController)()
                 }
         )
     }

@@ -27,7 +27,7 @@ internal class HomeHeaderWalletBalance(private val walletBalanceData: PriceCent?
             // A null walletBalanceData still calls PriceText, handing it a null price.
             PriceText(
                 price = walletBalanceData?.priceValue,
-                fontSize = CommonMethods.fontDimensionResource(2131165219),
+                fontSizeInteger = CommonMethods.fontDimensionResource(2131165219),
             )
         }
     }

@@ -21,7 +21,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Surface
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -45,6 +45,9 @@ import androidx.core.os.bundleOf
 import androidx.navigation.NavController
 import com.briberel.android.R
 import com.briberel.android.data.model.common.Discounts
+import com.briberel.android.data.model.cart.CartLine
+import com.briberel.android.data.model.cart.QuantityForCartLine
+import com.briberel.android.data.model.cart.UpdateCartLineRequest
 import com.briberel.android.data.model.common.Products
 import com.briberel.android.data.model.home.ProductData
 import com.briberel.android.data.model.home.toProduct
@@ -73,7 +76,7 @@ fun BUY_AGAIN_PP1(
     navController: NavController
 ) {
 
-    val fetchCartResponse by cartViewModel.fetchCartResponse.collectAsState()
+    val fetchCartResponse by cartViewModel.fetchCartResponse.observeAsState()
     val resources = LocalContext.current.resources
     val margin = dimensionResource(id = 2131165427)
 
@@ -259,7 +262,7 @@ fun BUY_AGAIN_PP1(
                     // click handler that opens the same product page as the card.
                     if (productData.freshnessBadge != null) {
                         ProductFreshnessRibbonWidget(
-                            freshnessBadge = productData.freshnessBadge,
+                            freshness = productData.freshnessBadge,
                             modifier = Modifier.clickable { openPDP(productData.toProduct()) },
                             6
                         )
@@ -292,9 +295,9 @@ fun BUY_AGAIN_PP1(
                         PlusButtonWithStepper(
                             modifier = Modifier
                                 .layoutId("addBtn"),
-                            quantity = quantity,
-                            maxQuantity = (productData.packsCount ?: 0).toInt(),
-                            addItemsToCart = {
+                            cartCount = quantity,
+                            optionsCount = (productData.packsCount ?: 0).toInt(),
+                            addToCartClick = {
                                 if ((productData.packsCount ?: 0) > 1) {
                                     navController.navigate(R.id.action_global_to_select_product_variant_dialog,
                                         bundleOf("productItem" to productData.toProduct()))
@@ -302,14 +305,14 @@ fun BUY_AGAIN_PP1(
                                     // A missing cartId is passed as an empty string rather than
                                     // skipping the call.
                                     cartViewModel.addItemsToCart(
-                                        cartViewModel.cartId ?: "", addItemsToCartRequest = it
+                                        cartViewModel.cartId ?: "", request = it
                                     )
                                 }
                                 AppsEventsForAnalytics.trackEvent(
                                     "item_suggestion", bundle
                                 )
                             },
-                            updateCartItemQuantity = { cartLineId, updateCartLineRequest ->
+                            updateCartClick = { cartLineId, updateCartLineRequest ->
                                 if ((productData.packsCount ?: 0) > 1) {
                                     navController.navigate(
                                         R.id.action_global_to_select_product_variant_dialog,
@@ -319,23 +322,23 @@ fun BUY_AGAIN_PP1(
                                     cartViewModel.updateCartLine(
                                         cartViewModel.cartId ?: "",
                                         cartLineId,
-                                        updateCartReq = updateCartLineRequest
+                                        request = UpdateCartLineRequest(CartLine(QuantityForCartLine(updateCartLineRequest)))
                                     )
                                 }
                                 AppsEventsForAnalytics.trackEvent(
                                     "item_suggestion", bundle
                                 )
                             },
-                            cartLineId = cartItem?.firstOrNull {
+                            cartLineID = cartItem?.firstOrNull {
                                 it?.items?.variantId == productData.packList?.firstOrNull()?.productPackId
                             }?.cartLineId ?: "",
-                            ksin = productData.ksin ?: "",
-                            productPackId = productData.packList?.firstOrNull()?.productPackId ?: "",
-                            updates = { variantId ->
+                            productId = productData.ksin ?: "",
+                            variantId = productData.packList?.firstOrNull()?.productPackId ?: "",
+                            openPDP = { variantId ->
                                 openPDP.invoke(productData.toProduct())
-                            }, outletId = cartViewModel.getOutletID(),
-                            productDataItem = productData,
-                            analyticsInfo = bundle
+                            }, outletId = cartViewModel.outletID,
+                            productData = productData,
+                            analyticsBundle = bundle
                         )
                     }
                 }
@@ -413,7 +416,7 @@ fun BUY_AGAIN_PP11(
     cartViewModel: NewCartViewModel,
     navController: NavController
 ) {
-    val fetchCartResponse by cartViewModel.fetchCartResponse.collectAsState()
+    val fetchCartResponse by cartViewModel.fetchCartResponse.observeAsState()
     val resources = LocalContext.current.resources
     val margin = dimensionResource(id = 2131165427)
 
@@ -574,22 +577,22 @@ fun BUY_AGAIN_PP11(
 
                 PlusButtonWithStepper(
                     modifier = Modifier.layoutId("addBtn"),
-                    quantity = quantity,
-                    maxQuantity = (productData.packsCount ?: 0).toInt(),
-                    addItemsToCart = {
+                    cartCount = quantity,
+                    optionsCount = (productData.packsCount ?: 0).toInt(),
+                    addToCartClick = {
                         if ((productData.packsCount ?: 0) > 1) {
                             navController.navigate(R.id.action_global_to_select_product_variant_dialog,
                                 bundleOf("productItem" to productData.toProduct()))
                         } else {
                             cartViewModel.addItemsToCart(
-                                cartViewModel.cartId ?: "", addItemsToCartRequest = it
+                                cartViewModel.cartId ?: "", request = it
                             )
                         }
                         AppsEventsForAnalytics.trackEvent(
                             "item_suggestion", bundle
                         )
                     },
-                    updateCartItemQuantity = { cartLineId, updateCartLineRequest ->
+                    updateCartClick = { cartLineId, updateCartLineRequest ->
                         if ((productData.packsCount ?: 0) > 1) {
                             navController.navigate(
                                 R.id.action_global_to_select_product_variant_dialog,
@@ -599,22 +602,22 @@ fun BUY_AGAIN_PP11(
                             cartViewModel.updateCartLine(
                                 cartViewModel.cartId ?: "",
                                 cartLineId,
-                                updateCartReq = updateCartLineRequest
+                                request = UpdateCartLineRequest(CartLine(QuantityForCartLine(updateCartLineRequest)))
                             )
                         }
                         AppsEventsForAnalytics.trackEvent(
                             "item_suggestion", bundle
                         )
                     },
-                    cartLineId = cartItem?.firstOrNull {
+                    cartLineID = cartItem?.firstOrNull {
                         it?.items?.variantId == productData.packList?.firstOrNull()?.productPackId
                     }?.cartLineId ?: "",
-                    ksin = productData.ksin ?: "",
-                    productPackId = productData.packList?.firstOrNull()?.productPackId ?: "",
-                    updates = { productId ->
+                    productId = productData.ksin ?: "",
+                    variantId = productData.packList?.firstOrNull()?.productPackId ?: "",
+                    openPDP = { productId ->
                         openPDP.invoke(productData.toProduct())
-                    }, outletId = cartViewModel.getOutletID(),
-                    productDataItem = productData, analyticsInfo = bundle
+                    }, outletId = cartViewModel.outletID,
+                    productData = productData, analyticsBundle = bundle
                 )
                 Text(
                     text = productData.productTitle ?: "",

@@ -115,7 +115,7 @@ private fun TopFNVHomePagePP1Gradient(item: CMSCategoriesResponseItem?) {
         horizontalArrangement = Arrangement.Center
     ) {
         val painter = CommonMethods.loadImage(
-            image = try {
+            imageUrl = try {
                 // The placeholder URL is used only when get(0) throws on an empty images list. A
                 // null media or images passes null to loadImage.
                 item?.media?.images?.get(0)?.c3ImageUrl
