@@ -7,9 +7,9 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
 
 import com.facebook.stetho.okhttp3.StethoInterceptor;
-import com.google.android.gms.internal.measurement.j1_2;
 import com.briberel.android.MainActivity;
 import com.briberel.android.MainViewModel;
 import com.briberel.android.MainViewModel_HiltModules_KeyModule_ProvideFactory;
@@ -97,30 +97,35 @@ import com.briberel.android.ui.wallet.viewmodel.WalletViewModel;
 import com.briberel.android.ui.wallet.viewmodel.WalletViewModel_HiltModules_KeyModule_ProvideFactory;
 import com.briberel.android.ui.webview.fragment.WebPageFragment;
 
-import js.intrinsics.K_2;
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.ViewModelLifecycle;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+import dagger.internal.SetBuilder;
 
-import ha.x_2;
-
-import j$.util.DesugarCollections;
-
-import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 
-import m9.c_2;
-import m9.d_2;
-import m9.e_2;
-import m9.f_2;
+import okhttp3.OkHttpClient;
 
-import n9.g_2;
-
-import o9.k_2;
-
-import r9.b_2;
+import retrofit2.Retrofit;
 
 public final class DaggerKPNApplication_HiltComponents_SingletonC {
   private DaggerKPNApplication_HiltComponents_SingletonC() {
@@ -131,12 +136,12 @@ public final class DaggerKPNApplication_HiltComponents_SingletonC {
   }
 
   public static final class Builder {
-    private p9.a_2 applicationContextModule;
+    private ApplicationContextModule applicationContextModule;
 
     private Builder() {
     }
 
-    public Builder applicationContextModule(p9.a_2 applicationContextModule) {
+    public Builder applicationContextModule(ApplicationContextModule applicationContextModule) {
       // A null module throws NullPointerException here, at the setter, rather than later at
       // build().
       this.applicationContextModule = Objects.requireNonNull(applicationContextModule);
@@ -144,11 +149,11 @@ public final class DaggerKPNApplication_HiltComponents_SingletonC {
     }
 
     /**
-     * build() needs applicationContextModule to be set first. The field is handed to j1_2.f with
-     * its expected class before SingletonCImpl is constructed.
+     * build() needs applicationContextModule to be set first. The field is handed to
+     * checkBuilderRequirement with its expected class before SingletonCImpl is constructed.
      */
     public KPNApplication_HiltComponents.SingletonC build() {
-      j1_2.f(applicationContextModule, p9.a_2.class);
+      Preconditions.checkBuilderRequirement(applicationContextModule, ApplicationContextModule.class);
       return new SingletonCImpl(applicationContextModule);
     }
   }
@@ -185,7 +190,7 @@ public final class DaggerKPNApplication_HiltComponents_SingletonC {
 
     @Override
     public KPNApplication_HiltComponents.ViewWithFragmentC build() {
-      j1_2.f(view, View.class);
+      Preconditions.checkBuilderRequirement(view, View.class);
       return new ViewWithFragmentCImpl(singletonCImpl, activityRetainedCImpl, activityCImpl, fragmentCImpl, view);
     }
   }
@@ -218,7 +223,7 @@ public final class DaggerKPNApplication_HiltComponents_SingletonC {
 
     @Override
     public KPNApplication_HiltComponents.ViewC build() {
-      j1_2.f(view, View.class);
+      Preconditions.checkBuilderRequirement(view, View.class);
       return new ViewCImpl(singletonCImpl, activityRetainedCImpl, activityCImpl, view);
     }
   }
@@ -234,7 +239,7 @@ public final class DaggerKPNApplication_HiltComponents_SingletonC {
 
     private SavedStateHandle savedStateHandle;
 
-    private i9.b_2 viewModelLifecycle;
+    private ViewModelLifecycle viewModelLifecycle;
 
     private ViewModelCBuilder(SingletonCImpl singletonCImpl,
         ActivityRetainedCImpl activityRetainedCImpl) {
@@ -249,19 +254,19 @@ public final class DaggerKPNApplication_HiltComponents_SingletonC {
     }
 
     @Override
-    public ViewModelCBuilder viewModelLifecycle(i9.b_2 viewModelLifecycle) {
+    public ViewModelCBuilder viewModelLifecycle(ViewModelLifecycle viewModelLifecycle) {
       this.viewModelLifecycle = Objects.requireNonNull(viewModelLifecycle);
       return this;
     }
 
     /**
-     * Both savedStateHandle and viewModelLifecycle must be set before build(). Each goes to j1_2.f
-     * with its class, in this order, before the component is created.
+     * Both savedStateHandle and viewModelLifecycle must be set before build(). Each goes to
+     * checkBuilderRequirement with its class, in this order, before the component is created.
      */
     @Override
     public KPNApplication_HiltComponents.ViewModelC build() {
-      j1_2.f(savedStateHandle, SavedStateHandle.class);
-      j1_2.f(viewModelLifecycle, i9.b_2.class);
+      Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
+      Preconditions.checkBuilderRequirement(viewModelLifecycle, ViewModelLifecycle.class);
       return new ViewModelCImpl(singletonCImpl, activityRetainedCImpl, savedStateHandle, viewModelLifecycle);
     }
   }
@@ -286,7 +291,7 @@ public final class DaggerKPNApplication_HiltComponents_SingletonC {
 
     @Override
     public KPNApplication_HiltComponents.ServiceC build() {
-      j1_2.f(service, Service.class);
+      Preconditions.checkBuilderRequirement(service, Service.class);
       return new ServiceCImpl(singletonCImpl, service);
     }
   }
@@ -346,7 +351,7 @@ public final class DaggerKPNApplication_HiltComponents_SingletonC {
     @Override
     public KPNApplication_HiltComponents.FragmentC build() {
       // fragment() must be called first; a null fragment is already rejected by the setter.
-      j1_2.f(fragment, Fragment.class);
+      Preconditions.checkBuilderRequirement(fragment, Fragment.class);
       return new FragmentCImpl(singletonCImpl, activityRetainedCImpl, activityCImpl, fragment);
     }
   }
@@ -398,19 +403,19 @@ public final class DaggerKPNApplication_HiltComponents_SingletonC {
 
     @Override
     public KPNApplication_HiltComponents.ActivityC build() {
-      j1_2.f(activity, Activity.class);
+      Preconditions.checkBuilderRequirement(activity, Activity.class);
       return new ActivityCImpl(singletonCImpl, activityRetainedCImpl, activity);
     }
   }
 
   /**
-   * Only savedStateHandleHolder is required. build() passes it to j1_2.f with k_2.class before
-   * creating ActivityRetainedCImpl.
+   * Only savedStateHandleHolder is required. build() passes it to checkBuilderRequirement with
+   * SavedStateHandleHolder.class before creating ActivityRetainedCImpl.
    */
   public static final class ActivityRetainedCBuilder implements KPNApplication_HiltComponents.ActivityRetainedC.Builder {
     private final SingletonCImpl singletonCImpl;
 
-    private k_2 savedStateHandleHolder;
+    private SavedStateHandleHolder savedStateHandleHolder;
 
     private ActivityRetainedCBuilder(SingletonCImpl singletonCImpl) {
       this.singletonCImpl = singletonCImpl;
@@ -418,14 +423,14 @@ public final class DaggerKPNApplication_HiltComponents_SingletonC {
 
     @Override
     public ActivityRetainedCBuilder savedStateHandleHolder(
-        k_2 savedStateHandleHolder) {
+        SavedStateHandleHolder savedStateHandleHolder) {
       this.savedStateHandleHolder = Objects.requireNonNull(savedStateHandleHolder);
       return this;
     }
 
     @Override
     public KPNApplication_HiltComponents.ActivityRetainedC build() {
-      j1_2.f(savedStateHandleHolder, k_2.class);
+      Preconditions.checkBuilderRequirement(savedStateHandleHolder, SavedStateHandleHolder.class);
       return new ActivityRetainedCImpl(singletonCImpl, savedStateHandleHolder);
     }
   }
@@ -441,39 +446,39 @@ public final class DaggerKPNApplication_HiltComponents_SingletonC {
      */
     private final ViewModelCImpl viewModelCImpl = this;
 
-    private b_2 addressViewModelProvider;
+    private Provider addressViewModelProvider;
 
-    private b_2 cartViewModelProvider;
+    private Provider cartViewModelProvider;
 
-    private b_2 homeViewModelProvider;
+    private Provider homeViewModelProvider;
 
-    private b_2 loginViewModelProvider;
+    private Provider loginViewModelProvider;
 
-    private b_2 loyalityViewModelProvider;
+    private Provider loyalityViewModelProvider;
 
-    private b_2 mainViewModelProvider;
+    private Provider mainViewModelProvider;
 
-    private b_2 newCartViewModelProvider;
+    private Provider newCartViewModelProvider;
 
-    private b_2 onBoardingViewModelProvider;
+    private Provider onBoardingViewModelProvider;
 
-    private b_2 orderViewModelProvider;
+    private Provider orderViewModelProvider;
 
-    private b_2 paymentViewModelProvider;
+    private Provider paymentViewModelProvider;
 
-    private b_2 plpViewModelProvider;
+    private Provider plpViewModelProvider;
 
-    private b_2 referralViewModelProvider;
+    private Provider referralViewModelProvider;
 
-    private b_2 reorderViewModelProvider;
+    private Provider reorderViewModelProvider;
 
-    private b_2 searchViewModelProvider;
+    private Provider searchViewModelProvider;
 
-    private b_2 userPreferenceViewModelProvider;
+    private Provider userPreferenceViewModelProvider;
 
-    private b_2 userViewModelProvider;
+    private Provider userViewModelProvider;
 
-    private b_2 walletViewModelProvider;
+    private Provider walletViewModelProvider;
 
     /**
      * The SavedStateHandle and lifecycle reach initialize, but no provider below takes them, so no
@@ -481,7 +486,7 @@ public final class DaggerKPNApplication_HiltComponents_SingletonC {
      */
     private ViewModelCImpl(SingletonCImpl singletonCImpl,
         ActivityRetainedCImpl activityRetainedCImpl, SavedStateHandle savedStateHandleParam,
-        i9.b_2 viewModelLifecycleParam) {
+        ViewModelLifecycle viewModelLifecycleParam) {
       this.singletonCImpl = singletonCImpl;
       this.activityRetainedCImpl = activityRetainedCImpl;
       initialize(savedStateHandleParam, viewModelLifecycleParam);
@@ -515,7 +520,7 @@ public final class DaggerKPNApplication_HiltComponents_SingletonC {
 
     @SuppressWarnings("unchecked")
     private void initialize(final SavedStateHandle savedStateHandleParam,
-        final i9.b_2 viewModelLifecycleParam) {
+        final ViewModelLifecycle viewModelLifecycleParam) {
       this.addressViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 0);
       this.cartViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 1);
       this.homeViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 2);
@@ -550,11 +555,10 @@ public final class DaggerKPNApplication_HiltComponents_SingletonC {
      */
     @SuppressWarnings("unchecked")
     @Override
-    public Map<String, t9.a_2> getHiltViewModelMap() {
-      K_2 mapBuilder = new K_2(12);
-      // contributions is the LinkedHashMap held by mapBuilder. The insertion order below is
-      // therefore the iteration order of the returned map.
-      Map contributions = (LinkedHashMap) mapBuilder.b;
+    public Map<String, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
+      // contributions is a LinkedHashMap, so the insertion order below is the iteration order of
+      // the returned map.
+      Map contributions = new LinkedHashMap(17);
       contributions.put("com.briberel.android.ui.address.viewmodel.AddressViewModel", addressViewModelProvider);
       contributions.put("com.briberel.android.ui.cart.viewModel.CartViewModel", cartViewModelProvider);
       contributions.put("com.briberel.android.ui.home.viewModel.HomeViewModel", homeViewModelProvider);
@@ -574,7 +578,7 @@ public final class DaggerKPNApplication_HiltComponents_SingletonC {
       contributions.put("com.briberel.android.ui.wallet.viewmodel.WalletViewModel", walletViewModelProvider);
       // With seventeen entries the empty branch is never taken here. The result is a read-only
       // view, so callers cannot add or remove providers.
-      return contributions.isEmpty() ? Collections.emptyMap() : DesugarCollections.unmodifiableMap(contributions);
+      return contributions.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(contributions);
     }
 
     /**
@@ -582,7 +586,7 @@ public final class DaggerKPNApplication_HiltComponents_SingletonC {
      * getHiltViewModelMap. Adding a view model takes a new id and case here, a field, an
      * initialize line, a map entry, and a key in ActivityCImpl.getViewModelKeys.
      */
-    public static final class SwitchingProvider<T> implements b_2 {
+    public static final class SwitchingProvider<T> implements Provider<T> {
       private final SingletonCImpl singletonCImpl;
 
       private final ActivityRetainedCImpl activityRetainedCImpl;
@@ -678,10 +682,10 @@ public final class DaggerKPNApplication_HiltComponents_SingletonC {
 
     private final ActivityRetainedCImpl activityRetainedCImpl = this;
 
-    private b_2 provideActivityRetainedLifecycleProvider;
+    private Provider provideActivityRetainedLifecycleProvider;
 
     private ActivityRetainedCImpl(SingletonCImpl singletonCImpl,
-        k_2 savedStateHandleHolderParam) {
+        SavedStateHandleHolder savedStateHandleHolderParam) {
       this.singletonCImpl = singletonCImpl;
 
       initialize(savedStateHandleHolderParam);
@@ -689,30 +693,31 @@ public final class DaggerKPNApplication_HiltComponents_SingletonC {
     }
 
     @SuppressWarnings("unchecked")
-    private void initialize(final k_2 savedStateHandleHolderParam) {
+    private void initialize(final SavedStateHandleHolder savedStateHandleHolderParam) {
       // Built once per ActivityRetainedCImpl, so every activity component made from this retained
       // component reads the same stored provider.
-      this.provideActivityRetainedLifecycleProvider = r9.a_2.a(new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, 0));
+      this.provideActivityRetainedLifecycleProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, 0));
     }
 
     @Override
-    public m9.a_2 activityComponentBuilder() {
+    public ActivityComponentBuilder activityComponentBuilder() {
       return new ActivityCBuilder(singletonCImpl, activityRetainedCImpl);
     }
 
     /**
-     * The provider's only case builds a g_2, and the value is cast to i9.a_2 here. g_2 must stay
-     * assignable to that type, or this cast throws ClassCastException.
+     * The provider's only case builds a RetainedLifecycleImpl, and the value is cast to
+     * ActivityRetainedLifecycle here. RetainedLifecycleImpl must stay assignable to that type, or
+     * this cast throws ClassCastException.
      */
     @Override
-    public i9.a_2 getActivityRetainedLifecycle() {
-      return (i9.a_2) provideActivityRetainedLifecycleProvider.get();
+    public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
+      return (ActivityRetainedLifecycle) provideActivityRetainedLifecycleProvider.get();
     }
 
     /**
      * Only id 0 exists. Any other id ends in AssertionError on the first get().
      */
-    public static final class SwitchingProvider<T> implements b_2 {
+    public static final class SwitchingProvider<T> implements Provider<T> {
       private final SingletonCImpl singletonCImpl;
 
       private final ActivityRetainedCImpl activityRetainedCImpl;
@@ -731,7 +736,7 @@ public final class DaggerKPNApplication_HiltComponents_SingletonC {
       public T get() {
         switch (id) {
           case 0:
-          return (T) new g_2();
+          return (T) new RetainedLifecycleImpl();
 
           default: throw new AssertionError(id);
         }
@@ -770,8 +775,8 @@ public final class DaggerKPNApplication_HiltComponents_SingletonC {
      * Nothing is cached between calls.
      */
     @Override
-    public n9.c_2 getHiltInternalFactoryFactory() {
-      return new n9.c_2(getViewModelKeys(), new ViewModelCBuilder(singletonCImpl, activityRetainedCImpl));
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+      return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), new ViewModelCBuilder(singletonCImpl, activityRetainedCImpl));
     }
 
     /**
@@ -780,34 +785,31 @@ public final class DaggerKPNApplication_HiltComponents_SingletonC {
      */
     @Override
     public Set<String> getViewModelKeys() {
-      Y3.f_2 keysBuilder = new Y3.f_2(3, false);
-      keysBuilder.a(AddressViewModel_HiltModules_KeyModule_ProvideFactory.provide());
-      keysBuilder.a(CartViewModel_HiltModules_KeyModule_ProvideFactory.provide());
-      keysBuilder.a(HomeViewModel_HiltModules_KeyModule_ProvideFactory.provide());
-      keysBuilder.a(LoginViewModel_HiltModules_KeyModule_ProvideFactory.provide());
-      keysBuilder.a(LoyalityViewModel_HiltModules_KeyModule_ProvideFactory.provide());
-      keysBuilder.a(MainViewModel_HiltModules_KeyModule_ProvideFactory.provide());
-      keysBuilder.a(NewCartViewModel_HiltModules_KeyModule_ProvideFactory.provide());
-      keysBuilder.a(OnBoardingViewModel_HiltModules_KeyModule_ProvideFactory.provide());
-      keysBuilder.a(OrderViewModel_HiltModules_KeyModule_ProvideFactory.provide());
-      keysBuilder.a(PaymentViewModel_HiltModules_KeyModule_ProvideFactory.provide());
-      keysBuilder.a(PlpViewModel_HiltModules_KeyModule_ProvideFactory.provide());
-      keysBuilder.a(ReferralViewModel_HiltModules_KeyModule_ProvideFactory.provide());
-      keysBuilder.a(ReorderViewModel_HiltModules_KeyModule_ProvideFactory.provide());
-      keysBuilder.a(SearchViewModel_HiltModules_KeyModule_ProvideFactory.provide());
-      keysBuilder.a(UserPreferenceViewModel_HiltModules_KeyModule_ProvideFactory.provide());
-      keysBuilder.a(UserViewModel_HiltModules_KeyModule_ProvideFactory.provide());
-      keysBuilder.a(WalletViewModel_HiltModules_KeyModule_ProvideFactory.provide());
-      ArrayList<String> keys = keysBuilder.a;
+      SetBuilder<String> keysBuilder = SetBuilder.newSetBuilder(17);
+      keysBuilder.add(AddressViewModel_HiltModules_KeyModule_ProvideFactory.provide());
+      keysBuilder.add(CartViewModel_HiltModules_KeyModule_ProvideFactory.provide());
+      keysBuilder.add(HomeViewModel_HiltModules_KeyModule_ProvideFactory.provide());
+      keysBuilder.add(LoginViewModel_HiltModules_KeyModule_ProvideFactory.provide());
+      keysBuilder.add(LoyalityViewModel_HiltModules_KeyModule_ProvideFactory.provide());
+      keysBuilder.add(MainViewModel_HiltModules_KeyModule_ProvideFactory.provide());
+      keysBuilder.add(NewCartViewModel_HiltModules_KeyModule_ProvideFactory.provide());
+      keysBuilder.add(OnBoardingViewModel_HiltModules_KeyModule_ProvideFactory.provide());
+      keysBuilder.add(OrderViewModel_HiltModules_KeyModule_ProvideFactory.provide());
+      keysBuilder.add(PaymentViewModel_HiltModules_KeyModule_ProvideFactory.provide());
+      keysBuilder.add(PlpViewModel_HiltModules_KeyModule_ProvideFactory.provide());
+      keysBuilder.add(ReferralViewModel_HiltModules_KeyModule_ProvideFactory.provide());
+      keysBuilder.add(ReorderViewModel_HiltModules_KeyModule_ProvideFactory.provide());
+      keysBuilder.add(SearchViewModel_HiltModules_KeyModule_ProvideFactory.provide());
+      keysBuilder.add(UserPreferenceViewModel_HiltModules_KeyModule_ProvideFactory.provide());
+      keysBuilder.add(UserViewModel_HiltModules_KeyModule_ProvideFactory.provide());
+      keysBuilder.add(WalletViewModel_HiltModules_KeyModule_ProvideFactory.provide());
       // Zero keys give an empty set and exactly one key gives a singleton set; otherwise
       // duplicates collapse in the HashSet. All three results are read-only.
-      return keys.isEmpty() ? Collections.<String>emptySet()
-          : keys.size() == 1 ? Collections.singleton(keys.get(0))
-          : DesugarCollections.unmodifiableSet(new HashSet<>(keys));
+      return keysBuilder.build();
     }
 
     @Override
-    public f_2 getViewModelComponentBuilder() {
+    public ViewModelComponentBuilder getViewModelComponentBuilder() {
       return new ViewModelCBuilder(singletonCImpl, activityRetainedCImpl);
     }
 
@@ -816,12 +818,12 @@ public final class DaggerKPNApplication_HiltComponents_SingletonC {
      * component as its parent.
      */
     @Override
-    public c_2 fragmentComponentBuilder() {
+    public FragmentComponentBuilder fragmentComponentBuilder() {
       return new FragmentCBuilder(singletonCImpl, activityRetainedCImpl, activityCImpl);
     }
 
     @Override
-    public e_2 viewComponentBuilder() {
+    public ViewComponentBuilder viewComponentBuilder() {
       return new ViewCBuilder(singletonCImpl, activityRetainedCImpl, activityCImpl);
     }
 
@@ -940,12 +942,12 @@ public final class DaggerKPNApplication_HiltComponents_SingletonC {
      * model keys.
      */
     @Override
-    public n9.c_2 getHiltInternalFactoryFactory() {
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
       return activityCImpl.getHiltInternalFactoryFactory();
     }
 
     @Override
-    public m9.g_2 viewWithFragmentComponentBuilder() {
+    public ViewWithFragmentComponentBuilder viewWithFragmentComponentBuilder() {
       // Each call returns a new builder bound to this fragment component.
       return new ViewWithFragmentCBuilder(singletonCImpl, activityRetainedCImpl, activityCImpl, fragmentCImpl);
     }
@@ -967,7 +969,7 @@ public final class DaggerKPNApplication_HiltComponents_SingletonC {
   }
 
   public static final class SingletonCImpl extends KPNApplication_HiltComponents.SingletonC {
-    private final p9.a_2 applicationContextModule;
+    private final ApplicationContextModule applicationContextModule;
 
     /**
      * Instance field initializers run before the constructor body. This self reference is
@@ -975,51 +977,51 @@ public final class DaggerKPNApplication_HiltComponents_SingletonC {
      */
     private final SingletonCImpl singletonCImpl = this;
 
-    private b_2 provideAuthorizationInterceptorKPNProvider;
+    private Provider provideAuthorizationInterceptorKPNProvider;
 
-    private b_2 provideStethoInterceptorProvider;
+    private Provider provideStethoInterceptorProvider;
 
-    private b_2 providesOkHttpClientProvider;
+    private Provider providesOkHttpClientProvider;
 
-    private b_2 provideRetrofitProvider;
+    private Provider provideRetrofitProvider;
 
-    private b_2 provideApiServiceProvider;
+    private Provider provideApiServiceProvider;
 
-    private b_2 providesAddressRepositoryProvider;
+    private Provider providesAddressRepositoryProvider;
 
-    private b_2 providesCartRepositoryProvider;
+    private Provider providesCartRepositoryProvider;
 
-    private b_2 providesHomeRepositoryProvider;
+    private Provider providesHomeRepositoryProvider;
 
-    private b_2 providesLoginRepositoryProvider;
+    private Provider providesLoginRepositoryProvider;
 
-    private b_2 providesOnBoardingRepositoryProvider;
+    private Provider providesOnBoardingRepositoryProvider;
 
-    private b_2 providesProductListRepositoryProvider;
+    private Provider providesProductListRepositoryProvider;
 
-    private b_2 providesReferralRepositoryProvider;
+    private Provider providesReferralRepositoryProvider;
 
-    private b_2 providesSearchRepositoryProvider;
+    private Provider providesSearchRepositoryProvider;
 
-    private b_2 providesOutletPreferencesRepositoryProvider;
+    private Provider providesOutletPreferencesRepositoryProvider;
 
     /**
      * The module is stored before initialize runs, so context() can reach it as soon as any
      * provider first calls preferenceDataStoreHelper().
      */
-    private SingletonCImpl(p9.a_2 applicationContextModuleParam) {
+    private SingletonCImpl(ApplicationContextModule applicationContextModuleParam) {
       this.applicationContextModule = applicationContextModuleParam;
       initialize(applicationContextModuleParam);
 
     }
 
     /**
-     * The Context is read from the module on every call, passed to j1_2.i, and then through
-     * provideContext. Nothing is kept between calls.
+     * The Context is read from the module on every call, passed to checkNotNullFromProvides, and
+     * then through provideContext. Nothing is kept between calls.
      */
     private Context context() {
-      Context applicationContext = applicationContextModule.a;
-      j1_2.i(applicationContext);
+      Context applicationContext = ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule);
+      Preconditions.checkNotNullFromProvides(applicationContext);
       return AppModule_ProvideContextFactory.provideContext(applicationContext);
     }
 
@@ -1038,21 +1040,21 @@ public final class DaggerKPNApplication_HiltComponents_SingletonC {
      * field not yet assigned is still null and calling get() on it throws NullPointerException.
      */
     @SuppressWarnings("unchecked")
-    private void initialize(final p9.a_2 applicationContextModuleParam) {
-      this.provideAuthorizationInterceptorKPNProvider = r9.a_2.a(new SwitchingProvider<>(singletonCImpl, 4));
-      this.provideStethoInterceptorProvider = r9.a_2.a(new SwitchingProvider<>(singletonCImpl, 5));
-      this.providesOkHttpClientProvider = r9.a_2.a(new SwitchingProvider<>(singletonCImpl, 3));
-      this.provideRetrofitProvider = r9.a_2.a(new SwitchingProvider<>(singletonCImpl, 2));
-      this.provideApiServiceProvider = r9.a_2.a(new SwitchingProvider<>(singletonCImpl, 1));
-      this.providesAddressRepositoryProvider = r9.a_2.a(new SwitchingProvider<>(singletonCImpl, 0));
-      this.providesCartRepositoryProvider = r9.a_2.a(new SwitchingProvider<>(singletonCImpl, 6));
-      this.providesHomeRepositoryProvider = r9.a_2.a(new SwitchingProvider<>(singletonCImpl, 7));
-      this.providesLoginRepositoryProvider = r9.a_2.a(new SwitchingProvider<>(singletonCImpl, 8));
-      this.providesOnBoardingRepositoryProvider = r9.a_2.a(new SwitchingProvider<>(singletonCImpl, 9));
-      this.providesProductListRepositoryProvider = r9.a_2.a(new SwitchingProvider<>(singletonCImpl, 10));
-      this.providesReferralRepositoryProvider = r9.a_2.a(new SwitchingProvider<>(singletonCImpl, 11));
-      this.providesSearchRepositoryProvider = r9.a_2.a(new SwitchingProvider<>(singletonCImpl, 12));
-      this.providesOutletPreferencesRepositoryProvider = r9.a_2.a(new SwitchingProvider<>(singletonCImpl, 13));
+    private void initialize(final ApplicationContextModule applicationContextModuleParam) {
+      this.provideAuthorizationInterceptorKPNProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, 4));
+      this.provideStethoInterceptorProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, 5));
+      this.providesOkHttpClientProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, 3));
+      this.provideRetrofitProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, 2));
+      this.provideApiServiceProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, 1));
+      this.providesAddressRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, 0));
+      this.providesCartRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, 6));
+      this.providesHomeRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, 7));
+      this.providesLoginRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, 8));
+      this.providesOnBoardingRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, 9));
+      this.providesProductListRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, 10));
+      this.providesReferralRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, 11));
+      this.providesSearchRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, 12));
+      this.providesOutletPreferencesRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, 13));
     }
 
     /**
@@ -1075,12 +1077,12 @@ public final class DaggerKPNApplication_HiltComponents_SingletonC {
      * Each call returns a new ActivityRetainedCBuilder tied to this singleton component.
      */
     @Override
-    public m9.b_2 retainedComponentBuilder() {
+    public ActivityRetainedComponentBuilder retainedComponentBuilder() {
       return new ActivityRetainedCBuilder(singletonCImpl);
     }
 
     @Override
-    public d_2 serviceComponentBuilder() {
+    public ServiceComponentBuilder serviceComponentBuilder() {
       return new ServiceCBuilder(singletonCImpl);
     }
 
@@ -1089,7 +1091,7 @@ public final class DaggerKPNApplication_HiltComponents_SingletonC {
      * Each field in initialize must use a distinct id that has a matching case label. If two
      * fields share an id, both build the same binding, and a case no field uses is never reached.
      */
-    public static final class SwitchingProvider<T> implements b_2 {
+    public static final class SwitchingProvider<T> implements Provider<T> {
       private final SingletonCImpl singletonCImpl;
 
       private final int id;
@@ -1107,14 +1109,14 @@ public final class DaggerKPNApplication_HiltComponents_SingletonC {
           return (T) AppModule_ProvidesAddressRepositoryFactory.providesAddressRepository((ApiInterface) singletonCImpl.provideApiServiceProvider.get());
 
           case 1: // com.briberel.android.domain.services.ApiInterface 
-          // The object from id 2 is cast to Na.T, so provideRetrofit and provideApiService must
+          // The object from id 2 is cast to Retrofit, so provideRetrofit and provideApiService must
           // agree on that type.
-          return (T) AppModule_ProvideApiServiceFactory.provideApiService((Na.T) singletonCImpl.provideRetrofitProvider.get());
+          return (T) AppModule_ProvideApiServiceFactory.provideApiService((Retrofit) singletonCImpl.provideRetrofitProvider.get());
 
           case 2:
-          // The value from id 3 is cast to x_2 before provideRetrofit sees it. If
+          // The value from id 3 is cast to OkHttpClient before provideRetrofit sees it. If
           // providesOkHttpClient returns any other type, this line throws ClassCastException.
-          return (T) AppModule_ProvideRetrofitFactory.provideRetrofit((x_2) singletonCImpl.providesOkHttpClientProvider.get());
+          return (T) AppModule_ProvideRetrofitFactory.provideRetrofit((OkHttpClient) singletonCImpl.providesOkHttpClientProvider.get());
 
           case 3:
           // The two interceptors come from the stored providers for ids 4 and 5, not from new

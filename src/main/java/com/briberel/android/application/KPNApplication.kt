@@ -5,7 +5,6 @@ import android.app.NotificationManager
 import android.content.ContentValues.TAG
 import android.util.Log
 import androidx.appcompat.app.AppCompatDelegate
-import appconfig.AppConfig
 import com.clevertap.android.sdk.ActivityLifecycleCallback
 import com.clevertap.android.sdk.CleverTapAPI
 import com.facebook.FacebookSdk
@@ -17,6 +16,7 @@ import com.briberel.android.R
 import com.briberel.android.utils.AppsEventsForAnalytics
 import com.briberel.android.utils.GTMReciever
 import dagger.hilt.android.HiltAndroidApp
+import org.osmdroid.config.Configuration
 
 @HiltAndroidApp
 class KPNApplication : Hilt_KPNApplication() {
@@ -48,7 +48,7 @@ class KPNApplication : Hilt_KPNApplication() {
 		AppCompatDelegate.setCompatVectorFromResourcesEnabled(true)
 		initFirebaseRemoteConfig()
 		AppsEventsForAnalytics.init()
-		AppConfig.getInstance().packageName = "com.briberel.android"
+		Configuration.getInstance().userAgentValue = "com.briberel.android"
 		initCleverTapConfig()
 	}
 
@@ -67,7 +67,7 @@ class KPNApplication : Hilt_KPNApplication() {
 
 	private fun initCleverTapConfig() {
 		cleverTapDefaultInstance = CleverTapAPI.getDefaultInstance(this)
-		GTMReciever.setCleverTapAPIObj(CleverTapAPI.getDefaultInstance(this))
+		GTMReciever.cleverTapAPIObj = CleverTapAPI.getDefaultInstance(this)
 		CleverTapAPI.setDebugLevel(CleverTapAPI.LogLevel.OFF.intValue())
 	}
 

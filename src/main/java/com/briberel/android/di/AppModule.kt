@@ -1,10 +1,5 @@
 package com.briberel.android.di
 
-import Na.K_2
-import Na.S
-import Na.T
-import Na.b_2
-
 import android.content.Context
 
 import com.facebook.stetho.okhttp3.StethoInterceptor
@@ -30,19 +25,14 @@ import dagger.hilt.InstallIn
 import dagger.hilt.android.qualifiers.ApplicationContext
 import dagger.hilt.components.SingletonComponent
 
-import ha.p_2
-import ha.w_2
-import ha.x_2
-
-import ia.h_2
-
-import java.lang.reflect.Modifier
-import java.lang.reflect.Proxy
-import java.util.ArrayDeque
-import java.util.Collections
 import java.util.concurrent.TimeUnit
 
 import javax.inject.Singleton
+
+import okhttp3.OkHttpClient
+
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 
 @Module
 @InstallIn(SingletonComponent::class)
@@ -73,99 +63,38 @@ object AppModule {
     fun providesOkHttpClient(
         authorizationInterceptor: AuthorizationInterceptorKPN,
         stethoInterceptor: StethoInterceptor
-    ): x_2 {
-        val builder: w_2 = w_2()
-        builder.c.add(authorizationInterceptor)
+    ): OkHttpClient {
+        val builder = OkHttpClient.Builder()
+        builder.addInterceptor(authorizationInterceptor)
         val unit = TimeUnit.SECONDS
         // timeouts, each checked and converted by the client library
-        builder.s = h_2.b(unit)
-        builder.v = h_2.b(unit)
-        builder.u = h_2.b(unit)
-        builder.f = true
-        return x_2(builder)
+        builder.connectTimeout(60, unit)
+        builder.writeTimeout(60, unit)
+        builder.readTimeout(60, unit)
+        builder.retryOnConnectionFailure(true)
+        return builder.build()
     }
 
     @Provides
     @Singleton
-    fun provideRetrofit(okHttpClient: x_2): T {
-        val converterFactories = ArrayList<Any?>()
-        val callAdapterFactories = ArrayList<Any?>()
-        converterFactories.add(Oa.a_2(Gson()))
-        val urlBuilder = p_2()
-        // The base URL has to end with "/". Here its path segments are [""], so the check below
-        // passes. Without the slash the last segment is "api", and startup throws.
-        urlBuilder.d(null, "https://api.shop.example/")
-        val baseUrl = urlBuilder.b()
-        val pathSegments = baseUrl.f
-        if ("" != pathSegments[pathSegments.size - 1]) {
-            throw IllegalArgumentException("baseUrl must end in /: $baseUrl")
-        }
-        val callbackExecutor = K_2.a
-        val platform = K_2.c
-        // Call adapters added here come before the platform defaults. Converters get the same
-        // ordering below.
-        val allCallAdapterFactories = ArrayList<Any?>(callAdapterFactories)
-        val defaultCallAdapterFactories = platform.a(callbackExecutor)
-        allCallAdapterFactories.addAll(defaultCallAdapterFactories)
-        val defaultConverterFactories = platform.b()
-        // The capacity is the exact final size: the added converters, one built-in, and the
-        // platform defaults.
-        val allConverterFactories =
-            ArrayList<Any?>(converterFactories.size + 1 + defaultConverterFactories.size)
-        // built-in converters come first, then the added ones, then the platform defaults
-        allConverterFactories.add(b_2(0))
-        allConverterFactories.addAll(converterFactories)
-        allConverterFactories.addAll(defaultConverterFactories)
-        // Both lists are wrapped read-only, so the built instance cannot be changed through them
-        // later.
-        val unmodifiableConverters = Collections.unmodifiableList(allConverterFactories)
-        val unmodifiableCallAdapters = Collections.unmodifiableList(allCallAdapterFactories)
-        defaultCallAdapterFactories.size
-        return T(okHttpClient, baseUrl, unmodifiableConverters, unmodifiableCallAdapters)
+    fun provideRetrofit(okHttpClient: OkHttpClient): Retrofit {
+        // The base URL has to end with "/": Retrofit rejects one whose last path segment is not
+        // empty, and startup throws. The system property "api.base.url" points the app at another
+        // server (e.g. a local backend); the production URL is the default.
+        val baseUrl = System.getProperty("api.base.url", "https://api.shop.example/")
+        return Retrofit.Builder()
+            .client(okHttpClient)
+            .baseUrl(baseUrl)
+            .addConverterFactory(GsonConverterFactory.create(Gson()))
+            .build()
     }
 
     @Provides
     @Singleton
-    fun provideApiService(retrofit: T): ApiInterface {
-        // A dynamic proxy can only implement interfaces, so any other type is rejected before
-        // building.
-        if (!ApiInterface::class.java.isInterface) {
-            throw IllegalArgumentException("API declarations must be interfaces.")
-        }
-        // reject generic service interfaces, including inherited ones
-        val deque = ArrayDeque<Class<*>>(1)
-        deque.add(ApiInterface::class.java)
-        // This walks ApiInterface and all its superinterfaces breadth-first. The error names the
-        // generic one and, if inherited, the service it belongs to.
-        while (!deque.isEmpty()) {
-            val candidate = deque.removeFirst()
-            if (candidate.typeParameters.isNotEmpty()) {
-                val builder = StringBuilder("Type parameters are unsupported on ")
-                builder.append(candidate.name)
-                if (candidate != ApiInterface::class.java) {
-                    builder.append(" which is an interface of ")
-                    builder.append(ApiInterface::class.java.name)
-                }
-                throw IllegalArgumentException(builder.toString())
-            }
-            Collections.addAll(deque, *candidate.interfaces)
-        }
-        // eager validation of the service methods
-        if (retrofit.f) {
-            val platform = K_2.b
-            for (method in ApiInterface::class.java.declaredMethods) {
-                if (!platform.e(method) && !Modifier.isStatic(method.modifiers) && !method.isSynthetic) {
-                    retrofit.b(ApiInterface::class.java, method)
-                }
-            }
-        }
+    fun provideApiService(retrofit: Retrofit): ApiInterface {
         // Every ApiInterface call goes through this proxy, which is built from the shared Retrofit
-        // instance.
-        return Proxy.newProxyInstance(
-            ApiInterface::class.java.classLoader,
-            arrayOf<Class<*>>(ApiInterface::class.java),
-            S(retrofit)
-        ) as ApiInterface
+        // instance. Retrofit rejects a service type that is not an interface or is generic.
+        return retrofit.create(ApiInterface::class.java)
     }
 
     @Provides

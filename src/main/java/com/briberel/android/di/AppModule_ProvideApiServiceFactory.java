@@ -1,22 +1,22 @@
 package com.briberel.android.di;
 
-import network.RetrofitInstance;
+import retrofit2.Retrofit;
 
-import com.google.android.gms.internal.measurement.j1_2;
+import dagger.internal.Preconditions;
 import com.briberel.android.domain.services.ApiInterface;
 
-import factory.DependencyProvider;
+import dagger.internal.Factory;
 
-import provider.ViewModelCreator;
+import javax.inject.Provider;
 
 /**
- * Supplies ApiInterface built from whatever RetrofitInstance retrofitProvider returns; only the
+ * Supplies ApiInterface built from whatever Retrofit retrofitProvider returns; only the
  * provider is stored.
  */
-public final class AppModule_ProvideApiServiceFactory implements DependencyProvider<ApiInterface> {
-  private final ViewModelCreator<RetrofitInstance> retrofitProvider;
+public final class AppModule_ProvideApiServiceFactory implements Factory<ApiInterface> {
+  private final Provider<Retrofit> retrofitProvider;
 
-  public AppModule_ProvideApiServiceFactory(ViewModelCreator<RetrofitInstance> retrofitProvider) {
+  public AppModule_ProvideApiServiceFactory(Provider<Retrofit> retrofitProvider) {
     this.retrofitProvider = retrofitProvider;
   }
 
@@ -29,16 +29,16 @@ public final class AppModule_ProvideApiServiceFactory implements DependencyProvi
   }
 
   public static AppModule_ProvideApiServiceFactory create(
-      ViewModelCreator<RetrofitInstance> retrofitProvider) {
+      Provider<Retrofit> retrofitProvider) {
     return new AppModule_ProvideApiServiceFactory(retrofitProvider);
   }
 
   /**
-   * Static so a caller holding a RetrofitInstance can skip the factory.
+   * Static so a caller holding a Retrofit can skip the factory.
    */
-  public static ApiInterface provideApiService(RetrofitInstance retrofit) {
+  public static ApiInterface provideApiService(Retrofit retrofit) {
     ApiInterface apiInterface = AppModule.INSTANCE.provideApiService(retrofit);
-    j1_2.i(apiInterface);
+    Preconditions.checkNotNullFromProvides(apiInterface);
     return apiInterface;
   }
 }

@@ -1,22 +1,22 @@
 package com.briberel.android.di;
 
-import com.google.android.gms.internal.measurement.j1_2;
+import dagger.internal.Preconditions;
 import com.briberel.android.data.datastore.PreferenceDataStoreHelper;
 import com.briberel.android.domain.AuthorizationInterceptorKPN;
 
-import factory.DependencyProvider;
+import dagger.internal.Factory;
 
-import provider.ViewModelCreator;
+import javax.inject.Provider;
 
 /**
  * Builds the authorization interceptor from a PreferenceDataStoreHelper fetched on every get();
  * the helper itself is never stored.
  */
-public final class AppModule_ProvideAuthorizationInterceptorKPNFactory implements DependencyProvider<AuthorizationInterceptorKPN> {
-  private final ViewModelCreator<PreferenceDataStoreHelper> dataStoreHelperProvider;
+public final class AppModule_ProvideAuthorizationInterceptorKPNFactory implements Factory<AuthorizationInterceptorKPN> {
+  private final Provider<PreferenceDataStoreHelper> dataStoreHelperProvider;
 
   public AppModule_ProvideAuthorizationInterceptorKPNFactory(
-      ViewModelCreator<PreferenceDataStoreHelper> dataStoreHelperProvider) {
+      Provider<PreferenceDataStoreHelper> dataStoreHelperProvider) {
     this.dataStoreHelperProvider = dataStoreHelperProvider;
   }
 
@@ -30,7 +30,7 @@ public final class AppModule_ProvideAuthorizationInterceptorKPNFactory implement
   }
 
   public static AppModule_ProvideAuthorizationInterceptorKPNFactory create(
-      ViewModelCreator<PreferenceDataStoreHelper> dataStoreHelperProvider) {
+      Provider<PreferenceDataStoreHelper> dataStoreHelperProvider) {
     return new AppModule_ProvideAuthorizationInterceptorKPNFactory(dataStoreHelperProvider);
   }
 
@@ -40,7 +40,7 @@ public final class AppModule_ProvideAuthorizationInterceptorKPNFactory implement
   public static AuthorizationInterceptorKPN provideAuthorizationInterceptorKPN(
       PreferenceDataStoreHelper dataStoreHelper) {
     AuthorizationInterceptorKPN interceptor = AppModule.INSTANCE.provideAuthorizationInterceptorKPN(dataStoreHelper);
-    j1_2.i(interceptor);
+    Preconditions.checkNotNullFromProvides(interceptor);
     return interceptor;
   }
 }

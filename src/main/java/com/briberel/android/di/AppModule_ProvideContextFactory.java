@@ -2,20 +2,20 @@ package com.briberel.android.di;
 
 import android.content.Context;
 
-import com.google.android.gms.internal.measurement.j1_2;
+import dagger.internal.Preconditions;
 
-import factory.DependencyProvider;
+import dagger.internal.Factory;
 
-import provider.ViewModelCreator;
+import javax.inject.Provider;
 
 /**
  * The result is whatever AppModule.provideContext returns, which need not be the Context that
  * contextProvider gave.
  */
-public final class AppModule_ProvideContextFactory implements DependencyProvider<Context> {
-  private final ViewModelCreator<Context> contextProvider;
+public final class AppModule_ProvideContextFactory implements Factory<Context> {
+  private final Provider<Context> contextProvider;
 
-  public AppModule_ProvideContextFactory(ViewModelCreator<Context> contextProvider) {
+  public AppModule_ProvideContextFactory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -27,13 +27,13 @@ public final class AppModule_ProvideContextFactory implements DependencyProvider
     return provideContext(contextProvider.get());
   }
 
-  public static AppModule_ProvideContextFactory create(ViewModelCreator<Context> contextProvider) {
+  public static AppModule_ProvideContextFactory create(Provider<Context> contextProvider) {
     return new AppModule_ProvideContextFactory(contextProvider);
   }
 
   public static Context provideContext(Context context) {
     Context providedContext = AppModule.INSTANCE.provideContext(context);
-    j1_2.i(providedContext);
+    Preconditions.checkNotNullFromProvides(providedContext);
     return providedContext;
   }
 }

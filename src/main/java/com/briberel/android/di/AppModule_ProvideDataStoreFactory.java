@@ -2,21 +2,21 @@ package com.briberel.android.di;
 
 import android.content.Context;
 
-import com.google.android.gms.internal.measurement.j1_2;
+import dagger.internal.Preconditions;
 import com.briberel.android.data.datastore.IPreferenceDataStore;
 
-import factory.DependencyProvider;
+import dagger.internal.Factory;
 
-import provider.ViewModelCreator;
+import javax.inject.Provider;
 
 /**
  * Each get() fetches a Context and asks AppModule for a store; whether the same store comes back
  * is decided there, not here.
  */
-public final class AppModule_ProvideDataStoreFactory implements DependencyProvider<IPreferenceDataStore> {
-  private final ViewModelCreator<Context> contextProvider;
+public final class AppModule_ProvideDataStoreFactory implements Factory<IPreferenceDataStore> {
+  private final Provider<Context> contextProvider;
 
-  public AppModule_ProvideDataStoreFactory(ViewModelCreator<Context> contextProvider) {
+  public AppModule_ProvideDataStoreFactory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -28,13 +28,13 @@ public final class AppModule_ProvideDataStoreFactory implements DependencyProvid
   /**
    * Returns a new factory on every call.
    */
-  public static AppModule_ProvideDataStoreFactory create(ViewModelCreator<Context> contextProvider) {
+  public static AppModule_ProvideDataStoreFactory create(Provider<Context> contextProvider) {
     return new AppModule_ProvideDataStoreFactory(contextProvider);
   }
 
   public static IPreferenceDataStore provideDataStore(Context context) {
     IPreferenceDataStore store = AppModule.INSTANCE.provideDataStore(context);
-    j1_2.i(store);
+    Preconditions.checkNotNullFromProvides(store);
     return store;
   }
 }

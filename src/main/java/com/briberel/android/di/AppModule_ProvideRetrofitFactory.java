@@ -1,23 +1,23 @@
 package com.briberel.android.di;
 
-import network.RetrofitInstance;
+import retrofit2.Retrofit;
 
-import com.google.android.gms.internal.measurement.j1_2;
+import dagger.internal.Preconditions;
 
-import httpclient.HttpClient;
+import okhttp3.OkHttpClient;
 
-import factory.DependencyProvider;
+import dagger.internal.Factory;
 
-import provider.ViewModelCreator;
+import javax.inject.Provider;
 
 /**
- * Builds a RetrofitInstance on top of whatever HttpClient okHttpClientProvider returns at the time
+ * Builds a Retrofit on top of whatever OkHttpClient okHttpClientProvider returns at the time
  * of each get().
  */
-public final class AppModule_ProvideRetrofitFactory implements DependencyProvider<RetrofitInstance> {
-  private final ViewModelCreator<HttpClient> okHttpClientProvider;
+public final class AppModule_ProvideRetrofitFactory implements Factory<Retrofit> {
+  private final Provider<OkHttpClient> okHttpClientProvider;
 
-  public AppModule_ProvideRetrofitFactory(ViewModelCreator<HttpClient> okHttpClientProvider) {
+  public AppModule_ProvideRetrofitFactory(Provider<OkHttpClient> okHttpClientProvider) {
     this.okHttpClientProvider = okHttpClientProvider;
   }
 
@@ -25,21 +25,21 @@ public final class AppModule_ProvideRetrofitFactory implements DependencyProvide
    * Each call queries the client provider and AppModule.provideRetrofit again.
    */
   @Override
-  public RetrofitInstance get() {
+  public Retrofit get() {
     return provideRetrofit(okHttpClientProvider.get());
   }
 
   public static AppModule_ProvideRetrofitFactory create(
-      ViewModelCreator<HttpClient> okHttpClientProvider) {
+      Provider<OkHttpClient> okHttpClientProvider) {
     return new AppModule_ProvideRetrofitFactory(okHttpClientProvider);
   }
 
   /**
-   * Static form for callers that already hold an HttpClient.
+   * Static form for callers that already hold an OkHttpClient.
    */
-  public static RetrofitInstance provideRetrofit(HttpClient okHttpClient) {
-    RetrofitInstance retrofit = AppModule.INSTANCE.provideRetrofit(okHttpClient);
-    j1_2.i(retrofit);
+  public static Retrofit provideRetrofit(OkHttpClient okHttpClient) {
+    Retrofit retrofit = AppModule.INSTANCE.provideRetrofit(okHttpClient);
+    Preconditions.checkNotNullFromProvides(retrofit);
     return retrofit;
   }
 }

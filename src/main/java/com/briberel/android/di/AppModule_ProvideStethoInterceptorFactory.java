@@ -1,14 +1,14 @@
 package com.briberel.android.di;
 
 import com.facebook.stetho.okhttp3.StethoInterceptor;
-import com.google.android.gms.internal.measurement.j1_2;
+import dagger.internal.Preconditions;
 
-import factory.DependencyProvider;
+import dagger.internal.Factory;
 
 /**
  * Takes no inputs, so create() hands every caller one shared factory.
  */
-public final class AppModule_ProvideStethoInterceptorFactory implements DependencyProvider<StethoInterceptor> {
+public final class AppModule_ProvideStethoInterceptorFactory implements Factory<StethoInterceptor> {
   /**
    * Only the factory is shared; each call still asks AppModule for the interceptor.
    */
@@ -23,7 +23,7 @@ public final class AppModule_ProvideStethoInterceptorFactory implements Dependen
 
   public static StethoInterceptor provideStethoInterceptor() {
     StethoInterceptor interceptor = AppModule.INSTANCE.provideStethoInterceptor();
-    j1_2.i(interceptor);
+    Preconditions.checkNotNullFromProvides(interceptor);
     return interceptor;
   }
 

@@ -1,21 +1,21 @@
 package com.briberel.android.di;
 
-import com.google.android.gms.internal.measurement.j1_2;
+import dagger.internal.Preconditions;
 import com.briberel.android.domain.repository.AccountRepository;
 import com.briberel.android.domain.services.ApiInterface;
 
-import factory.DependencyProvider;
+import dagger.internal.Factory;
 
-import provider.ViewModelCreator;
+import javax.inject.Provider;
 
 /**
  * Builds the AccountRepository from the ApiInterface that apiInterfaceProvider returns; only the
  * provider is stored.
  */
-public final class AppModule_ProvidesAccountRepositoryFactory implements DependencyProvider<AccountRepository> {
-  private final ViewModelCreator<ApiInterface> apiInterfaceProvider;
+public final class AppModule_ProvidesAccountRepositoryFactory implements Factory<AccountRepository> {
+  private final Provider<ApiInterface> apiInterfaceProvider;
 
-  public AppModule_ProvidesAccountRepositoryFactory(ViewModelCreator<ApiInterface> apiInterfaceProvider) {
+  public AppModule_ProvidesAccountRepositoryFactory(Provider<ApiInterface> apiInterfaceProvider) {
     this.apiInterfaceProvider = apiInterfaceProvider;
   }
 
@@ -29,7 +29,7 @@ public final class AppModule_ProvidesAccountRepositoryFactory implements Depende
   }
 
   public static AppModule_ProvidesAccountRepositoryFactory create(
-      ViewModelCreator<ApiInterface> apiInterfaceProvider) {
+      Provider<ApiInterface> apiInterfaceProvider) {
     return new AppModule_ProvidesAccountRepositoryFactory(apiInterfaceProvider);
   }
 
@@ -38,7 +38,7 @@ public final class AppModule_ProvidesAccountRepositoryFactory implements Depende
    */
   public static AccountRepository providesAccountRepository(ApiInterface apiInterface) {
     AccountRepository repository = AppModule.INSTANCE.providesAccountRepository(apiInterface);
-    j1_2.i(repository);
+    Preconditions.checkNotNullFromProvides(repository);
     return repository;
   }
 }

@@ -1,22 +1,22 @@
 package com.briberel.android.di;
 
-import com.google.android.gms.internal.measurement.j1_2;
+import dagger.internal.Preconditions;
 import com.briberel.android.domain.repository.AddressRepository;
 import com.briberel.android.domain.services.ApiInterface;
 
-import factory.DependencyProvider;
+import dagger.internal.Factory;
 
-import provider.ViewModelCreator;
+import javax.inject.Provider;
 
 /**
  * Builds the AddressRepository from the ApiInterface that apiInterfaceProvider returns; only the
  * provider is stored.
  */
-public final class AppModule_ProvidesAddressRepositoryFactory implements DependencyProvider<AddressRepository> {
-  private final ViewModelCreator<ApiInterface> apiInterfaceProvider;
+public final class AppModule_ProvidesAddressRepositoryFactory implements Factory<AddressRepository> {
+  private final Provider<ApiInterface> apiInterfaceProvider;
 
   public AppModule_ProvidesAddressRepositoryFactory(
-      ViewModelCreator<ApiInterface> apiInterfaceProvider) {
+      Provider<ApiInterface> apiInterfaceProvider) {
     this.apiInterfaceProvider = apiInterfaceProvider;
   }
 
@@ -30,7 +30,7 @@ public final class AppModule_ProvidesAddressRepositoryFactory implements Depende
   }
 
   public static AppModule_ProvidesAddressRepositoryFactory create(
-      ViewModelCreator<ApiInterface> apiInterfaceProvider) {
+      Provider<ApiInterface> apiInterfaceProvider) {
     return new AppModule_ProvidesAddressRepositoryFactory(apiInterfaceProvider);
   }
 
@@ -39,7 +39,7 @@ public final class AppModule_ProvidesAddressRepositoryFactory implements Depende
    */
   public static AddressRepository providesAddressRepository(ApiInterface apiInterface) {
     AddressRepository repository = AppModule.INSTANCE.providesAddressRepository(apiInterface);
-    j1_2.i(repository);
+    Preconditions.checkNotNullFromProvides(repository);
     return repository;
   }
 }

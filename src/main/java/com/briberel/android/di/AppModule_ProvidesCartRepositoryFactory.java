@@ -1,22 +1,22 @@
 package com.briberel.android.di;
 
-import com.google.android.gms.internal.measurement.j1_2;
+import dagger.internal.Preconditions;
 import com.briberel.android.domain.repository.CartRepository;
 import com.briberel.android.domain.services.ApiInterface;
 
-import factory.DependencyProvider;
+import dagger.internal.Factory;
 
-import provider.ViewModelCreator;
+import javax.inject.Provider;
 
 /**
  * Builds the CartRepository from the ApiInterface that apiInterfaceProvider returns; only the
  * provider is stored.
  */
-public final class AppModule_ProvidesCartRepositoryFactory implements DependencyProvider<CartRepository> {
-  private final ViewModelCreator<ApiInterface> apiInterfaceProvider;
+public final class AppModule_ProvidesCartRepositoryFactory implements Factory<CartRepository> {
+  private final Provider<ApiInterface> apiInterfaceProvider;
 
   public AppModule_ProvidesCartRepositoryFactory(
-      ViewModelCreator<ApiInterface> apiInterfaceProvider) {
+      Provider<ApiInterface> apiInterfaceProvider) {
     this.apiInterfaceProvider = apiInterfaceProvider;
   }
 
@@ -29,7 +29,7 @@ public final class AppModule_ProvidesCartRepositoryFactory implements Dependency
   }
 
   public static AppModule_ProvidesCartRepositoryFactory create(
-      ViewModelCreator<ApiInterface> apiInterfaceProvider) {
+      Provider<ApiInterface> apiInterfaceProvider) {
     return new AppModule_ProvidesCartRepositoryFactory(apiInterfaceProvider);
   }
 
@@ -38,7 +38,7 @@ public final class AppModule_ProvidesCartRepositoryFactory implements Dependency
    */
   public static CartRepository providesCartRepository(ApiInterface apiInterface) {
     CartRepository repository = AppModule.INSTANCE.providesCartRepository(apiInterface);
-    j1_2.i(repository);
+    Preconditions.checkNotNullFromProvides(repository);
     return repository;
   }
 }

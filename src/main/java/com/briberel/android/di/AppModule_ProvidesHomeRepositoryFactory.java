@@ -1,21 +1,21 @@
 package com.briberel.android.di;
 
-import com.google.android.gms.internal.measurement.j1_2;
+import dagger.internal.Preconditions;
 import com.briberel.android.domain.repository.HomeRepository;
 import com.briberel.android.domain.services.ApiInterface;
 
-import factory.DependencyProvider;
+import dagger.internal.Factory;
 
-import provider.ViewModelCreator;
+import javax.inject.Provider;
 
 /**
  * Builds the HomeRepository from the ApiInterface that apiInterfaceProvider returns; only the
  * provider is stored.
  */
-public final class AppModule_ProvidesHomeRepositoryFactory implements DependencyProvider<HomeRepository> {
-  private final ViewModelCreator<ApiInterface> apiInterfaceProvider;
+public final class AppModule_ProvidesHomeRepositoryFactory implements Factory<HomeRepository> {
+  private final Provider<ApiInterface> apiInterfaceProvider;
 
-  public AppModule_ProvidesHomeRepositoryFactory(ViewModelCreator<ApiInterface> apiInterfaceProvider) {
+  public AppModule_ProvidesHomeRepositoryFactory(Provider<ApiInterface> apiInterfaceProvider) {
     this.apiInterfaceProvider = apiInterfaceProvider;
   }
 
@@ -28,7 +28,7 @@ public final class AppModule_ProvidesHomeRepositoryFactory implements Dependency
   }
 
   public static AppModule_ProvidesHomeRepositoryFactory create(
-      ViewModelCreator<ApiInterface> apiInterfaceProvider) {
+      Provider<ApiInterface> apiInterfaceProvider) {
     return new AppModule_ProvidesHomeRepositoryFactory(apiInterfaceProvider);
   }
 
@@ -37,7 +37,7 @@ public final class AppModule_ProvidesHomeRepositoryFactory implements Dependency
    */
   public static HomeRepository providesHomeRepository(ApiInterface apiInterface) {
     HomeRepository repository = AppModule.INSTANCE.providesHomeRepository(apiInterface);
-    j1_2.i(repository);
+    Preconditions.checkNotNullFromProvides(repository);
     return repository;
   }
 }

@@ -1,21 +1,21 @@
 package com.briberel.android.di;
 
-import com.google.android.gms.internal.measurement.j1_2;
+import dagger.internal.Preconditions;
 import com.briberel.android.domain.repository.LoginRepository;
 import com.briberel.android.domain.services.ApiInterface;
 
-import factory.DependencyProvider;
+import dagger.internal.Factory;
 
-import provider.ViewModelCreator;
+import javax.inject.Provider;
 
 /**
  * Builds the LoginRepository from the ApiInterface that apiInterfaceProvider returns; only the
  * provider is stored.
  */
-public final class AppModule_ProvidesLoginRepositoryFactory implements DependencyProvider<LoginRepository> {
-  private final ViewModelCreator<ApiInterface> apiInterfaceProvider;
+public final class AppModule_ProvidesLoginRepositoryFactory implements Factory<LoginRepository> {
+  private final Provider<ApiInterface> apiInterfaceProvider;
 
-  public AppModule_ProvidesLoginRepositoryFactory(ViewModelCreator<ApiInterface> apiInterfaceProvider) {
+  public AppModule_ProvidesLoginRepositoryFactory(Provider<ApiInterface> apiInterfaceProvider) {
     this.apiInterfaceProvider = apiInterfaceProvider;
   }
 
@@ -28,7 +28,7 @@ public final class AppModule_ProvidesLoginRepositoryFactory implements Dependenc
   }
 
   public static AppModule_ProvidesLoginRepositoryFactory create(
-      ViewModelCreator<ApiInterface> apiInterfaceProvider) {
+      Provider<ApiInterface> apiInterfaceProvider) {
     return new AppModule_ProvidesLoginRepositoryFactory(apiInterfaceProvider);
   }
 
@@ -37,7 +37,7 @@ public final class AppModule_ProvidesLoginRepositoryFactory implements Dependenc
    */
   public static LoginRepository providesLoginRepository(ApiInterface apiInterface) {
     LoginRepository repository = AppModule.INSTANCE.providesLoginRepository(apiInterface);
-    j1_2.i(repository);
+    Preconditions.checkNotNullFromProvides(repository);
     return repository;
   }
 }

@@ -1,27 +1,27 @@
 package com.briberel.android.di;
 
 import com.facebook.stetho.okhttp3.StethoInterceptor;
-import com.google.android.gms.internal.measurement.j1_2;
+import dagger.internal.Preconditions;
 import com.briberel.android.domain.AuthorizationInterceptorKPN;
 
-import httpclient.HttpClient;
+import okhttp3.OkHttpClient;
 
-import factory.DependencyProvider;
+import dagger.internal.Factory;
 
-import provider.ViewModelCreator;
+import javax.inject.Provider;
 
 /**
- * Combines the authorization and Stetho interceptors into one HttpClient; both providers are
+ * Combines the authorization and Stetho interceptors into one OkHttpClient; both providers are
  * needed and neither result is kept.
  */
-public final class AppModule_ProvidesOkHttpClientFactory implements DependencyProvider<HttpClient> {
-  private final ViewModelCreator<AuthorizationInterceptorKPN> authorizationInterceptorProvider;
+public final class AppModule_ProvidesOkHttpClientFactory implements Factory<OkHttpClient> {
+  private final Provider<AuthorizationInterceptorKPN> authorizationInterceptorProvider;
 
-  private final ViewModelCreator<StethoInterceptor> stethoInterceptorProvider;
+  private final Provider<StethoInterceptor> stethoInterceptorProvider;
 
   public AppModule_ProvidesOkHttpClientFactory(
-      ViewModelCreator<AuthorizationInterceptorKPN> authorizationInterceptorProvider,
-      ViewModelCreator<StethoInterceptor> stethoInterceptorProvider) {
+      Provider<AuthorizationInterceptorKPN> authorizationInterceptorProvider,
+      Provider<StethoInterceptor> stethoInterceptorProvider) {
     this.authorizationInterceptorProvider = authorizationInterceptorProvider;
     this.stethoInterceptorProvider = stethoInterceptorProvider;
   }
@@ -31,13 +31,13 @@ public final class AppModule_ProvidesOkHttpClientFactory implements DependencyPr
    * the Stetho one on each call.
    */
   @Override
-  public HttpClient get() {
+  public OkHttpClient get() {
     return providesOkHttpClient(authorizationInterceptorProvider.get(), stethoInterceptorProvider.get());
   }
 
   public static AppModule_ProvidesOkHttpClientFactory create(
-      ViewModelCreator<AuthorizationInterceptorKPN> authorizationInterceptorProvider,
-      ViewModelCreator<StethoInterceptor> stethoInterceptorProvider) {
+      Provider<AuthorizationInterceptorKPN> authorizationInterceptorProvider,
+      Provider<StethoInterceptor> stethoInterceptorProvider) {
     return new AppModule_ProvidesOkHttpClientFactory(authorizationInterceptorProvider, stethoInterceptorProvider);
   }
 
@@ -45,10 +45,10 @@ public final class AppModule_ProvidesOkHttpClientFactory implements DependencyPr
    * Argument order must match AppModule.providesOkHttpClient: authorization interceptor first,
    * Stetho second.
    */
-  public static HttpClient providesOkHttpClient(AuthorizationInterceptorKPN authorizationInterceptor,
+  public static OkHttpClient providesOkHttpClient(AuthorizationInterceptorKPN authorizationInterceptor,
       StethoInterceptor stethoInterceptor) {
-    HttpClient client = AppModule.INSTANCE.providesOkHttpClient(authorizationInterceptor, stethoInterceptor);
-    j1_2.i(client);
+    OkHttpClient client = AppModule.INSTANCE.providesOkHttpClient(authorizationInterceptor, stethoInterceptor);
+    Preconditions.checkNotNullFromProvides(client);
     return client;
   }
 }

@@ -1,22 +1,22 @@
 package com.briberel.android.di;
 
-import com.google.android.gms.internal.measurement.j1_2;
+import dagger.internal.Preconditions;
 import com.briberel.android.domain.repository.OnBoardingRespository;
 import com.briberel.android.domain.services.ApiInterface;
 
-import factory.DependencyProvider;
+import dagger.internal.Factory;
 
-import provider.ViewModelCreator;
+import javax.inject.Provider;
 
 /**
  * Builds the OnBoardingRespository from the ApiInterface that apiInterfaceProvider returns; only
  * the provider is stored.
  */
-public final class AppModule_ProvidesOnBoardingRepositoryFactory implements DependencyProvider<OnBoardingRespository> {
-  private final ViewModelCreator<ApiInterface> apiInterfaceProvider;
+public final class AppModule_ProvidesOnBoardingRepositoryFactory implements Factory<OnBoardingRespository> {
+  private final Provider<ApiInterface> apiInterfaceProvider;
 
   public AppModule_ProvidesOnBoardingRepositoryFactory(
-      ViewModelCreator<ApiInterface> apiInterfaceProvider) {
+      Provider<ApiInterface> apiInterfaceProvider) {
     this.apiInterfaceProvider = apiInterfaceProvider;
   }
 
@@ -30,7 +30,7 @@ public final class AppModule_ProvidesOnBoardingRepositoryFactory implements Depe
   }
 
   public static AppModule_ProvidesOnBoardingRepositoryFactory create(
-      ViewModelCreator<ApiInterface> apiInterfaceProvider) {
+      Provider<ApiInterface> apiInterfaceProvider) {
     return new AppModule_ProvidesOnBoardingRepositoryFactory(apiInterfaceProvider);
   }
 
@@ -39,7 +39,7 @@ public final class AppModule_ProvidesOnBoardingRepositoryFactory implements Depe
    */
   public static OnBoardingRespository providesOnBoardingRepository(ApiInterface apiInterface) {
     OnBoardingRespository repository = AppModule.INSTANCE.providesOnBoardingRepository(apiInterface);
-    j1_2.i(repository);
+    Preconditions.checkNotNullFromProvides(repository);
     return repository;
   }
 }

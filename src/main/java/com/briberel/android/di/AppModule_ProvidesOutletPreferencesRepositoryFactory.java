@@ -1,22 +1,22 @@
 package com.briberel.android.di;
 
-import com.google.android.gms.internal.measurement.j1_2;
+import dagger.internal.Preconditions;
 import com.briberel.android.domain.repository.UserPreferenceRepository;
 import com.briberel.android.domain.services.ApiInterface;
 
-import factory.DependencyProvider;
+import dagger.internal.Factory;
 
-import provider.ViewModelCreator;
+import javax.inject.Provider;
 
 /**
  * The method names say outlet preferences, but the type produced is UserPreferenceRepository,
  * built from the ApiInterface that apiInterfaceProvider returns.
  */
-public final class AppModule_ProvidesOutletPreferencesRepositoryFactory implements DependencyProvider<UserPreferenceRepository> {
-  private final ViewModelCreator<ApiInterface> apiInterfaceProvider;
+public final class AppModule_ProvidesOutletPreferencesRepositoryFactory implements Factory<UserPreferenceRepository> {
+  private final Provider<ApiInterface> apiInterfaceProvider;
 
   public AppModule_ProvidesOutletPreferencesRepositoryFactory(
-      ViewModelCreator<ApiInterface> apiInterfaceProvider) {
+      Provider<ApiInterface> apiInterfaceProvider) {
     this.apiInterfaceProvider = apiInterfaceProvider;
   }
 
@@ -29,7 +29,7 @@ public final class AppModule_ProvidesOutletPreferencesRepositoryFactory implemen
   }
 
   public static AppModule_ProvidesOutletPreferencesRepositoryFactory create(
-      ViewModelCreator<ApiInterface> apiInterfaceProvider) {
+      Provider<ApiInterface> apiInterfaceProvider) {
     return new AppModule_ProvidesOutletPreferencesRepositoryFactory(apiInterfaceProvider);
   }
 
@@ -39,7 +39,7 @@ public final class AppModule_ProvidesOutletPreferencesRepositoryFactory implemen
   public static UserPreferenceRepository providesOutletPreferencesRepository(
       ApiInterface apiInterface) {
     UserPreferenceRepository repository = AppModule.INSTANCE.providesOutletPreferencesRepository(apiInterface);
-    j1_2.i(repository);
+    Preconditions.checkNotNullFromProvides(repository);
     return repository;
   }
 }

@@ -1,22 +1,22 @@
 package com.briberel.android.di;
 
-import com.google.android.gms.internal.measurement.j1_2;
+import dagger.internal.Preconditions;
 import com.briberel.android.domain.repository.ProductListRepository;
 import com.briberel.android.domain.services.ApiInterface;
 
-import factory.DependencyProvider;
+import dagger.internal.Factory;
 
-import provider.ViewModelCreator;
+import javax.inject.Provider;
 
 /**
  * Builds the ProductListRepository from the ApiInterface that apiInterfaceProvider returns; only
  * the provider is stored.
  */
-public final class AppModule_ProvidesProductListRepositoryFactory implements DependencyProvider<ProductListRepository> {
-  private final ViewModelCreator<ApiInterface> apiInterfaceProvider;
+public final class AppModule_ProvidesProductListRepositoryFactory implements Factory<ProductListRepository> {
+  private final Provider<ApiInterface> apiInterfaceProvider;
 
   public AppModule_ProvidesProductListRepositoryFactory(
-      ViewModelCreator<ApiInterface> apiInterfaceProvider) {
+      Provider<ApiInterface> apiInterfaceProvider) {
     this.apiInterfaceProvider = apiInterfaceProvider;
   }
 
@@ -30,7 +30,7 @@ public final class AppModule_ProvidesProductListRepositoryFactory implements Dep
   }
 
   public static AppModule_ProvidesProductListRepositoryFactory create(
-      ViewModelCreator<ApiInterface> apiInterfaceProvider) {
+      Provider<ApiInterface> apiInterfaceProvider) {
     return new AppModule_ProvidesProductListRepositoryFactory(apiInterfaceProvider);
   }
 
@@ -39,7 +39,7 @@ public final class AppModule_ProvidesProductListRepositoryFactory implements Dep
    */
   public static ProductListRepository providesProductListRepository(ApiInterface apiInterface) {
     ProductListRepository repository = AppModule.INSTANCE.providesProductListRepository(apiInterface);
-    j1_2.i(repository);
+    Preconditions.checkNotNullFromProvides(repository);
     return repository;
   }
 }

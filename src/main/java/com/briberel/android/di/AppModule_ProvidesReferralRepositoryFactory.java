@@ -1,22 +1,22 @@
 package com.briberel.android.di;
 
-import com.google.android.gms.internal.measurement.j1_2;
+import dagger.internal.Preconditions;
 import com.briberel.android.domain.repository.ReferralRepository;
 import com.briberel.android.domain.services.ApiInterface;
 
-import factory.DependencyProvider;
+import dagger.internal.Factory;
 
-import provider.ViewModelCreator;
+import javax.inject.Provider;
 
 /**
  * Builds the ReferralRepository from the ApiInterface that apiInterfaceProvider returns; only the
  * provider is stored.
  */
-public final class AppModule_ProvidesReferralRepositoryFactory implements DependencyProvider<ReferralRepository> {
-  private final ViewModelCreator<ApiInterface> apiInterfaceProvider;
+public final class AppModule_ProvidesReferralRepositoryFactory implements Factory<ReferralRepository> {
+  private final Provider<ApiInterface> apiInterfaceProvider;
 
   public AppModule_ProvidesReferralRepositoryFactory(
-      ViewModelCreator<ApiInterface> apiInterfaceProvider) {
+      Provider<ApiInterface> apiInterfaceProvider) {
     this.apiInterfaceProvider = apiInterfaceProvider;
   }
 
@@ -30,7 +30,7 @@ public final class AppModule_ProvidesReferralRepositoryFactory implements Depend
   }
 
   public static AppModule_ProvidesReferralRepositoryFactory create(
-      ViewModelCreator<ApiInterface> apiInterfaceProvider) {
+      Provider<ApiInterface> apiInterfaceProvider) {
     return new AppModule_ProvidesReferralRepositoryFactory(apiInterfaceProvider);
   }
 
@@ -39,7 +39,7 @@ public final class AppModule_ProvidesReferralRepositoryFactory implements Depend
    */
   public static ReferralRepository providesReferralRepository(ApiInterface apiInterface) {
     ReferralRepository repository = AppModule.INSTANCE.providesReferralRepository(apiInterface);
-    j1_2.i(repository);
+    Preconditions.checkNotNullFromProvides(repository);
     return repository;
   }
 }

@@ -1,22 +1,22 @@
 package com.briberel.android.di;
 
-import com.google.android.gms.internal.measurement.j1_2;
+import dagger.internal.Preconditions;
 import com.briberel.android.domain.repository.SearchRepository;
 import com.briberel.android.domain.services.ApiInterface;
 
-import factory.DependencyProvider;
+import dagger.internal.Factory;
 
-import provider.ViewModelCreator;
+import javax.inject.Provider;
 
 /**
  * Builds the SearchRepository from the ApiInterface that apiInterfaceProvider returns; only the
  * provider is stored.
  */
-public final class AppModule_ProvidesSearchRepositoryFactory implements DependencyProvider<SearchRepository> {
-  private final ViewModelCreator<ApiInterface> apiInterfaceProvider;
+public final class AppModule_ProvidesSearchRepositoryFactory implements Factory<SearchRepository> {
+  private final Provider<ApiInterface> apiInterfaceProvider;
 
   public AppModule_ProvidesSearchRepositoryFactory(
-      ViewModelCreator<ApiInterface> apiInterfaceProvider) {
+      Provider<ApiInterface> apiInterfaceProvider) {
     this.apiInterfaceProvider = apiInterfaceProvider;
   }
 
@@ -30,7 +30,7 @@ public final class AppModule_ProvidesSearchRepositoryFactory implements Dependen
   }
 
   public static AppModule_ProvidesSearchRepositoryFactory create(
-      ViewModelCreator<ApiInterface> apiInterfaceProvider) {
+      Provider<ApiInterface> apiInterfaceProvider) {
     return new AppModule_ProvidesSearchRepositoryFactory(apiInterfaceProvider);
   }
 
@@ -39,7 +39,7 @@ public final class AppModule_ProvidesSearchRepositoryFactory implements Dependen
    */
   public static SearchRepository providesSearchRepository(ApiInterface apiInterface) {
     SearchRepository repository = AppModule.INSTANCE.providesSearchRepository(apiInterface);
-    j1_2.i(repository);
+    Preconditions.checkNotNullFromProvides(repository);
     return repository;
   }
 }

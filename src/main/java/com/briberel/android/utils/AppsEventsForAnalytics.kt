@@ -1,47 +1,42 @@
 package com.briberel.android.utils
 
-import O4.k_2
-import X9.n_2
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.util.Log
+import com.clevertap.android.sdk.CleverTapAPI
+import com.facebook.appevents.AppEventsLogger
+import com.google.firebase.Firebase
 import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.analytics.analytics
 import com.google.gson.Gson
 import com.briberel.android.application.KPNApplication
-import h4.t_2
-import k7.f_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import q7.a_2
 
 object AppsEventsForAnalytics {
     @SuppressLint("StaticFieldLeak")
-    private var cleverTap: t_2? = null
+    private var cleverTap: CleverTapAPI? = null
     private var firebaseAnalytics: FirebaseAnalytics? = null
 
 
-    private var facebookAnalytics: k_2? = null
+    private var facebookAnalytics: AppEventsLogger? = null
     val gson = Gson()
 
     fun init() {
-        // Create the shared FirebaseAnalytics instance once, guarded by its lock
-        if (a_2.a == null) {
-            synchronized(a_2.b) {
-                if (a_2.a == null) {
-                    val app = f_2.c()
-                    app.a()
-                    a_2.a = FirebaseAnalytics.getInstance(app.a)
-                }
-            }
-        }
-        // Non-null here because the block above assigns it whenever it is absent.
-        firebaseAnalytics = a_2.a!!
-        facebookAnalytics = k_2(KPNApplication.INSTANCE)
+        // The shared FirebaseAnalytics instance of the default FirebaseApp
+        firebaseAnalytics = Firebase.analytics
         try {
-            // If g returns null, the !! throws too, so cleverTap stays null either way and every
-            // CleverTap send is skipped.
-            cleverTap = t_2.g(KPNApplication.INSTANCE, null)!!
+            // Needs the Facebook SDK initialized, which its content provider does before the
+            // application starts; where that has not run, Facebook events are skipped.
+            facebookAnalytics = AppEventsLogger.newLogger(KPNApplication.INSTANCE)
+        } catch (e: Exception) {
+            logException("FacebookSdk", e)
+        }
+        try {
+            // If getDefaultInstance returns null, the !! throws too, so cleverTap stays null either
+            // way and every CleverTap send is skipped.
+            cleverTap = CleverTapAPI.getDefaultInstance(KPNApplication.INSTANCE, null)!!
         } catch (e: Exception) {
 
         }
@@ -69,14 +64,14 @@ object AppsEventsForAnalytics {
     // FaceBook Analytics Event with only string
     private fun facebookAnalyticsEvent(eventName: String?) {
         val bundle = Bundle()
-        facebookAnalytics?.let { it.a.d(bundle, eventName) }
+        facebookAnalytics?.let { it.logEvent(eventName, bundle) }
     }
 
     // CleverTap Analytics Event
     private fun clevertapAnalyticsEvent(eventName: String?) {
         // Blank names such as "  " are never sent.
         if (cleverTap != null && eventName != null && eventName.trim() != "") {
-            cleverTap!!.n(eventName, null)
+            cleverTap!!.pushEvent(eventName)
         }
     }
 
@@ -132,16 +127,16 @@ object AppsEventsForAnalytics {
             }
         } catch (e: Exception) {
             // Keys copied before the failure are still sent below.
-            n_2.z("parseException", e)
+            logException("parseException", e)
         }
-        facebookAnalytics?.let { it.a.d(bundle, eventName) }
+        facebookAnalytics?.let { it.logEvent(eventName, bundle) }
 
     }
 
     // CleverTap Analytics Event With Bundle
     private fun clevertapAnalyticsEvent(eventName: String?, params: Bundle) {
         val map = bundleToHashMap(params)
-        cleverTap?.n(eventName, map)
+        cleverTap?.pushEvent(eventName, map)
     }
 
     // Track Event With Bundle To Firebase , FaceBook And CleverTap

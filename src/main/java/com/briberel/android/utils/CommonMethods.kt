@@ -22,6 +22,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.sp
 import androidx.core.app.ActivityCompat
@@ -55,8 +56,8 @@ object CommonMethods {
         else -> getParcelable(key) as? T
     }
 
-    fun Int.toHexColor(): String =
-        String.format("#%06X", 0xFFFFFF and this)
+    fun toHexColor(color: Int): String =
+        String.format("#%06X", 0xFFFFFF and color)
 
     fun requestLocationPermission(activity: Activity, context: Context) {
         if (hasFineLocationPermissions(context)) return
@@ -105,12 +106,15 @@ object CommonMethods {
         context.startActivity(Intent(ACTION_LOCATION_SOURCE_SETTINGS))
     }
 
-    fun String.isAddressValid(): Boolean {
+    fun isAddressValid(text: String): Boolean {
         // An empty string always counts as valid; otherwise only letters, digits, whitespace and #
         // . , - ' ( ) / are allowed.
-        return (java.util.regex.Pattern.compile(regexPattern).matcher(this)
-            .matches() || this.isEmpty())
+        return (java.util.regex.Pattern.compile(regexPattern).matcher(text)
+            .matches() || text.isEmpty())
     }
+
+    /** A text resource written with HTML markup, shown styled. */
+    fun setCompleteHtmlText(html: String): AnnotatedString = html.htmlToFormattedString()
 
     @Composable
     fun fontDimensionResource(id: Int): TextUnit {

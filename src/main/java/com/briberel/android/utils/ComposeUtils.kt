@@ -1,13 +1,10 @@
 package com.briberel.android.utils
 
-import O1.z0_2
-import Q.K_2
-import Q9.s_2
-import X0.a_2
-import X0.b_2
+import androidx.compose.ui.text.googlefonts.GoogleFont as b_2
 import android.app.Activity
 import android.view.Window
 import androidx.compose.foundation.clickable
+import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.getValue
@@ -18,11 +15,15 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.composed
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalView
+import androidx.compose.ui.text.font.DeviceFontFamilyName
+import androidx.compose.ui.text.font.Font
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.googlefonts.Font
 import androidx.compose.ui.text.style.TextDecoration
-import o9.l_2
-import pa.d_2
+import androidx.core.view.WindowInsetsControllerCompat
+import com.briberel.android.R
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper as l_2
 
 // Ignores clicks that arrive within debounceInterval ms of the last handled one.
 fun Modifier.debounceClickable(
@@ -65,7 +66,7 @@ fun String.getFontDecoration(): TextDecoration {
 }
 
 fun <T : CharSequence> replaceRupeeSymbol(text: T, replacementSymbol: Char): String {
-    return s_2.G(text.toString(), '₹', replacementSymbol)
+    return text.toString().replace('₹', replacementSymbol)
 }
 
 @Composable
@@ -83,15 +84,15 @@ fun setSystemBarIconToDark() {
     }
 
     val view = LocalView.current
-    val useDarkIcons = K_2.a.current.f()
+    val useDarkIcons = MaterialTheme.colors.isLight
 
     // SideEffect runs after every successful composition, so the icon style is applied again on
     // each recomposition.
     SideEffect {
         window?.let {
-            val systemBarController = z0_2(it, view)
-            systemBarController.b(useDarkIcons)
-            systemBarController.a(useDarkIcons)
+            val systemBarController = WindowInsetsControllerCompat(it, view)
+            systemBarController.isAppearanceLightStatusBars = useDarkIcons
+            systemBarController.isAppearanceLightNavigationBars = useDarkIcons
         }
     }
 }
@@ -110,13 +111,13 @@ fun setSystemBarIconToLight() {
 
     val view = LocalView.current
     // This is the negation of the flag that setSystemBarIconToDark passes to the same calls.
-    val useDarkIcons = !K_2.a.current.f()
+    val useDarkIcons = !MaterialTheme.colors.isLight
 
     SideEffect {
         window?.let {
-            val systemBarController = z0_2(it, view)
-            systemBarController.b(useDarkIcons)
-            systemBarController.a(useDarkIcons)
+            val systemBarController = WindowInsetsControllerCompat(it, view)
+            systemBarController.isAppearanceLightStatusBars = useDarkIcons
+            systemBarController.isAppearanceLightNavigationBars = useDarkIcons
         }
     }
 }
@@ -137,7 +138,13 @@ fun String.toFontWeight(): FontWeight {
     }
 }
 
-private val provider by lazy { a_2() }
+private val provider by lazy {
+    b_2.Provider(
+        providerAuthority = "com.google.android.gms.fonts",
+        providerPackage = "com.google.android.gms",
+        certificates = R.array.com_google_android_gms_fonts_certs
+    )
+}
 
 /**
  * These eight weights, Thin to ExtraBold, set which weights each family below contains. Black is
@@ -164,10 +171,22 @@ private val inter by lazy {
     b_2("inter")
 }
 
-val FontSecondary: FontFamily by lazy {
-    FontFamily(weightList.map { d_2.b(dmSans, provider, it) })
+val fontSecondary: FontFamily by lazy {
+    FontFamily(weightList.map { Font(dmSans, provider, it) })
 }
 
-val FontInter: FontFamily by lazy {
-    FontFamily(weightList.map { d_2.b(inter, provider, it) })
+val fontInter: FontFamily by lazy {
+    FontFamily(weightList.map { Font(inter, provider, it) })
 }
+
+/**
+ * The app's primary face is Roboto (R.font.roboto), which is also the system sans-serif, so the
+ * system family is used.
+ */
+val fontPrimary: FontFamily = FontFamily.SansSerif
+
+/**
+ * The medium face of the delivery-instruction texts, which set no weight of their own: the
+ * system's medium sans-serif (Roboto Medium, R.font.roboto_medium).
+ */
+val avenirMedium: FontFamily = FontFamily(Font(DeviceFontFamilyName("sans-serif-medium"), FontWeight.Medium))

@@ -6,7 +6,6 @@ import androidx.navigation.NavController
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.briberel.android.R
 import com.briberel.android.domain.errorHandler.ErrorStatus
-import logging.logException
 
 /**
  * Each reader returns the live Remote Config value and falls back to a default when the read

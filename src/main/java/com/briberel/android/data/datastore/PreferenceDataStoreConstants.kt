@@ -38,4 +38,5 @@ object PreferenceDataStoreConstants {
     val LANGUAGE = stringPreferencesKey("LANGUAGE")
     val IS_ADDRESS_AVAILABLE = booleanPreferencesKey("IS_ADDRESS_AVAILABLE")
     val IS_ADDRESS_SERVICEABLE = booleanPreferencesKey("IS_ADDRESS_SERVICEABLE")
+    val FCM_TOKEN = stringPreferencesKey("FCM_TOKEN")
 }

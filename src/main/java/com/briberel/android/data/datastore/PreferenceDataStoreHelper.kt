@@ -366,6 +366,11 @@ class PreferenceDataStoreHelper(context: Context): IPreferenceDataStore {
         }
     }
 
+    /** The device's push registration token, as last received from Firebase Messaging. */
+    suspend fun setFcmToken(fcmToken: String) {
+        putPreference(PreferenceDataStoreConstants.FCM_TOKEN, fcmToken)
+    }
+
     override suspend fun setConnectedToNetwork(isConnected: Boolean) {
         putPreference(PreferenceDataStoreConstants.IS_CONNECTED_TO_NETWORK, isConnected)
     }

@@ -118,14 +118,14 @@ interface ApiInterface {
                               @Query("language") language: String) : SearchListResponse
 
     /**
-     * page and limit are nullable: a null value leaves that query parameter out of the URL
-     * entirely, letting the server apply its own default. The non-null String parameters are
-     * always sent, even when empty.
+     * page, limit and categoryIdL2 are nullable: a null value leaves that query parameter out of
+     * the URL entirely, letting the server apply its own default. The non-null String parameters
+     * are always sent, even when empty.
      */
     @GET("s/catalog/api/v1/product-list/{category_id_l1}")
     suspend fun getProductsList(@Path("category_id_l1") categoryIdL1: String,
                                 @Query("outlet_id") outletID: String,
-                                @Query("category_id") categoryIdL2: String,
+                                @Query("category_id") categoryIdL2: String?,
                                 @Query("page") page: Int?,
                                 @Query("limit") limit: Int?,
                                 @Query("sort") sort: String,
@@ -280,7 +280,7 @@ interface ApiInterface {
     suspend fun fetchUserCartDetails(): CartDetailsResponse
 
     @POST("s/accounts/api/v1/user/preferences")
-    suspend fun postUserPreferences(@Body request: UserPreferencesObj): PostUserPreferencesResponse
+    suspend fun postUserPreferences(@Body request: UserPreferencesObj?): PostUserPreferencesResponse
 
     @DELETE("s/accounts/api/v2/addresses/{address_id}")
     suspend fun deleteAddress(@Path("address_id") addressId: String): DeleteAddressResponse

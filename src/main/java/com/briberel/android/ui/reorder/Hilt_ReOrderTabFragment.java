@@ -1,8 +1,8 @@
 package com.briberel.android.ui.reorder;
 
-import util.ImageKt;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import common.BaseViewModel;
+import androidx.viewbinding.ViewBinding;
 
 import android.app.Activity;
 import android.content.Context;
@@ -12,21 +12,21 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.bumptech.glide.c_2;
+import dagger.hilt.internal.Preconditions;
 import com.briberel.android.base.BaseFragment;
 
-import managers.FragmentComponentManager;
-import managers.FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import components.ComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
-import viewmodel.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base that wires the fragment into its dependency component. Only ReOrderTabFragment can extend
  * it, because inject() casts this to that type.
  */
-public abstract class Hilt_ReOrderTabFragment<T extends BaseViewModel> extends BaseFragment<T> implements ComponentHolder {
+public abstract class Hilt_ReOrderTabFragment<T extends ViewBinding> extends BaseFragment<T> implements GeneratedComponentManagerHolder {
 
   private ContextWrapper componentContext;
 
@@ -60,12 +60,12 @@ public abstract class Hilt_ReOrderTabFragment<T extends BaseViewModel> extends B
    */
   private void initializeComponentContext() {
     if (componentContext == null) {
-      componentContext = new FragmentContextWrapper(super.getContext(), this);
-      disableGetContextFix = ImageKt.isGetContextFixDisabled(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
-  public ComponentHolder componentManager() {
+  public GeneratedComponentManager componentManager() {
     return componentManagerInternal();
   }
 
@@ -75,7 +75,7 @@ public abstract class Hilt_ReOrderTabFragment<T extends BaseViewModel> extends B
     ContextWrapper contextWrapper = componentContext;
     // Passes the condition that no wrapper exists yet or that it wraps this same activity, with a
     // message. Reattaching to another activity makes it false.
-    c_2.e(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
   }
@@ -102,7 +102,7 @@ public abstract class Hilt_ReOrderTabFragment<T extends BaseViewModel> extends B
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater result = super.onGetLayoutInflater(savedInstanceState);
     // Inflated views get a context that wraps this inflater and the fragment.
-    return result.cloneInContext(new FragmentContextWrapper(result, this));
+    return result.cloneInContext(FragmentComponentManager.createContextWrapper(result, this));
   }
 
   public void inject() {
@@ -116,7 +116,7 @@ public abstract class Hilt_ReOrderTabFragment<T extends BaseViewModel> extends B
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // The default factory is passed on as the fallback.
-    return HiltViewModelFactory.create(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**

@@ -5,7 +5,9 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
+import com.briberel.android.data.model.outlet.Address
 import com.google.gson.annotations.SerializedName as JsonField
+import kotlinx.parcelize.parcelableCreator
 
 @Keep
 data class ReverseGeoCodeResponse(
@@ -52,7 +54,7 @@ data class ReverseGeoCodeResponse(
     class Creator : Parcelable.Creator<ReverseGeoCodeResponse> {
         override fun createFromParcel(parcel: Parcel): ReverseGeoCodeResponse =
             ReverseGeoCodeResponse(
-                if (parcel.readInt() == 0) null else Address.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<Address>().createFromParcel(parcel),
                 if (parcel.readInt() == 0) null else DisplayName.CREATOR.createFromParcel(parcel),
                 parcel.readString(),
                 parcel.createStringArrayList(),

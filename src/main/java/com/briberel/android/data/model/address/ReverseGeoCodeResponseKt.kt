@@ -1,11 +1,9 @@
 package com.briberel.android.data.model.address
 
-import com.briberel.android.ui.address.quickselectdialog.components.QuickSelectComponentUtils
-
 /**
- * When displayName is null, both parts reach joinTwo as null.
+ * The place's two display lines joined by ", ". When displayName is null, both parts read as
+ * "null".
  */
-fun ReverseGeoCodeResponse.fullAddress() = QuickSelectComponentUtils.joinTwo(
-    this.displayName?.primaryText,
+fun ReverseGeoCodeResponse.fullAddress() = "${this.displayName?.primaryText}, ${
     this.displayName?.secondaryText
-)
+}"

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName as b_2
+import kotlinx.parcelize.parcelableCreator
 
 @Keep
 data class OutletInfo(
@@ -28,7 +29,7 @@ data class OutletInfo(
         parcel.readString(),
         parcel.readString(),
         if(parcel.readInt() != 0) {
-            Shift.CREATOR.createFromParcel(parcel)
+            parcelableCreator<Shift>().createFromParcel(parcel)
         } else {
             null
         }

@@ -1,6 +1,5 @@
 package com.briberel.android.data.model.cartV2
 
-import A0.a_2
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
@@ -20,7 +19,7 @@ data class OutletInfo(
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         // writes a presence marker followed by the value
-        isOffline?.let { a_2.I(parcel, 1, it) } ?: parcel.writeInt(0)
+        isOffline?.let { parcel.writeInt(1); parcel.writeInt(if (it) 1 else 0) } ?: parcel.writeInt(0)
         parcel.writeString(message)
         shift?.let {
             parcel.writeInt(1)

@@ -1,6 +1,5 @@
 package com.briberel.android.data.model.cartV2
 
-import A0.a_2
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
@@ -28,7 +27,7 @@ data class PaymentOption(
         // list.
         parcel.writeStringList(instructions)
         // writes a presence marker followed by the value
-        isSelected?.let { a_2.I(parcel, 1, it) } ?: parcel.writeInt(0)
+        isSelected?.let { parcel.writeInt(1); parcel.writeInt(if (it) 1 else 0) } ?: parcel.writeInt(0)
         // Nested Parcelables follow a marker of 1 inline, so their own read and write order must
         // stay in step too.
         label?.let {

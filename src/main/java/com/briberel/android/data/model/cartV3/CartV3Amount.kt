@@ -3,6 +3,7 @@ package com.briberel.android.data.model.cartV3
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName as b_2
+import kotlinx.parcelize.parcelableCreator
 
 data class CartV3Amount(
     @field:b_2("labels")
@@ -31,7 +32,7 @@ data class CartV3Amount(
                     parcel.readInt().takeIf{ it != 0}?.let{
                         // Inside the companion there is no instance, so this name resolves to the
                         // CartV3BackgroundColor class, not the property of the same name.
-                        CartV3BackgroundColor.CREATOR.createFromParcel(parcel)
+                        parcelableCreator<CartV3BackgroundColor>().createFromParcel(parcel)
                     },
                 )
             }

@@ -3,6 +3,7 @@ package com.briberel.android.data.model.cartV3
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName as JsonField
+import kotlinx.parcelize.parcelableCreator
 
 data class CartV3DeliveryChargesInfo(
     @JsonField("achieved_percentage")
@@ -17,7 +18,7 @@ data class CartV3DeliveryChargesInfo(
     constructor(parcel: Parcel) : this(
         achievedPercentage = if (parcel.readInt() == 0) null else parcel.readInt(),
         title = if (parcel.readInt() == 0) null else CartV3Title.CREATOR.createFromParcel(parcel),
-        cartV3BackgroundColor = if (parcel.readInt() != 0) CartV3BackgroundColor.CREATOR.createFromParcel(parcel) else null
+        cartV3BackgroundColor = if (parcel.readInt() != 0) parcelableCreator<CartV3BackgroundColor>().createFromParcel(parcel) else null
     )
 
     /**

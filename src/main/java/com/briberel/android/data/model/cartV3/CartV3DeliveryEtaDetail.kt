@@ -3,6 +3,7 @@ package com.briberel.android.data.model.cartV3
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName as JsonField
+import kotlinx.parcelize.parcelableCreator
 
 data class CartV3DeliveryEtaDetail(
     @JsonField("title")
@@ -17,7 +18,7 @@ data class CartV3DeliveryEtaDetail(
     constructor(parcel: Parcel) : this(
         title = if (parcel.readInt() == 0) null else CartV3Title.CREATOR.createFromParcel(parcel),
         description = if (parcel.readInt() == 0) null else CartV3Description.CREATOR.createFromParcel(parcel),
-        CartV3BackgroundColor = if (parcel.readInt() != 0) com.briberel.android.data.model.cartV3.CartV3BackgroundColor.CREATOR.createFromParcel(parcel) else null
+        CartV3BackgroundColor = if (parcel.readInt() != 0) parcelableCreator<com.briberel.android.data.model.cartV3.CartV3BackgroundColor>().createFromParcel(parcel) else null
     )
 
     /**

@@ -1,10 +1,10 @@
 package com.briberel.android.data.model.cartV3
 
-import A0.ComposeLazyHelper
 import android.os.Parcel
 import android.os.Parcelable
 import com.briberel.android.data.model.cartV2.UpdatePaymentOptionRequest
 import com.google.gson.annotations.SerializedName as JsonField
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * The parcel layout is positional. Creator reads every field in the order writeToParcel writes it,
@@ -65,12 +65,12 @@ data class CartV3PaymentOption(
         } else {
             // Creator expects flag 1 followed by the value as an int, and reads any nonzero value
             // as true.
-            ComposeLazyHelper.writeFlagAndBoolean(parcel, 1, isEnabled)
+            parcel.writeInt(1); parcel.writeInt(if (isEnabled) 1 else 0)
         }
         if (isSelected == null) {
             parcel.writeInt(0)
         } else {
-            ComposeLazyHelper.writeFlagAndBoolean(parcel, 1, isSelected)
+            parcel.writeInt(1); parcel.writeInt(if (isSelected) 1 else 0)
         }
         if (cartV3BackgroundColor == null) {
             parcel.writeInt(0)
@@ -106,7 +106,7 @@ data class CartV3PaymentOption(
             parcel.readInt().let { if (it == 0) null else CartV3Description.CREATOR.createFromParcel(parcel) },
             parcel.readInt().let { if (it == 0) null else parcel.readInt() != 0 },
             parcel.readInt().let { if (it == 0) null else parcel.readInt() != 0 },
-            parcel.readInt().let { if (it == 0) null else CartV3BackgroundColor.CREATOR.createFromParcel(parcel) }
+            parcel.readInt().let { if (it == 0) null else parcelableCreator<CartV3BackgroundColor>().createFromParcel(parcel) }
         )
 
         override fun newArray(size: Int): Array<CartV3PaymentOption?> = arrayOfNulls(size)

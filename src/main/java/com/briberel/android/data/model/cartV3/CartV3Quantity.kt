@@ -1,6 +1,5 @@
 package com.briberel.android.data.model.cartV3
 
-import A0.ComposeLazyHelper
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName as JsonField
@@ -17,7 +16,7 @@ data class CartV3Quantity(
         if (quantityNumber == null) {
             parcel.writeInt(0)
         } else {
-            ComposeLazyHelper.writeFlagAndInt(parcel, 1, quantityNumber)
+            parcel.writeInt(1); parcel.writeInt(quantityNumber)
         }
         parcel.writeString(quantityUom)
     }

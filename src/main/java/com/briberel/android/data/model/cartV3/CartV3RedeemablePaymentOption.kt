@@ -1,6 +1,5 @@
 package com.briberel.android.data.model.cartV3
 
-import A0.ComposeLazyHelper
 import android.os.Parcel
 import android.os.Parcelable
 import com.briberel.android.data.model.cartV2.UpdatePaymentOptionRequest
@@ -41,12 +40,12 @@ data class CartV3RedeemablePaymentOption(
         if (isSelected == null) {
             parcel.writeInt(0)
         } else {
-            ComposeLazyHelper.writeFlagAndBoolean(parcel, 1, isSelected)
+            parcel.writeInt(1); parcel.writeInt(if (isSelected) 1 else 0)
         }
         if (isEnabled == null) {
             parcel.writeInt(0)
         } else {
-            ComposeLazyHelper.writeFlagAndBoolean(parcel, 1, isEnabled)
+            parcel.writeInt(1); parcel.writeInt(if (isEnabled) 1 else 0)
         }
         if (title == null) {
             parcel.writeInt(0)

@@ -3,6 +3,7 @@ package com.briberel.android.data.model.cartV3
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName as b_2
+import kotlinx.parcelize.parcelableCreator
 
 data class CartV3Style(
     @b_2("text_color")
@@ -43,7 +44,7 @@ data class CartV3Style(
                 parcel.readString(),
                 parcel.readString(),
                 parcel.readString(),
-                if (parcel.readInt() == 0) null else CartV3BackgroundColor.CREATOR.createFromParcel(parcel)
+                if (parcel.readInt() == 0) null else parcelableCreator<CartV3BackgroundColor>().createFromParcel(parcel)
             )
         }
 

@@ -3,6 +3,7 @@ package com.briberel.android.data.model.cartV3
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName as b_2
+import kotlinx.parcelize.parcelableCreator
 
 data class CartV3TotalSavings(
     @b_2("title")
@@ -39,7 +40,7 @@ data class CartV3TotalSavings(
             // One check uses == 0 and the other != 0, but both treat only 0 as absent.
             return CartV3TotalSavings(
                 if (parcel.readInt() == 0) null else CartV3Title.CREATOR.createFromParcel(parcel),
-                if (parcel.readInt() != 0) CartV3BackgroundColor.CREATOR.createFromParcel(parcel) else null
+                if (parcel.readInt() != 0) parcelableCreator<CartV3BackgroundColor>().createFromParcel(parcel) else null
             )
         }
 

@@ -3,6 +3,7 @@ package com.briberel.android.data.model.cartV3
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName as JsonField
+import kotlinx.parcelize.parcelableCreator
 
 data class Cartv3OutletInfo(
     @JsonField("is_offline")
@@ -75,7 +76,7 @@ data class Cartv3OutletInfo(
                 if (parcel.readInt() == 0) null else CartV3Title.CREATOR.createFromParcel(parcel),
                 if (parcel.readInt() == 0) null else CartV3Description.CREATOR.createFromParcel(parcel),
                 if (parcel.readInt() == 0) null else CartV3IconDetails.CREATOR.createFromParcel(parcel),
-                if (parcel.readInt() == 0) null else CartV3BackgroundColor.CREATOR.createFromParcel(parcel)
+                if (parcel.readInt() == 0) null else parcelableCreator<CartV3BackgroundColor>().createFromParcel(parcel)
             )
         }
 

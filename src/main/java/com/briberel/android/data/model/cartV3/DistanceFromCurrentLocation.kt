@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName as JsonField
+import kotlinx.parcelize.parcelableCreator
 
 @Keep
 data class DistanceFromCurrentLocation(
@@ -53,7 +54,7 @@ data class DistanceFromCurrentLocation(
     class Creator : Parcelable.Creator<DistanceFromCurrentLocation> {
         override fun createFromParcel(parcel: Parcel): DistanceFromCurrentLocation {
             return DistanceFromCurrentLocation(
-                if (parcel.readInt() == 0) null else CartV3BackgroundColor.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<CartV3BackgroundColor>().createFromParcel(parcel),
                 if (parcel.readInt() == 0) null else CartV3Description.CREATOR.createFromParcel(parcel),
                 if (parcel.readInt() == 0) null else CartV3Title.CREATOR.createFromParcel(parcel)
             )

@@ -3,6 +3,7 @@ package com.briberel.android.data.model.cartV3
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName as JsonField
+import kotlinx.parcelize.parcelableCreator
 
 data class NewCartDetailsV3Response(
     @JsonField("cart_id")
@@ -164,7 +165,7 @@ data class NewCartDetailsV3Response(
                 cartLines = parcel.readInt().let { if (it == 0) null else parcel.readInt().let { size -> ArrayList<CartV3CartLine?>(size).apply {
                     // Each element has its own flag, so a null in the middle of the list survives
                     // the round trip in its original position.
-                    repeat(size) { add(parcel.readInt().let { if (it == 0) null else CartV3CartLine.CREATOR.createFromParcel(parcel) }) }
+                    repeat(size) { add(parcel.readInt().let { if (it == 0) null else parcelableCreator<CartV3CartLine>().createFromParcel(parcel) }) }
                 } } },
                 deliveryMethods = parcel.readInt().let { if (it == 0) null else parcel.readInt().let { size -> ArrayList<CartV3DeliveryMethod?>(size).apply {
                     repeat(size) { add(parcel.readInt().let { if (it == 0) null else CartV3DeliveryMethod.CREATOR.createFromParcel(parcel) }) }
@@ -172,7 +173,7 @@ data class NewCartDetailsV3Response(
                 deliveryInstructions = parcel.readInt().let { if (it == 0) null else CartV3DeliveryInstructions.CREATOR.createFromParcel(parcel) },
                 specialNotes = parcel.readString(),
                 promiseId = parcel.readString(),
-                appliedCoupon = parcel.readInt().let { if (it == 0) null else CartV3AppliedCoupon.CREATOR.createFromParcel(parcel) },
+                appliedCoupon = parcel.readInt().let { if (it == 0) null else parcelableCreator<CartV3AppliedCoupon>().createFromParcel(parcel) },
                 redeemablePaymentOptions = parcel.readInt().let { if (it == 0) null else parcel.readInt().let { size -> ArrayList<CartV3RedeemablePaymentOption?>(size).apply {
                     repeat(size) { add(parcel.readInt().let { if (it == 0) null else CartV3RedeemablePaymentOption.CREATOR.createFromParcel(parcel) }) }
                 } } },

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import androidx.annotation.Keep
 import java.text.NumberFormat
 import java.util.Locale
-import logging.logError
+import com.briberel.android.utils.logException as logError
 import com.google.gson.annotations.SerializedName as JsonField
 
 @Keep

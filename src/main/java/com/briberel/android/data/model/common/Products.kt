@@ -5,6 +5,7 @@ import android.os.Parcelable
 import androidx.annotation.Keep
 import com.briberel.android.data.model.pdp.ConsumptionMark
 import com.google.gson.annotations.SerializedName as JsonField
+import kotlinx.parcelize.parcelableCreator
 
 @Keep
 data class Products(
@@ -45,7 +46,7 @@ data class Products(
             list
         },
         if (parcel.readInt() == 0) null else parcel.readInt(),
-        if (parcel.readInt() == 0) null else ConsumptionMark.CREATOR.createFromParcel(parcel),
+        if (parcel.readInt() == 0) null else parcelableCreator<ConsumptionMark>().createFromParcel(parcel),
         parcel.readString(),
         parcel.readString()
     )

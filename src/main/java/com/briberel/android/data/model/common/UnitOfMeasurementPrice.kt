@@ -1,6 +1,6 @@
 package com.briberel.android.data.model.common
 
-import utils.logError
+import com.briberel.android.utils.logException as logError
 
 import android.os.Parcel
 import android.os.Parcelable

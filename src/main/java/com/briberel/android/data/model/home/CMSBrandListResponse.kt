@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName as JsonField
+import kotlinx.parcelize.parcelableCreator
 
 @Keep
 data class CMSBrandListResponse(
@@ -25,7 +26,7 @@ data class CMSBrandListResponse(
                 list = ArrayList(size)
                 for (i in 0 until size) {
                     // A 0 flag restores a null entry, so nulls keep their positions in the list.
-                    list.add(if (parcel.readInt() == 0) null else CMSBrandItem.CREATOR.createFromParcel(parcel))
+                    list.add(if (parcel.readInt() == 0) null else parcelableCreator<CMSBrandItem>().createFromParcel(parcel))
                 }
             }
             return CMSBrandListResponse(

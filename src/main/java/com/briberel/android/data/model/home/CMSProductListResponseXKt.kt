@@ -9,15 +9,15 @@ import com.briberel.android.data.model.common.Products
  * Products shifts them.
  */
 fun ProductData.toProduct() = Products(
-    brandID = brandId,
+    brandId = brandId,
     null,
     brandName = brandName,
-    itemNumber = ksin,
-    itemDescriptionShort = productTitle,
-    itemFreshness = freshnessBadge,
+    productId = ksin,
+    productTitle = productTitle,
+    freshnessBadge = freshnessBadge,
     null,
-    packSize = packsCount,
+    variantsCount = packsCount,
     null,
-    pnc0 = primaryNavigationCategoryL0,
-    pnc1 = primaryNavigationCategoryL1,
+    primaryNavigationCategoryL0 = primaryNavigationCategoryL0,
+    primaryNavigationCategoryL1 = primaryNavigationCategoryL1,
 )

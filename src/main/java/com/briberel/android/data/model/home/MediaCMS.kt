@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 @Keep
 data class MediaCMS(
@@ -52,7 +53,7 @@ data class MediaCMS(
                 val size = parcel.readInt()
                 images = ArrayList(size)
                 repeat(size) {
-                    images.add(if (parcel.readInt() == 0) null else Image.CREATOR.createFromParcel(parcel))
+                    images.add(if (parcel.readInt() == 0) null else parcelableCreator<Image>().createFromParcel(parcel))
                 }
             }
             val videos = parcel.createStringArrayList()

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName as JsonField
+import kotlinx.parcelize.parcelableCreator
 
 @Keep
 data class ValuePropositionData(
@@ -102,7 +103,7 @@ data class ValuePropositionData(
       val size = parcel.readInt()
       val list = ArrayList<BrandValue?>(size)
       repeat(size) {
-        list.add(if (parcel.readInt() == 0) null else BrandValue.CREATOR.createFromParcel(parcel))
+        list.add(if (parcel.readInt() == 0) null else parcelableCreator<BrandValue>().createFromParcel(parcel))
       }
       return list
     }

@@ -3,6 +3,7 @@ package com.briberel.android.data.model.myprofile
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName as JsonField
+import kotlinx.parcelize.parcelableCreator
 
 data class MyProfileResponse(
     @field:JsonField("customer_details")
@@ -59,9 +60,9 @@ data class MyProfileResponse(
         override fun createFromParcel(parcel: Parcel): MyProfileResponse {
             return MyProfileResponse(
                 if (parcel.readInt() == 0) null else CustomerDetails.CREATOR.createFromParcel(parcel),
-                if (parcel.readInt() == 0) null else WalletDetails.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<WalletDetails>().createFromParcel(parcel),
                 if (parcel.readInt() == 0) null else LoyaltyDetails.CREATOR.createFromParcel(parcel),
-                if (parcel.readInt() != 0) SavingsDetails.CREATOR.createFromParcel(parcel) else null
+                if (parcel.readInt() != 0) parcelableCreator<SavingsDetails>().createFromParcel(parcel) else null
             )
         }
 

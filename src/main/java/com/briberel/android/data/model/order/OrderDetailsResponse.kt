@@ -5,6 +5,7 @@ import android.os.Parcelable
 import androidx.annotation.Keep
 import com.briberel.android.data.model.cartV2.CartTotal
 import com.google.gson.annotations.SerializedName as b_2
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Keeps this class and its members from being removed or renamed when the app is shrunk.
@@ -104,7 +105,7 @@ data class OrderDetailsResponse(
                     if(parcel.readInt() == 0){
                         null
                     }else{
-                        ShippingAddress.CREATOR.createFromParcel(parcel)
+                        parcelableCreator<ShippingAddress>().createFromParcel(parcel)
                     },
                     if(parcel.readInt() == 0){
                         null

@@ -5,6 +5,7 @@ import android.os.Parcelable
 import androidx.annotation.Keep
 import com.briberel.android.data.model.common.PriceCent
 import com.google.gson.annotations.SerializedName as JsonField
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Keeps the class and its members from being removed or renamed by code shrinking, so
@@ -109,7 +110,7 @@ data class OrderDetailsResponseX(
             }
         },
         if (parcel.readInt() == 0) null else RefundDetails.CREATOR.createFromParcel(parcel),
-        if (parcel.readInt() == 0) null else ShippingAddress.CREATOR.createFromParcel(parcel),
+        if (parcel.readInt() == 0) null else parcelableCreator<ShippingAddress>().createFromParcel(parcel),
         if (parcel.readInt() == 0) null else parcel.readInt() != 0,
         if (parcel.readInt() == 0) null else OrderStatus.CREATOR.createFromParcel(parcel),
         if (parcel.readInt() == 0) null else {

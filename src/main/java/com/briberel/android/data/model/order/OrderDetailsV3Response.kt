@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName as JsonField
+import kotlinx.parcelize.parcelableCreator
 
 @Keep
 data class OrderDetailsV3Response(
@@ -182,12 +183,12 @@ data class OrderDetailsV3Response(
                 if (parcel.readInt() == 0) null else PaymentMode.CREATOR.createFromParcel(parcel),
                 if (parcel.readInt() == 0) null else RefundDetails.CREATOR.createFromParcel(parcel),
                 if (parcel.readInt() == 0) null else List(parcel.readInt()) { RefundMode.CREATOR.createFromParcel(parcel) },
-                if (parcel.readInt() == 0) null else ShippingAddress.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<ShippingAddress>().createFromParcel(parcel),
                 when (parcel.readInt()) {
                     0 -> null
                     else -> parcel.readInt() != 0
                 },
-                if (parcel.readInt() == 0) null else Status.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<Status>().createFromParcel(parcel),
                 if (parcel.readInt() == 0) null else List(parcel.readInt()) { StatusHistory.CREATOR.createFromParcel(parcel) },
                 when (parcel.readInt()) {
                     // Reading the value only after a non-zero flag mirrors the writer, which skips

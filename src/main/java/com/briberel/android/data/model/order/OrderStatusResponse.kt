@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName as JsonField
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Kept from shrinking so the JsonField names still map to these properties at runtime. Every
@@ -193,7 +194,7 @@ data class OrderStatusResponse(
     // presence int before the value.
     class Creator : Parcelable.Creator<OrderStatusResponse> {
         override fun createFromParcel(parcel: Parcel): OrderStatusResponse {
-            val customerAddress = if (parcel.readInt() == 0) null else ShippingAddress.CREATOR.createFromParcel(parcel)
+            val customerAddress = if (parcel.readInt() == 0) null else parcelableCreator<ShippingAddress>().createFromParcel(parcel)
             val customerSupportDetail = if (parcel.readInt() == 0) null else CustomerSupportDetail.CREATOR.createFromParcel(parcel)
             val deliveryEtaDetail = if (parcel.readInt() == 0) null else DeliveryEtaDetail.CREATOR.createFromParcel(parcel)
             val deliveryOtpDetail = if (parcel.readInt() == 0) null else DeliveryOtpDetail.CREATOR.createFromParcel(parcel)
@@ -220,7 +221,7 @@ data class OrderStatusResponse(
                 }
             }
             val paymentDetails = if (parcel.readInt() == 0) null else PaymentDetails.CREATOR.createFromParcel(parcel)
-            val storeAddress = if (parcel.readInt() == 0) null else ShippingAddress.CREATOR.createFromParcel(parcel)
+            val storeAddress = if (parcel.readInt() == 0) null else parcelableCreator<ShippingAddress>().createFromParcel(parcel)
             val deliveryGroupNumber = parcel.readString()
             val statusBackground = if (parcel.readInt() == 0) null else StatusBackground.CREATOR.createFromParcel(parcel)
             // Each element's presence int is read inside the loop, mirroring the per-element ints

@@ -1,11 +1,14 @@
 package com.briberel.android.data.model.outlet
 
+import android.os.Parcelable
 import com.google.gson.annotations.SerializedName as b_2
+import kotlinx.parcelize.Parcelize
 
 /**
  * Every field is nullable, so any part of the address, including the geo location, may be missing
  * and callers must handle null.
  */
+@Parcelize
 data class Address(
     @field:b_2("address_line1")
     val addressLine1: String?,
@@ -35,4 +38,4 @@ data class Address(
     val stateCode: String?,
     @field:b_2("zone_id")
     val zoneId: String?
-)
+) : Parcelable

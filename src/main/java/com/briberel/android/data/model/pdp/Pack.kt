@@ -8,6 +8,7 @@ import com.briberel.android.data.model.common.Price
 import com.briberel.android.data.model.common.ProductMediaX
 import com.briberel.android.data.model.common.StockDetails
 import com.google.gson.annotations.SerializedName as JsonField
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Keep stops shrinking from removing or renaming this class; JsonField gives the JSON key for each
@@ -144,7 +145,7 @@ data class Pack(
                 parcel.readInt().let { if (it == 0) null else (parcel.readInt() != 0) },
                 parcel.readInt().let { if (it == 0) null else (parcel.readInt() != 0) },
                 parcel.readString(),
-                parcel.readInt().let { if (it == 0) null else ConsumptionMark.CREATOR.createFromParcel(parcel) },
+                parcel.readInt().let { if (it == 0) null else parcelableCreator<ConsumptionMark>().createFromParcel(parcel) },
                 parcel.readString(),
                 parcel.readString(),
             )

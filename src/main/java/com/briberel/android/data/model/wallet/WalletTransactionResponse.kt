@@ -3,6 +3,9 @@ package com.briberel.android.data.model.wallet
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
+import com.briberel.android.data.model.loyalty.LoyaltyDetailsResponse
+import com.briberel.android.data.model.loyalty.TransactionDatetimeFormatted
+import com.briberel.android.data.model.loyalty.TransactionHistory
 import com.briberel.android.data.model.order.Metadata
 import com.google.gson.annotations.SerializedName as JsonField
 
@@ -64,3 +67,26 @@ data class WalletTransactionResponse(
         }
     }
 }
+
+fun Transaction.toTransactionHistory() = TransactionHistory(
+    orderNumber = referenceId,
+    transactionType = if (type == "POSITIVE") "CREDIT" else "DEBIT",
+    message = title,
+    transactionDatetime = date,
+    transactionDatetimeFormatted = TransactionDatetimeFormatted(
+        date = null,
+        time = date
+    ),
+    transactionPoints = amount?.actualPrice,
+    balancePointsAfterTransaction = null
+)
+fun WalletTransactionResponse.toLoyaltyDetailsResponse() = LoyaltyDetailsResponse(
+    balancePoints = null,
+    transactionHistory = arrayListOf<TransactionHistory>().apply {
+        // A null transactions list gives an empty history; null entries are left out.
+        addAll(transactions?.mapNotNull {
+            it?.toTransactionHistory()
+        } ?: arrayListOf<TransactionHistory>())
+    },
+    termsAndConditions = null
+)

@@ -1,13 +1,13 @@
 package com.briberel.android.ui.address.viewmodel;
 
-import com.google.android.gms.internal.measurement.j1_2;
+import dagger.internal.Preconditions;
 
-import factory.DependencyProvider;
+import dagger.internal.Factory;
 
 /**
  * Holds no state, so create() always returns the single shared instance from InstanceHolder.
  */
-public final class AddressViewModel_HiltModules_KeyModule_ProvideFactory implements DependencyProvider {
+public final class AddressViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
   @Override
   public String get() {
     return provide();
@@ -19,7 +19,7 @@ public final class AddressViewModel_HiltModules_KeyModule_ProvideFactory impleme
 
   public static String provide() {
     String key = AddressViewModel_HiltModules.KeyModule.provide();
-    j1_2.i(key);
+    Preconditions.checkNotNullFromProvides(key);
     return key;
   }
 

@@ -1,8 +1,8 @@
 package com.briberel.android.ui.editProfile.fragment;
 
-import fragments.ImageKt;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import state.ViewState;
+import androidx.viewbinding.ViewBinding;
 
 import android.app.Activity;
 import android.content.Context;
@@ -12,20 +12,20 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.bumptech.glide.c_2;
+import dagger.hilt.internal.Preconditions;
 import com.briberel.android.base.BaseFragment;
 
-import components.ComponentContextWrapper;
-import components.ComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import factories.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import holders.ComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 /**
  * Gives the fragment a component-aware context and injects it once when it is first attached.
  */
-public abstract class Hilt_EditProfileFragment<T extends ViewState> extends BaseFragment<T> implements ComponentHolder {
+public abstract class Hilt_EditProfileFragment<T extends ViewBinding> extends BaseFragment<T> implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
   /**
@@ -37,7 +37,7 @@ public abstract class Hilt_EditProfileFragment<T extends ViewState> extends Base
   /**
    * Volatile so a thread that skips the lock still sees a fully constructed manager.
    */
-  private volatile ComponentManager componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -53,17 +53,17 @@ public abstract class Hilt_EditProfileFragment<T extends ViewState> extends Base
   private void initializeComponentContext() {
     if (this.componentContext == null) {
       Context parent = super.getContext();
-      this.componentContext = new ComponentContextWrapper(parent, this);
-      this.disableGetContextFix = ImageKt.isGetContextFixDisabled(super.getContext());
+      this.componentContext = FragmentComponentManager.createContextWrapper(parent, this);
+      this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
-  public ComponentHolder componentManager() {
+  public GeneratedComponentManager componentManager() {
     return getOrCreateComponentManager();
   }
 
-  public ComponentManager createComponentManager() {
-    return new ComponentManager(this);
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @Override
@@ -86,7 +86,7 @@ public abstract class Hilt_EditProfileFragment<T extends ViewState> extends Base
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Wraps the default factory rather than replacing it. That default factory is passed in as the
     // fallback.
-    return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**
@@ -115,10 +115,10 @@ public abstract class Hilt_EditProfileFragment<T extends ViewState> extends Base
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated through this inflater get the component-aware context instead of the plain
     // host context.
-    return inflater.cloneInContext(new ComponentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
-  public final ComponentManager getOrCreateComponentManager() {
+  public final FragmentComponentManager getOrCreateComponentManager() {
     if (componentManager == null) {
       // Double-checked locking: only the first callers take the lock, and later calls read the
       // volatile field directly.
@@ -137,8 +137,8 @@ public abstract class Hilt_EditProfileFragment<T extends ViewState> extends Base
     ContextWrapper wrapper = componentContext;
     // Holds when no wrapper exists yet or the wrapper's activity is this activity. A later attach
     // to another activity fails it, because the wrapper is never rebuilt.
-    c_2.e(
-        wrapper == null || ComponentManager.findActivity(wrapper) == activity,
+    Preconditions.checkState(
+        wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! "
         + "Hilt Fragments should not be retained.");
     initializeComponentContext();

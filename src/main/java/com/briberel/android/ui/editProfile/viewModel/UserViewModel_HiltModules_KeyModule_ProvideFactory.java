@@ -1,23 +1,23 @@
 package com.briberel.android.ui.editProfile.viewModel;
 
-import com.google.android.gms.internal.measurement.j1_2;
+import dagger.internal.Preconditions;
 
-import provision.DependencyProvider;
+import dagger.internal.Factory;
 
 /**
  * Stateless, so one shared instance serves every create() call.
  */
-public final class UserViewModel_HiltModules_KeyModule_ProvideFactory implements DependencyProvider {
+public final class UserViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
   public static UserViewModel_HiltModules_KeyModule_ProvideFactory create() {
     return InstanceHolder.INSTANCE;
   }
 
   /**
-   * Takes the key from KeyModule and passes it to j1_2.i before returning it unchanged.
+   * Takes the key from KeyModule and passes it to checkNotNullFromProvides before returning it unchanged.
    */
   public static String provide() {
     String key = UserViewModel_HiltModules.KeyModule.provide();
-    j1_2.i(key);
+    Preconditions.checkNotNullFromProvides(key);
     return key;
   }
 

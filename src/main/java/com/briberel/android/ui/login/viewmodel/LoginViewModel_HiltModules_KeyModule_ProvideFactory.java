@@ -1,14 +1,14 @@
 package com.briberel.android.ui.login.viewmodel;
 
-import com.google.android.gms.internal.measurement.j1_2;
+import dagger.internal.Preconditions;
 
-import di.DependencyProvider;
+import dagger.internal.Factory;
 
 /**
  * The class holds no state, so create() always returns the one shared instance, which the holder
  * class builds lazily on first use.
  */
-public final class LoginViewModel_HiltModules_KeyModule_ProvideFactory implements DependencyProvider {
+public final class LoginViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
 
     public static final class InstanceHolder {
         private static final LoginViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new LoginViewModel_HiltModules_KeyModule_ProvideFactory();
@@ -23,7 +23,7 @@ public final class LoginViewModel_HiltModules_KeyModule_ProvideFactory implement
 
     public static String provide() {
         String key = LoginViewModel_HiltModules.KeyModule.provide();
-        j1_2.i(key);
+        Preconditions.checkNotNullFromProvides(key);
         return key;
     }
 

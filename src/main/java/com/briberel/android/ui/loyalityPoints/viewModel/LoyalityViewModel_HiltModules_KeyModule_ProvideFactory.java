@@ -1,14 +1,14 @@
 package com.briberel.android.ui.loyalityPoints.viewModel;
 
-import com.google.android.gms.internal.measurement.j1_2;
+import dagger.internal.Preconditions;
 
-import di.DependencyProvider;
+import dagger.internal.Factory;
 
 /**
  * The class holds no state. create() always returns the single instance, which the holder class
  * creates lazily.
  */
-public final class LoyalityViewModel_HiltModules_KeyModule_ProvideFactory implements DependencyProvider {
+public final class LoyalityViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
 
     public static final class InstanceHolder {
         private static final LoyalityViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new LoyalityViewModel_HiltModules_KeyModule_ProvideFactory();
@@ -23,7 +23,7 @@ public final class LoyalityViewModel_HiltModules_KeyModule_ProvideFactory implem
 
     public static String provide() {
         String key = LoyalityViewModel_HiltModules.KeyModule.provide();
-        j1_2.i(key);
+        Preconditions.checkNotNullFromProvides(key);
         return key;
     }
 

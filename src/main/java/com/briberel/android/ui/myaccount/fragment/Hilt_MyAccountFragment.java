@@ -1,8 +1,8 @@
 package com.briberel.android.ui.myaccount.fragment;
 
-import A0.d_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.app.Activity;
 import android.content.Context;
@@ -12,24 +12,24 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.bumptech.glide.c_2;
+import dagger.hilt.internal.Preconditions;
 import com.briberel.android.base.BaseFragment;
 
-import componentmanagers.FragmentComponentHolder;
-import componentmanagers.FragmentScopedContext;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import components.ComponentSource;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
-import factories.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Context wrapping and injection are both idempotent, because the two onAttach overloads may run
  * for a single attach.
  */
-public abstract class Hilt_MyAccountFragment<T extends LayoutBinding> extends BaseFragment<T> implements ComponentSource {
+public abstract class Hilt_MyAccountFragment<T extends ViewBinding> extends BaseFragment<T> implements GeneratedComponentManagerHolder {
     private ContextWrapper componentContext;
 
-    private volatile FragmentComponentHolder componentManager;
+    private volatile FragmentComponentManager componentManager;
     private boolean disableGetContextFix;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
@@ -40,17 +40,17 @@ public abstract class Hilt_MyAccountFragment<T extends LayoutBinding> extends Ba
      */
     private void initializeComponentContext() {
         if (componentContext == null) {
-            componentContext = new FragmentScopedContext(super.getContext(), this);
-            disableGetContextFix = d_2.v(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    public ComponentSource componentManager() {
+    public GeneratedComponentManager componentManager() {
         return getOrCreateComponentManager();
     }
 
-    public FragmentComponentHolder createComponentManager() {
-        return new FragmentComponentHolder(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
@@ -71,7 +71,7 @@ public abstract class Hilt_MyAccountFragment<T extends LayoutBinding> extends Ba
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.wrapFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -98,14 +98,14 @@ public abstract class Hilt_MyAccountFragment<T extends LayoutBinding> extends Ba
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // The cloned inflater carries a context scoped to this fragment for the views it creates.
-        return onGetLayoutInflater.cloneInContext(new FragmentScopedContext(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     /**
      * This is double-checked locking over a volatile field. Only the first caller creates the
      * holder.
      */
-    public final FragmentComponentHolder getOrCreateComponentManager() {
+    public final FragmentComponentManager getOrCreateComponentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
@@ -123,10 +123,10 @@ public abstract class Hilt_MyAccountFragment<T extends LayoutBinding> extends Ba
         boolean sameActivity = false;
         // A first attach has no wrapper yet. A later attach must use the same activity the wrapper
         // was built on.
-        if (contextWrapper == null || FragmentComponentHolder.findActivity(contextWrapper) == activity) {
+        if (contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity) {
             sameActivity = true;
         }
-        c_2.e(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }

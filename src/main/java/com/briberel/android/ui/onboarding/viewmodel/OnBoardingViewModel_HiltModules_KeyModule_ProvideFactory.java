@@ -1,13 +1,13 @@
 package com.briberel.android.ui.onboarding.viewmodel;
 
-import com.google.android.gms.internal.measurement.j1_2;
+import dagger.internal.Preconditions;
 
-import factory.DependencyProvider;
+import dagger.internal.Factory;
 
 /**
  * Stateless, so create() always hands back the single instance held by InstanceHolder.
  */
-public final class OnBoardingViewModel_HiltModules_KeyModule_ProvideFactory implements DependencyProvider {
+public final class OnBoardingViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
     public static OnBoardingViewModel_HiltModules_KeyModule_ProvideFactory create() {
         return InstanceHolder.INSTANCE;
     }
@@ -17,7 +17,7 @@ public final class OnBoardingViewModel_HiltModules_KeyModule_ProvideFactory impl
      */
     public static String provide() {
         String key = OnBoardingViewModel_HiltModules.KeyModule.provide();
-        j1_2.i(key);
+        Preconditions.checkNotNullFromProvides(key);
         return key;
     }
 

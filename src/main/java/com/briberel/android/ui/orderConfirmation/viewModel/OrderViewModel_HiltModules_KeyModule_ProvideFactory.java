@@ -1,13 +1,13 @@
 package com.briberel.android.ui.orderConfirmation.viewModel;
 
-import com.google.android.gms.internal.measurement.j1_2;
+import dagger.internal.Preconditions;
 
-import factory.DependencyProvider;
+import dagger.internal.Factory;
 
 /**
  * Has no state, so create() always hands out one shared instance.
  */
-public final class OrderViewModel_HiltModules_KeyModule_ProvideFactory implements DependencyProvider {
+public final class OrderViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
   @Override
   public String get() {
     return provide();
@@ -18,9 +18,9 @@ public final class OrderViewModel_HiltModules_KeyModule_ProvideFactory implement
   }
 
   public static String provide() {
-    // The key passes through j1_2.i before get() or provide() return it.
+    // The key passes through checkNotNullFromProvides before get() or provide() return it.
     String s = OrderViewModel_HiltModules.KeyModule.provide();
-    j1_2.i(s);
+    Preconditions.checkNotNullFromProvides(s);
     return s;
   }
 

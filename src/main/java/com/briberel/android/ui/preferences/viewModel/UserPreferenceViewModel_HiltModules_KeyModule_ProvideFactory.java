@@ -1,10 +1,10 @@
 package com.briberel.android.ui.preferences.viewModel;
 
-import com.google.android.gms.internal.measurement.j1_2;
+import dagger.internal.Preconditions;
 
-import factory.DependencyProvider;
+import dagger.internal.Factory;
 
-public final class UserPreferenceViewModel_HiltModules_KeyModule_ProvideFactory implements DependencyProvider {
+public final class UserPreferenceViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
   @Override
   public String get() {
     return provide();
@@ -18,9 +18,9 @@ public final class UserPreferenceViewModel_HiltModules_KeyModule_ProvideFactory 
   }
 
   public static String provide() {
-    // The key is handed to j1_2.i and then returned unchanged.
+    // The key is handed to checkNotNullFromProvides and then returned unchanged.
     String s = UserPreferenceViewModel_HiltModules.KeyModule.provide();
-    j1_2.i(s);
+    Preconditions.checkNotNullFromProvides(s);
     return s;
   }
 

@@ -1,10 +1,10 @@
 package com.briberel.android.ui.referral.viewmodel;
 
-import com.google.android.gms.internal.measurement.j1_2;
+import dagger.internal.Preconditions;
 
-import factory.DependencyProvider;
+import dagger.internal.Factory;
 
-public final class ReferralViewModel_HiltModules_KeyModule_ProvideFactory implements DependencyProvider {
+public final class ReferralViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
   @Override
   public String get() {
     return provide();
@@ -18,9 +18,9 @@ public final class ReferralViewModel_HiltModules_KeyModule_ProvideFactory implem
   }
 
   public static String provide() {
-    // The key passes through j1_2.i; get() and provide() return the same string.
+    // The key passes through checkNotNullFromProvides; get() and provide() return the same string.
     String s = ReferralViewModel_HiltModules.KeyModule.provide();
-    j1_2.i(s);
+    Preconditions.checkNotNullFromProvides(s);
     return s;
   }
 

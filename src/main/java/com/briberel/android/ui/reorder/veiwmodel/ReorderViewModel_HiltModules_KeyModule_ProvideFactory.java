@@ -1,13 +1,13 @@
 package com.briberel.android.ui.reorder.veiwmodel;
 
-import com.google.android.gms.internal.measurement.j1_2;
+import dagger.internal.Preconditions;
 
-import factory.DependencyProvider;
+import dagger.internal.Factory;
 
 /**
  * Stateless, so one shared instance serves every caller.
  */
-public final class ReorderViewModel_HiltModules_KeyModule_ProvideFactory implements DependencyProvider {
+public final class ReorderViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
   @Override
   public String get() {
     return provide();
@@ -19,8 +19,8 @@ public final class ReorderViewModel_HiltModules_KeyModule_ProvideFactory impleme
 
   public static String provide() {
     String key = ReorderViewModel_HiltModules.KeyModule.provide();
-    // The key is handed to j1_2.i before being returned.
-    j1_2.i(key);
+    // The key is handed to checkNotNullFromProvides before being returned.
+    Preconditions.checkNotNullFromProvides(key);
     return key;
   }
 

@@ -1,8 +1,8 @@
 package com.briberel.android.ui.address.addressnotservicable.fragment;
 
-import image.ImageKt;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.app.Activity;
 import android.content.Context;
@@ -12,26 +12,26 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.bumptech.glide.c_2;
+import dagger.hilt.internal.Preconditions;
 import com.briberel.android.base.BaseBottomSheetDialogFragment;
 
-import managers.ComponentManager;
-import managers.FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import generated.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
-import support.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Routes the dialog's context, inflater and view model factory through the Hilt fragment
  * component, and injects the dialog once on attach.
  */
-public abstract class Hilt_AddressNotServiceableDialog<T extends ViewBinding> extends BaseBottomSheetDialogFragment<T> implements GeneratedComponentManager {
+public abstract class Hilt_AddressNotServiceableDialog<T extends ViewBinding> extends BaseBottomSheetDialogFragment<T> implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
   private boolean disableGetContextFix;
 
-  private volatile ComponentManager componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -52,8 +52,8 @@ public abstract class Hilt_AddressNotServiceableDialog<T extends ViewBinding> ex
     // Only the first call wraps the context. Later attaches reuse that wrapper, and the flag is
     // read from the base context at that first call.
     if (componentContext == null) {
-      componentContext = new FragmentContextWrapper(super.getContext(), this);
-      disableGetContextFix = ImageKt.needsContextFix(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -71,8 +71,8 @@ public abstract class Hilt_AddressNotServiceableDialog<T extends ViewBinding> ex
 
     // A repeated attach must come from the same activity as the existing wrapper. The first attach
     // always passes because the wrapper is still null.
-    c_2.e(wrapper == null
-        || ComponentManager.getActivityOf(wrapper) == activity,
+    Preconditions.checkState(wrapper == null
+        || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
@@ -83,7 +83,7 @@ public abstract class Hilt_AddressNotServiceableDialog<T extends ViewBinding> ex
     LayoutInflater original = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated here get a context wrapped around this fragment, not just the activity's
     // context.
-    return original.cloneInContext(new FragmentContextWrapper(original, this));
+    return original.cloneInContext(FragmentComponentManager.createContextWrapper(original, this));
   }
 
   public GeneratedComponentManager componentManager() {
@@ -93,7 +93,7 @@ public abstract class Hilt_AddressNotServiceableDialog<T extends ViewBinding> ex
   /**
    * Get the manager for the Fragment component.
    */
-  public final ComponentManager fragmentComponentManager() {
+  public final FragmentComponentManager fragmentComponentManager() {
     // Double-checked locking: the volatile field makes a manager built on one thread visible to
     // the others, and the lock stops a second one being built.
     if (componentManager == null) {
@@ -109,8 +109,8 @@ public abstract class Hilt_AddressNotServiceableDialog<T extends ViewBinding> ex
   /**
    * Creates the component manager.
    */
-  public ComponentManager createComponentManager() {
-    return new ComponentManager(this);
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @Override
@@ -120,7 +120,7 @@ public abstract class Hilt_AddressNotServiceableDialog<T extends ViewBinding> ex
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return HiltViewModelFactory.createFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public void inject() {
