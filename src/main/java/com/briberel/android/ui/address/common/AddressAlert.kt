@@ -26,7 +26,7 @@ import com.briberel.android.utils.getColor
 @Composable
 fun AddressAlert(
     modifier: Modifier = Modifier,
-    distance: String = "0m",
+    distance: String? = "0m",
 ) {
     // The caller's modifier is chained after the clip and gradient, so any padding it brings
     // insets the content inside the tinted, rounded area.

@@ -11,6 +11,8 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.material.Icon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.KeyboardArrowRight
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -110,7 +112,7 @@ fun ButtonComponent(){
 
         // Also skipped by screen readers, since contentDescription is null.
         Icon(
-            imageVector = A0.d.t(),
+            imageVector = Icons.Filled.KeyboardArrowRight,
             contentDescription = null
         )
     }

@@ -91,7 +91,7 @@ class LocationPermissionNotEnabledFragment :
                             cartViewModel.currentLatLng.value =  LatLng(location.latitude,location.longitude)
                             // The same coordinates go under both "lat"/"long" and
                             // "currentLat"/"currentLong".
-                            getNavController().navigate(
+                            navController.navigate(
                                 R.id.action_global_to_maps_fragment,
                                 bundleOf("long" to long, "lat" to lat, "currentLat" to location.latitude, "currentLong" to location.longitude)
                             )
@@ -185,10 +185,10 @@ class LocationPermissionNotEnabledFragment :
         isCancelable = false
         binding?.locationView?.setContent {
             LocationPermissionDenied(
-                onTapOnCurrentLocation = {
+                onContinueClick = {
                     CommonMethods.checkRequestLocationPermission(requireActivity(),requireContext())},
-                onTapOnRetry = { dismiss()
-                    getNavController().navigate(R.id.action_global_selectAddressFragment)
+                onSearchClick = { dismiss()
+                    navController.navigate(R.id.action_global_selectAddressFragment)
                 }
             )
         }

@@ -61,10 +61,10 @@ class AddressViewModel constructor(
         MutableLiveData()
 
     var addresses: MutableList<Addresses>? = mutableListOf()
-    val errorData: MutableLiveData<Any> = MutableLiveData()
+    val errorData: MutableLiveData<Any?> = MutableLiveData()
     var clickedLocation: String? = null
     var currentLatLng: MutableLiveData<LatLng> = MutableLiveData()
-    var currentLocation: MutableLiveData<Location> = MutableLiveData()
+    var currentLocation: MutableLiveData<LatLng> = MutableLiveData()
     var isSavedAddress: MutableLiveData<Boolean> = MutableLiveData(false)
     val placeSearchQuery: MutableLiveData<String> = MutableLiveData()
     var selectedAddressId: String? = ""
@@ -102,7 +102,7 @@ class AddressViewModel constructor(
         viewModelScope().launch(DispatchersProvider.IO + coroutineExceptionHandler) {
             // Deleting writes no availability flag; the flag changes again only when
             // getAddressList runs.
-            val response = addressRepository.deleteAddress(addressId)
+            val response = addressRepository.deleteAddress(addressId!!)
             deleteAddressResponse.postValue(Resource.success(response))
         }
     }
@@ -158,7 +158,7 @@ class AddressViewModel constructor(
                     true -> Location(currentLat.toString(), currentLong.toString())
                     else -> null
                 },
-                clickedLocation = Location(lat.toString(), lng.toString()),
+                location = Location(lat.toString(), lng.toString()),
                 source = source
             )
             val response = addressRepository.getLocationDetails(requestData)
@@ -173,9 +173,10 @@ class AddressViewModel constructor(
             )
         getAddressByPlaceIdResponse.postValue(getAddressByPlaceIdResponse.value.toLoading())
         viewModelScope().launch(DispatchersProvider.IO + coroutineExceptionHandler) {
-            // A null placeId is passed on to the repository unchanged.
+            // The repository takes non-null values: a null placeId or source fails the request,
+            // and the handler posts the error.
             val response = addressRepository.getAddressByPlaceId(
-                placeId, source
+                placeId!!, source!!
             )
             getAddressByPlaceIdResponse.postValue(Resource.success(response))
         }
@@ -234,7 +235,7 @@ class AddressViewModel constructor(
         updateAddressResponse.postValue(updateAddressResponse.value.toLoading())
         viewModelScope().launch(DispatchersProvider.IO + coroutineExceptionHandler) {
             val response =
-                request?.let { addressRepository.updateAddress(it, addressId) }
+                request?.let { addressRepository.updateAddress(it, addressId!!) }
             // Same store updates as addNewAddress; a null request leaves the stored flags
             // unchanged and still posts success(null).
             if (response != null) {
@@ -246,4 +247,13 @@ class AddressViewModel constructor(
         }
     }
 
+    /**
+     * The shared handler with errorData as receiver; autoHandleError also toasts the server's
+     * message.
+     */
+    private fun <T> MutableLiveData<Any?>.coroutineExceptionHandler(
+        liveData: MutableLiveData<Resource<T>>,
+        dataStoreHelper: PreferenceDataStoreHelper,
+        autoHandleError: Boolean,
+    ) = coroutineExceptionHandler(this, liveData, dataStoreHelper, forceToast = autoHandleError)
 }

@@ -25,7 +25,7 @@ class UserPreferenceViewModel(
     val userPreferencesResponse = MutableLiveData<Resource<UserPreferencesObj>>()
     val postUserPreferencesResponse = MutableLiveData<Resource<PostUserPreferencesResponse>>()
     val getOutletResponse = MutableLiveData<Resource<Outlets>>()
-    private val errorData = MutableLiveData<String>()
+    private val errorData = MutableLiveData<Any?>()
 
     // Values are read synchronously from the data store and written back asynchronously
     var outletID: String? = ""
@@ -73,7 +73,7 @@ class UserPreferenceViewModel(
             errorData,
             userPreferencesResponse,
             dataStoreHelper,
-            showError = true
+            forceToast = true
         )
         // Loading is posted before the request starts, so it comes ahead of the result. With
         // postValue, the loading state can be dropped if the result is posted before the main
@@ -100,7 +100,7 @@ class UserPreferenceViewModel(
             errorData,
             postUserPreferencesResponse,
             dataStoreHelper,
-            showError = true
+            forceToast = true
         )
         postUserPreferencesResponse.postValue(postUserPreferencesResponse.value.toLoading())
 
@@ -122,7 +122,7 @@ class UserPreferenceViewModel(
             errorData,
             getOutletResponse,
             dataStoreHelper,
-            showError = true
+            forceToast = true
         )
 
         getOutletResponse.postValue(getOutletResponse.value.toLoading())

@@ -26,7 +26,7 @@ class StoreClosedDialog: BaseDialogFragment<DialogStoreClosedBinding>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        getBinding()?.dialogView?.setContent {
+        binding?.dialogView?.setContent {
             // Read the current cart response
             val cartResponseResult = cartViewModel.fetchCartResponse.value
             // A missing result or missing data leaves outletInfo null, and that null is passed on
@@ -38,7 +38,7 @@ class StoreClosedDialog: BaseDialogFragment<DialogStoreClosedBinding>() {
 
             // The trailing lambda closes this dialog fragment.
             DialogStoreClosed(
-                outletInfo = outletInfo
+                info = outletInfo
             ) { dismiss() }
         }
     }

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
-import bundleutils.bundleOf
+import androidx.core.os.bundleOf
 import com.briberel.android.R
 import com.briberel.android.base.BaseBottomSheetDialogFragment
 import com.briberel.android.data.model.address.fullAddress
@@ -20,11 +20,11 @@ import com.briberel.android.ui.preferences.viewModel.UserPreferenceViewModel
 import com.briberel.android.utils.AppsEventsForAnalytics
 import com.briberel.android.utils.CommonMethods
 import dagger.hilt.android.AndroidEntryPoint
-import errorlogging.logException
+import com.briberel.android.utils.logException
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class AddressNotServiceableDialog : BaseBottomSheetDialogFragment<FragmentAddressNotServicableDialogBinding>() {
+class AddressNotServiceableDialog : Hilt_AddressNotServiceableDialog<FragmentAddressNotServicableDialogBinding>() {
     /**
      * Activity-scoped view models share their state with the host activity, so an address resolved
      * on an earlier screen is visible here.
@@ -66,10 +66,10 @@ class AddressNotServiceableDialog : BaseBottomSheetDialogFragment<FragmentAddres
             }
             binding?.addressNotServicableCompose?.setContent {
                 NotServiceableWidgetNew(
-                    onButtonClick = {
+                    onChangeClick = {
                         dismiss()
                     },
-                    onHomeClick = {
+                    onLogout = {
                         lifecycleScope.launch {
                             // This only clears the logged-in flag. The dialog stays open.
                             loginViewModel.dataStoreHelper.setIsLoggedIn(false)
@@ -80,7 +80,7 @@ class AddressNotServiceableDialog : BaseBottomSheetDialogFragment<FragmentAddres
         }
         else{
             // No reverse-geocoded address available: load the saved address instead
-            addressViewModel.getAddressById(userPreferenceViewModel.getAddressId())
+            addressViewModel.getAddressById(userPreferenceViewModel.addressId)
             val addressByIdResponse = addressViewModel.addressByIdResponse
             // Observing with viewLifecycleOwner drops the observer when the view is destroyed, so
             // a recreated view does not register a duplicate.
@@ -100,10 +100,10 @@ class AddressNotServiceableDialog : BaseBottomSheetDialogFragment<FragmentAddres
                         }
                         binding?.addressNotServicableCompose?.setContent {
                             NotServiceableWidgetNew(
-                                onButtonClick = {
+                                onChangeClick = {
                                     dismiss()
                                 },
-                                onHomeClick = {
+                                onLogout = {
                                     lifecycleScope.launch {
                                         loginViewModel.dataStoreHelper.setIsLoggedIn(false)
                                     }
@@ -118,12 +118,12 @@ class AddressNotServiceableDialog : BaseBottomSheetDialogFragment<FragmentAddres
                         // the error toast path never crashes.
                         try {
                             CommonMethods.sendAnalyticsErrorToast(
-                                pageName = CommonMethods.getCurrentPageName(navController),
-                                errorCode = addressResponse.errorCode,
-                                errorMessage = addressResponse.message,
-                                slotId = null,
-                                cartId = cartViewModel.getOutletID(),
-                                isOffline = cartViewModel.fetchCartResponse.value?.data?.outletInfo?.isOffline
+                                CommonMethods.getCurrentPageName(navController),
+                                addressResponse.errorCode,
+                                addressResponse.message,
+                                null,
+                                cartViewModel.outletID,
+                                cartViewModel.fetchCartResponse.value?.data?.outletInfo?.isOffline
                             )
                         } catch (ex: Exception) {
                             logException("AnalyticsError", ex)

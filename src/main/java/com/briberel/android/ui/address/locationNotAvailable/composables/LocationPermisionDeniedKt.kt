@@ -28,7 +28,7 @@ import com.briberel.android.R
 import com.briberel.android.ui.common_ui.widgets.DividerWithOr
 import com.briberel.android.ui.common_ui.widgets.PrimaryButton
 import com.briberel.android.utils.CommonMethods
-import com.briberel.android.utils.getFontSecondary
+import com.briberel.android.utils.fontSecondary
 
 /** Shown when the location permission is denied. */
 @Composable
@@ -65,7 +65,7 @@ fun LocationPermissionDenied(
                 modifier = Modifier.height(dimensionResource(R.dimen.dimen_20_dp)),
             )
 
-            val secondaryFontFamily = getFontSecondary()
+            val secondaryFontFamily = fontSecondary
             Text(
                 text = "Your location permission is not enabled",
                 color = colorResource(id = R.color.font_primary_dark),
@@ -83,7 +83,7 @@ fun LocationPermissionDenied(
                 color = colorResource(id = R.color.font_primary_light),
                 fontSize = CommonMethods.fontDimensionResource(R.dimen.text_size_12_sp),
                 fontWeight = FontWeight.Normal,
-                fontFamily = getFontSecondary(),
+                fontFamily = fontSecondary,
                 textAlign = TextAlign.Center,
             )
 
@@ -146,7 +146,7 @@ fun LocationPermissionDenied(
                             color = colorResource(id = R.color.font_primary_light),
                             fontSize = CommonMethods.fontDimensionResource(R.dimen.text_size_12_sp),
                             fontWeight = FontWeight.Normal,
-                            fontFamily = getFontSecondary(),
+                            fontFamily = fontSecondary,
                         )
                     }
                 }

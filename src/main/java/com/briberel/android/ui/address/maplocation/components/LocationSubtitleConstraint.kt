@@ -1,6 +1,10 @@
 package com.briberel.android.ui.address.maplocation.components
 
 import android.content.res.Resources
+import androidx.compose.ui.unit.Dp
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
+import androidx.constraintlayout.compose.Dimension
 import com.briberel.android.ui.address.quickselectdialog.components.QuickSelectComponentUtils
 import l1.f_2
 import l1.g_2
@@ -25,5 +29,24 @@ internal class LocationSubtitleConstraint(
         QuickSelectComponentUtils.startTo(constrainAs.f, submitButton.d, 0f, 6)
 
         X9.n_2.x(null, "spread", constrainAs)
+    }
+}
+
+class EnterCompleteAddressConstraint(
+    private val locationSubtitle: ConstrainedLayoutReference,
+    private val res: Resources
+) : Function1<ConstrainScope, Unit> {
+    /**
+     * Places the element below the reference with a dimension-resource gap, anchors its bottom to
+     * the parent, and spans the parent's full width.
+     */
+    override fun invoke(constrainAs: ConstrainScope) {
+        constrainAs.apply {
+            top.linkTo(locationSubtitle.bottom, Dp(res.getDimension(2131165860)))
+            bottom.linkTo(parent.bottom)
+            start.linkTo(parent.start)
+            end.linkTo(parent.end)
+            width = Dimension.fillToConstraints
+        }
     }
 }

@@ -20,7 +20,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
-import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -60,7 +60,7 @@ import org.osmdroid.tileprovider.tilesource.TileSourceFactory
 import org.osmdroid.views.CustomZoomButtonsController
 import org.osmdroid.views.overlay.mylocation.GpsMyLocationProvider
 import org.osmdroid.views.overlay.mylocation.MyLocationNewOverlay
-import com.briberel.android.ui.address.maplocation.components.MapView as OsmMapView
+import org.osmdroid.views.MapView as OsmMapView
 
 /**
  * Address picker screen: a map with a fixed center pin, a location-permission banner, a
@@ -77,10 +77,10 @@ fun MapView(
 ) {
     val context = LocalContext.current
     val resources = context.resources
-    val isLocationEnabled = addressViewModel.isLocationEnabled.collectAsState()
-    val currentAddress = addressViewModel.getAddressByLatLongResponse.collectAsState()
+    val isLocationEnabled = addressViewModel.isLocationEnabled.observeAsState()
+    val currentAddress = addressViewModel.getAddressByLatLongResponse.observeAsState()
     var isMoving by remember { mutableStateOf(false) }
-    val currentLatLong = addressViewModel.currentLatLng.collectAsState()
+    val currentLatLong = addressViewModel.currentLatLng.observeAsState()
     ConstraintLayout(modifier = Modifier.fillMaxSize()) {
         val (enableLocationRef, mapRef, pinRef, bubbleRef, currentLocationRef, bottomSheetRef) = createRefs()
         val mapConstraint = Modifier.constrainAs(mapRef) {
@@ -109,7 +109,7 @@ fun MapView(
             OSMMapWidget(
                 modifier = mapConstraint,
                 currentLatLong = currentLatLong,
-                getAddress = { addressViewModel.getAddress(it) }
+                getAddress = MapViewOnCameraMoved(addressViewModel)
             )
         } else {
             Box(

@@ -102,7 +102,7 @@ class SelectedAddressBottomSheetContent(
             PrimaryButton(
                 Modifier.constrainAs(
                     enterCompleteAddress,
-                    LocationSubtitleConstraint(locationSubtitle, res)
+                    EnterCompleteAddressConstraint(locationSubtitle, res)
                 ),
                 "Enter Complete Address",
                 enterCompleteAddressClick

@@ -4,9 +4,9 @@ import android.util.Log
 import com.briberel.android.data.model.address.Addresses
 import com.briberel.android.data.model.cart.RefreshCartRequest
 import com.briberel.android.domain.Resource
-import h4.t_2
+import com.briberel.android.utils.logException
+import com.clevertap.android.sdk.CleverTapAPI
 import kotlinx.coroutines.runBlocking
-import X9.n_2
 
 internal class AddAddressSave(
     private val resource: Resource<Addresses>,
@@ -38,7 +38,7 @@ internal class AddAddressSave(
         }
         if (fragment.cartViewModel.fromCart) {
             // The cart is refreshed only when this screen was opened from the cart.
-            fragment.cartViewModel.refreshCart(refreshCartRequestData = RefreshCartRequest(addressId = resource.data?.addressId))
+            fragment.cartViewModel.refreshCart(refreshCartRequest = RefreshCartRequest(addressId = resource.data?.addressId))
         }
 
         // postValue delivers on the main thread, so observers see the cleared value after this
@@ -53,7 +53,7 @@ internal class AddAddressSave(
         // Any exception while building or sending this event is caught, so the save itself still
         // completes.
         try {
-            val logEvent = HashMap<String, String>()
+            val logEvent = HashMap<String, Any>()
             // A null field becomes the text "null" here, not an empty string. For example, a
             // missing postCode sends ZIP = "null".
             logEvent["City"] = "${resource.data?.zoneShortCode}"
@@ -62,10 +62,10 @@ internal class AddAddressSave(
             logEvent["ZIP"] = "${resource.data?.postCode}"
             logEvent["outlet_id"] = "${resource.data?.outletId}"
             val clevertapDefaultInstance =
-                t_2.g(fragment.requireContext(), null)
-            clevertapDefaultInstance?.o(logEvent)
+                CleverTapAPI.getDefaultInstance(fragment.requireContext(), null)
+            clevertapDefaultInstance?.pushProfile(logEvent)
         } catch (e: Exception) {
-            n_2.z("CleverTap Error", e)
+            logException("CleverTap Error", e)
         }
     }
 }

@@ -11,7 +11,7 @@ import com.briberel.android.ui.address.viewmodel.AddressViewModel
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class DetectedFarAwayLocationFragment : BaseCmsFragment<FragmentDetectedFarAwayLocationBinding>() {
+class DetectedFarAwayLocationFragment : Hilt_DetectedFarAwayLocationFragment<FragmentDetectedFarAwayLocationBinding>() {
     /**
      * activityViewModels shares this AddressViewModel with the hosting activity, so the
      * saved-address flag posted here reaches the activity's other screens.
@@ -39,7 +39,7 @@ class DetectedFarAwayLocationFragment : BaseCmsFragment<FragmentDetectedFarAwayL
             // handler returns.
             DetectedLocationNotSame(
                 {
-                    addressViewModel.isSavedAddress().postValue(true)
+                    addressViewModel.isSavedAddress.postValue(true)
                     dismiss()
                 }, {
                     dismiss()

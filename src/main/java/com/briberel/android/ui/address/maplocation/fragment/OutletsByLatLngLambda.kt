@@ -1,7 +1,6 @@
 package com.briberel.android.ui.address.maplocation.fragment
 
 import com.google.android.gms.maps.model.LatLng
-import kotlin.jvm.functions.Function1
 
 internal class OutletsByLatLngLambda(private val fragment: SelectLocationFromMapFragment) : Function1<LatLng, Unit> {
     /**

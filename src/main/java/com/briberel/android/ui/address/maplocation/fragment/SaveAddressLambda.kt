@@ -1,7 +1,5 @@
 package com.briberel.android.ui.address.maplocation.fragment
 
-import kotlin.jvm.functions.Function4
-
 internal class SaveAddressLambda(private val fragment: SelectLocationFromMapFragment) :
     Function4<String, String, String, String?, Unit> {
     /**

@@ -1,10 +1,5 @@
 package com.briberel.android.ui.address.maplocation.fragment
 
-import Ca.u_2
-import La.b_2
-import Q4.e_2
-import X9.n_2
-import a3.k_2
 import android.Manifest
 import android.app.Activity
 import android.content.Context
@@ -18,12 +13,19 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
+import com.google.android.gms.location.FusedLocationProviderClient
+import com.google.android.gms.location.LocationServices
 import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.tasks.CancellationTokenSource
 import com.briberel.android.R
 import com.briberel.android.base.BaseFragment
 import com.briberel.android.data.model.address.AddAddressRequest
+import com.briberel.android.data.model.address.fullAddress
 import com.briberel.android.data.model.common.City
 import com.briberel.android.data.model.common.Country
 import com.briberel.android.data.model.common.GeoInfo
@@ -37,23 +39,26 @@ import com.briberel.android.ui.newcart.viewmodel.NewCartViewModel
 import com.briberel.android.ui.preferences.viewModel.UserPreferenceViewModel
 import com.briberel.android.utils.AppsEventsForAnalytics
 import com.briberel.android.utils.CommonMethods
+import com.briberel.android.utils.logException
 import com.briberel.android.utils.toGeoPoint
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import m6.c_2
 import org.osmdroid.util.GeoPoint
-import pa.d_2
+import pub.devrel.easypermissions.EasyPermissions
+import pub.devrel.easypermissions.EasyPermissions.PermissionCallbacks as b_2
+import pub.devrel.easypermissions.helper.PermissionHelper
 
 class SelectLocationFromMapFragment : BaseFragment<FragmentSelectLocationFromMapBinding>(),
     b_2 {
-    private val addressViewModel: AddressViewModel by activityViewModels()
-    private val cartViewModel: NewCartViewModel by activityViewModels()
-    private val userPreferenceViewModel: UserPreferenceViewModel by activityViewModels()
+    val addressViewModel: AddressViewModel by activityViewModels()
+    val cartViewModel: NewCartViewModel by activityViewModels()
+    val userPreferenceViewModel: UserPreferenceViewModel by activityViewModels()
 
     /**
      * This is replaced with a new client on every location request.
      */
-    private var fusedLocationClient: m6.a_2? = null
+    private var fusedLocationClient: FusedLocationProviderClient? = null
 
     /**
      * This holds the last device position, from the arguments or a location fix, and is sent with
@@ -66,10 +71,10 @@ class SelectLocationFromMapFragment : BaseFragment<FragmentSelectLocationFromMap
         container: ViewGroup?
     ) = FragmentSelectLocationFromMapBinding.inflate(inflater, container, false)
 
-    private fun checkRequestLocationPermission(activity: Activity, context: Context) {
+    fun checkRequestLocationPermission(activity: Activity, context: Context) {
         // No rationale left to show for either permission, so send the user to the app's settings page
-        if (!B1.f_2.j(activity, Manifest.permission.ACCESS_FINE_LOCATION) &&
-            !B1.f_2.j(activity, Manifest.permission.ACCESS_COARSE_LOCATION)
+        if (!ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.ACCESS_FINE_LOCATION) &&
+            !ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.ACCESS_COARSE_LOCATION)
         ) {
             // This opens this app's details page in system settings, where the user has to change
             // the permission.
@@ -81,16 +86,16 @@ class SelectLocationFromMapFragment : BaseFragment<FragmentSelectLocationFromMap
         }
     }
 
-    private fun getCurrentLocation() {
-        if (C1.f_2.a(requireContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+    fun getCurrentLocation() {
+        if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             showLoadingDialog()
-            fusedLocationClient = c_2.a(requireContext())
+            fusedLocationClient = LocationServices.getFusedLocationProviderClient(requireContext())
 
-            val locationRequest = k_2(25)
+            val locationRequest = CancellationTokenSource().token
 
             try {
                 fusedLocationClient?.let {
-                    val currentLocationTask = it.d()
+                    val currentLocationTask = it.lastLocation
 
                     // This listener and the one below can both deliver a position, and either may
                     // write the view models. Only the second listener hides the loading dialog or
@@ -122,7 +127,7 @@ class SelectLocationFromMapFragment : BaseFragment<FragmentSelectLocationFromMap
 
                     // Every outcome of this task (success, cancel or failure) hides the loading
                     // dialog shown above.
-                    it.c(100, locationRequest)?.addOnSuccessListener { location: Location? ->
+                    it.getCurrentLocation(100, locationRequest)?.addOnSuccessListener { location: Location? ->
                         hideLoadingDialog()
 
                         if (location != null) {
@@ -170,17 +175,17 @@ class SelectLocationFromMapFragment : BaseFragment<FragmentSelectLocationFromMap
     }
 
     private fun storeCurrentLocation() {
-        if (C1.f_2.a(requireContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             showLoadingDialog()
-            fusedLocationClient = c_2.a(
+            fusedLocationClient = LocationServices.getFusedLocationProviderClient(
                 requireContext()
             )
 
-            val locationRequest = k_2(25)
+            val locationRequest = CancellationTokenSource().token
 
             try {
                 fusedLocationClient?.let {
-                    val currentLocationTask = it.d()
+                    val currentLocationTask = it.lastLocation
 
                     currentLocationTask?.addOnSuccessListener { location: Location? ->
                         if (location != null) {
@@ -201,7 +206,7 @@ class SelectLocationFromMapFragment : BaseFragment<FragmentSelectLocationFromMap
                         }
                     }
 
-                    it.c(100, locationRequest)?.addOnSuccessListener { location: Location? ->
+                    it.getCurrentLocation(100, locationRequest)?.addOnSuccessListener { location: Location? ->
                         hideLoadingDialog()
 
                         if (location != null) {
@@ -229,7 +234,7 @@ class SelectLocationFromMapFragment : BaseFragment<FragmentSelectLocationFromMap
 
             } catch (exception: Exception) {
                 // Unlike getCurrentLocation, a failure here does not ask for permission again.
-                n_2.z("CurrentLocationError", exception)
+                logException("CurrentLocationError", exception)
                 showToast("Please Try Again")
             }
         } else {
@@ -241,7 +246,7 @@ class SelectLocationFromMapFragment : BaseFragment<FragmentSelectLocationFromMap
         requestCode: Int,
         perms: MutableList<String>
     ) {
-        if (K9.a_2.e(this).h(perms)) {
+        if (PermissionHelper.newInstance(this).somePermissionPermanentlyDenied(perms)) {
             Log.d("Permission", "Denied Permanantly")
         } else {
             Log.d("Permission", "Denied")
@@ -249,10 +254,10 @@ class SelectLocationFromMapFragment : BaseFragment<FragmentSelectLocationFromMap
         // This is recomputed after a denial because coarse location may still be granted while
         // fine location is denied.
         addressViewModel.isLocationEnabled.postValue(
-            C1.f_2.a(
+            ContextCompat.checkSelfPermission(
                 requireContext(),
                 Manifest.permission.ACCESS_FINE_LOCATION
-            ) == PackageManager.PERMISSION_GRANTED || C1.f_2.a(
+            ) == PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(
                 requireContext(),
                 Manifest.permission.ACCESS_COARSE_LOCATION
             ) == PackageManager.PERMISSION_GRANTED
@@ -265,10 +270,10 @@ class SelectLocationFromMapFragment : BaseFragment<FragmentSelectLocationFromMap
     ) {
         Log.d("Permission", "Granted")
         addressViewModel.isLocationEnabled.postValue(
-            C1.f_2.a(
+            ContextCompat.checkSelfPermission(
                 requireContext(),
                 Manifest.permission.ACCESS_FINE_LOCATION
-            ) == PackageManager.PERMISSION_GRANTED || C1.f_2.a(
+            ) == PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(
                 requireContext(),
                 Manifest.permission.ACCESS_COARSE_LOCATION
             ) == PackageManager.PERMISSION_GRANTED
@@ -286,11 +291,11 @@ class SelectLocationFromMapFragment : BaseFragment<FragmentSelectLocationFromMap
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // isLocationEnabled is true when either fine or coarse location is granted.
         addressViewModel.isLocationEnabled.postValue(
-            C1.f_2.a(
+            ContextCompat.checkSelfPermission(
                 requireContext(),
                 Manifest.permission.ACCESS_FINE_LOCATION
             ) == PackageManager.PERMISSION_GRANTED ||
-                    C1.f_2.a(requireContext(),
+                    ContextCompat.checkSelfPermission(requireContext(),
                         Manifest.permission.ACCESS_COARSE_LOCATION
                     ) == PackageManager.PERMISSION_GRANTED)
         // 124 and 125 are the request codes used in requestPermission. Only the first grant result
@@ -340,10 +345,10 @@ class SelectLocationFromMapFragment : BaseFragment<FragmentSelectLocationFromMap
         // postValue delivers the value asynchronously, so observers see the current permission
         // state after this call returns.
         addressViewModel.isLocationEnabled.postValue(
-            C1.f_2.a(
+            ContextCompat.checkSelfPermission(
                 requireContext(),
                 Manifest.permission.ACCESS_FINE_LOCATION
-            ) == PackageManager.PERMISSION_GRANTED || C1.f_2.a(
+            ) == PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(
                 requireContext(),
                 Manifest.permission.ACCESS_COARSE_LOCATION
             ) == PackageManager.PERMISSION_GRANTED
@@ -353,27 +358,15 @@ class SelectLocationFromMapFragment : BaseFragment<FragmentSelectLocationFromMap
         // and both completion callbacks only hide the loading dialog.
         binding?.mapView?.setContent {
             MapScreen(
-                viewModel = addressViewModel,
-                getCurrentLocationPrimary = {
-                    checkRequestLocationPermission(requireActivity(), requireContext())
-                },
+                addressViewModel = addressViewModel,
+                getAddress = { latitude, longitude -> getAddress(LatLng(latitude, longitude), null) },
                 navController = navController,
-                storeCurrentLocationPrimary = {
-                    checkRequestLocationPermission(requireActivity(), requireContext())
-                },
-                getCurrentLocationSecondary = {
-
-                },
-                storeCurrentLocationSecondary = {
-
-                },
+                getCurrentLocation = GetCurrentLocationLambda(this),
+                saveAddress = SaveAddressLambda(this),
+                checkLatLongServicable = OutletsByLatLngLambda(this),
                 cartViewModel = cartViewModel,
-                storeCurrentLocationComplete = {
-                    hideLoadingDialog()
-                },
-                getCurrentLocationComplete = {
-                    hideLoadingDialog()
-                }
+                requestLocationPermission = LocationPermissionLambda(this),
+                requestDeviceGps = LocationSettingsLambda(this)
             )
         }
 
@@ -410,16 +403,16 @@ class SelectLocationFromMapFragment : BaseFragment<FragmentSelectLocationFromMap
             addressViewModel.getAddressByLatLongResponse.value?.data
         addressViewModel.addNewAddress(
             AddAddressRequest(
-                addressType = type,
-                addressName = name,
+                type = type,
+                name = name,
                 landmark = landmark ?: "-",
-                isDefault = true,
-                isServiceable = true,
-                houseNumber = housenumber,
-                buildingName = "",
-                fullAddress = reverseGeoCodeResponse?.displayName?.fullAddress,
+                isDefaultShippingAddress = true,
+                isDefaultBillingAddress = true,
+                addressLine1 = housenumber,
+                addressLine2 = "",
+                addressLine3 = reverseGeoCodeResponse?.fullAddress(),
                 city = City(null, reverseGeoCodeResponse?.address?.city),
-                geoLocation = GeoInfo(
+                geoInfo = GeoInfo(
                     latitude = reverseGeoCodeResponse?.address?.geoLocation?.latitude.toString(),
                     longitude = reverseGeoCodeResponse?.address?.geoLocation?.longitude?.toString()
                 ),
@@ -437,7 +430,7 @@ class SelectLocationFromMapFragment : BaseFragment<FragmentSelectLocationFromMap
                     },
                     countryCode = "+91"
                 ),
-                isCartUpdate = !cartViewModel.fromCart
+                updatePreference = !cartViewModel.fromCart
             )
         )
     }
@@ -453,7 +446,7 @@ class SelectLocationFromMapFragment : BaseFragment<FragmentSelectLocationFromMap
             // fragment is destroyed.
             lifecycleScope.launch {
                 AppsEventsForAnalytics.trackEvent(
-                    "save_address", d_2.d(
+                    "save_address", bundleOf(
                         Pair(
                             getString(R.string.customer_id),
                             addressViewModel.dataStoreHelper.getCustomerID()
@@ -494,7 +487,7 @@ class SelectLocationFromMapFragment : BaseFragment<FragmentSelectLocationFromMap
     fun sendCurrentLocationFetchAnalytics(from: String?) {
         lifecycleScope.launch {
             AppsEventsForAnalytics.trackEvent(
-                "current_location", d_2.d(
+                "current_location", bundleOf(
                     Pair(
                         getString(R.string.customer_id),
                         addressViewModel.dataStoreHelper.getCustomerID()
@@ -527,14 +520,14 @@ class SelectLocationFromMapFragment : BaseFragment<FragmentSelectLocationFromMap
                     try {
                         // Success handling runs in a coroutine on the fragment's lifecycleScope,
                         // with the fragment passed in as the caller.
-                        lifecycleScope.launch(S9.K_2.b) {
-                            observeAddAddressSuccess(
+                        lifecycleScope.launch(Dispatchers.Main) {
+                            AddAddressSave(
                                 response,
                                 this@SelectLocationFromMapFragment
-                            )
+                            ).save()
                         }
                     } catch (e: Exception) {
-                        Log.d("Address", u_2.A(e))
+                        Log.d("Address", e.stackTraceToString())
                     }
                 }
 
@@ -543,17 +536,17 @@ class SelectLocationFromMapFragment : BaseFragment<FragmentSelectLocationFromMap
                     hideLoadingDialog()
                     try {
                         CommonMethods.sendAnalyticsErrorToast(
-                            screenName = CommonMethods.getCurrentPageName(
+                            CommonMethods.getCurrentPageName(
                                 navController = navController
                             ),
-                            errorCode = response.errorCode,
-                            errorMessage = response.message,
-                            flow = null,
-                            storeID = cartViewModel.outletID,
-                            isStoreOpen = cartViewModel.fetchCartResponse.value?.data?.outletInfo?.isOffline
+                            response.errorCode,
+                            response.message,
+                            null,
+                            cartViewModel.outletID,
+                            cartViewModel.fetchCartResponse.value?.data?.outletInfo?.isOffline
                         )
                     } catch (exception: Exception) {
-                        n_2.z("AnalyticsError", exception)
+                        logException("AnalyticsError", exception)
                     }
                 }
 
@@ -657,14 +650,14 @@ class SelectLocationFromMapFragment : BaseFragment<FragmentSelectLocationFromMap
         }
 
         if (CommonMethods.hasCoarseLocationPermissions(context)) {
-            e_2.w(
+            EasyPermissions.requestPermissions(
                 this,
                 context.getString(R.string.rationale_location),
                 124,
                 Manifest.permission.ACCESS_FINE_LOCATION
             )
         } else {
-            e_2.w(
+            EasyPermissions.requestPermissions(
                 this,
                 context.getString(R.string.rationale_location),
                 125,

@@ -6,8 +6,8 @@ import com.briberel.android.data.model.address.Addresses
 
 internal class AddressItemsContent(
     private val addresses: List<Addresses>?,
-    private val deleteClick: (Addresses, position: Int) -> Unit,
-    private val defaultClick: (Addresses, position: Int, Boolean) -> Unit
+    private val deleteClick: (position: Int, Addresses?) -> Unit,
+    private val defaultClick: (position: Int, Addresses, Boolean) -> Unit
 ) {
     /**
      * Renders one row. AddressItem gets the whole nullable list plus index it, not a single

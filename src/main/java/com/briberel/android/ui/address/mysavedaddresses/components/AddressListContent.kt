@@ -5,8 +5,8 @@ import com.briberel.android.data.model.address.Addresses
 
 internal class AddressListContent(
     private val addresses: List<Addresses>?,
-    private val deleteClick: (Addresses, position: Int) -> Unit,
-    private val defaultClick: (Addresses, position: Int, Boolean) -> Unit
+    private val deleteClick: (position: Int, Addresses?) -> Unit,
+    private val defaultClick: (position: Int, Addresses, Boolean) -> Unit
 ) : Function1<LazyListScope, Unit> {
     override fun invoke(lazyColumn: LazyListScope) {
         // A null list adds no items and an empty list adds zero. Every row shares one

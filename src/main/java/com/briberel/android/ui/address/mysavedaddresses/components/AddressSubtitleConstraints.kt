@@ -2,7 +2,6 @@ package com.briberel.android.ui.address.mysavedaddresses.components
 
 import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
-import com.briberel.android.ui.address.quickselectdialog.components.QuickSelectComponentUtils
 
 /**
  * Constraint block for constrainAs. It anchors end to the parent's end and bottom to the parent's
@@ -12,9 +11,9 @@ internal class AddressSubtitleConstraints(private val addressSubtitle: Constrain
     Function1<ConstrainScope, Unit> {
     override fun invoke(constrainAs: ConstrainScope) {
         with(constrainAs) {
-            QuickSelectComponentUtils.setDimensionValue(start, addressSubtitle.end, 0f, 6)
-            QuickSelectComponentUtils.setDimensionValue(end, parent.end, 0f, 6)
-            QuickSelectComponentUtils.applyAnchor(bottom, parent.bottom, 0f, 6)
+            start.linkTo(addressSubtitle.end)
+            end.linkTo(parent.end)
+            bottom.linkTo(parent.bottom)
         }
     }
 }

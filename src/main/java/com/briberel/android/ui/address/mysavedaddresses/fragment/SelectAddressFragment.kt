@@ -1,6 +1,5 @@
 package com.briberel.android.ui.address.mysavedaddresses.fragment
 
-import X9.ChainStyleKt
 import android.os.Bundle
 import android.util.Log
 import android.view.LayoutInflater
@@ -9,12 +8,15 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.NavOptions
 import com.briberel.android.R
 import com.briberel.android.base.BaseFragment
 import com.briberel.android.data.model.address.AddAddressRequest
 import com.briberel.android.data.model.address.Addresses
 import com.briberel.android.data.model.cart.RefreshCartRequest
+import com.briberel.android.data.model.error.ErrorEventData
 import com.briberel.android.databinding.FragmentSelectAddressBinding
+import com.briberel.android.domain.Resource
 import com.briberel.android.domain.Resource.Status
 import com.briberel.android.ui.address.mysavedaddresses.components.SelectAddressView
 import com.briberel.android.ui.address.viewmodel.AddressViewModel
@@ -23,11 +25,11 @@ import com.briberel.android.ui.newcart.viewmodel.NewCartViewModel
 import com.briberel.android.ui.preferences.viewModel.UserPreferenceViewModel
 import com.briberel.android.utils.AppsEventsForAnalytics
 import com.briberel.android.utils.CommonMethods
+import com.briberel.android.utils.logException
 import com.briberel.android.utils.safePopBackStack
-import h4.t_2
+import com.clevertap.android.sdk.CleverTapAPI
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import q2.F_2
 import java.util.HashMap
 
 class SelectAddressFragment : BaseFragment<FragmentSelectAddressBinding>() {
@@ -63,20 +65,20 @@ class SelectAddressFragment : BaseFragment<FragmentSelectAddressBinding>() {
                         // and the flow is not address-driven. updateAddress sets fromAddress to
                         // isSelected, so an update started by a click skips this block.
                         if (it.data?.recycleCache == true && !cartViewModel.fromAddress) {
-                            userPreferenceViewModel.setAddressId(it.data.addressId)
-                            userPreferenceViewModel.setOutletID(it.data.outletId)
+                            userPreferenceViewModel.addressId = it.data.addressId
+                            userPreferenceViewModel.outletID = it.data.outletId
                         }
                         // The stored value is changed in place. These view models are
                         // activity-scoped, so an observer attached later, such as after the view
                         // is recreated, gets this value straight away. With NULL it lands in the
                         // else branch and only hides the loader, so the success navigation does
                         // not run again.
-                        addressViewModel.updateAddressResponse.value?.status =
-                            Status.NULL
+                        addressViewModel.updateAddressResponse.value =
+                            it.copy(status = Status.NULL)
                     }
 
                     try {
-                        val eventValue = HashMap<String, String>()
+                        val eventValue = HashMap<String, Any>()
                         // toString on a null value gives the text "null", so missing fields are
                         // sent as that literal string.
                         eventValue["City"] = it.data?.zoneShortCode.toString()
@@ -84,9 +86,9 @@ class SelectAddressFragment : BaseFragment<FragmentSelectAddressBinding>() {
                         eventValue["State"] = it.data?.state?.name.toString()
                         eventValue["ZIP"] = it.data?.postCode.toString()
                         eventValue["outlet_id"] = it.data?.outletId.toString()
-                        t_2.g(requireContext(), null)?.o(eventValue)
+                        CleverTapAPI.getDefaultInstance(requireContext(), null)?.pushProfile(eventValue)
                     } catch (e: Exception) {
-                        ChainStyleKt.logError("CleverTap Error", e)
+                        logException("CleverTap Error", e)
                     }
                 }
                 Status.ERROR -> {
@@ -94,7 +96,7 @@ class SelectAddressFragment : BaseFragment<FragmentSelectAddressBinding>() {
                     // A null message counts as length 0, so no toast is shown when there is no
                     // text.
                     if ((it.message?.length ?: 0) > 0) {
-                        showToast(it.message, isError = true)
+                        showToast(it.message, true)
                     }
                     try {
                         CommonMethods.sendAnalyticsErrorToast(
@@ -106,7 +108,7 @@ class SelectAddressFragment : BaseFragment<FragmentSelectAddressBinding>() {
                             cartViewModel.fetchCartResponse.value?.data?.outletInfo?.isOffline,
                         )
                     } catch (e: Exception) {
-                        ChainStyleKt.logError("AnalyticsError", e)
+                        logException("AnalyticsError", e)
                     }
                 }
                 else -> {
@@ -137,12 +139,12 @@ class SelectAddressFragment : BaseFragment<FragmentSelectAddressBinding>() {
                                         addressViewModel.addresses?.addAll(it.data)
                                     }
                                 } catch (e: Exception) {
-                                    ChainStyleKt.logError("AnalyticsError", e)
+                                    logException("AnalyticsError", e)
                                 }
                                 SelectAddressView(
-                                    addresses = addressViewModel.addresses,
-                                    onEditOptionSelect = { _, _ -> },
-                                    onUpdateAddressSelect = { _, addressData, isClicked ->
+                                    list = addressViewModel.addresses,
+                                    editClick = { _, _ -> },
+                                    defaultClick = { _, addressData, isClicked ->
                                         if (addressData.isServiceable == true) {
                                             // In the cart flow a serviceable address only
                                             // refreshes the cart with its id. The address itself
@@ -161,20 +163,12 @@ class SelectAddressFragment : BaseFragment<FragmentSelectAddressBinding>() {
                                                     inclusive = true,
                                                 )
                                                 // Open the cart and drop this screen from the back stack
-                                                navController.p(
+                                                navController.navigate(
                                                     R.id.action_global_newCartFragment,
                                                     null,
-                                                    F_2(
-                                                        false,
-                                                        false,
-                                                        R.id.selectAddressFragment,
-                                                        true,
-                                                        false,
-                                                        -1,
-                                                        -1,
-                                                        -1,
-                                                        -1,
-                                                    )
+                                                    NavOptions.Builder()
+                                                        .setPopUpTo(R.id.selectAddressFragment, true)
+                                                        .build()
                                                 )
                                             } else {
                                                 updateAddress(addressData, isClicked)
@@ -185,7 +179,7 @@ class SelectAddressFragment : BaseFragment<FragmentSelectAddressBinding>() {
                                             showToast("This address is not serviceable")
                                         }
                                     },
-                                    onDeleteOptionSelect = { _, addressData ->
+                                    deleteClick = { _, addressData ->
                                         addressViewModel.deleteAddress(addressId = addressData?.addressId)
                                         cartViewModel.fromAddress = true
                                         if (addressViewModel.selectedAddressId == addressData?.addressId) {
@@ -203,18 +197,18 @@ class SelectAddressFragment : BaseFragment<FragmentSelectAddressBinding>() {
                                             if (!cartViewModel.fromCart) {
                                                 if (address != null) {
                                                     if (address.recycleCache == true) {
-                                                        userPreferenceViewModel.setAddressId(address.addressId)
-                                                        userPreferenceViewModel.setOutletID(address.outletId)
+                                                        userPreferenceViewModel.addressId = address.addressId
+                                                        userPreferenceViewModel.outletID = address.outletId
                                                     }
                                                 }
                                             }
                                             showToast("Selected address deleted, setting default address")
                                         }
                                     },
-                                    onAddNewAddressSelect = {
+                                    addNewAddress = {
                                         cartViewModel.fromAddress =
                                             addressViewModel.isAddressServiceable && !cartViewModel.fromCart
-                                        navController.p(
+                                        navController.navigate(
                                             R.id.action_global_to_address_listing_fragment,
                                             null,
                                             null
@@ -226,7 +220,7 @@ class SelectAddressFragment : BaseFragment<FragmentSelectAddressBinding>() {
                     }
                     Status.ERROR -> {
                         hideLoadingDialog()
-                        if ((it.message?.length ?: 0) > 0) showToast(it.message, isError = true)
+                        if ((it.message?.length ?: 0) > 0) showToast(it.message, true)
                         try {
                             CommonMethods.sendAnalyticsErrorToast(
                                 CommonMethods.getCurrentPageName(navController),
@@ -242,7 +236,7 @@ class SelectAddressFragment : BaseFragment<FragmentSelectAddressBinding>() {
                     }
                     else -> {
                         hideLoadingDialog()
-                        if ((it.message?.length ?: 0) > 0) showToast(it.message, isError = true)
+                        if ((it.message?.length ?: 0) > 0) showToast(it.message, true)
                     }
                 }
             } catch (e: Exception) {
@@ -267,7 +261,7 @@ class SelectAddressFragment : BaseFragment<FragmentSelectAddressBinding>() {
                     }
                     Status.ERROR -> {
                         hideLoadingDialog()
-                        if ((it.message?.length ?: 0) > 0) showToast(it.message, isError = true)
+                        if ((it.message?.length ?: 0) > 0) showToast(it.message, true)
                         try {
                             CommonMethods.sendAnalyticsErrorToast(
                                 CommonMethods.getCurrentPageName(navController),
@@ -283,7 +277,7 @@ class SelectAddressFragment : BaseFragment<FragmentSelectAddressBinding>() {
                     }
                     else -> {
                         hideLoadingDialog()
-                        if ((it.message?.length ?: 0) > 0) showToast(it.message, isError = true)
+                        if ((it.message?.length ?: 0) > 0) showToast(it.message, true)
                     }
                 }
             } catch (e: Exception) {
@@ -291,7 +285,7 @@ class SelectAddressFragment : BaseFragment<FragmentSelectAddressBinding>() {
             }
         }
 
-        addressViewModel.errorData.observe(viewLifecycleOwner) {
+        addressViewModel.errorData.observe(viewLifecycleOwner) { error -> val it = error as? Resource<ErrorEventData?>
             try {
                 // Error details reach this screen as a SUCCESS resource whose data is the error
                 // payload. Only those are reported.
@@ -319,7 +313,7 @@ class SelectAddressFragment : BaseFragment<FragmentSelectAddressBinding>() {
             type = if (element.type.isNullOrBlank().not())
                 element.type
             else "HOME",
-            addressPersonName = element.addressPersonName,
+            name = element.addressPersonName,
             landmark = element.landmark,
             isDefaultShippingAddress = if (isSelected) {
                 true
@@ -340,7 +334,7 @@ class SelectAddressFragment : BaseFragment<FragmentSelectAddressBinding>() {
             state = element.state,
             postCode = element.postCode,
             phoneNumber = element.phoneNumber,
-            isExistingAddress = !cartViewModel.fromCart,
+            updatePreference = !cartViewModel.fromCart,
         )
         addressViewModel.updateAddress(addressData, element.addressId)
     }
@@ -373,7 +367,7 @@ class SelectAddressFragment : BaseFragment<FragmentSelectAddressBinding>() {
     override fun setToolbar() {
         binding?.toolbarView?.setContent {
             TextToolbar(
-                navController.h()?.d.toString(),
+                navController.currentDestination?.label.toString(),
                 addressViewModel.isAddressServiceable,
                 false,
                 navController,

@@ -63,7 +63,7 @@ object ComposableSingletonsQuickSelectAddressViewKt {
                     "Manually enter location",
                     14,
                     colorResource(R.color.font_hint),
-                    textStyle = TextStyle(
+                    style = TextStyle(
                         color = colorResource(R.color.font_hint),
                         fontSize = CommonMethods.fontDimensionResource(2131165208),
                         fontWeight = FontWeight.Normal,

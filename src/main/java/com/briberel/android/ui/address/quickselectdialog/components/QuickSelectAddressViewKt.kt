@@ -50,13 +50,13 @@ import com.briberel.android.data.model.address.AddressListResponse
 import com.briberel.android.data.model.address.Addresses
 import com.briberel.android.domain.Resource
 import com.briberel.android.ui.address.common.CurrentLocationComponent
-import com.briberel.android.ui.address.searchaddress.components.AddressItem
+import com.briberel.android.ui.address.searchaddress.components.AddressItemX as AddressItem
 import com.briberel.android.ui.address.viewmodel.AddressViewModel
 import com.briberel.android.ui.common_ui.widgets.DividerWithOr
 import com.briberel.android.ui.common_ui.widgets.KpnText
 import com.briberel.android.ui.preferences.viewModel.UserPreferenceViewModel
 import com.briberel.android.utils.CommonMethods
-import com.briberel.android.utils.getFontSecondary
+import com.briberel.android.utils.fontSecondary
 import com.briberel.android.utils.toCamelCase
 
 /**
@@ -94,17 +94,17 @@ fun AddressLineItem(
                     )
                 },
                 title = addressLabel,
-                subtitle = address,
-                icon =
+                subText = address,
+                iconPainter =
                 when (element?.type) {
                     "HOME" -> painterResource(id = R.drawable.ic_address_home)
                     "OTHERS" -> painterResource(id = R.drawable.ic_others)
                     "OFFICE" -> painterResource(id = R.drawable.ic_brefcase)
                     else -> painterResource(id = R.drawable.ic_address_home)
                 },
-                tags = fullAddressList,
-                titlecolor = colorResource(id = R.color.font_primary_dark),
-                content = {
+                addressTypes = fullAddressList,
+                mainTextColor = colorResource(id = R.color.font_primary_dark),
+                divider = {
                     if (showDivider) Divider()
                 },
                 isServiceable = element?.isServiceable
@@ -244,7 +244,7 @@ fun AddressTitle(goToSavedAddressFragment: () -> Unit) {
                         fontSize = CommonMethods.fontDimensionResource(2131165196),
                         fontWeight = FontWeight.SemiBold,
                         fontStyle = FontStyle.Normal,
-                        fontFamily = getFontSecondary(),
+                        fontFamily = fontSecondary,
                         letterSpacing = 0.sp
                     ),
                     maxLines = 2
@@ -449,7 +449,7 @@ fun SelectAddressHeader(dialog: Dialog?) {
                 color = colorResource(id = R.color.font_primary_dark),
                 fontSize = CommonMethods.fontDimensionResource(2131165244),
                 fontWeight = FontWeight.SemiBold,
-                fontFamily = getFontSecondary(),
+                fontFamily = fontSecondary,
                 letterSpacing = 0.sp
             ),
             maxLines = 1

@@ -43,7 +43,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import logging.logException
+import com.briberel.android.utils.logException
 import pub.devrel.easypermissions.EasyPermissions
 
 @AndroidEntryPoint
@@ -90,7 +90,7 @@ class QuickSelectAddressFragment :
                 try {
                     requireContext()
                 } catch (e: Exception) {
-                    "placesError".logException(e)
+                    logException("placesError", e)
                     return
                 }
             }
@@ -98,7 +98,7 @@ class QuickSelectAddressFragment :
             fusedLocationClient = LocationServices.getFusedLocationProviderClient(context)
             cancellationTokenSource = CancellationTokenSource()
         } catch (e: Exception) {
-            "placesError".logException(e)
+            logException("placesError", e)
         }
     }
 
@@ -145,12 +145,12 @@ class QuickSelectAddressFragment :
                             if (!cartViewModel.fromCart) {
                                 cartViewModel.fetchUserCartList()
                             }
-                            // The status is reset in place. When the observer is attached again,
+                            // The status is reset to NULL. When the observer is attached again,
                             // LiveData hands back this value, and the replay then only hides the
                             // dialog instead of navigating and fetching a second time.
-                            addressViewModel.updateAddressResponse.value?.status = Resource.Status.NULL
+                            addressViewModel.updateAddressResponse.value = it.copy(status = Resource.Status.NULL)
                             try {
-                                val userCityData = HashMap<String, String>()
+                                val userCityData = HashMap<String, Any>()
                                 userCityData["City"] =
                                     it.data?.zoneShortCode.toString()
                                 userCityData["Country"] =
@@ -165,7 +165,7 @@ class QuickSelectAddressFragment :
                                 // profile push.
                                 CleverTapAPI.getDefaultInstance(requireContext(), null)?.pushProfile(userCityData)
                             } catch (e: Exception) {
-                                "CleverTap Error".logException(e)
+                                logException("CleverTap Error", e)
                             }
                         }
                     } catch (e: Exception) {
@@ -193,7 +193,7 @@ class QuickSelectAddressFragment :
                             cartViewModel.fetchCartResponse.value?.data?.outletInfo?.isOffline,
                         )
                     } catch (e: Exception) {
-                        "AnalyticsError".logException(e)
+                        logException("AnalyticsError", e)
                     }
                 }
 
@@ -377,7 +377,7 @@ class QuickSelectAddressFragment :
                     )
                 }
             } catch (e: Exception) {
-                "Analytics failed".logException(e)
+                logException("Analytics failed", e)
             }
         }
     }
@@ -390,15 +390,14 @@ class QuickSelectAddressFragment :
             if (cartViewModel.fromCart) {
                 val refreshCartRequest =
                     RefreshCartRequest(
-                        shippingAddressId = userSelectedShippingAddress?.addressId,
+                        addressId = userSelectedShippingAddress?.addressId,
                     )
                 cartViewModel.refreshCart(
-                    request = refreshCartRequest,
+                    refreshCartRequest = refreshCartRequest,
                 )
                 // The existing cart entry is popped first, and the new one pops up to
                 // selectAddressFragment inclusive, so the back stack holds a single cart screen.
-                safePopBackStack(
-                    navController,
+                navController.safePopBackStack(
                     R.id.newCartFragment,
                     true,
                 )
@@ -423,8 +422,8 @@ class QuickSelectAddressFragment :
      * Update address
      */
     private fun updateAddress(element: Addresses) {
-        // A blank type is sent as "HOME" and a blank third line as null. isPreferred and
-        // isBillingAddress are always true. The default address is updated only outside the cart
+        // A blank type is sent as "HOME" and a blank third line as null. isDefaultShippingAddress and
+        // isDefaultBillingAddress are always true. The default address is updated only outside the cart
         // flow.
         addressViewModel.updateAddress(
             AddAddressRequest(
@@ -434,10 +433,10 @@ class QuickSelectAddressFragment :
                     } else {
                         "HOME"
                     },
-                firstName = element.addressPersonName,
+                name = element.addressPersonName,
                 landmark = element.landmark,
-                isPreferred = true,
-                isBillingAddress = true,
+                isDefaultShippingAddress = true,
+                isDefaultBillingAddress = true,
                 addressLine1 = element.addressLine1,
                 addressLine2 = element.addressLine2,
                 addressLine3 = if (element.addressLine3.isNullOrBlank()) null else element.addressLine3,
@@ -446,8 +445,8 @@ class QuickSelectAddressFragment :
                 country = element.country,
                 state = element.state,
                 postCode = element.postCode,
-                mobileNumber = element.phoneNumber,
-                updateDefaultAddress = !cartViewModel.fromCart,
+                phoneNumber = element.phoneNumber,
+                updatePreference = !cartViewModel.fromCart,
             ),
             addressId = element.addressId,
         )
@@ -522,7 +521,7 @@ class QuickSelectAddressFragment :
                 addressViewModel = addressViewModel,
                 userPreferenceViewModel = userPreferenceViewModel,
                 dialog = dialog,
-                searchPlaceByLocation = {
+                onLocationClick = {
                     if (isLocationEnabled(requireContext())) {
                         try {
                             showLoadingDialog()
@@ -537,7 +536,7 @@ class QuickSelectAddressFragment :
                         CommonMethods.openLocationSettings(requireContext())
                     }
                 },
-                selectAddress = { setAddress(it) },
+                setAddress = { setAddress(it) },
             )
         }
     }

@@ -14,9 +14,9 @@ import androidx.compose.ui.res.dimensionResource
  */
 @Composable
 internal fun AddressTypeContent(
-    addressType: List<Pair<String, Int>>,
-    selectedItemState: MutableState<Pair<String, Int>?>,
-    onSelectionChange: (Pair<String, Int>) -> Unit,
+    addressType: List<Pair<String, Boolean>>,
+    selectedItemState: MutableState<Pair<String, Boolean>?>,
+    onSelectionChange: (Pair<String, Boolean>) -> Unit,
 ) {
     Box(
         modifier = Modifier

@@ -29,15 +29,15 @@ class FullNameField(
                 horizontal = dimensionResource(id = R.dimen.space_16),
                 vertical = dimensionResource(id = R.dimen.space_115)
             ),
-            padding = Modifier
+            errorModifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal = dimensionResource(id = R.dimen.space_16)),
             value = fullName.value,
             onValueChange = {
                 if (CommonMethods.isAddressValid(it)) fullName.value = it
                 if (isFullNameError.value) isFullNameError.value = it.isBlank()
-        }, hintText = stringResource(id = R.string.enter_valid_name),
-            textLabel = { },
+        }, errorText = stringResource(id = R.string.enter_valid_name),
+            label = { },
             isError = isFullNameError.value,
             keyboardOptions = KeyboardOptions(imeAction = ImeAction.Next)
         )

@@ -30,7 +30,7 @@ class HouseNoField(
                 horizontal = dimensionResource(id = R.dimen.space_16),
                 vertical = dimensionResource(id = R.dimen.space_115)
             ),
-            padding = Modifier
+            errorModifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal = dimensionResource(id = R.dimen.space_16)),
             value = houseNo.value,
@@ -38,8 +38,8 @@ class HouseNoField(
                 if (CommonMethods.isAddressValid(it)) houseNo.value = it
                 if (isHouseNoError.value) isHouseNoError.value = it.isBlank()
             },
-            hintText = stringResource(id = R.string.enter_valid_flat_no),
-            textLabel = { },
+            errorText = stringResource(id = R.string.enter_valid_flat_no),
+            label = { },
             isError = isHouseNoError.value,
             keyboardOptions = KeyboardOptions(imeAction = ImeAction.Next)
         )

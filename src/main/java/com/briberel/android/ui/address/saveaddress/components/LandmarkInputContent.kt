@@ -9,6 +9,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.input.ImeAction
 import com.briberel.android.R
 import com.briberel.android.ui.common_ui.widgets.KpnText
@@ -22,21 +23,21 @@ import com.briberel.android.ui.common_ui.widgets.PrimaryTextInput
 internal fun LandmarkInputContent(landmark: MutableState<String>, isLandMarkError: MutableState<Boolean>) {
     // Next moves focus to the following field. The error text is fixed here rather than read from
     // a string resource.
-    PrimaryTextInput(text = landmark.value,
+    PrimaryTextInput(value = landmark.value,
         modifier = Modifier
             .fillMaxWidth()
             .padding(
                 horizontal = dimensionResource(id = 2131165255),
                 vertical = dimensionResource(id = 2131165793)
             ),
-        textFieldModifier = Modifier
+        errorModifier = Modifier
             .fillMaxWidth()
             .padding(horizontal = dimensionResource(id = 2131165255)),
         errorText = "Please enter valid landmark.",
         isError = isLandMarkError.value,
         onValueChange = remember { LandmarkChangeHandler(landmark, isLandMarkError) },
         label = {
-            KpnText(text = stringResource(id = R.string.landmark))
+            KpnText(text = stringResource(id = R.string.landmark), style = TextStyle())
         },
         keyboardOptions = KeyboardOptions(imeAction = ImeAction.Next))
 }

@@ -29,7 +29,7 @@ class LocalityField(
                 horizontal = dimensionResource(id = R.dimen.space_16),
                 vertical = dimensionResource(id = R.dimen.space_115)
             ),
-            padding = Modifier
+            errorModifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal = dimensionResource(id = R.dimen.space_16)),
             value = locality.value,
@@ -37,8 +37,8 @@ class LocalityField(
                 if (CommonMethods.isAddressValid(it)) locality.value = it
                 if (isLocalityError.value) isLocalityError.value = it.isBlank()
             },
-            hintText = stringResource(id = R.string.enter_valid_street),
-            textLabel = { },
+            errorText = stringResource(id = R.string.enter_valid_street),
+            label = { },
             isError = isLocalityError.value,
             keyboardOptions = KeyboardOptions(imeAction = ImeAction.Next)
 

@@ -9,6 +9,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
 import com.briberel.android.R
@@ -28,18 +29,18 @@ internal fun PostCodeInputContent(
     // A number keyboard does not stop pasted non-digits, so the save click checks for digits
     // again. Length is capped at six by the handler. Done ends input on this field.
     PrimaryTextInput(
-        text = postCode.value,
+        value = postCode.value,
         modifier = Modifier
             .fillMaxWidth()
             .padding(
                 horizontal = dimensionResource(id = 2131165255),
                 vertical = dimensionResource(id = 2131165793)
             ),
-        textFieldModifier = Modifier
+        errorModifier = Modifier
             .fillMaxWidth()
             .padding(horizontal = dimensionResource(id = 2131165255)),
         label = {
-            KpnText(text = stringResource(id = R.string.post_code))
+            KpnText(text = stringResource(id = R.string.post_code), style = TextStyle())
         },
         errorText = stringResource(id = R.string.enter_valid_post_code),
         keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number, imeAction = ImeAction.Done),

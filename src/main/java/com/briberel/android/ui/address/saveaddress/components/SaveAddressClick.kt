@@ -18,7 +18,7 @@ internal fun SaveAddressClick(
     isLocalityError: MutableState<Boolean>,
     postCode: MutableState<String>,
     isPostCodeError: MutableState<Boolean>,
-    selectedItemState: MutableState<Pair<String, Int>?>,
+    selectedItemState: MutableState<Pair<String, Boolean>?>,
     saveAddress: (String, String, String, Boolean, String, String, String) -> Unit,
     isDefaultAddressChecked: MutableState<Boolean>
 ): () -> Unit = {

@@ -21,8 +21,8 @@ internal class SaveAddressItemContent(
  private val locality: MutableState<String>,
  private val landmark: MutableState<String>,
  private val postCode: MutableState<String>,
- private val selectedItem: MutableState<String?>,
- private val saveAddress: SaveAddressCallback,
+ private val selectedItem: MutableState<Pair<String, Boolean>?>,
+ private val saveAddress: (String, String, String, Boolean, String, String, String) -> Unit,
  private val isFullNameError: MutableState<Boolean>,
  private val isHouseNoError: MutableState<Boolean>,
  private val isLandMarkError: MutableState<Boolean>,
@@ -64,7 +64,7 @@ internal class SaveAddressItemContent(
                     isDefaultAddressChecked
                 )
             },
-            isEnabled = fullName.value.isNotBlank() && houseNo.value.isNotBlank() && locality.value.isNotBlank() &&
+            enabled = fullName.value.isNotBlank() && houseNo.value.isNotBlank() && locality.value.isNotBlank() &&
                     landmark.value.isNotBlank() && postCode.value.length == 6 &&
                     TextUtils.isDigitsOnly(postCode.value.trim())
         )

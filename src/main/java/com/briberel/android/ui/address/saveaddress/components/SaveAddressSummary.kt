@@ -68,15 +68,15 @@ class SaveAddressSummary(
                         "Selected location",
                         9,
                         colorResource(id = R.color.font_hint),
-                        textStyle = TextStyle(
+                        style = TextStyle(
                             color = colorResource(id = R.color.font_hint),
                             fontSize = CommonMethods.fontDimensionResource(R.dimen.txt_size_semibold),
-                            fontWeight = FontWeight.h,
+                            fontWeight = FontWeight.Light,
                             fontStyle = FontStyle.Normal,
                             letterSpacing = 0.sp,
                             textAlign = TextAlign.Start
                         ),
-                        maxLine = 1
+                        maxLines = 1
                     )
                 }
                 // SpaceBetween keeps the location name at the start and the button at the end of
@@ -98,15 +98,15 @@ class SaveAddressSummary(
                         locationName,
                         12,
                         colorResource(id = R.color.dark_background),
-                        textStyle = TextStyle(
+                        style = TextStyle(
                             color = colorResource(id = R.color.dark_background),
                             fontSize = CommonMethods.fontDimensionResource(R.dimen.txt_size_small),
-                            fontWeight = FontWeight.r,
+                            fontWeight = FontWeight.Bold,
                             fontStyle = FontStyle.Normal,
                             letterSpacing = 0.sp,
                             textAlign = TextAlign.Start
                         ),
-                        maxLine = 2
+                        maxLines = 2
                     )
                     // Fixed height and width keep the button the same size whatever the length of
                     // the name beside it.
@@ -114,9 +114,9 @@ class SaveAddressSummary(
                         modifier = Modifier
                             .height(dimensionResource(id = 2131165413))
                             .width(dimensionResource(id = 2131165804)),
-                        buttonText = "Change",
+                        text = "Change",
                         onClick = { navigateBack() },
-                        textSize = CommonMethods.fontDimensionResource(R.dimen.txt_size_semibold)
+                        fontSize = CommonMethods.fontDimensionResource(R.dimen.txt_size_semibold)
                     )
                 }
                 // Padding is applied before background, so the background covers only the area
@@ -136,15 +136,15 @@ class SaveAddressSummary(
                     fullAddress,
                     10,
                     colorResource(id = R.color.font_hint),
-                    textStyle = TextStyle(
+                    style = TextStyle(
                         color = colorResource(id = R.color.font_hint),
                         fontSize = CommonMethods.fontDimensionResource(R.dimen.txt_size_regular),
-                        fontWeight = FontWeight.h,
+                        fontWeight = FontWeight.Light,
                         fontStyle = FontStyle.Normal,
                         letterSpacing = 0.sp,
                         textAlign = TextAlign.Start
                     ),
-                    maxLine = 3
+                    maxLines = 3
                 )
             }
         }

@@ -104,7 +104,7 @@ fun AddressTypeView(
             // The label is the type name after toCamelCase and is kept to a single line.
             KpnText(
                 Modifier.padding(start = dimensionResource(id = 2131165549)),
-                toCamelCase(item.first),
+                item.first.toCamelCase(),
                 11,
                 if (item.first == selectedItem.first) {
                     colorResource(id = R.color.font_primary_dark)
@@ -141,12 +141,13 @@ fun SaveAddressView(
     postCodeText: String?,
     navigateBack: () -> Unit,
     saveAddress: (
+        type: String,
         fullName: String,
+        landmark: String,
+        isDefaultShippingAddress: Boolean,
         houseNo: String,
         locality: String,
-        landmark: String,
         postCode: String,
-        isDefaultShippingAddress: Boolean?,
     ) -> Unit,
     fullNameInp: String? = "",
     houseNoInp: String? = "",
@@ -165,42 +166,42 @@ fun SaveAddressView(
     // selected.
     val initialSelected = types.find { type == it.first }
     // Intentionally not remembered: the selection starts from "type" on each composition of this function
-    var selectedItem by mutableStateOf(initialSelected)
+    val selectedItem = mutableStateOf(initialSelected)
     // This replaces the whole pair. Only its name decides which card is highlighted.
-    val onSelectionChange = { item: Pair<String, Boolean> -> selectedItem = item }
+    val onSelectionChange = { item: Pair<String, Boolean> -> selectedItem.value = item }
     // A null isDefaultShippingAddress starts the checkbox checked. Because of remember, later
     // changes to the argument do not reset it.
     val isDefaultAddressChecked = remember {
         mutableStateOf(isDefaultShippingAddress ?: true)
     }
     // Field states are seeded from the inputs only once; later input values are ignored. A null
-    // input stays null here rather than becoming "".
+    // input becomes "" here.
     val fullNameTxt = remember {
-        mutableStateOf(fullNameInp)
+        mutableStateOf(fullNameInp ?: "")
     }
     val fullNameErrorState: MutableState<Boolean> = remember {
         mutableStateOf(false)
     }
     val houseNoTxt = remember {
-        mutableStateOf(houseNoInp)
+        mutableStateOf(houseNoInp ?: "")
     }
     val houseNoErrorState = remember {
         mutableStateOf(false)
     }
     val localityTxt = remember {
-        mutableStateOf(localityInp)
+        mutableStateOf(localityInp ?: "")
     }
     val localityErrorState = remember {
         mutableStateOf(false)
     }
     val landmarkTxt = remember {
-        mutableStateOf(landmarkInp)
+        mutableStateOf(landmarkInp ?: "")
     }
     val landmarkErrorState = remember {
         mutableStateOf(false)
     }
     val postCodeTxt = remember {
-        // Unlike the other fields, a null post code is turned into "", so this state never holds
+        // Like the other fields, a null post code is turned into "", so this state never holds
         // null.
         mutableStateOf(postCodeText ?: "")
     }
@@ -212,21 +213,21 @@ fun SaveAddressView(
             .fillMaxSize()
             .background(colorResource(id = R.color.surface)),
         content = {
-            item { saveAddressHeaderItem(fullAddress, locationName, navigateBack) }
-            item { fullNameItem(fullNameTxt, fullNameErrorState) }
-            item { houseNoItem(houseNoTxt, houseNoErrorState) }
+            item { SaveAddressSummary(fullAddress, locationName, navigateBack).invoke(this) }
+            item { FullNameField(fullNameTxt, fullNameErrorState).invoke(this) }
+            item { HouseNoField(houseNoTxt, houseNoErrorState).invoke(this) }
             item {
-                localityItem(
+                LocalityField(
                     localityTxt,
                     localityErrorState,
-                )
+                ).invoke(this)
             }
-            item { landmarkItem(landmarkTxt, landmarkErrorState) }
-            item { postCodeItem(postCodeTxt, localityErrorState, postCodeErrorState) }
+            item { LandmarkInputContent(landmarkTxt, landmarkErrorState) }
+            item { PostCodeInputContent(postCodeTxt, localityErrorState, postCodeErrorState) }
             item { Divider() }
-            item { addressTypeItem(types, selectedItem, onSelectionChange) }
+            item { AddressTypeContent(types, selectedItem, onSelectionChange) }
             item {
-                defaultAddressItem(
+                DefaultAddressContent(
                     isDefaultAddressChecked,
                     addressList,
                 )
@@ -235,7 +236,7 @@ fun SaveAddressView(
             item {
                 // The button receives every text state and every error flag so that it can
                 // validate and mark the fields itself before calling saveAddress.
-                saveButtonItem(
+                SaveAddressItemContent(
                     fullNameTxt,
                     houseNoTxt,
                     localityTxt,
@@ -249,7 +250,7 @@ fun SaveAddressView(
                     localityErrorState,
                     postCodeErrorState,
                     isDefaultAddressChecked,
-                )
+                )(this)
             }
         },
     )

@@ -30,12 +30,12 @@ import com.briberel.android.ui.newcart.viewmodel.NewCartViewModel
 import com.briberel.android.ui.preferences.viewModel.UserPreferenceViewModel
 import com.briberel.android.utils.AppsEventsForAnalytics
 import com.briberel.android.utils.CommonMethods
+import com.briberel.android.utils.logException
+import com.clevertap.android.sdk.CleverTapAPI
 import dagger.hilt.android.AndroidEntryPoint
-import h4.t_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import X9.n_2
 
 @AndroidEntryPoint
 class SaveAddressFragment : Hilt_SaveAddressFragment<FragmentAddressBinding>() {
@@ -51,7 +51,7 @@ class SaveAddressFragment : Hilt_SaveAddressFragment<FragmentAddressBinding>() {
 
     override fun setToolbar() {
         binding?.toolbarView?.setContent {
-            TextToolbar(navController.h()?.d.toString(), true, false, navController)
+            TextToolbar(navController.currentDestination?.label.toString(), true, false, navController)
         }
     }
 
@@ -94,7 +94,7 @@ class SaveAddressFragment : Hilt_SaveAddressFragment<FragmentAddressBinding>() {
         val selectedPostCode: String? = try {
             selectedAddress?.address?.postCode ?: ""
         } catch (e: Exception) {
-            n_2.z("Error parsing postcode", e)
+            logException("Error parsing postcode", e)
             null
         }
         observeAddAddress()
@@ -105,11 +105,11 @@ class SaveAddressFragment : Hilt_SaveAddressFragment<FragmentAddressBinding>() {
         binding?.addAddressView?.setContent {
             if (selectedAddress != null) {
                 SaveAddressView(
-                    address = selectedAddress.displayName?.primaryText ?: "",
+                    locationName = selectedAddress.displayName?.primaryText ?: "",
                     fullAddress = selectedAddress.fullAddress(),
-                    coordinate = selectedPostCode ?: "",
-                    onBackButtonClick = { navigateBack() },
-                    onContinueClick = { type, name, landmark, isDefaultShippingAddress, houseNumber, locality, postCode ->
+                    postCodeText = selectedPostCode ?: "",
+                    navigateBack = { navigateBack() },
+                    saveAddress = { type, name, landmark, isDefaultShippingAddress, houseNumber, locality, postCode ->
                         saveAddress(
                             type,
                             name,
@@ -126,11 +126,11 @@ class SaveAddressFragment : Hilt_SaveAddressFragment<FragmentAddressBinding>() {
             }
             if (selectedSavedAddress != null) {
                 SaveAddressView(
-                    address = selectedSavedAddress?.addressPersonName ?: "",
+                    locationName = selectedSavedAddress?.addressPersonName ?: "",
                     fullAddress = selectedSavedAddress?.fullAddress.toString(),
-                    coordinate = selectedSavedAddress?.postCode,
-                    onBackButtonClick = { navigateBack() },
-                    onContinueClick = { type, name, landmark, isDefaultShippingAddress, houseNumber, locality, postCode ->
+                    postCodeText = selectedSavedAddress?.postCode,
+                    navigateBack = { navigateBack() },
+                    saveAddress = { type, name, landmark, isDefaultShippingAddress, houseNumber, locality, postCode ->
                         updateAddress(
                             selectedSavedAddress?.copy(
                                 type = type,
@@ -144,13 +144,13 @@ class SaveAddressFragment : Hilt_SaveAddressFragment<FragmentAddressBinding>() {
                             )
                         )
                     },
-                    selectedSavedAddress?.addressPersonName ?: "",
-                    houseNumber = selectedSavedAddress?.addressLine1 ?: "",
-                    locality = selectedSavedAddress?.addressLine2 ?: "",
-                    landmark = selectedSavedAddress?.landmark ?: "",
+                    fullNameInp = selectedSavedAddress?.addressPersonName ?: "",
+                    houseNoInp = selectedSavedAddress?.addressLine1 ?: "",
+                    localityInp = selectedSavedAddress?.addressLine2 ?: "",
+                    landmarkInp = selectedSavedAddress?.landmark ?: "",
                     type = selectedSavedAddress?.type,
                     addressViewModel = addressViewModel,
-                    isDefaultAddress = selectedSavedAddress?.isDefaultShippingAddress
+                    isDefaultShippingAddress = selectedSavedAddress?.isDefaultShippingAddress
                 )
             }
         }
@@ -158,7 +158,7 @@ class SaveAddressFragment : Hilt_SaveAddressFragment<FragmentAddressBinding>() {
 
     private fun navigateBack() {
         // Goes to the address list rather than popping the back stack.
-        navController.p(R.id.addressListingFragment, null, null)
+        navController.navigate(R.id.addressListingFragment, null, null)
     }
 
     private fun observeAddAddress() {
@@ -209,9 +209,9 @@ class SaveAddressFragment : Hilt_SaveAddressFragment<FragmentAddressBinding>() {
                         // Analytics errors are caught so a failure here cannot interrupt the save
                         // flow that has already finished.
                         try {
-                            t_2.g(requireContext(), null)?.let {
-                                it.o(
-                                    hashMapOf(
+                            CleverTapAPI.getDefaultInstance(requireContext(), null)?.let {
+                                it.pushProfile(
+                                    hashMapOf<String, Any>(
                                         "City" to response.data?.zoneShortCode.toString(),
                                         "Country" to response.data?.country?.name.toString(),
                                         "State" to response.data?.state?.name.toString(),
@@ -221,7 +221,7 @@ class SaveAddressFragment : Hilt_SaveAddressFragment<FragmentAddressBinding>() {
                                 )
                             }
                         } catch (e: Exception) {
-                            n_2.z("CleverTap Error", e)
+                            logException("CleverTap Error", e)
 
                         }
                     }
@@ -234,15 +234,15 @@ class SaveAddressFragment : Hilt_SaveAddressFragment<FragmentAddressBinding>() {
                     hideLoadingDialog()
                     try {
                         CommonMethods.sendAnalyticsErrorToast(
-                            source = CommonMethods.getCurrentPageName(navController),
-                            code = response.errorCode,
-                            message = response.message,
-                            tags = null,
-                            outletId = cartViewModel.outletID,
-                            isStoreOffline = cartViewModel.fetchCartResponse.value?.data?.outletInfo?.isOffline
+                            CommonMethods.getCurrentPageName(navController),
+                            response.errorCode,
+                            response.message,
+                            null,
+                            cartViewModel.outletID,
+                            cartViewModel.fetchCartResponse.value?.data?.outletInfo?.isOffline
                         )
                     } catch (e: Exception) {
-                        n_2.z("AnalyticsError", e)
+                        logException("AnalyticsError", e)
                     }
                 }
 
@@ -288,13 +288,13 @@ class SaveAddressFragment : Hilt_SaveAddressFragment<FragmentAddressBinding>() {
                         // this activity-scoped LiveData redelivers its last value to a new
                         // observer. NULL is handled by the else branch, which only hides the
                         // dialog.
-                        addressViewModel.updateAddressResponse.value?.status =
-                            Resource.Status.NULL
+                        addressViewModel.updateAddressResponse.value =
+                            response.copy(status = Resource.Status.NULL)
                         addressViewModel.getAddressByLatLongResponse.postValue(null)
                         try {
-                            t_2.g(requireContext(), null)?.let {
-                                it.o(
-                                    hashMapOf(
+                            CleverTapAPI.getDefaultInstance(requireContext(), null)?.let {
+                                it.pushProfile(
+                                    hashMapOf<String, Any>(
                                         "City" to response.data?.zoneShortCode.toString(),
                                         "Country" to response.data?.country?.name.toString(),
                                         "State" to response.data?.state?.name.toString(),
@@ -304,7 +304,7 @@ class SaveAddressFragment : Hilt_SaveAddressFragment<FragmentAddressBinding>() {
                                 )
                             }
                         } catch (e: Exception) {
-                            n_2.z("CleverTap Error", e)
+                            logException("CleverTap Error", e)
                         }
                     }
                 }
@@ -314,15 +314,15 @@ class SaveAddressFragment : Hilt_SaveAddressFragment<FragmentAddressBinding>() {
                     hideLoadingDialog()
                     try {
                         CommonMethods.sendAnalyticsErrorToast(
-                            source = CommonMethods.getCurrentPageName(navController),
-                            code = response.errorCode,
-                            message = response.message,
-                            tags = null,
-                            outletId = cartViewModel.outletID,
-                            isStoreOffline = cartViewModel.fetchCartResponse.value?.data?.outletInfo?.isOffline
+                            CommonMethods.getCurrentPageName(navController),
+                            response.errorCode,
+                            response.message,
+                            null,
+                            cartViewModel.outletID,
+                            cartViewModel.fetchCartResponse.value?.data?.outletInfo?.isOffline
                         )
                     } catch (e: Exception) {
-                        n_2.z("AnalyticsError", e)
+                        logException("AnalyticsError", e)
                     }
                 }
 
@@ -362,10 +362,10 @@ class SaveAddressFragment : Hilt_SaveAddressFragment<FragmentAddressBinding>() {
         // state.
         val addAddressRequest = AddAddressRequest(
             type = type,
-            addressPersonName = name,
+            name = name,
             landmark = landmark,
-            billingAddress = true,
-            shippingAddress = true,
+            isDefaultBillingAddress = true,
+            isDefaultShippingAddress = true,
             addressLine1 = houseNumber,
             addressLine2 = locality,
             addressLine3 = selectedAddress?.fullAddress(),
@@ -388,7 +388,7 @@ class SaveAddressFragment : Hilt_SaveAddressFragment<FragmentAddressBinding>() {
                 },
                 countryCode = "+91"
             ),
-            isDefaultShippingAddress = !cartViewModel.fromCart
+            updatePreference = !cartViewModel.fromCart
         )
         addressViewModel.addNewAddress(addAddressRequest)
     }
@@ -439,10 +439,10 @@ class SaveAddressFragment : Hilt_SaveAddressFragment<FragmentAddressBinding>() {
             // than as an empty string.
             val updateAddressRequest = AddAddressRequest(
                 type = if (element.type.isNullOrBlank()) "HOME" else element.type,
-                addressPersonName = element.addressPersonName,
+                name = element.addressPersonName,
                 landmark = element.landmark,
-                billingAddress = true,
-                shippingAddress = true,
+                isDefaultBillingAddress = true,
+                isDefaultShippingAddress = true,
                 addressLine1 = element.addressLine1,
                 addressLine2 = element.addressLine2,
                 addressLine3 = element.addressLine3.takeIf { !it.isNullOrBlank() },
@@ -452,7 +452,7 @@ class SaveAddressFragment : Hilt_SaveAddressFragment<FragmentAddressBinding>() {
                 state = element.state,
                 postCode = element.postCode,
                 phoneNumber = element.phoneNumber,
-                isDefaultShippingAddress = !cartViewModel.fromCart
+                updatePreference = !cartViewModel.fromCart
             )
             // The save_address event is sent as soon as the request starts, before the result is
             // known, using the outlet already on the address.

@@ -18,7 +18,7 @@ import androidx.compose.material.Card
 import androidx.compose.material.Divider
 import androidx.compose.material.Icon
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -222,9 +222,9 @@ fun PlaceView(
     navigateToAddresses: (placeId: String?, latitude: Double?, longitude: Double?, source: String?) -> Unit,
     updateAddress: (address: Addresses) -> Unit,
 ) {
-    // Collected as state so the list recomposes whenever either flow emits.
-    val searchedAddress = addressViewModel.getAutosuggestionsResponse.collectAsState()
-    val savedAddresses = addressViewModel.addressListResponse.collectAsState()
+    // Observed as state so the list recomposes whenever either LiveData emits.
+    val searchedAddress = addressViewModel.getAutosuggestionsResponse.observeAsState()
+    val savedAddresses = addressViewModel.addressListResponse.observeAsState()
 
     LazyColumn(
         modifier = Modifier

@@ -1,7 +1,5 @@
 package com.briberel.android.ui.address.searchaddress.fragment
 
-import C1.f_2
-import X9.n_2
 import android.Manifest
 import android.content.Context
 import android.content.pm.PackageManager
@@ -11,6 +9,7 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
@@ -33,8 +32,9 @@ import com.briberel.android.ui.newcart.viewmodel.NewCartViewModel
 import com.briberel.android.utils.AppsEventsForAnalytics
 import com.briberel.android.utils.CommonMethods
 import com.briberel.android.utils.isLocationEnabled
+import com.briberel.android.utils.logException
 import com.briberel.android.utils.safePopBackStack
-import h4.t_2
+import com.clevertap.android.sdk.CleverTapAPI
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import pub.devrel.easypermissions.EasyPermissions
@@ -68,7 +68,7 @@ class AddressListFragment : BaseFragment<FragmentAddressListBinding>(), EasyPerm
             try {
                 requireContext()
             } catch (e2: Exception) {
-                n_2.z("placesError", e2)
+                logException("placesError", e2)
                 return
             }
         }
@@ -76,7 +76,7 @@ class AddressListFragment : BaseFragment<FragmentAddressListBinding>(), EasyPerm
             fusedLocationClient = LocationServices.getFusedLocationProviderClient(context)
             cancellationTokenSource = CancellationTokenSource()
         } catch (e: Exception) {
-            n_2.z("placesError", e)
+            logException("placesError", e)
         }
     }
 
@@ -90,7 +90,7 @@ class AddressListFragment : BaseFragment<FragmentAddressListBinding>(), EasyPerm
             // Coordinates go straight to the map. Without them the place id is resolved first, and
             // observeGetAddressByLatLongResponse navigates when the lookup succeeds.
             if (latitude != null && longitude != null) {
-                getNavController()
+                navController
                     .navigate(R.id.action_global_to_maps_fragment,
                         bundleOf(
                             "long" to longitude,
@@ -106,7 +106,7 @@ class AddressListFragment : BaseFragment<FragmentAddressListBinding>(), EasyPerm
                 )
             }
         } catch (e: Exception) {
-            n_2.z("", e)
+            logException("", e)
         }
 
 
@@ -123,7 +123,7 @@ class AddressListFragment : BaseFragment<FragmentAddressListBinding>(), EasyPerm
                 }
                 Resource.Status.SUCCESS -> {
                     hideLoadingDialog()
-                    getNavController()
+                    navController
                         .navigate(
                             R.id.action_global_to_maps_fragment,
                             bundleOf(
@@ -186,8 +186,8 @@ class AddressListFragment : BaseFragment<FragmentAddressListBinding>(), EasyPerm
                         // Marked NULL so that when an observer is attached again and receives this
                         // last value, it takes the else branch and does not navigate or fetch the
                         // cart a second time.
-                        addressViewModel.updateAddressResponse.value?.status =
-                            Resource.Status.NULL
+                        addressViewModel.updateAddressResponse.value =
+                            it.copy(status = Resource.Status.NULL)
                     }
                     try {
                         val clevertapMap = hashMapOf<String, Any>()
@@ -200,10 +200,10 @@ class AddressListFragment : BaseFragment<FragmentAddressListBinding>(), EasyPerm
                         clevertapMap["State"] = it.data?.state?.name.toString()
                         clevertapMap["ZIP"] = it.data?.postCode.toString()
                         clevertapMap["outlet_id"] = it.data?.outletId.toString()
-                        t_2.g(requireContext(), null)
-                            ?.o(clevertapMap)
+                        CleverTapAPI.getDefaultInstance(requireContext(), null)
+                            ?.pushProfile(clevertapMap)
                     } catch (e: Exception) {
-                        n_2.z("CleverTap Error", e)
+                        logException("CleverTap Error", e)
                     }
 
                 }
@@ -214,7 +214,7 @@ class AddressListFragment : BaseFragment<FragmentAddressListBinding>(), EasyPerm
 
     private fun searchPlaceByLocation() {
         try {
-            if (f_2.a(
+            if (ContextCompat.checkSelfPermission(
                     requireContext(),
                     Manifest.permission.ACCESS_FINE_LOCATION
                 ) == PackageManager.PERMISSION_GRANTED
@@ -231,7 +231,7 @@ class AddressListFragment : BaseFragment<FragmentAddressListBinding>(), EasyPerm
                         if (location != null) {
                             val currentLng = location.longitude
                             val currentLat = location.latitude
-                            getNavController()
+                            navController
                                 .navigate(
                                     R.id.action_global_to_maps_fragment,
                                     bundleOf(
@@ -297,7 +297,7 @@ class AddressListFragment : BaseFragment<FragmentAddressListBinding>(), EasyPerm
                 }
 
             } catch (e: Exception) {
-                n_2.z(
+                logException(
                     "Analytics failed",
                     e
                 )
@@ -310,20 +310,20 @@ class AddressListFragment : BaseFragment<FragmentAddressListBinding>(), EasyPerm
             addressViewModel.updateAddress(
                 AddAddressRequest(
                     type = if (item.type.isNullOrBlank()) "HOME" else item.type,
-                    address_person_name = addressPersonName,
-                    address_line_1 = addressLine1,
-                    address_line_2 = addressLine2,
-                    address_line_3 = if (addressLine3?.isBlank() == true) null else addressLine3,
+                    name = addressPersonName,
+                    addressLine1 = addressLine1,
+                    addressLine2 = addressLine2,
+                    addressLine3 = if (addressLine3?.isBlank() == true) null else addressLine3,
                     city = city,
-                    geo_info = geoInfo,
+                    geoInfo = geoInfo,
                     state = state,
-                    post_code = postCode,
-                    phone_number = phoneNumber,
+                    postCode = postCode,
+                    phoneNumber = phoneNumber,
                     landmark = landmark,
                     country = country,
-                    default_address = true,
-                    search_place_found = true,
-                    is_update = !cartViewModel.fromCart
+                    isDefaultShippingAddress = true,
+                    isDefaultBillingAddress = true,
+                    updatePreference = !cartViewModel.fromCart
                 ),
                 addressId
             )
@@ -349,7 +349,7 @@ class AddressListFragment : BaseFragment<FragmentAddressListBinding>(), EasyPerm
     override fun onPermissionsDenied(requestCode: Int, perms: List<String>) {
         // Handle permission denials
         if (PermissionHelper.newInstance(this@AddressListFragment)
-                .somePermanentlyDenied(perms)
+                .somePermissionPermanentlyDenied(perms)
         ) {
             Log.d("Permission", "Denied Permanantly")
         } else {
@@ -407,7 +407,7 @@ class AddressListFragment : BaseFragment<FragmentAddressListBinding>(), EasyPerm
 
         binding?.placeComponent?.setContent {
             PlaceView(
-                onFetchCurrentLocationClick = {
+                onLocationClick = {
                     if (isLocationEnabled(requireContext())) {
                         try {
                             searchPlaceByLocation()
@@ -418,21 +418,21 @@ class AddressListFragment : BaseFragment<FragmentAddressListBinding>(), EasyPerm
                         showToast("Please turn on your location")
                         CommonMethods.openLocationSettings(requireContext())
                     }
-                }, viewModel = addressViewModel, onEditClick = { placeId, latitude, longitude, address ->
+                }, addressViewModel = addressViewModel, navigateToAddresses = { placeId, latitude, longitude, address ->
                     navigateToAddress(placeId, latitude, longitude, address)
-                }, onCardClick = {
+                }, updateAddress = {
                     if (it != null && it.isServiceable == true) {
                         if (cartViewModel.fromCart) {
                             // The cart is refreshed with the chosen address. The existing cart
                             // screen is then popped inclusively and a new one opened, with
                             // selectAddressFragment popped as well, so back does not return to
                             // address selection.
-                            cartViewModel.refreshCart(request = RefreshCartRequest(deliveryAddressId = it.addressId))
-                            getNavController().safePopBackStack(
+                            cartViewModel.refreshCart(refreshCartRequest = RefreshCartRequest(addressId = it.addressId))
+                            navController.safePopBackStack(
                                 R.id.newCartFragment,
                                 true
                             )
-                            getNavController().navigate(
+                            navController.navigate(
                                 R.id.action_global_newCartFragment,
                                 null,
                                 NavOptions.Builder()
@@ -490,12 +490,12 @@ class AddressListFragment : BaseFragment<FragmentAddressListBinding>(), EasyPerm
         binding?.toolbarView?.setContent {
             val searchHint = getString(R.string.search_placeholder_search_location)
             SearchToolbar(
-                onSearchChanged = { term, _ ->
+                onValueChangeCallback = { term, _ ->
                     Log.d("term", term)
                     addressViewModel.searchForPlace(term)
                 },
-                navController = getNavController(),
-                hint = searchHint
+                navController = navController,
+                hintText = searchHint
             )
         }
 

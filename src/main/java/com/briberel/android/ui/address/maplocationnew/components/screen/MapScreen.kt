@@ -29,7 +29,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -51,13 +51,14 @@ import androidx.constraintlayout.compose.ExperimentalMotionApi
 import androidx.constraintlayout.compose.MotionLayout
 import androidx.constraintlayout.compose.Visibility
 import androidx.navigation.NavController
+import com.google.android.gms.maps.model.LatLng
 import com.briberel.android.R
 import com.briberel.android.ui.address.common.AddressAlert
 import com.briberel.android.ui.address.maplocation.components.EnableLocationView
-import com.briberel.android.ui.address.maplocation.components.MapView
 import com.briberel.android.ui.address.maplocation.components.UseCurrentLocationButton
 import com.briberel.android.ui.address.maplocationnew.components.widgets.MapSearch
 import com.briberel.android.ui.address.maplocationnew.components.widgets.MapToolbar
+import com.briberel.android.ui.address.maplocationnew.components.widgets.MapWidget
 import com.briberel.android.ui.address.viewmodel.AddressViewModel
 import com.briberel.android.ui.common_ui.widgets.KpnText
 import com.briberel.android.ui.common_ui.widgets.PrimaryButton
@@ -79,8 +80,8 @@ fun MapScreen(
     getAddress: (latitude: Double, longitude: Double) -> Unit,
     navController: NavController,
     getCurrentLocation: () -> Unit,
-    saveAddress: (name: String, addressLine1: String, landmark: String, addressType: String) -> Unit,
-    checkLatLongServicable: (currentLatLong: String) -> Unit,
+    saveAddress: (addressType: String, name: String, addressLine1: String, landmark: String) -> Unit,
+    checkLatLongServicable: (currentLatLong: LatLng) -> Unit,
     cartViewModel: NewCartViewModel,
     requestLocationPermission: () -> Unit,
     requestDeviceGps: () -> Unit
@@ -89,7 +90,7 @@ fun MapScreen(
     val context = LocalContext.current
 
 
-    val isSavedAddress = addressViewModel.isSavedAddress.collectAsState()
+    val isSavedAddress = addressViewModel.isSavedAddress.observeAsState()
     LaunchedEffect(key1 = isSavedAddress.value){
         Log.e("isSavedAddress", "${isSavedAddress.value}")
     }
@@ -128,9 +129,9 @@ fun MapScreen(
         tween(700), label = "MapAnim"
     )
 
-    val currentAddress = addressViewModel.getAddressByLatLongResponse.collectAsState()
-    val currentLatLong = addressViewModel.currentLatLng.collectAsState()
-    val isLocationPermissionGranted = addressViewModel.isLocationEnabled.collectAsState()
+    val currentAddress = addressViewModel.getAddressByLatLongResponse.observeAsState()
+    val currentLatLong = addressViewModel.currentLatLng.observeAsState()
+    val isLocationPermissionGranted = addressViewModel.isLocationEnabled.observeAsState()
 
     // This is seeded once from the current state. The receiver below keeps it in sync afterwards,
     // so the banner reacts when the user toggles location from quick settings.
@@ -502,9 +503,9 @@ fun MapScreen(
             isSavedAddress.value ?: false,
             navController,
             {
-                addressViewModel.isAddressAvailable()
+                addressViewModel.isSavedAddress.postValue(it)
             },
-            addressViewModel.isAddressAvailable()
+            addressViewModel.isAddressAvailable
         )
 
         // In the form state the map sits at zIndex 0.7 and the touch-blocking box at 1, so the box
@@ -522,12 +523,12 @@ fun MapScreen(
             color = colorResource(id = R.color.font_hint),
             elevation = space16dp
         ) {
-            MapView(
-                currentAddress,
+            MapWidget(
+                currentAddress.value?.data?.source,
                 addressViewModel,
                 currentLatLong,
                 getAddress,
-                isSavedAddress,
+                isSavedAddress.value == true,
                 cartViewModel
             )
         }
@@ -545,7 +546,7 @@ fun MapScreen(
             Modifier
                 .layoutId(mapToolBar)
                 .clickable {
-                    navController
+                    navController.navigate(R.id.action_global_to_address_listing_fragment)
                 }
         )
 
@@ -650,9 +651,8 @@ fun MapScreen(
             Modifier.layoutId(confirmButton),
             "Confirm Delivery Location",
             {
-                // This passes the lat-long value through toString, so checkLatLongServicable must
-                // parse whatever form that produces.
-                checkLatLongServicable(currentLatLong.value.toString())
+                // While the position is still null, no serviceability check runs.
+                currentLatLong.value?.let { checkLatLongServicable(it) }
             }
         )
         KpnText(
@@ -738,7 +738,7 @@ fun MapScreen(
                 isAddLine1Error = addLine1.isBlank()
                 if (!isNameError && !isAddLine1Error) {
                     // Save runs only when a type is selected; the type is passed by its name.
-                    selectedItem?.let { saveAddress(name, addLine1, landMark, it.first) }
+                    selectedItem?.let { saveAddress(it.first, name, addLine1, landMark) }
                 }
             }
         )

@@ -15,7 +15,7 @@ private class MapScreenLocationPermissionAction(
         // granted and location is off.
         if (!isLocationPermissionGranted.value!!)
             requestLocationPermission.invoke()
-        else if (!context.isLocationEnabled()) {
+        else if (!isLocationEnabled(context)) {
             requestDeviceGps.invoke()
         }
     }

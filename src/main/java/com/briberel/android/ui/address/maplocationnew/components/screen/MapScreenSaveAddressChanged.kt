@@ -8,7 +8,7 @@ private class MapScreenSaveAddressChanged(
     override fun invoke(isLoaded: Boolean) {
         // postValue can be called from any thread; observers get the saved flag later, on the main
         // thread.
-        addressViewModel.isSavedAddress().postValue(isLoaded)
+        addressViewModel.isSavedAddress.postValue(isLoaded)
     }
 
 }

@@ -23,7 +23,7 @@ import com.briberel.android.R
 import com.briberel.android.ui.common_ui.widgets.KpnText
 import com.briberel.android.ui.common_ui.widgets.PrimaryButton
 import com.briberel.android.utils.CommonMethods
-import com.briberel.android.utils.getFontSecondary
+import com.briberel.android.utils.fontSecondary
 
 /**
  * Asks the user to confirm a selected location that is far from the device location
@@ -68,26 +68,26 @@ fun DetectedLocationNotSame(
                 text = "Are you sure of the selected location?",
                 fontSize = 14,
                 color = colorResource(id = R.color.font_primary_dark),
-                inheritedStyle = TextStyle(
-                    fontFamily = getFontSecondary(),
+                style = TextStyle(
+                    fontFamily = fontSecondary,
                     fontWeight = FontWeight.Bold,
                     fontSize = CommonMethods.fontDimensionResource(id = R.dimen.font_14),
                     textAlign = TextAlign.Center
                 ),
-                maxLine = 3
+                maxLines = 3
             )
             KpnText(
                 modifier = Modifier.padding(dimensionResource(id = R.dimen.dim_size_9_dp)),
                 text = "Your selected location seems to be a little far off from the device location",
                 fontSize = 11,
                 color = colorResource(id = R.color.font_primary_light),
-                inheritedStyle = TextStyle(
-                    fontFamily = getFontSecondary(),
+                style = TextStyle(
+                    fontFamily = fontSecondary,
                     fontWeight = FontWeight.Normal,
                     fontSize = CommonMethods.fontDimensionResource(id = R.dimen.font_11),
                     textAlign = TextAlign.Center
                 ),
-                maxLine = 3
+                maxLines = 3
             )
             Spacer(
                 modifier = Modifier.height(
@@ -117,8 +117,8 @@ fun DetectedLocationNotSame(
                 text = "Yes, continue with this location",
                 fontSize = 12,
                 color = colorResource(id = R.color.error),
-                inheritedStyle = TextStyle(
-                    fontFamily = getFontSecondary(),
+                style = TextStyle(
+                    fontFamily = fontSecondary,
                     fontWeight = FontWeight.Bold,
                     fontSize = CommonMethods.fontDimensionResource(id = R.dimen.font_11),
                     textAlign = TextAlign.Center

@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.sp
 import com.briberel.android.R
 import com.briberel.android.ui.common_ui.widgets.KpnText
 import com.briberel.android.utils.CommonMethods
-import com.briberel.android.utils.getFontSecondary
+import com.briberel.android.utils.fontSecondary
 
 /**
  * Search bar placeholder shown on the map screen
@@ -68,14 +68,14 @@ fun MapSearch(
                 text = "Search Your Area Or Apartment Name",
                 fontSize = 13,
                 color = colorResource(id = R.color.font_hint),
-                inheritedStyle = TextStyle(
-                    fontFamily = getFontSecondary(),
+                style = TextStyle(
+                    fontFamily = fontSecondary,
                     fontWeight = FontWeight.Normal,
                     fontSize = CommonMethods.fontDimensionResource(id = R.dimen.font_13),
                     color = colorResource(id = R.color.font_hint),
                     letterSpacing = 0.sp
                 ),
-                maxLine = 1
+                maxLines = 1
             )
         }
     }

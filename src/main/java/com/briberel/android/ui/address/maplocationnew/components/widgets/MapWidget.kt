@@ -19,11 +19,11 @@ import com.briberel.android.ui.address.maplocation.components.OSMMapWidget
 import com.briberel.android.ui.address.viewmodel.AddressViewModel
 import com.briberel.android.ui.newcart.viewmodel.NewCartViewModel
 import com.briberel.android.utils.toGeoPoint
-import responses.observeResponse
+import androidx.compose.runtime.livedata.observeAsState
 
 @Composable
 fun MapWidget(
-    source: String,
+    source: String?,
     addressViewModel: AddressViewModel,
     currentLatLong: State<LatLng?>,
     getAddress: (Double, Double) -> Unit,
@@ -33,9 +33,9 @@ fun MapWidget(
 
     val space2dp = dimensionResource(R.dimen.kpn_2dp)
 
-    val addressResponse = addressViewModel.getGetAddressByLatLongResponse()
+    val addressResponse = addressViewModel.getAddressByLatLongResponse
 
-    observeResponse(addressResponse)
+    addressResponse.observeAsState()
 
     ConstraintLayout(modifier = Modifier.fillMaxSize()) {
 
@@ -55,28 +55,28 @@ fun MapWidget(
             // receives the State itself.
             GoogleMapWidget(
                 modifier = mapConstraint,
-                targetLocation = currentLatLong.value ?: LatLng(0.0, 0.0),
-                onLocationSelected = {
+                currentLatLong = currentLatLong.value ?: LatLng(0.0, 0.0),
+                getAddress = {
 
-                    if (addressViewModel.getCurrentLatLng().value?.toGeoPoint() != it.toGeoPoint()) {
+                    if (addressViewModel.currentLatLng.value?.toGeoPoint() != it.toGeoPoint()) {
                         // Writes only when the picked point differs from the stored one, so
                         // repeated callbacks for the same spot do not rewrite either view model. A
                         // null stored value always counts as different. Both view models get the
                         // same point.
-                        addressViewModel.getCurrentLatLng().value = it
-                        cartViewModel.getCurrentLatLng().value = it
+                        addressViewModel.currentLatLng.value = it
+                        cartViewModel.currentLatLng.value = it
                     }
 
                 })
         }else if (source == "OPENSTREETMAP") {
             OSMMapWidget(
                 modifier = mapConstraint,
-                targetLocation = currentLatLong,
-                onLocationSelected = {
+                currentLatLong = currentLatLong,
+                getAddress = {
 
-                    if (addressViewModel.getCurrentLatLng().value?.toGeoPoint() != it.toGeoPoint()) {
-                        addressViewModel.getCurrentLatLng().value = it
-                        cartViewModel.getCurrentLatLng().value = it
+                    if (addressViewModel.currentLatLng.value?.toGeoPoint() != it.toGeoPoint()) {
+                        addressViewModel.currentLatLng.value = it
+                        cartViewModel.currentLatLng.value = it
                     }
 
                 })
