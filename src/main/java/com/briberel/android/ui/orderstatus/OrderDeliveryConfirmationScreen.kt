@@ -103,7 +103,7 @@ fun OrderDeliveryConfirmationScreen(
                     Spacer(modifier = Modifier.weight(1f))
                     // The animation follows isOrderCancelled, matching the cancel button, which is
                     // shown only for orders that are not cancelled.
-                    LottieAnimationFromResource(include = if (isOrderCancelled) R.raw.order_cancelled else R.raw.order_delivered, size = dimensionResource(id = R.dimen.size_180))
+                    LottieAnimationFromResource(lottie = if (isOrderCancelled) R.raw.order_cancelled else R.raw.order_delivered, size = dimensionResource(id = R.dimen.size_180))
                     KpnText(
                         text = title ?: "Order Delivered",
                         color = colorResource(id = R.color.font_primary_dark),
@@ -113,7 +113,7 @@ fun OrderDeliveryConfirmationScreen(
                             fontWeight = FontWeight.Bold,
                             fontFamily = fontSecondary
                         ),
-                        horizontalPadding = 14,
+                        fontSize = 14,
                         modifier = Modifier.padding(vertical = dimensionResource(id = R.dimen.size_20))
                     )
                     KpnText(
@@ -125,7 +125,7 @@ fun OrderDeliveryConfirmationScreen(
                             fontWeight = FontWeight.Normal,
                             textAlign = TextAlign.Center
                         ),
-                        horizontalPadding = 12,
+                        fontSize = 12,
                         modifier = Modifier.padding(
                             horizontal = dimensionResource(id = R.dimen.size_25),
                             vertical = dimensionResource(id = R.dimen.size_20)
@@ -143,8 +143,8 @@ fun OrderDeliveryConfirmationScreen(
                                 .fillMaxWidth()
                                 .padding(dimensionResource(id = R.dimen.size_47)),
                             onClick = { onContinueClick() },
-                            displayName = "Continue Shopping",
-                            width = width
+                            text = "Continue Shopping",
+                            fontSize = width
                         )
 
                         // The cancel button does not cancel the order directly. It opens the

@@ -44,7 +44,7 @@ class OrderStatusFragment : BaseFragment<FragmentOrderStatusBinding>() {
                             // home instead of leaving the user with no destination.
                             navController.navigate(R.id.action_global_to_home_fragment)
                         } else {
-                            safeNavigateUp(navController)
+                            navController.safeNavigateUp()
                         }
                     }
                 }
@@ -108,7 +108,7 @@ class OrderStatusFragment : BaseFragment<FragmentOrderStatusBinding>() {
                                     // delivered case on the same confirmation screen.
                                     OrderDeliveryConfirmationScreen(
                                         orderListViewModel, it, response.data.isCancelled ?: false,
-                                        navigateToHome = {
+                                        onContinueClick = {
                                             navController.navigate(R.id.action_global_to_home_fragment)
                                         },
                                         title = response.data.orderProcessingInfo?.title,
@@ -127,7 +127,7 @@ class OrderStatusFragment : BaseFragment<FragmentOrderStatusBinding>() {
                                                 if (!navController.canNavigateUp()) {
                                                     navController.navigate(R.id.action_global_to_home_fragment)
                                                 } else {
-                                                    safeNavigateUp(navController)
+                                                    navController.safeNavigateUp()
                                                 }
                                             } catch (e: Exception) {
                                                 Log.d("Exception on back", e.toString())

@@ -8,8 +8,8 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
-import androidx.compose.material3.ExperimentalMaterial3Api
-import androidx.compose.material3.SheetState
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -19,15 +19,16 @@ import com.briberel.android.R
 import com.briberel.android.data.model.order.OrderStatusResponse
 import com.briberel.android.data.model.order.OrderTimeline
 import com.briberel.android.ui.orderConfirmation.viewModel.OrderViewModel
+import com.briberel.android.utils.toGeoPoint
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /**
- * Scrollable order status screen. The opt-in is needed because SheetState is an experimental
- * Material 3 API.
+ * Scrollable order status screen. The opt-in is needed because ModalBottomSheetState is an
+ * experimental Material API.
  */
-@OptIn(ExperimentalMaterial3Api::class)
+@OptIn(ExperimentalMaterialApi::class)
 internal class OrderStatusScreenContent(
     private val paddingValues: PaddingValues,
     private val status: List<OrderTimeline>?,
@@ -35,7 +36,7 @@ internal class OrderStatusScreenContent(
     private val orderStatus: OrderStatusResponse,
     private val orderViewModel: OrderViewModel,
     private val scope: CoroutineScope,
-    private val sheetState: SheetState,
+    private val sheetState: ModalBottomSheetState,
     private val onCancelOrderClick: ((orderStatusResponse: OrderStatusResponse) -> Unit),
 ) {
     @Composable

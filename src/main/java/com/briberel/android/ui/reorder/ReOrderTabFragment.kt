@@ -10,7 +10,6 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import com.briberel.android.R
-import com.briberel.android.base.BaseFragment
 import com.briberel.android.data.model.cart.AddItemsToCartRequest
 import com.briberel.android.data.model.cart.UpdateCartLineRequest
 import com.briberel.android.data.model.common.Products
@@ -28,14 +27,13 @@ import com.briberel.android.utils.CommonMethods
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import logcat.asLog
 
 /**
  * Reorder tab that lists previously ordered products from shared activity-scoped ViewModels.
  * Loading requires a logged-in user and an outlet ID.
  */
 @AndroidEntryPoint
-class ReOrderTabFragment : BaseFragment<FragmentReOrderTabBinding>() {
+class ReOrderTabFragment : Hilt_ReOrderTabFragment<FragmentReOrderTabBinding>() {
 
     val reorderViewModel: ReorderViewModel by activityViewModels()
     private val userPreferenceViewModel: UserPreferenceViewModel by activityViewModels()
@@ -93,13 +91,13 @@ class ReOrderTabFragment : BaseFragment<FragmentReOrderTabBinding>() {
                         if (isAdded) {
                             binding?.reorderView?.setContent {
                                 ProductsVerticleView(
-                                    mainProducts = reorderViewModel.mainProducts,
-                                    reorderData = reorderViewModel.reorderData,
+                                    productsLiveData = reorderViewModel.mainProducts,
+                                    reorderDataLiveData = reorderViewModel.reorderData,
                                     hasDataLoaded = reorderViewModel.hasDataLoaded,
-                                    newCartViewModel = cartViewModel,
-                                    catalogId = "",
-                                    totalCountAtTop = reorderViewModel.totalCountAtTop,
-                                    onAddToCart = { addToCartReq: AddItemsToCartRequest, products: Products ->
+                                    cartViewModel = cartViewModel,
+                                    title = "",
+                                    totalCount = reorderViewModel.totalCountAtTop,
+                                    addToCartClick = { addToCartReq: AddItemsToCartRequest, products: Products ->
                                         if ((products.variantsCount ?: 0) > 1) {
                                             // More than one variant opens the variant picker with
                                             // the product instead of adding directly. A null
@@ -110,7 +108,7 @@ class ReOrderTabFragment : BaseFragment<FragmentReOrderTabBinding>() {
                                             addButton(addToCartReq)
                                         }
                                     },
-                                    onUpdateCart = { cartLine: String, updateCartReq: UpdateCartLineRequest, products: Products ->
+                                    updateCartClick = { cartLine: String, updateCartReq: UpdateCartLineRequest, products: Products ->
                                         if ((products.variantsCount ?: 0) > 1) {
                                             // Same variant rule as adding: more than one variant
                                             // goes to the picker instead of updating the cart
@@ -121,14 +119,14 @@ class ReOrderTabFragment : BaseFragment<FragmentReOrderTabBinding>() {
                                             updateButton(cartLine, updateCartReq)
                                         }
                                     },
-                                    onProductCardClick = { products: Products ->
+                                    openPDP = { products: Products? ->
                                         openPdpDialog(products)
                                     },
-                                    categoryName = "",
-                                    brandName = "",
-                                    categoryId = null,
+                                    correctedSearchString = "",
+                                    searchedString = "",
+                                    onClickInErrorWidget = null,
                                     navController = navController,
-                                    onLoadMoreData = {},
+                                    loadNewData = {},
                                 )
                             }
                         }
@@ -262,7 +260,7 @@ class ReOrderTabFragment : BaseFragment<FragmentReOrderTabBinding>() {
             requireMainActivity()?.showViewCartBar(true)
 
         } catch (e: Exception) {
-            Log.e("", e.asLog())
+            Log.e("", e.stackTraceToString())
         }
     }
 

@@ -44,7 +44,6 @@ import com.briberel.android.utils.CommonMethods
 import com.vanpra.composematerialdialogs.MaterialDialog
 import com.vanpra.composematerialdialogs.datetime.date.DatePickerDefaults
 import com.vanpra.composematerialdialogs.datetime.date.datepicker
-import com.vanpra.composematerialdialogs.rememberMaterialDialogState
 import java.time.LocalDate
 import java.time.OffsetDateTime
 import java.time.ZoneOffset
@@ -119,7 +118,7 @@ fun EditProfileView(
                     PrimaryTextInputUpdateAddress(
                         modifier = Modifier.fillMaxWidth(),
                         value = name,
-                        errorMessage = "Please enter your name",
+                        errorText = "Please enter your name",
                         isError = isErrorName,
                         onValueChange = {
                             name = it
@@ -137,15 +136,15 @@ fun EditProfileView(
                     PrimaryTextInputUpdateAddress(
                         modifier = Modifier.fillMaxWidth(),
                         value = mobile,
-                        errorMessage = "Please enter your mobile",
+                        errorText = "Please enter your mobile",
                         onValueChange = { mobile = it },
                         label = { Text(text = "Mobile") },
-                        enabled = false
+                        isEnable = false
                     )
                     PrimaryTextInputUpdateAddress(
                         modifier = Modifier.fillMaxWidth(),
                         value = email,
-                        errorMessage = "Please enter a correct email",
+                        errorText = "Please enter a correct email",
                         isError = isErrorEmail,
                         onValueChange = {
                             email = it
@@ -258,14 +257,14 @@ fun GenderView(
         // clickable, and the colour overrides keep the disabled field from looking greyed out.
         PrimaryTextInputUpdateAddress(
             value = selectedText,
-            errorMessage = "Please Select your gender",
+            errorText = "Please Select your gender",
             isError = isError,
             onValueChange = { },
             label = { Text(text = "Gender") },
-            enabled = false,
-            textColor = R.color.font_primary_dark,
-            borderColor = R.color.font_primary_dark,
-            labelColor = R.color.font_primary_dark
+            isEnable = false,
+            disabledTextColor = R.color.font_primary_dark,
+            disabledBorderColor = R.color.font_primary_dark,
+            disabledLabelColor = R.color.font_primary_dark
         )
 
         // The menu takes the width of the text field it drops down from
@@ -295,7 +294,7 @@ fun DOBView(
     onSelectDate: (String) -> Unit,
     isError: Boolean,
 ) {
-    val dateDialogState = rememberMaterialDialogState()
+    val dateDialogState = remember { MaterialDialog() }
 
     val formatter = DateTimeFormatter.ISO_DATE_TIME
     // The date is parsed once. A full timestamp such as "1990-05-01T00:00:00Z" matches
@@ -318,8 +317,7 @@ fun DOBView(
     Box(
         modifier = modifier.clickable { dateDialogState.show() }
     ) {
-        MaterialDialog(
-            dialogState = dateDialogState,
+        dateDialogState.build(
             buttons = {
                 positiveButton("Ok")
                 negativeButton("Cancel")
@@ -333,15 +331,13 @@ fun DOBView(
                 title = "Please select your Date Of Birth",
                 colors = DatePickerDefaults.colors(
                     headerBackgroundColor = colorResource(id = R.color.primary),
-                    dateActiveBackgroundColor = colorResource(id = R.color.primary)
+                    activeBackgroundColor = colorResource(id = R.color.primary)
                 ),
                 yearRange = IntRange(1, LocalDate.now().year),
                 waitForPositiveButton = false,
-                // Future dates cannot be picked
-                allowedDateValidator = {
-                    it.atStartOfDay() <= LocalDate.now().atStartOfDay()
-                }
             ) { selectedDate ->
+                // Future dates cannot be picked
+                if (!(selectedDate.atStartOfDay() <= LocalDate.now().atStartOfDay())) return@datepicker
                 val dateStr =
                     OffsetDateTime.of(selectedDate.atStartOfDay(), ZoneOffset.UTC)
                         .format(formatter)
@@ -358,14 +354,14 @@ fun DOBView(
         PrimaryTextInputUpdateAddress(
             value = if (tmpDate != null) DateTimeFormatter.ofPattern("dd - MM - yyyy")
                 .format(tmpDate) else "",
-            errorMessage = "Please enter a correct Date of Birth",
+            errorText = "Please enter a correct Date of Birth",
             isError = isError,
             onValueChange = { },
             label = { Text(text = "Date of Birth") },
-            enabled = false,
-            textColor = R.color.font_primary_dark,
-            borderColor = R.color.font_primary_dark,
-            labelColor = R.color.font_primary_dark
+            isEnable = false,
+            disabledTextColor = R.color.font_primary_dark,
+            disabledBorderColor = R.color.font_primary_dark,
+            disabledLabelColor = R.color.font_primary_dark
         )
 
     }

@@ -1,16 +1,14 @@
 package com.briberel.android.ui.editProfile.fragment
 
-import Ca.u_2
-import X9.n_2
 import android.os.Bundle
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
+import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import com.briberel.android.base.BaseFragment
 import com.briberel.android.data.model.user.UserRequest
 import com.briberel.android.databinding.FragmentEditProfileBinding
 import com.briberel.android.domain.Resource.Status.ERROR
@@ -22,16 +20,16 @@ import com.briberel.android.ui.editProfile.viewModel.UserViewModel
 import com.briberel.android.ui.newcart.viewmodel.NewCartViewModel
 import com.briberel.android.utils.AppsEventsForAnalytics
 import com.briberel.android.utils.CommonMethods
+import com.briberel.android.utils.logException
 import com.briberel.android.utils.safeNavigateUp
+import com.clevertap.android.sdk.CleverTapAPI
 import dagger.hilt.android.AndroidEntryPoint
-import h4.t_2
 import kotlinx.coroutines.launch
-import pa.d_2
 import java.util.Calendar
 import java.util.HashMap
 
 @AndroidEntryPoint
-class EditProfileFragment : BaseFragment<FragmentEditProfileBinding>() {
+class EditProfileFragment : Hilt_EditProfileFragment<FragmentEditProfileBinding>() {
 
     private val userViewModel by viewModels<UserViewModel>()
     private val cartViewModel by viewModels<NewCartViewModel>()
@@ -98,7 +96,7 @@ class EditProfileFragment : BaseFragment<FragmentEditProfileBinding>() {
                                     profileUpdate["DOB"] = dateForTesting
                                     // If requireMainActivity() returns null, the host activity is
                                     // used instead.
-                                    t_2.g(requireMainActivity() ?: requireActivity(), null)?.o(profileUpdate)
+                                    CleverTapAPI.getDefaultInstance(requireMainActivity() ?: requireActivity())?.pushProfile(profileUpdate)
                                 } catch (_: Exception) {
                                 }
                             }
@@ -119,9 +117,9 @@ class EditProfileFragment : BaseFragment<FragmentEditProfileBinding>() {
                                 date?.let { calendar.set(Calendar.DATE, it) }
                                 val dateForTesting = calendar.time
                                 profileUpdate["DOB"] = dateForTesting
-                                t_2.g(requireMainActivity() ?: requireActivity(), null)?.o(profileUpdate)
+                                CleverTapAPI.getDefaultInstance(requireMainActivity() ?: requireActivity())?.pushProfile(profileUpdate)
                             } catch (e: Exception) {
-                                Log.e("", u_2.A(e))
+                                Log.e("", e.stackTraceToString())
                             }
                         }
                     }
@@ -144,7 +142,7 @@ class EditProfileFragment : BaseFragment<FragmentEditProfileBinding>() {
                             cartViewModel.fetchCartResponse.value?.data?.outletInfo?.isOffline
                         )
                     } catch (e: Exception) {
-                        n_2.z("AnalyticsError", e)
+                        logException("AnalyticsError", e)
                     }
                 }
 
@@ -171,8 +169,8 @@ class EditProfileFragment : BaseFragment<FragmentEditProfileBinding>() {
                                 userViewModel.dataStoreHelper.setFullName(request.firstName ?: "")
                                 AppsEventsForAnalytics.trackEvent(
                                     "profile_save",
-                                    d_2.d(
-                                        arrayOf(
+                                    bundleOf(
+                                        *arrayOf(
                                             "email_id" to request.emailId,
                                             "customer_id" to userViewModel.dataStoreHelper.getCustomerID(),
                                             "customer_name" to request.firstName,
@@ -202,7 +200,7 @@ class EditProfileFragment : BaseFragment<FragmentEditProfileBinding>() {
                             cartViewModel.fetchCartResponse.value?.data?.outletInfo?.isOffline
                         )
                     } catch (e: Exception) {
-                        n_2.z("AnalyticsError", e)
+                        logException("AnalyticsError", e)
                     }
                 }
 

@@ -20,22 +20,22 @@ class UserViewModel(
 ) : ViewModel() {
     val userDetailResponse = MutableLiveData<Resource<UserDetailsResponse>>()
     val userResponse = MutableLiveData<Resource<UserResponse>>()
-    private val errorData = MutableLiveData<Any>()
+    private val errorData = MutableLiveData<Any?>()
 
     fun fetchUserDetails() {
         val handler = coroutineExceptionHandler(
             errorData,
             userDetailResponse,
             dataStoreHelper,
-            isHandleErrorEnableWithAlert = true
+            forceToast = true
         )
         // The loading state is built from the current value, so observers keep the previous data
         // while a refresh runs. postValue keeps only the last pending value, so a fast result can
         // replace this before it is dispatched.
-        userDetailResponse.postValue(userDetailResponse.value.toLoading<UserDetailsResponse?>())
+        userDetailResponse.postValue(userDetailResponse.value.toLoading())
         // Exceptions go to the handler, which receives this same LiveData and errorData, not to
         // the caller.
-        viewModelScope(this).launch(DispatchersProvider.IO + handler) {
+        viewModelScope().launch(DispatchersProvider.IO + handler) {
             // postValue is needed because this runs on the IO dispatcher, off the main thread.
             userDetailResponse.postValue(Resource.success(userDataRepository.getUserData()))
         }
@@ -46,11 +46,11 @@ class UserViewModel(
             errorData,
             userResponse,
             dataStoreHelper,
-            isHandleErrorEnableWithAlert = true
+            forceToast = true
         )
         // Same loading-then-result order as fetchUserDetails, for the update response.
-        userResponse.postValue(userResponse.value.toLoading<UserResponse?>())
-        viewModelScope(this).launch(DispatchersProvider.IO + handler) {
+        userResponse.postValue(userResponse.value.toLoading())
+        viewModelScope().launch(DispatchersProvider.IO + handler) {
             userResponse.postValue(
                 Resource.success(
                     userDataRepository.updateUserData(

@@ -25,8 +25,8 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Close
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -68,8 +68,8 @@ fun OTPDialog(
     onVerifyOTPClick: () -> Unit,
     maxOTPDigits: Int = LocalContext.current.resources.getInteger(R.integer.maximum_otp_digits)
 ) {
-    val otpText by loginViewModel.otpText.collectAsState()
-    val isError by loginViewModel.isOTPError.collectAsState()
+    val otpText by loginViewModel.otpText.observeAsState()
+    val isError by loginViewModel.isOTPError.observeAsState()
 
     // Clear error state when OTP text is empty and verify as soon as all digits are entered
     LaunchedEffect(otpText) {
@@ -118,11 +118,11 @@ fun OTPDialog(
 
         PrimaryButton(
             modifier = Modifier.fillMaxWidth(),
-            title = "Verify",
+            text = "Verify",
             onClick = {
                 onVerifyOTPClick()
             },
-            isEnabled = btnEnabled
+            enabled = btnEnabled
         )
         Spacer(
             modifier = Modifier.height(dimensionResource(R.dimen.padding_24))
@@ -147,7 +147,7 @@ fun PhnNumberText(
         KpnText(
             modifier = Modifier.wrapContentSize(),
             text = "+91-" + loginViewModel.phoneNumber.value + " ",
-            type = 14,
+            fontSize = 14,
             style = TextStyle(
                 color = colorResource(R.color.font_primary_dark),
                 fontSize = CommonMethods.fontDimensionResource(R.dimen.font_12),
@@ -188,7 +188,7 @@ fun PhnNumberText(
                     loginViewModel.setPhoneNumber("")
                 },
             text = annotatedString,
-            type = 14,
+            fontSize = 14,
             style = TextStyle(
                 fontSize = CommonMethods.fontDimensionResource(R.dimen.font_14),
                 fontWeight = FontWeight.Bold,
@@ -212,7 +212,7 @@ fun DialogTitle(returnToPhoneDialog: () -> Unit) {
         KpnText(
             modifier = Modifier.weight(1f),
             text = "Verify With OTP",
-            type = 15,
+            fontSize = 15,
             style = TextStyle(
                 color = colorResource(R.color.font_primary_dark),
                 fontSize = CommonMethods.fontDimensionResource(R.dimen.font_16),
@@ -237,7 +237,7 @@ fun DialogSubTitle(
     val text = (maxOTPDigits).toString() + stringResource(R.string.otp_sent_to_number)
     KpnText(
         text = text,
-        type = 12,
+        fontSize = 12,
         style = TextStyle(
             color = colorResource(R.color.font_primary_light),
             fontSize = CommonMethods.fontDimensionResource(R.dimen.font_14),
@@ -312,7 +312,7 @@ fun OtpTextField(
                         KpnText(
                             modifier = errorModifier.padding(top = 5.dp),
                             text = errorText,
-                            type = 11,
+                            fontSize = 11,
                             style = TextStyle(
                                 color = colorResource(R.color.error),
                                 letterSpacing = 0.sp
@@ -358,7 +358,7 @@ private fun CharView(
         KpnText(
             modifier = Modifier.wrapContentSize(),
             text = char,
-            type = 15,
+            fontSize = 15,
             style = TextStyle(
                 color = colorResource(R.color.font_primary_dark),
                 fontSize = CommonMethods.fontDimensionResource(R.dimen.font_16),
@@ -408,7 +408,7 @@ fun DintReceiveOTP(
         KpnText(
             modifier = Modifier.wrapContentSize(),
             text = stringResource(R.string.didnt_recieve_otp),
-            type = 12,
+            fontSize = 12,
             style = TextStyle(
                 color = colorResource(R.color.font_primary_light),
                 fontSize = CommonMethods.fontDimensionResource(R.dimen.font_12),
@@ -447,7 +447,7 @@ fun DintReceiveOTP(
                 isTimerRunning -> stringResource(R.string.resend_otp) + " in "
                 else -> stringResource(R.string.resend_otp)
             },
-            type = 14,
+            fontSize = 14,
             style = TextStyle(
                 color = when {
                     isTimerRunning -> colorResource(R.color.font_primary_light)
@@ -488,7 +488,7 @@ fun DintReceiveOTP(
                         }
                     ),
                 text = remainingTime,
-                type = 14,
+                fontSize = 14,
                 style = TextStyle(
                     color = colorResource(R.color.font_primary_light),
                     fontSize = CommonMethods.fontDimensionResource(R.dimen.font_14),

@@ -167,9 +167,9 @@ fun PhoneDialog(loginViewModel: LoginViewModel, onClickPrivacyPolicy: () -> Unit
                             }
                         }
                     },
-                textFieldModifier = modifierFillMax,
-                text = phoneNumber ?: "",
-                hint = phoneErrorText ?: stringResource(id = R.string.enter_valid_phone_number),
+                errorModifier = modifierFillMax,
+                value = phoneNumber ?: "",
+                errorText = phoneErrorText ?: stringResource(id = R.string.enter_valid_phone_number),
                 isError = isError ?: false,
                 onValueChange = { value ->
                     if (value.length <= 10) {
@@ -193,7 +193,7 @@ fun PhoneDialog(loginViewModel: LoginViewModel, onClickPrivacyPolicy: () -> Unit
                     }
                 },
                 placeholder = {},
-                trailing = {
+                leadingIcon = {
                     LeadingCountryCode(isError = isError ?: false)
                 },
                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.NumberPassword, imeAction = ImeAction.Done)

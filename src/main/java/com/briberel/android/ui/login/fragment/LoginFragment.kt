@@ -1,16 +1,5 @@
 package com.briberel.android.ui.login.fragment
 
-import C1.f_2
-
-import Ca.u_2
-
-import P5.b_2
-import P5.e_2
-
-import X9.n_2
-
-import a3.k_2
-
 import android.Manifest
 import android.app.Activity
 import android.content.Context
@@ -26,18 +15,25 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.Toast
 
+import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 
+import com.clevertap.android.sdk.CleverTapAPI as t_2
+import com.google.android.gms.auth.api.phone.SmsRetriever
+import com.google.android.gms.location.FusedLocationProviderClient
+import com.google.android.gms.location.LocationServices
 import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.tasks.CancellationTokenSource
+import com.google.android.gms.tasks.OnSuccessListener
+import com.google.android.gms.tasks.TaskExecutors
 import com.briberel.android.R
 import com.briberel.android.base.BaseFragment
 import com.briberel.android.data.model.cart.CartResponse
 import com.briberel.android.data.model.login.VerifyOTPResponse
 import com.briberel.android.databinding.FragmentLoginBinding
 import com.briberel.android.domain.Resource
-import com.briberel.android.ui.address.locationNotAvailable.CallbackDispatcher
 import com.briberel.android.ui.address.viewmodel.AddressViewModel
 import com.briberel.android.ui.login.components.OTPDialog
 import com.briberel.android.ui.login.components.PhoneDialog
@@ -47,14 +43,14 @@ import com.briberel.android.ui.newcart.viewmodel.NewCartViewModel
 import com.briberel.android.ui.preferences.viewModel.UserPreferenceViewModel
 import com.briberel.android.utils.AppsEventsForAnalytics
 import com.briberel.android.utils.CommonMethods
+import com.briberel.android.utils.logException
 import com.briberel.android.utils.slideDown
-
-import h4.t_2
 
 import java.util.regex.Matcher
 import java.util.regex.Pattern
 
 import kotlinx.coroutines.launch
+import pub.devrel.easypermissions.EasyPermissions
 
 class LoginFragment : BaseFragment<FragmentLoginBinding>() {
 
@@ -65,7 +61,7 @@ class LoginFragment : BaseFragment<FragmentLoginBinding>() {
      * intent.
      */
     private val REQ_USER_CONSENT = 200
-    private var fusedLocationClient: m6.a_2? = null
+    private var fusedLocationClient: FusedLocationProviderClient? = null
     private var smsBroadcastReceiver: SmsBroadcastReceiver? = null
     private val addressViewModel: AddressViewModel by activityViewModels()
     private val cartViewModel: NewCartViewModel by activityViewModels()
@@ -90,29 +86,29 @@ class LoginFragment : BaseFragment<FragmentLoginBinding>() {
     private fun getCurrentLocation() {
         // Location is fetched only when fine location is already granted. Otherwise the dialog is
         // hidden and no location is requested.
-        if (f_2.a(requireContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             showLoadingDialog()
             try {
                 // Fused location client bound to the hosting activity
                 fusedLocationClient = (requireMainActivity() ?: requireActivity()).let {
-                    i6.a_2(it, it, i6.a_2.k, b_2.s, e_2.c)
+                    LocationServices.getFusedLocationProviderClient(it)
                 }
-                val locationRequest = k_2(25)
+                val locationRequest = CancellationTokenSource().token
 
                 // This first callback only updates the shared LatLng in both view models. The
                 // loading dialog shown above is cleared only by the second callback.
-                fusedLocationClient?.d()?.n(CallbackDispatcher({ location: Location? ->
+                fusedLocationClient?.lastLocation?.addOnSuccessListener(OnSuccessListener { location: Location? ->
                     location?.let {
                         it.latitude
                         it.longitude
                         addressViewModel.currentLatLng.value = LatLng(it.latitude, it.longitude)
                         cartViewModel.currentLatLng.value = LatLng(it.latitude, it.longitude)
                     }
-                }, 10))
+                })
 
                 // 100 = high accuracy priority
-                fusedLocationClient?.c(100, locationRequest)?.apply {
-                    e(x6.k_2.a, CallbackDispatcher({ location: Location? ->
+                fusedLocationClient?.getCurrentLocation(100, locationRequest)?.apply {
+                    addOnSuccessListener(TaskExecutors.MAIN_THREAD, OnSuccessListener { location: Location? ->
 
                         if (isAdded) {
                             hideLoadingDialog()
@@ -126,14 +122,14 @@ class LoginFragment : BaseFragment<FragmentLoginBinding>() {
                                 showToast("Please Try Again")
                             }
                         }
-                    }, 11))
+                    })
 
 
-                    a(x6.k_2.a, LoginFragmentCallbacks(this@LoginFragment))
-                    m(LoginFragmentCallbacks(this@LoginFragment))
+                    addOnCanceledListener(TaskExecutors.MAIN_THREAD, LoginFragmentCallbacks(this@LoginFragment))
+                    addOnFailureListener(LoginFragmentCallbacks(this@LoginFragment))
                 }
             } catch (e: Exception) {
-                n_2.z("CurrentLocationError", e)
+                logException("CurrentLocationError", e)
                 showToast("Please Try Again")
             }
         } else {
@@ -157,14 +153,14 @@ class LoginFragment : BaseFragment<FragmentLoginBinding>() {
         val url =
             "https://www.shop.example/privacy-policy?hideHeaderFooter=true"
         val bundle = bundleOf("url" to url, "title" to getString(R.string.privacy_policy_text))
-        navController.p(R.id.action_global_webPageFragment, bundle, null)
+        navController.navigate(R.id.action_global_webPageFragment, bundle, null)
     }
 
     private fun navToTCWebView() {
         val url =
             "https://www.shop.example/terms-and-conditions?hideHeaderFooter=true"
         val bundle = bundleOf("url" to url, "title" to getString(R.string.terms_of_use_text))
-        navController.p(R.id.action_global_webPageFragment, bundle, null)
+        navController.navigate(R.id.action_global_webPageFragment, bundle, null)
     }
 
     private fun observeOTPResponse() {
@@ -218,7 +214,7 @@ class LoginFragment : BaseFragment<FragmentLoginBinding>() {
                             isOutletOffline
                         )
                     } catch (e: Exception) {
-                        n_2.z("AnalyticsError", e)
+                        logException("AnalyticsError", e)
                     }
                 }
 
@@ -281,11 +277,11 @@ class LoginFragment : BaseFragment<FragmentLoginBinding>() {
                                     )
                                 )
                             } catch (e: Exception) {
-                                Log.e("", u_2.A(e))
+                                Log.e("", e.stackTraceToString())
                             }
                         }
                     } catch (e: Exception) {
-                        Log.e("", u_2.A(e))
+                        Log.e("", e.stackTraceToString())
                     }
                     it.data?.let { response: VerifyOTPResponse ->
                         try {
@@ -309,7 +305,7 @@ class LoginFragment : BaseFragment<FragmentLoginBinding>() {
                                 properties["MSG-sms"] = true
                                 properties["MSG-whatsapp"] = true
                             }
-                            t_2.g(requireMainActivity() ?: requireActivity(), null)?.m(properties)
+                            t_2.getDefaultInstance(requireMainActivity() ?: requireActivity())?.onUserLogin(properties)
                         } catch (exception: Exception) {
                         }
                     }
@@ -336,7 +332,7 @@ class LoginFragment : BaseFragment<FragmentLoginBinding>() {
                             isOutletOffline
                         )
                     } catch (e: Exception) {
-                        n_2.z("AnalyticsError", e)
+                        logException("AnalyticsError", e)
                     }
                 }
 
@@ -378,14 +374,14 @@ class LoginFragment : BaseFragment<FragmentLoginBinding>() {
             // creates a fresh receiver instance.
             val intentFilter = IntentFilter("com.google.android.gms.auth.api.phone.SMS_RETRIEVED")
             // Flag 2: receiver is exported
-            f_2.h(
+            ContextCompat.registerReceiver(
                 requireContext(),
                 smsBroadcastReceiver,
                 intentFilter,
                 2)
 
         } catch (e: Exception) {
-            Log.d("", u_2.A(e))
+            Log.d("", e.stackTraceToString())
         }
     }
 
@@ -396,9 +392,9 @@ class LoginFragment : BaseFragment<FragmentLoginBinding>() {
         // With coarse location already granted only fine is asked for (request code 124). With
         // neither granted, both are asked for under request code 125.
         if (CommonMethods.hasCoarseLocationPermissions(context)) {
-            Q4.e_2.w(this, context.getString(R.string.rationale_location), 124, Manifest.permission.ACCESS_FINE_LOCATION)
+            EasyPermissions.requestPermissions(this, context.getString(R.string.rationale_location), 124, Manifest.permission.ACCESS_FINE_LOCATION)
         } else {
-            Q4.e_2.w(this, context.getString(R.string.rationale_location), 125, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
+            EasyPermissions.requestPermissions(this, context.getString(R.string.rationale_location), 125, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
         }
     }
 
@@ -430,15 +426,15 @@ class LoginFragment : BaseFragment<FragmentLoginBinding>() {
     private fun startSmsUserConsent() {
         try {
             requireActivity().let {
-                d6.b_2(it, it, L5.a_2.k, b_2.s, e_2.c)
-            }.c().apply {
-                e(x6.k_2.a, CallbackDispatcher({ _: Void? ->
+                SmsRetriever.getClient(it)
+            }.startSmsUserConsent(null).apply {
+                addOnSuccessListener(TaskExecutors.MAIN_THREAD, OnSuccessListener { _: Void? ->
                     Log.d("startSmsUserConsent", "On Success")
-                }, 12))
-                m(O4.m_2(17))
+                })
+                addOnFailureListener { Log.d("startSmsUserConsent", "On Failure") }
             }
         } catch (e: Exception) {
-            Log.d("error", u_2.A(e))
+            Log.d("error", e.stackTraceToString())
         }
     }
 
@@ -463,7 +459,7 @@ class LoginFragment : BaseFragment<FragmentLoginBinding>() {
                 Toast.makeText(requireContext(), message, Toast.LENGTH_LONG).show()
                 message?.let { getOtpFromMessage(it) }
             } catch (e: Exception) {
-                Log.e("", u_2.A(e))
+                Log.e("", e.stackTraceToString())
             }
         }
     }
@@ -499,7 +495,7 @@ class LoginFragment : BaseFragment<FragmentLoginBinding>() {
         try {
             requireActivity().unregisterReceiver(smsBroadcastReceiver)
         } catch (e: Exception) {
-            Log.d("", u_2.A(e))
+            Log.d("", e.stackTraceToString())
             requireActivity().unregisterReceiver(smsBroadcastReceiver)
         }
     }
@@ -524,10 +520,10 @@ class LoginFragment : BaseFragment<FragmentLoginBinding>() {
         try {
             // A failure while getting this instance or loading the background is logged and does
             // not stop the rest of the view setup below.
-            cleverTapDefaultInstance = t_2.g(requireMainActivity() ?: requireActivity(), null)
+            cleverTapDefaultInstance = t_2.getDefaultInstance(requireMainActivity() ?: requireActivity())
             binding?.root?.background = (requireMainActivity() ?: requireActivity()).getDrawable(R.drawable.login_background_new)
         } catch (e: Exception) {
-            n_2.z("LoginBackgroundError", e)
+            logException("LoginBackgroundError", e)
         }
         // Observers are attached before the phone dialog is shown, so the LOADING state from the
         // first OTP request is already observed.
@@ -550,5 +546,23 @@ class LoginFragment : BaseFragment<FragmentLoginBinding>() {
         container: ViewGroup?
     ): FragmentLoginBinding {
         return FragmentLoginBinding.inflate(inflater, container, false)
+    }
+
+    companion object {
+        // A cancelled current-location request only closes the loading dialog.
+        @JvmStatic
+        fun onLocationComplete(loginFragment: LoginFragment) {
+            if (loginFragment.isAdded) loginFragment.hideLoadingDialog()
+        }
+
+        // A failed request closes the dialog and asks the user to try again, like a null location.
+        @JvmStatic
+        fun onLocationFailure(loginFragment: LoginFragment, e: Exception) {
+            logException("CurrentLocationError", e)
+            if (loginFragment.isAdded) {
+                loginFragment.hideLoadingDialog()
+                loginFragment.showToast("Please Try Again")
+            }
+        }
     }
 }

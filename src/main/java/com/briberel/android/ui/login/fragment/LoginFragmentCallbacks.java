@@ -1,13 +1,13 @@
 package com.briberel.android.ui.login.fragment;
 
-import tasks.FailureListener;
-import tasks.SuccessListener;
+import com.google.android.gms.tasks.OnCanceledListener;
+import com.google.android.gms.tasks.OnFailureListener;
 
 /**
- * One object serves as both success and failure listener, and routes each outcome to the fragment
+ * One object serves as both cancel and failure listener, and routes each outcome to the fragment
  * it holds.
  */
-public final class LoginFragmentCallbacks implements SuccessListener, FailureListener {
+public final class LoginFragmentCallbacks implements OnCanceledListener, OnFailureListener {
     public final LoginFragment loginFragment;
 
     public LoginFragmentCallbacks(LoginFragment loginFragment) {
@@ -15,7 +15,7 @@ public final class LoginFragmentCallbacks implements SuccessListener, FailureLis
     }
 
     @Override
-    public void onSuccess() {
+    public void onCanceled() {
         LoginFragment.onLocationComplete(this.loginFragment);
     }
 

@@ -12,6 +12,7 @@ import com.briberel.android.data.model.login.LogoutResponse
 import com.briberel.android.data.model.login.VerifyOTPRequest
 import com.briberel.android.data.model.login.VerifyOTPResponse
 import com.briberel.android.data.model.myprofile.MyProfileResponse
+import com.briberel.android.data.model.error.ErrorEventData
 import com.briberel.android.domain.Resource
 import com.briberel.android.domain.toLoading
 import com.briberel.android.domain.errorHandler.coroutineExceptionHandler
@@ -49,22 +50,22 @@ class LoginViewModel(private val loginRepository: LoginRepository, val dataStore
 
     private var mobileNumber: String = ""
 
-    val errorData = MutableLiveData<String>()
+    val errorData = MutableLiveData<Resource<ErrorEventData>>()
 
     fun generateOTP(phoneNumber: String) {
-        val handler = coroutineExceptionHandler(errorData,otpGenerateResponse,dataStoreHelper,showError = true)
+        val handler = coroutineExceptionHandler(errorData as MutableLiveData<Any?>,otpGenerateResponse,dataStoreHelper,forceToast = true)
         // Loading is built from the current value, which is null before the first call.
         otpGenerateResponse.postValue(otpGenerateResponse.value.toLoading())
         // Runs on Dispatchers.IO, so results use postValue; setting value from this thread would
         // throw.
         viewModelScope.launch(Dispatchers.IO + handler) {
             // The country code is always "+91", so phoneNumber is passed without it.
-            otpGenerateResponse.postValue(Resource.success(loginRepository.generateOTP(LoginRequest(PhoneNumber(counCode = "+91",phoneNumber = phoneNumber)))))
+            otpGenerateResponse.postValue(Resource.success(loginRepository.generateOTP(LoginRequest(PhoneNumber(countryCode = "+91", number = phoneNumber)))))
         }
     }
 
     fun getProfile(){
-        val handler = coroutineExceptionHandler(errorData,myProfileResponse,dataStoreHelper,showError = true)
+        val handler = coroutineExceptionHandler(errorData as MutableLiveData<Any?>,myProfileResponse,dataStoreHelper,forceToast = true)
         myProfileResponse.postValue(myProfileResponse.value.toLoading())
         viewModelScope.launch(Dispatchers.IO + handler) {
             val myProfileResponseData=loginRepository.getMyProfile()
@@ -74,7 +75,7 @@ class LoginViewModel(private val loginRepository: LoginRepository, val dataStore
     }
 
     fun logOut(){
-        val handler = coroutineExceptionHandler(errorData,logOutResponse,dataStoreHelper,showError = true)
+        val handler = coroutineExceptionHandler(errorData as MutableLiveData<Any?>,logOutResponse,dataStoreHelper,forceToast = true)
         logOutResponse.postValue(logOutResponse.value.toLoading())
         viewModelScope.launch(Dispatchers.IO + handler) {
                 logOutResponse.postValue(Resource.success(loginRepository.logoutApi()))
@@ -94,20 +95,20 @@ class LoginViewModel(private val loginRepository: LoginRepository, val dataStore
 
     fun uploadFCMToken(fcmToken: String?){
         // Failures here pass showError = false, unlike the other calls.
-        val handler = coroutineExceptionHandler(errorData,fcmTokenResponse,dataStoreHelper,showError = false)
+        val handler = coroutineExceptionHandler(errorData as MutableLiveData<Any?>,fcmTokenResponse,dataStoreHelper,forceToast = false)
         fcmTokenResponse.postValue(fcmTokenResponse.value.toLoading())
         viewModelScope.launch(Dispatchers.IO + handler) {
-            fcmTokenResponse.postValue(Resource.success(loginRepository.postFCMToken(fcmToken)))
+            fcmTokenResponse.postValue(Resource.success(loginRepository.postFCMToken(fcmToken.orEmpty())))
         }
     }
 
     fun verifyOTP(otp: String, phoneNumber: String) {
-        val handler = coroutineExceptionHandler(errorData,verifyOTPResponse,dataStoreHelper,showError = true)
+        val handler = coroutineExceptionHandler(errorData as MutableLiveData<Any?>,verifyOTPResponse,dataStoreHelper,forceToast = true)
         verifyOTPResponse.postValue(verifyOTPResponse.value.toLoading())
         viewModelScope.launch(Dispatchers.IO + handler) {
                 // Assigns the lateinit field; reading otpVerified before this line has run throws
                 // UninitializedPropertyAccessException.
-                otpVerified = loginRepository.verifyOTP(VerifyOTPRequest(otp,PhoneNumber(counCode = "+91",phoneNumber = phoneNumber)))
+                otpVerified = loginRepository.verifyOTP(VerifyOTPRequest(otp,PhoneNumber(countryCode = "+91", number = phoneNumber)))
                 dataStoreHelper.setUserPhoneNumber(mobileNumber)
 
                 // Each value is stored only when non-null, so a missing field keeps the previously

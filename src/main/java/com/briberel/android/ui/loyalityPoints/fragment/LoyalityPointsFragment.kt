@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.briberel.android.R
-import com.briberel.android.base.BaseFragment
 import com.briberel.android.databinding.FragmentLoyalityPointsBinding
 import com.briberel.android.domain.Resource
 import com.briberel.android.ui.common_ui.toolbars.LoyaltyPageToolbar
@@ -17,13 +16,14 @@ import com.briberel.android.ui.loyalityPoints.viewModel.LoyalityViewModel
 import com.briberel.android.ui.newcart.viewmodel.NewCartViewModel
 import com.briberel.android.utils.AppsEventsForAnalytics
 import com.briberel.android.utils.CommonMethods
+import com.briberel.android.utils.logException
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
 class LoyalityPointsFragment :
-    BaseFragment<FragmentLoyalityPointsBinding>() {
+    Hilt_LoyalityPointsFragment<FragmentLoyalityPointsBinding>() {
 
     private val loyalityViewModel: LoyalityViewModel by viewModels()
     private val cartViewModel: NewCartViewModel by viewModels()
@@ -40,8 +40,8 @@ class LoyalityPointsFragment :
         binding?.toolbarView?.setContent {
             LoyaltyPageToolbar(
                 navController.currentDestination?.label.toString(),
-                withBackBtn = true,
-                withRightIcon = false,
+                showBack = true,
+                showSearch = false,
                 navController
             )
         }

@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.briberel.android.data.datastore.PreferenceDataStoreHelper
 import com.briberel.android.data.model.loyalty.LoyaltyDetailsResponse
+import com.briberel.android.data.model.error.ErrorEventData
 import com.briberel.android.domain.Resource
 import com.briberel.android.domain.errorHandler.coroutineExceptionHandler
 import com.briberel.android.domain.repository.LoyaltyDetailsRepository
@@ -17,11 +18,11 @@ class LoyalityViewModel(
     val dataStoreHelper: PreferenceDataStoreHelper
 ) : ViewModel() {
     val loyalityDetailResponse: MutableLiveData<Resource<LoyaltyDetailsResponse>> = MutableLiveData()
-    val errorData: MutableLiveData<Resource<LoyaltyDetailsResponse>> = MutableLiveData()
+    val errorData: MutableLiveData<Resource<ErrorEventData>> = MutableLiveData()
     fun fetchLoyalityDetails() {
         // Failures thrown inside the launch go to this handler with both LiveData and showError
         // set, rather than crashing the scope.
-        val handler = coroutineExceptionHandler(errorData, loyalityDetailResponse, dataStoreHelper = dataStoreHelper, showError = true)
+        val handler = coroutineExceptionHandler(errorData as MutableLiveData<Any?>, loyalityDetailResponse, iPreferenceHelper = dataStoreHelper, forceToast = true)
         // Loading is posted before the launch starts, built from whatever value is currently held.
         loyalityDetailResponse.postValue(loyalityDetailResponse.value.toLoading())
         viewModelScope().launch(DispatchersProvider.IO + handler) {

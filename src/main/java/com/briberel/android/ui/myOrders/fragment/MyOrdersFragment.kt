@@ -180,7 +180,7 @@ class MyOrdersFragment : BaseFragment<FragmentMyOrdersBinding>() {
 
         observer()
         observeReorder()
-        requireMainActivity()?.showBottomNav(navController.l()?.destination?.id != R.id.myAccountView)
+        requireMainActivity()?.showBottomNav(navController.previousBackStackEntry?.destination?.id != R.id.myAccountView)
         binding?.myOrdersFragment?.setContent {
             OrderListView(orderListViewModel, {
                 navController.navigate(
@@ -191,7 +191,7 @@ class MyOrdersFragment : BaseFragment<FragmentMyOrdersBinding>() {
             }, { navController.navigate(R.id.action_global_to_home_fragment, null, null) }, {
                 loadOrderLists()
             }, {
-                cartViewModel.reOrder(orderNumber = it)
+                cartViewModel.reOrder(it)
             }, { orderNumber, orderStatus ->
                 try {
                     // The event is sent from a coroutine tied to the fragment lifecycle.
@@ -246,7 +246,7 @@ class MyOrdersFragment : BaseFragment<FragmentMyOrdersBinding>() {
 
     override fun setToolbar() {
         binding?.toolbarView?.setContent {
-            TextToolbar(navController.h()?.d.toString(), navController.l()?.destination?.id == R.id.myAccountView, false, navController)
+            TextToolbar(navController.currentDestination?.label.toString(), navController.previousBackStackEntry?.destination?.id == R.id.myAccountView, false, navController)
         }
     }
 

@@ -1,6 +1,5 @@
 package com.briberel.android.ui.myaccount.fragment
 
-import Ca.u_2
 import android.os.Bundle
 import android.util.Log
 import android.view.LayoutInflater
@@ -10,7 +9,6 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import com.briberel.android.R
-import com.briberel.android.base.BaseFragment
 import com.briberel.android.databinding.FragmentMyAccountBinding
 import com.briberel.android.domain.Resource
 import com.briberel.android.ui.common_ui.toolbars.TextToolbar
@@ -25,7 +23,7 @@ import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
 class MyAccountFragment :
-    BaseFragment<FragmentMyAccountBinding>() {
+    Hilt_MyAccountFragment<FragmentMyAccountBinding>() {
 
     /**
      * Both view models are activity-scoped, so profile and cart state are shared with other
@@ -46,8 +44,8 @@ class MyAccountFragment :
         binding?.toolbarView?.setContent {
             TextToolbar(
                 title = navController.currentDestination?.label.toString(),
-                isShadow = true,
-                isBack = false,
+                showBack = true,
+                showSearch = false,
                 navController = navController
             )
         }
@@ -69,7 +67,7 @@ class MyAccountFragment :
                             hideLoadingDialog()
                         }catch (e: Exception) {
                             hideLoadingDialog()
-                            Log.d("account", u_2.A(e))
+                            Log.d("account", e.stackTraceToString())
                         }
                     }
                     Resource.Status.ERROR -> {
@@ -100,8 +98,8 @@ class MyAccountFragment :
 
         binding?.myAccountView?.setContent {
             MyAccountView(loginViewModel = loginViewModel,
-                isReferAndEarnEnabled = isReferAndEarnEnabled,
-                onClick = { count->
+                showReferAndEarn = isReferAndEarnEnabled,
+                selectIndex = { count->
                     Log.d("count",count.toString())
                     when (count) {
 
@@ -185,14 +183,14 @@ class MyAccountFragment :
                     }
 
                 },
-                onLogout = {
+                actionLogOut = {
                     lifecycleScope.launch {
                         // Logout only clears the stored logged-in flag, in a coroutine tied to
                         // this fragment. Nothing here navigates away.
                         loginViewModel.dataStoreHelper.setIsLoggedIn(false)
                     }
                 },
-                onEditProfile = {
+                actionEdit = {
                     try {
                         // NavController.navigate throws if the action is not reachable from the
                         // current destination. The surrounding catch logs that instead of
@@ -212,7 +210,7 @@ class MyAccountFragment :
                             )
                         }
                     } catch (ex: java.lang.Exception) {
-                        Log.e("", u_2.A(ex))
+                        Log.e("", ex.stackTraceToString())
                     }
                 })
         }

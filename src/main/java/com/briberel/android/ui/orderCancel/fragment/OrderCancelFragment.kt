@@ -51,9 +51,9 @@ class OrderCancelFragment : BaseFragment<FragmentOrderCancelBinding>() {
         } ?: emptyList()
 
         val request = CancelOrderRequest(
-            refundModes = refundMode,
-            cancellationReason = cancelReason,
-            orderLineList = orderLineItems
+            refundMode = refundMode,
+            cancelReason = cancelReason,
+            orderLines = orderLineItems
         )
 
         // The order number comes from the activity-scoped view model, which holds the order this
@@ -80,7 +80,7 @@ class OrderCancelFragment : BaseFragment<FragmentOrderCancelBinding>() {
                         // A toast appears only when the message is non-empty.
                         if (it.message?.isNotEmpty() == true) {
                             showToast(
-                                it.message, isLengthShort = true
+                                it.message, true
                             )
 
                         }
@@ -104,7 +104,7 @@ class OrderCancelFragment : BaseFragment<FragmentOrderCancelBinding>() {
                         hideLoadingDialog()
                         if (it.message?.isNotEmpty() == true) {
                             showToast(
-                                it.message, isLengthShort = true
+                                it.message, true
                             )
                         }
                     }
@@ -179,7 +179,7 @@ class OrderCancelFragment : BaseFragment<FragmentOrderCancelBinding>() {
                 OrderCancelView(
                     cancellationReasons = cancellationReasons.value,
                     refundModes = refundModes.value,
-                    onPlaceOrderClick = { cancelReason, refundMode ->
+                    cancelOrder = { cancelReason, refundMode ->
                         refundMode?.takeIf { it.isNotEmpty() }?.let {
                             orderViewModel.setSelectedRefundMode(
                                 it
@@ -208,8 +208,8 @@ class OrderCancelFragment : BaseFragment<FragmentOrderCancelBinding>() {
         binding?.toolbarView?.setContent {
             val currentLabel = navController.currentDestination?.label.toString()
             TextToolbar(
-                label = currentLabel,
-                isNavBackArrowVisible = true,
+                title = currentLabel,
+                showBack = true,
                 false,
                 navController
             )

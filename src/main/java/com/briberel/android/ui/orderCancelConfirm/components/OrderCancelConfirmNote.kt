@@ -10,7 +10,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import com.briberel.android.R
 import com.briberel.android.utils.CommonMethods
-import com.briberel.android.utils.getFontSecondary
+import com.briberel.android.utils.fontSecondary
 
 /**
  * Shows the fixed note on the cancel-confirmation screen. Text, colour, padding and font all come
@@ -19,7 +19,7 @@ import com.briberel.android.utils.getFontSecondary
 @Composable
 fun OrderCancelConfirmNote() {
     val noteText = stringResource(id = R.string.cancel_confirm_note_text)
-    val fontSecondary = getFontSecondary()
+    val fontSecondary = fontSecondary
     // Size comes through CommonMethods, which returns the unit that Text's fontSize takes.
     val fontSize = CommonMethods.fontDimensionResource(2131165220)
     val textColor = colorResource(id = R.color.font_primary_dark)
@@ -30,7 +30,7 @@ fun OrderCancelConfirmNote() {
         modifier = Modifier.padding(mPaddingMedium),
         color = textColor,
         fontSize = fontSize,
-        fontWeight = FontWeight.r,
+        fontWeight = FontWeight.Bold,
         fontFamily = fontSecondary
     )
 }

@@ -49,7 +49,6 @@ fun ContinueButton(onContinueClick : () -> Unit) {
     PrimaryButton(modifier = Modifier
         .fillMaxWidth(),
         text = stringResource(id = R.string.continue_text),
-        height = CommonMethods.fontDimensionResource(R.dimen.component_height),
         onClick = { onContinueClick() })
 }
 @Composable
@@ -72,7 +71,7 @@ fun PreText(text: String, modifier: Modifier, color: Color = colorResource(id = 
 @Composable
 fun PostText(text: AnnotatedString, modifier: Modifier? = Modifier, color: Color = colorResource(id = R.color.font_primary_dark)) {
     KpnText(
-        modifier = modifier,
+        modifier = modifier ?: Modifier,
         text = text,
         fontSize = 12,
         color = color,

@@ -1,43 +1,26 @@
 package com.briberel.android.ui.orderConfirmation.components
 
-import D.B0_2
-import H9.f_2
-import Q.N2_2
-import R0.M_2
-import W.o_2
-import W.s_2
-import W0.x_2
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.sp
 import com.briberel.android.utils.CommonMethods
-import com.briberel.android.utils.ComposeUtilsKt
-import k7.b_2
-import kotlin.jvm.internal.Lambda
+import com.briberel.android.utils.fontSecondary
 
-internal class NeedHelpButtonContent(private val buttonText: String): Lambda<Unit>(3), f_2 {
-    override fun invoke(arg1: Any?, arg2: Any?, arg3: Any?) {
-        // Unwraps the generic arguments; the third is the changed-flags bitmask as a number.
-        invoke(arg1 as B0_2, arg2 as o_2, (arg3 as Number).toInt())
-    }
-
-    fun invoke(outlinedButton: B0_2, composer: o_2, changed: Int) {
-        // Nothing changed and the composer may skip: jump to the end of the group
-        if ((changed and 0x51) == 16) {
-            val composerImpl = composer as s_2
-            if (composerImpl.z()) {
-                composerImpl.O()
-                return
-            }
-        }
-        val fontSecondary = ComposeUtilsKt.getFontSecondary()
-        val fontWeight = x_2.r
+internal class NeedHelpButtonContent(private val buttonText: String) {
+    @Composable
+    operator fun RowScope.invoke() {
         // Font size comes from a dimension resource resolved through the current composer.
-        val fontSize = CommonMethods.INSTANCE.fontDimensionResource_K2XA3mU(2131165196, composer, 70)
+        val fontSize = CommonMethods.fontDimensionResource(2131165196)
         // Size, weight and font family are passed separately below, not through this style.
-        val textStyle = M_2(0L, 0L, null, null, null, b_2.u(0), null, 0, 0L, null, 16777087)
+        val textStyle = TextStyle(letterSpacing = 0.sp)
         // The text and font arguments come from this class, so recomposition depends only on
         // buttonText.
-        N2_2.b(
-            buttonText, null, 0L, fontSize, null, fontWeight, fontSecondary, 0L, null, null, 0L, 0,
-            false, 1, 0, null, textStyle, composer, 196608, 1575936, 57238
+        Text(
+            buttonText, fontSize = fontSize, fontWeight = FontWeight.Bold, fontFamily = fontSecondary,
+            maxLines = 1, style = textStyle
         )
     }
 }

@@ -1,13 +1,11 @@
 package com.briberel.android.ui.orderConfirmation.components
 
-import H9.a_2
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.widget.Toast
-import kotlin.jvm.internal.Lambda
 
-internal class NeedHelpDialAction(private val sendEvent: a_2<Unit>, private val phoneNumber: String, private val ctx: Context): Lambda<Unit>(0), a_2<Unit> {
+internal class NeedHelpDialAction(private val sendEvent: () -> Unit, private val phoneNumber: String, private val ctx: Context): () -> Unit {
     override fun invoke() {
         // The event is sent before dialing, so it fires even if no dialer opens.
         sendEvent.invoke()

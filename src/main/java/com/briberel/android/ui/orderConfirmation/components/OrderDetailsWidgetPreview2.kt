@@ -1,11 +1,8 @@
 package com.briberel.android.ui.orderConfirmation.components
 
-import H9.a_2
-import kotlin.jvm.internal.Lambda
-
 /**
  * Does nothing, so the call is accepted and has no effect.
  */
-internal object OrderDetailsWidgetPreview2 : Lambda<Unit>(0), a_2<Unit> {
+internal object OrderDetailsWidgetPreview2 : () -> Unit {
     override fun invoke() {}
 }

@@ -60,13 +60,13 @@ class OrderConfirmationFragment : Hilt_OrderConfirmationFragment<FragmentOrderCo
     }
 
     private fun goToHome() {
-        getNavController().navigate(R.id.action_global_to_home_fragment, null, null)
+        navController.navigate(R.id.action_global_to_home_fragment, null, null)
     }
 
     private fun goToOrders() {
         // Popping up to this fragment inclusively keeps Back from the order list from returning to
         // the confirmation.
-        getNavController().navigate(
+        navController.navigate(
             R.id.action_global_to_order_list_fragment,
             null,
             NavOptions.Builder()
@@ -127,9 +127,9 @@ class OrderConfirmationFragment : Hilt_OrderConfirmationFragment<FragmentOrderCo
         binding?.orderConfirmationView?.setContent {
             // The "order_id" argument is passed on as "order_number" and is null when absent.
             OrderConfirmationScreen(
-                onClick = {
-                    getNavController().popBackStack(R.id.orderConfirmationFragment, true)
-                    getNavController().navigate(R.id.action_global_to_orderStatus, bundleOf("order_number" to orderNumber))
+                onAnimationFinished = {
+                    navController.popBackStack(R.id.orderConfirmationFragment, true)
+                    navController.navigate(R.id.action_global_to_orderStatus, bundleOf("order_number" to orderNumber))
                 },
             )
         }

@@ -4,13 +4,16 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.briberel.android.data.datastore.PreferenceDataStoreHelper
 import com.briberel.android.data.model.order.CancelOrderRequest
+import com.briberel.android.data.model.order.CancellationReason
 import com.briberel.android.data.model.order.CancelOrderResponse
 import com.briberel.android.data.model.order.GetRiderLocationResponse
 import com.briberel.android.data.model.order.GetRouteDetailsRequest
 import com.briberel.android.data.model.order.OrderDetailsV3Response
+import com.briberel.android.data.model.order.OrderLine
 import com.briberel.android.data.model.order.OrderListV3Response
 import com.briberel.android.data.model.order.OrderStatusResponse
 import com.briberel.android.data.model.order.OutBoundCallRequest
+import com.briberel.android.data.model.order.RefundMode
 import com.briberel.android.data.model.order.RouteDetailsResponse
 import com.briberel.android.data.model.common.SuccessResponse
 import com.briberel.android.domain.Resource
@@ -39,47 +42,55 @@ class OrderViewModel constructor(
     var riderLocation = MutableLiveData<Any?>()
     var routeDetails = MutableLiveData<Any?>()
     var pageNumber = 1
-    var cancellationReasons = MutableLiveData<Any?>()
-    var refundModes = MutableLiveData<Any?>()
+    var cancellationReasons = MutableLiveData<List<CancellationReason?>?>()
+    var refundModes = MutableLiveData<List<RefundMode?>?>()
     var selectedRefundMode = ""
     var selectedCancelReason = ""
 
     // store orderNumber from api
     var orderNumber = ""
-    var orderLineItems = MutableLiveData<Any?>()
+    var orderLineItems = MutableLiveData<List<OrderLine?>?>()
 
-    fun cancelOrderByOrderId(orderId: String?, cancelOrderRequest: CancelOrderRequest) {
+    fun cancelOrderByOrderId(orderId: String, cancelOrderRequest: CancelOrderRequest) {
         // Loading is posted before the launch. LiveData keeps only the latest pending postValue,
         // so a very fast success can replace it before observers ever see loading.
         cancelOrderResponse.postValue(cancelOrderResponse.value.toLoading())
         // If the repository throws, the success post is skipped and the exception goes to the
         // handler, which gets errorData and this same LiveData.
-        viewModelScope(this).launch(DispatchersProvider.IO + coroutineExceptionHandler(
+        viewModelScope().launch(DispatchersProvider.IO + coroutineExceptionHandler(
             errorData,
             cancelOrderResponse,
             dataStoreHelper,
-            isAlertRequired = true
+            forceToast = true
         )) {
             val response = orderRepository.cancelOrderByOrderId(orderId, cancelOrderRequest)
             cancelOrderResponse.postValue(Resource.success(response))
         }
     }
 
+    fun setSelectedRefundMode(refundMode: String) {
+        selectedRefundMode = refundMode
+    }
+
+    fun setSelectedCancelReason(cancelReason: String) {
+        selectedCancelReason = cancelReason
+    }
+
     fun clearCancelOrderData() {
         // Uses setValue, so this must run on the main thread. It also resets the order details, so
         // their observers receive a NULL status too.
-        orderDetailResponse.value = Resource(Resource.Status.NULL)
-        cancelOrderResponse.value = Resource(Resource.Status.NULL)
+        orderDetailResponse.value = Resource(Resource.Status.NULL, null)
+        cancelOrderResponse.value = Resource(Resource.Status.NULL, null)
     }
 
 
-    fun getOrderDetails(orderId: String?) {
+    fun getOrderDetails(orderId: String) {
         orderDetailResponse.postValue(orderDetailResponse.value.toLoading())
-        viewModelScope(this).launch(DispatchersProvider.IO + coroutineExceptionHandler(
+        viewModelScope().launch(DispatchersProvider.IO + coroutineExceptionHandler(
             errorData,
             orderDetailResponse,
             dataStoreHelper,
-            isAlertRequired = true,
+            forceToast = true,
         )) {
             val response = orderRepository.getOrderDetails(orderId)
             orderDetailResponse.postValue(Resource.success(response))
@@ -94,13 +105,13 @@ class OrderViewModel constructor(
         }
     }
 
-    fun getOrderStatus(orderId: String?) {
+    fun getOrderStatus(orderId: String) {
         orderStatusResponse.postValue(orderStatusResponse.value.toLoading())
-        viewModelScope(this).launch(DispatchersProvider.IO + coroutineExceptionHandler(
+        viewModelScope().launch(DispatchersProvider.IO + coroutineExceptionHandler(
             errorData,
             orderStatusResponse,
             dataStoreHelper,
-            isAlertRequired = true,
+            forceToast = true,
         )) {
             val response = orderRepository.getOrderStatus(orderId)
             orderStatusResponse.postValue(Resource.success(response))
@@ -115,11 +126,11 @@ class OrderViewModel constructor(
 
     fun outBoundCall(reason: String?, referenceId: String) {
         outBoundCallResponse.postValue(outBoundCallResponse.value.toLoading())
-        viewModelScope(this).launch(DispatchersProvider.IO + coroutineExceptionHandler(
+        viewModelScope().launch(DispatchersProvider.IO + coroutineExceptionHandler(
             errorData,
             outBoundCallResponse,
             dataStoreHelper,
-            isAlertRequired = true,
+            forceToast = true,
         )) {
             // A null reason is passed into the request unchanged.
             val outBoundCallRequest = OutBoundCallRequest(reason, referenceId)
@@ -132,13 +143,13 @@ class OrderViewModel constructor(
      * The default is read from pageNumber when the call is made. This method never changes
      * pageNumber or totalPages, so the caller must advance the page.
      */
-    fun getOrderList(page: String? = this.pageNumber.toString()) {
+    fun getOrderList(page: String = this.pageNumber.toString()) {
         orderListResponse.postValue(orderListResponse.value.toLoading())
-        viewModelScope(this).launch(DispatchersProvider.IO + coroutineExceptionHandler(
+        viewModelScope().launch(DispatchersProvider.IO + coroutineExceptionHandler(
             errorData,
             orderListResponse,
             dataStoreHelper,
-            isAlertRequired = true,
+            forceToast = true,
         )) {
             val response = orderRepository.getOrderList(page)
             orderListResponse.postValue(Resource.success(response))
@@ -148,13 +159,13 @@ class OrderViewModel constructor(
 
 
     //getRiderLocationResponse
-    fun getRiderLocation(deliveryGroupId: String?) {
+    fun getRiderLocation(deliveryGroupId: String) {
         getRiderLocationResponse.postValue(getRiderLocationResponse.value.toLoading())
-        viewModelScope(this).launch(DispatchersProvider.IO + coroutineExceptionHandler(
+        viewModelScope().launch(DispatchersProvider.IO + coroutineExceptionHandler(
             errorData,
             getRiderLocationResponse,
             dataStoreHelper,
-            isAlertRequired = true,
+            forceToast = true,
         )) {
             val response = orderRepository.getRiderLocation(deliveryGroupId)
             getRiderLocationResponse.postValue(Resource.success(response))
@@ -163,11 +174,11 @@ class OrderViewModel constructor(
 
     fun getRouteDetails(request: GetRouteDetailsRequest) {
         getRouteDetailsResponse.postValue(getRouteDetailsResponse.value.toLoading())
-        viewModelScope(this).launch(DispatchersProvider.IO + coroutineExceptionHandler(
+        viewModelScope().launch(DispatchersProvider.IO + coroutineExceptionHandler(
             errorData,
             getRouteDetailsResponse,
             dataStoreHelper,
-            isAlertRequired = true,
+            forceToast = true,
         )) {
             val response = orderRepository.getRouteDetails(request)
             getRouteDetailsResponse.postValue(Resource.success(response))

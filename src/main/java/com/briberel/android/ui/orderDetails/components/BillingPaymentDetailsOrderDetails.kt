@@ -206,7 +206,7 @@ fun LoyaltyEaredCard(loyalty: OrderDetailsLoyalty?) {
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 Image(
-                    painter = loadImage(data = loyalty?.iconUrl),
+                    painter = loadImage(imageUrl = loyalty?.iconUrl),
                     contentDescription = "",
                     modifier = Modifier.size(dimensionResource(id = R.dimen.padding_12))
                 )
@@ -214,9 +214,9 @@ fun LoyaltyEaredCard(loyalty: OrderDetailsLoyalty?) {
                 KpnText(
                     text = loyalty?.label.orEmpty().htmlToFormattedString(),
                     maxLines = 8,
-                    textColor = colorResource(id = R.color.primary),
+                    color = colorResource(id = R.color.primary),
                     textAlign = TextAlign.Center,
-                    textStyle = TextStyle(
+                    style = TextStyle(
                         color = colorResource(id = R.color.primary),
                         fontSize = fontDimensionResource(R.dimen.font_size_13),
                         fontFamily = fontSecondary,
@@ -252,8 +252,8 @@ fun PaymentModeCard(paymentMode: PaymentMode?) {
                 text = paymentMode?.label.orEmpty(),
                 maxLines = 12,
                 textAlign = TextAlign.Center,
-                textColor = colorResource(id = R.color.font_primary_dark),
-                textStyle = TextStyle(
+                color = colorResource(id = R.color.font_primary_dark),
+                style = TextStyle(
                     color = colorResource(id = R.color.font_primary_dark),
                     fontSize = fontDimensionResource(R.dimen.font_size_14),
                     fontFamily = fontSecondary,
@@ -262,7 +262,7 @@ fun PaymentModeCard(paymentMode: PaymentMode?) {
                 )
             )
             Image(
-                painter = loadImage(data = paymentMode?.iconUrl),
+                painter = loadImage(imageUrl = paymentMode?.iconUrl),
                 contentDescription = "",
                 modifier = Modifier.size(dimensionResource(id = R.dimen.payment_icon_size))
             )
@@ -271,8 +271,8 @@ fun PaymentModeCard(paymentMode: PaymentMode?) {
                 text = paymentMode?.value.orEmpty(),
                 maxLines = 12,
                 textAlign = TextAlign.Center,
-                textColor = colorResource(id = R.color.font_primary_dark),
-                textStyle = TextStyle(
+                color = colorResource(id = R.color.font_primary_dark),
+                style = TextStyle(
                     color = colorResource(id = R.color.font_primary_dark),
                     fontSize = fontDimensionResource(R.dimen.font_size_14),
                     fontFamily = fontSecondary,
@@ -306,7 +306,7 @@ fun TotalsText(
                 KpnText(
                     text = label,
                     textAlign = TextAlign.Center,
-                    textStyle = textStyle
+                    style = textStyle
                 )
                 if (icon != null) Image(
                     painter = icon,
@@ -319,9 +319,9 @@ fun TotalsText(
             KpnText(
                 text = details,
                 maxLines = 8,
-                textColor = descColor ?: textStyle.color,
+                color = descColor ?: textStyle.color,
                 textAlign = TextAlign.Center,
-                textStyle = textStyle.copy(color = descColor ?: textStyle.color)
+                style = textStyle.copy(color = descColor ?: textStyle.color)
             )
         }
         if (details.isNotEmpty()) Spacer(modifier = Modifier.height(dimensionResource(id = R.dimen.padding_8)))
@@ -353,7 +353,7 @@ fun TotalsText(
         ) {
             // An info icon is shown only for types other than packing and shipping, and only when
             // its URL is non-empty. Packing and shipping rows never show one.
-            loadImage(data = orderTotalOrderDetails.info?.iconUrl)
+            loadImage(imageUrl = orderTotalOrderDetails.info?.iconUrl)
         } else {
             null
         }

@@ -113,16 +113,16 @@ fun MyOrderDetailsView(
             // refundDetails.
             BillingCardDetailsOrderDetails(
                 orderTotals = orderDetails.orderTotals,
-                paymentModes = orderDetails.paymentMode,
-                TotalItems = orderDetails.totalItems,
+                paymentMode = orderDetails.paymentMode,
+                totalItems = orderDetails.totalItems,
                 refundDetails = orderDetails.refundDetails,
-                differentialRefundDetails = orderDetails.loyalty
+                loyalty = orderDetails.loyalty
             )
             // RefundStatus receives the analytics callback so the refund section can report its
             // own events.
             RefundStatus(
                 refundDetails = orderDetails.refundDetails,
-                sendRefundAnalytics = sendRefundAnalytics,
+                sendAnalytics = sendRefundAnalytics,
             )
             PrimaryButton(
                 Modifier
@@ -282,7 +282,7 @@ fun HeaderText(
     ) {
         KpnText(
             text = title,
-            maxFontSize = 14,
+            fontSize = 14,
             color = colorResource(R.color.font_primary_dark),
             style = TextStyle(
                 color = colorResource(R.color.font_primary_dark),
@@ -348,7 +348,7 @@ fun DeliverToView(address: ShippingAddress) {
 
                 KpnText(
                     text = deliveryAddress,
-                    maxFontSize = 12,
+                    fontSize = 12,
                     color = colorResource(id = R.color.font_primary_light),
                     style = TextStyle(
                         color = colorResource(id = R.color.font_primary_light),
@@ -459,7 +459,7 @@ fun OrderedItem(item: OrderDetailsOrderLine?, bgColor: Color) {
             ) {
                 val imageUrl = item?.item?.media?.c1ImageUrl
                 Image(
-                    painter = CommonMethods.loadImage(data = imageUrl),
+                    painter = CommonMethods.loadImage(imageUrl = imageUrl),
                     contentDescription = "",
                     modifier = Modifier.size(dimensionResource(id = com.briberel.android.R.dimen.tw_small_img_size)),
                     contentScale = ContentScale.Fit,
@@ -634,7 +634,7 @@ fun PaymentModeView(paymentModes: List<PaymentMode?>) {
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 Image(
-                    painter = CommonMethods.loadImage(data = paymentModes[0]?.iconUrl),
+                    painter = CommonMethods.loadImage(imageUrl = paymentModes[0]?.iconUrl),
                     contentDescription = "",
                     modifier = Modifier
                         .padding(end = dimensionResource(id = com.briberel.android.R.dimen.tw_spacing8))

@@ -75,19 +75,20 @@ import com.briberel.android.utils.setSystemBarIconToDark
 
 /**
  * Sections appear in this order: savings banner (only when totalOrderSavings exists), delivery and
- * items card, bill details, amount paid, reorder button and help section. Every callback receives
- * the whole order. onEventClick has no default and must be supplied.
+ * items card, bill details, amount paid, reorder button and help section. The order callbacks
+ * receive the order number (empty when missing; onCall is skipped then). onEventClick has no
+ * default and must be supplied.
  */
 @Composable
 fun OrderDetailsScreen(
     orderDetails: OrderDetailsV3Response,
     onBackButtonPressed: () -> Unit = {},
-    onCancelOrderClick: (orderDetails: OrderDetailsV3Response) -> Unit = {},
-    onReOrderClick: (orderDetails: OrderDetailsV3Response) -> Unit = {},
-    onTrackClick: (orderDetails: OrderDetailsV3Response) -> Unit = {},
-    onCall: (orderDetails: OrderDetailsV3Response) -> Unit = {},
+    onCancelOrderClick: (orderNumber: String) -> Unit = {},
+    onReOrderClick: (orderNumber: String) -> Unit = {},
+    onTrackClick: (orderNumber: String) -> Unit = {},
+    onCall: (orderNumber: String) -> Unit = {},
     additionalInfoClick: (additionalInfo: AdditionalInfo) -> Unit = {},
-    onEventClick: (refundAmount: String?, orderDetails: OrderDetailsV3Response) -> Unit
+    onEventClick: (orderNumber: String?, refundAmount: String?) -> Unit
 ) {
     // Because padding comes after verticalScroll in the content Column, the Scaffold insets are
     // part of the scrolled content and scroll away with it. When createdAtFormatted is missing,
@@ -122,7 +123,7 @@ fun OrderDetailsScreen(
                 orderDetails.shippingAddress?.toString(),
                 orderDetails.shippingAddress?.name,
                 orderDetails.showTracking,
-                { onTrackClick(orderDetails) })
+                { onTrackClick(orderDetails.orderNumber.orEmpty()) })
 
             // Only fulfilled lines are counted, so modified lines are not part of the bill item
             // count. A null list counts as 0.
@@ -139,7 +140,7 @@ fun OrderDetailsScreen(
                     .padding(dimensionResource(id = 2131165267)),
                 text = "Reorder",
                 onClick = {
-                    onReOrderClick(orderDetails)
+                    onReOrderClick(orderDetails.orderNumber.orEmpty())
                 },
                 fontSize = CommonMethods.fontDimensionResource(2131165244)
             )
@@ -149,10 +150,10 @@ fun OrderDetailsScreen(
                 orderDetails.customerSupportDetail?.phoneNumber?.number ?: "",
                 orderDetails.isCancellable,
                 orderDetails.refundDetails,
-                { onCancelOrderClick(orderDetails) },
+                { onCancelOrderClick(orderDetails.orderNumber.orEmpty()) },
                 { additionalInfoClick(it) },
-                { onEventClick(it, orderDetails) },
-                { onCall(orderDetails) }
+                { onEventClick(orderDetails.orderNumber, it) },
+                { orderDetails.orderNumber?.let { onCall(it) } }
             )
 
         }
@@ -205,7 +206,7 @@ fun AmountPaidWidget(netAmountPayable: NetAmountPayable?) {
                             CommonMethods.fontDimensionResource(2131165220),
                             12,
                             style = it.style,
-                            replaceCurrencySymbol = it.replaceCurrencySymbol ?: false
+                            replaceRupeeSymbol = it.replaceCurrencySymbol ?: false
                         )
                     }
                 }
@@ -221,7 +222,7 @@ fun AmountPaidWidget(netAmountPayable: NetAmountPayable?) {
                                     CommonMethods.fontDimensionResource(2131165220),
                                     12,
                                     style = it.style,
-                                    replaceCurrencySymbol = it.replaceCurrencySymbol ?: false
+                                    replaceRupeeSymbol = it.replaceCurrencySymbol ?: false
                                 )
                             }
                         }
@@ -283,7 +284,7 @@ fun BillingDetailsWidget(
             Spacer(modifier = Modifier.width(dimensionResource(id = 2131165816)))
             KpnText(
                 text = "Bill Details",
-                sizeResId = 14,
+                fontSize = 14,
                 color = colorResource(id = R.color.font_primary_dark),
                 style = TextStyle(
                     color = colorResource(id = R.color.font_primary_dark),
@@ -297,7 +298,7 @@ fun BillingDetailsWidget(
             // getItemLabel(itemCount). A count of 0 is still shown.
             KpnText(
                 text = "(" + "$itemCount " + "${getItemLabel(itemCount)}" + ")",
-                sizeResId = 10,
+                fontSize = 10,
                 color = colorResource(id = R.color.font_primary_light_new),
                 style = TextStyle(
                     color = colorResource(id = R.color.font_primary_light_new),
@@ -442,7 +443,7 @@ fun NeedHelpWidget(
         KpnText(
             modifier = Modifier.padding(dimensionResource(id = 2131165219)),
             text = "Need help with your Order?",
-            sizeResId = 10,
+            fontSize = 10,
             color = colorResource(id = R.color.font_primary_light_new),
             style = TextStyle(
                 color = colorResource(id = R.color.font_primary_light_new),
@@ -511,7 +512,7 @@ fun NeedHelpWidget(
                 Spacer(modifier = Modifier.width(dimensionResource(id = 2131165860)))
                 KpnText(
                     text = "Connect with us",
-                    sizeResId = 12,
+                    fontSize = 12,
                     color = colorResource(id = R.color.dark_background),
                     style = TextStyle(
                         color = colorResource(id = R.color.dark_background),
@@ -589,7 +590,7 @@ fun DeliveryInfoWidget(
                                     CommonMethods.fontDimensionResource(2131165244),
                                     14,
                                     style = it.style,
-                                    lineMargin = 0.dp
+                                    verticalPadding = 0.dp
                                 )
                             }
                         }
@@ -603,7 +604,7 @@ fun DeliveryInfoWidget(
                                         CommonMethods.fontDimensionResource(2131165196),
                                         14,
                                         style = it?.style,
-                                        lineMargin = 0.dp
+                                        verticalPadding = 0.dp
                                     )
                                 }
                             }
@@ -619,7 +620,7 @@ fun DeliveryInfoWidget(
                     ) {
                         KpnText(
                             text = "Track",
-                            sizeResId = 14,
+                            fontSize = 14,
                             color = colorResource(id = R.color.font_primary_dark),
                             style = TextStyle(
                                 color = colorResource(id = R.color.font_primary_dark),
@@ -641,7 +642,7 @@ fun DeliveryInfoWidget(
         Column(modifier = Modifier.padding(dimensionResource(id = 2131165195))) {
             KpnText(
                 text = "To $addressLabel",
-                sizeResId = 12,
+                fontSize = 12,
                 color = colorResource(id = R.color.font_primary_dark),
                 style = TextStyle(
                     color = colorResource(id = R.color.font_primary_dark),
@@ -652,7 +653,7 @@ fun DeliveryInfoWidget(
             )
             KpnText(
                 text = address ?: "",
-                sizeResId = 10,
+                fontSize = 10,
                 color = colorResource(id = R.color.font_primary_light_new),
                 style = TextStyle(
                     color = colorResource(id = R.color.font_primary_light_new),
@@ -680,7 +681,7 @@ fun RefundStatusWidget(
 
     // Expansion is held with remember, not rememberSaveable, so the card starts collapsed each
     // time it enters composition and after the activity is recreated.
-    val isExpanded = remember(content = { mutableStateOf(value = false) })
+    val isExpanded = remember { mutableStateOf(value = false) }
     Box(
         modifier = Modifier
             .padding(horizontal = dimensionResource(id = 2131165243))
@@ -715,7 +716,7 @@ fun RefundStatusWidget(
                                 CommonMethods.fontDimensionResource(2131165220),
                                 12,
                                 style = it.style,
-                                lineMargin = dimensionResource(id = 2131165427)
+                                verticalPadding = dimensionResource(id = 2131165427)
                             )
                         }
                     }
@@ -727,8 +728,8 @@ fun RefundStatusWidget(
                                 CommonMethods.fontDimensionResource(2131165220),
                                 12,
                                 style = it?.style,
-                                replaceCurrencySymbol = it?.replaceCurrencySymbol ?: false,
-                                lineMargin = dimensionResource(id = 2131165427)
+                                replaceRupeeSymbol = it?.replaceCurrencySymbol ?: false,
+                                verticalPadding = dimensionResource(id = 2131165427)
                             )
                         }
                     }
@@ -784,8 +785,8 @@ fun RefundStatusWidget(
                                         CommonMethods.fontDimensionResource(2131165220),
                                         12,
                                         style = it.style,
-                                        replaceCurrencySymbol = it.replaceCurrencySymbol ?: false,
-                                        padding = dimensionResource(id = 2131165860)
+                                        replaceRupeeSymbol = it.replaceCurrencySymbol ?: false,
+                                        horizontalPadding = dimensionResource(id = 2131165860)
                                     )
                                 }
                                 // A null isRefunded is treated like false and shows the hint
@@ -812,7 +813,7 @@ fun RefundStatusWidget(
                                         CommonMethods.fontDimensionResource(2131165220),
                                         12,
                                         style = it.style,
-                                        replaceCurrencySymbol = it.replaceCurrencySymbol ?: false
+                                        replaceRupeeSymbol = it.replaceCurrencySymbol ?: false
                                     )
                                 }
                                 Spacer(modifier = Modifier.width(dimensionResource(id = 2131165219)))
@@ -834,9 +835,9 @@ fun RefundStatusWidget(
                                             CommonMethods.fontDimensionResource(2131165196),
                                             10,
                                             style = it.style,
-                                            replaceCurrencySymbol = it.replaceCurrencySymbol ?: false,
-                                            padding = dimensionResource(id = 2131165219),
-                                            lineMargin = 0.dp
+                                            replaceRupeeSymbol = it.replaceCurrencySymbol ?: false,
+                                            horizontalPadding = dimensionResource(id = 2131165219),
+                                            verticalPadding = 0.dp
                                         )
                                     }
                                 }
@@ -912,7 +913,7 @@ fun OrderDeliveryItemDetailsWidget(
                     KpnText(
                         modifier = Modifier.padding(dimensionResource(id = 2131165860)),
                         text = "Cancelled Items",
-                        sizeResId = 12,
+                        fontSize = 12,
                         color = colorResource(id = R.color.error),
                         style = TextStyle(
                             color = colorResource(id = R.color.error),
@@ -974,7 +975,7 @@ fun OrderDetailsTopBar(
                 Column(verticalArrangement = Arrangement.Center) {
                     KpnText(
                         text = title ?: "",
-                        sizeResId = 12,
+                        fontSize = 12,
                         color = colorResource(id = R.color.font_primary_dark),
                         style = TextStyle(
                             fontSize = CommonMethods.fontDimensionResource(2131165220),
@@ -987,7 +988,7 @@ fun OrderDetailsTopBar(
 
                     KpnText(
                         text = subTitle ?: "",
-                        sizeResId = 10,
+                        fontSize = 10,
                         color = colorResource(id = R.color.font_hint),
                         style = TextStyle(
                             fontSize = CommonMethods.fontDimensionResource(2131165196),
@@ -1038,7 +1039,7 @@ fun OrderSavedAmountWidget(totalOrderSavings: TotalOrderSavings?) {
                         CommonMethods.fontDimensionResource(2131165244),
                         14,
                         style = it.style,
-                        replaceCurrencySymbol = it.replaceCurrencySymbol ?: false
+                        replaceRupeeSymbol = it.replaceCurrencySymbol ?: false
                     )
                 }
             }
@@ -1062,7 +1063,7 @@ fun PaymentModeWidget(paymentMode: PaymentMode?) {
         ) {
             KpnText(
                 text = paymentMode?.label ?: "",
-                sizeResId = 14,
+                fontSize = 14,
                 color = colorResource(id = R.color.font_primary_dark),
                 style = TextStyle(
                     color = colorResource(id = R.color.font_primary_dark),
@@ -1084,7 +1085,7 @@ fun PaymentModeWidget(paymentMode: PaymentMode?) {
                 Spacer(modifier = Modifier.width(dimensionResource(id = 2131165793)))
                 KpnText(
                     text = paymentMode?.value ?: "",
-                    sizeResId = 13,
+                    fontSize = 13,
                     color = colorResource(id = R.color.font_primary_dark),
                     style = TextStyle(
                         color = colorResource(id = R.color.font_primary_dark),

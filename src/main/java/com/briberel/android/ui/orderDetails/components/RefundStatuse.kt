@@ -18,6 +18,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.unit.dp
 import com.briberel.android.R
@@ -107,8 +108,9 @@ fun TotalAmountRefundCard(
             KpnText(
                 modifier = Modifier,
                 text = "Total refunded amount",
-                size = 12,
-                color = colorResource(id = R.color.font_primary_dark)
+                fontSize = 12,
+                color = colorResource(id = R.color.font_primary_dark),
+                style = TextStyle(color = colorResource(id = R.color.font_primary_dark))
             )
         }
     }

@@ -69,7 +69,7 @@ fun RefundWidget(
                 KpnText(
                     modifier = Modifier,
                     text = "${stringResource(id = R.string.text_rupee_symbol)}${refund.price?.actualPrice}",
-                    size = 12,
+                    fontSize = 12,
                     style = TextStyle(
                         fontFamily = fontSecondary,
                         fontWeight = FontWeight.Medium,
@@ -88,7 +88,7 @@ fun RefundWidget(
                 KpnText(
                     modifier = Modifier,
                     text = "Refund will be processed to the original payment source.",
-                    size = 12,
+                    fontSize = 12,
                     style = TextStyle(
                         fontFamily = fontSecondary,
                         fontWeight = FontWeight.Medium,

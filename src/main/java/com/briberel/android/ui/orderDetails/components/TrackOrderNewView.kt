@@ -51,7 +51,7 @@ fun TrackOrderNewView(onClick: () -> Unit) {
                     text = stringResource(R.string.track_order_text),
                     fontSize = 14,
                     color = colorResource(R.color.font_primary_dark),
-                    textStyle = TextStyle(
+                    style = TextStyle(
                         color = colorResource(R.color.font_primary_dark),
                         fontSize = CommonMethods.fontDimensionResource(id = R.dimen.margin_16dp),
                         fontWeight = FontWeight.Bold,

@@ -7,9 +7,8 @@ import com.briberel.android.R
 import com.briberel.android.data.model.cartV3.AdditionalInfo
 import com.briberel.android.utils.AppsEventsForAnalytics
 import kotlinx.coroutines.launch
-import kotlin.jvm.internal.Lambda
 
-internal  class AdditionalInfoObserver(private val fragment: MyOrderDetailsFragment) : Lambda(1),
+internal  class AdditionalInfoObserver(private val fragment: MyOrderDetailsFragment) :
     Function1<AdditionalInfo?, Unit> {
 
     override fun invoke(t: AdditionalInfo?) {

@@ -22,7 +22,7 @@ internal class CancelOrderClick(
             fragment.lifecycleScope.launch {
                 CancelOrderTracking(fragment, resource).track()
             }
-            fragment.navController.p(
+            fragment.navController.navigate(
                 R.id.action_global_to_orderCancel,
                 bundleOf("order_number" to orderNumber),
                 null

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.util.Log
 import com.briberel.android.data.model.order.OrderDetailsV3Response
 import com.briberel.android.domain.Resource
+import com.briberel.android.ui.orderstatus.canNavigateUp
 import com.briberel.android.utils.AppsEventsForAnalytics
 
 /**
@@ -17,7 +18,7 @@ internal class CancelOrderTracking(
 
     /** Sends the "cancel_order" analytics event with order and customer details. */
     suspend fun track() {
-        Log.d(" ", "${fragment.navController.t()}")
+        Log.d(" ", "${fragment.navController.canNavigateUp()}")
         val bundle = Bundle().apply {
             putString("source_page", "order_details_page")
             putString("payment_mode", resource.data!!.paymentMode?.value)

@@ -141,15 +141,15 @@ class MyOrderDetailsFragment : BaseFragment<FragmentOrderDetailsBinding>() {
                         // A SUCCESS with null data hides the dialog but leaves the view as it was.
                         response.data?.let {
                             binding?.orderDetailsComposeView?.setContent {
-                                OrderDetailsContent(
+                                MyOrderDetailsFragmentObserverContent(
                                     response,
                                     this@MyOrderDetailsFragment,
-                                )
+                                )()
                             }
                             // Runs in the fragment's lifecycleScope, so it is cancelled when the
                             // fragment is destroyed.
                             lifecycleScope.launch {
-                                OrderDetailsRefresh(this@MyOrderDetailsFragment, response)
+                                MyOrderDetailsFragmentObserverContent(response, this@MyOrderDetailsFragment).trackOrderDetailView()
                             }
                         }
                     }
@@ -166,14 +166,14 @@ class MyOrderDetailsFragment : BaseFragment<FragmentOrderDetailsBinding>() {
                         try {
                             response.let {
                                 CommonMethods.sendAnalyticsErrorToast(
-                                    currentPageName = CommonMethods.getCurrentPageName(
+                                    pageName = CommonMethods.getCurrentPageName(
                                         navController = navController
                                     ),
-                                    errorCode = response.errorCode,
-                                    errorMessage = response.message,
-                                    cartId = null,
-                                    storeId = cartViewModel.outletID,
-                                    isStoreOff = cartViewModel.fetchCartResponse.value?.data?.outletInfo?.isOffline,
+                                    responseCode = response.errorCode,
+                                    message = response.message,
+                                    ksin = null,
+                                    outletID = cartViewModel.outletID,
+                                    isOnline = cartViewModel.fetchCartResponse.value?.data?.outletInfo?.isOffline,
                                 )
                             }
                         } catch (e: Exception) {

@@ -1,8 +1,8 @@
 package com.briberel.android.ui.orderDetails.fragment
 
-import Ca.u_2
 import android.util.Log
 import androidx.compose.runtime.Composable
+import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import com.briberel.android.data.model.order.OrderDetailsV3Response
 import com.briberel.android.domain.Resource
@@ -10,7 +10,6 @@ import com.briberel.android.ui.orderDetails.components.OrderDetailsScreen
 import com.briberel.android.utils.AppsEventsForAnalytics
 import com.briberel.android.utils.CommonMethods
 import kotlinx.coroutines.launch
-import pa.d_2
 
 /**
  * Builds the order details screen for one resource. Actions come from the fragment, and the last
@@ -24,13 +23,13 @@ class MyOrderDetailsFragmentObserverContent(
     operator fun invoke() {
         // resource.data can be null, as the trailing safe calls in trackOrderDetailView show.
         OrderDetailsScreen(
-            resource.data,
-            fragment.orderDetailsAction(),
-            fragment.orderDetailsResponseAction(resource),
-            fragment.orderDetailsAction2(),
-            fragment.orderDetailsAction3(resource),
-            fragment.orderDetailsAction4(resource),
-            fragment.orderDetailsAction5(),
+            resource.data ?: return,
+            NavigateUpAction(fragment),
+            CancelOrderClick(fragment, resource),
+            ReOrderClick(fragment),
+            OrderStatusClick(fragment, resource),
+            OrderNumberObserver(fragment, resource),
+            AdditionalInfoObserver(fragment),
             { orderNumber,
               amount ->
                 try {
@@ -53,7 +52,7 @@ class MyOrderDetailsFragmentObserverContent(
                         // even when cart details have not loaded.
                         val storeStatus = CommonMethods.getStoreStatus(isStoreOffline)
                         AppsEventsForAnalytics.trackEvent(
-                            "refund_detail", d_2.d(
+                            "refund_detail", bundleOf(
                                 Pair("order_id", orderNumber),
                                 Pair("refund_amount", amount),
                                 Pair("source_page", "order_details_page"),
@@ -66,7 +65,7 @@ class MyOrderDetailsFragmentObserverContent(
                     }
 
                 } catch (exception: Exception) {
-                    Log.e("", u_2.A(exception))
+                    Log.e("", exception.stackTraceToString())
                 }
             }
         )
@@ -77,7 +76,7 @@ class MyOrderDetailsFragmentObserverContent(
         // Values are read when this is called. order_number and order_status are null when the
         // resource has no data.
         AppsEventsForAnalytics.trackEvent(
-            "order_detail_view", d_2.d(
+            "order_detail_view", bundleOf(
                 Pair("customer_id", fragment.cartViewModel.dataStoreHelper?.getCustomerID()),
                 Pair("customer_name", fragment.cartViewModel.dataStoreHelper.getFullName()),
                 Pair("phone_number", fragment.cartViewModel.dataStoreHelper.getUserPhoneNumber()),

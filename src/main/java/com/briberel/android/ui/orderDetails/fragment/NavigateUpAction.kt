@@ -6,8 +6,8 @@ internal class NavigateUpAction(private val fragment: MyOrderDetailsFragment) : 
     override fun invoke() {
         // Exceptions thrown while navigating are only logged at debug level.
         try {
-            if (fragment.navController.l() != null) {
-                fragment.navController.t()
+            if (fragment.navController.previousBackStackEntry != null) {
+                fragment.navController.navigateUp()
             }
         } catch (e: Exception) {
             Log.d("", e.stackTraceToString())

@@ -20,6 +20,5 @@ internal class ObserverFunctionWrapper(private val function: (Any?) -> Unit) :
 
     override fun hashCode() = functionDelegate.hashCode()
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 }

@@ -6,13 +6,12 @@ import com.briberel.android.data.model.order.OrderDetailsV3Response
 import com.briberel.android.domain.Resource
 import com.briberel.android.utils.AppsEventsForAnalytics
 import kotlinx.coroutines.launch
-import kotlin.jvm.internal.Lambda
 
 /**
  * Arity-1 callback for the order number; resource is fixed at construction, so status and payment
  * mode come from that snapshot.
  */
-internal class OrderNumberObserver(private val fragment: MyOrderDetailsFragment,private  val resource : Resource<OrderDetailsV3Response>) : Lambda(1),
+internal class OrderNumberObserver(private val fragment: MyOrderDetailsFragment,private  val resource : Resource<OrderDetailsV3Response>) :
     Function1<String, Unit> {
 
 

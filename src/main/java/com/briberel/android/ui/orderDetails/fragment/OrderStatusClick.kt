@@ -22,7 +22,7 @@ internal class OrderStatusClick(
             fragment.lifecycleScope.launch {
                 TrackOrderStatus(fragment, orderNumber, resource).track()
             }
-            fragment.navController.p(
+            fragment.navController.navigate(
                 R.id.action_global_to_orderStatus,
                 bundleOf("order_number" to orderNumber),
                 null

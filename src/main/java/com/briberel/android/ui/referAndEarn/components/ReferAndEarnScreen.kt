@@ -69,11 +69,11 @@ fun ReferAndEarnScreen(
 
             item {
                 KpnText(
-                    contentModifier = Modifier.fillMaxWidth(),
+                    modifier = Modifier.fillMaxWidth(),
                     text = "Refer & Earn with ExampleMart",
                     18,
                     color = colorResource(id = R.color.font_secondary_new),
-                    fontStyle = TextStyle(
+                    style = TextStyle(
                         color = colorResource(id = R.color.font_secondary_new),
                         fontSize = CommonMethods.fontDimensionResource(R.dimen.sp_18),
                         fontWeight = FontWeight.ExtraBold,
@@ -83,11 +83,11 @@ fun ReferAndEarnScreen(
             }
             item {
                 KpnText(
-                    contentModifier = Modifier.fillMaxWidth(),
-                    text = getRupeeAnnotatedString(getCampaignsResponse?.data?.content?.title ?: ""),
+                    modifier = Modifier.fillMaxWidth(),
+                    text = (getCampaignsResponse?.data?.content?.title ?: "").getRupeeAnnotatedString(),
                     18,
                     color = colorResource(id = R.color.font_secondary_new),
-                    fontStyle = TextStyle(
+                    style = TextStyle(
                         color = colorResource(id = R.color.font_secondary_new),
                         fontSize = CommonMethods.fontDimensionResource(2131165292),
                         fontWeight = FontWeight.ExtraBold,
@@ -98,11 +98,11 @@ fun ReferAndEarnScreen(
             item { Spacer(modifier = Modifier.height(dimensionResource(id = R.dimen.dp_10))) }
             item {
                 KpnText(
-                    contentModifier = Modifier.fillMaxWidth(),
+                    modifier = Modifier.fillMaxWidth(),
                     text = getCampaignsResponse?.data?.content?.subTitle ?: "",
                     14,
                     color = colorResource(id = R.color.font_primary_dark),
-                    fontStyle = TextStyle(
+                    style = TextStyle(
                         color = colorResource(id = R.color.font_primary_dark),
                         fontSize = CommonMethods.fontDimensionResource(2131165244),
                         fontWeight = FontWeight.Normal,
@@ -114,11 +114,11 @@ fun ReferAndEarnScreen(
             item { Spacer(modifier = Modifier.height(dimensionResource(id = R.dimen.dp_40))) }
             item {
                 KpnText(
-                    contentModifier = Modifier.fillMaxWidth(),
+                    modifier = Modifier.fillMaxWidth(),
                     text = getCampaignsResponse?.data?.content?.description ?: "",
                     10,
                     color = colorResource(id = R.color.last_orders),
-                    fontStyle = TextStyle(
+                    style = TextStyle(
                         color = colorResource(id = R.color.last_orders),
                         fontSize = CommonMethods.fontDimensionResource(2131165196),
                         fontWeight = FontWeight.Thin,
@@ -177,12 +177,12 @@ fun ReferAndEarnScreen(
                         // couponCode unchanged, so the copied text can differ in case from what is
                         // displayed.
                         KpnText(
-                            contentModifier = Modifier.weight(1f),
+                            modifier = Modifier.weight(1f),
                             text = getCampaignsResponse?.data?.coupon?.couponCode
                                 ?.uppercase(Locale.US) ?: "",
                             10,
                             color = colorResource(id = R.color.font_primary_dark),
-                            fontStyle = TextStyle(
+                            style = TextStyle(
                                 color = colorResource(id = R.color.font_primary_dark),
                                 fontSize = CommonMethods.fontDimensionResource(2131165220),
                                 fontWeight = FontWeight.Normal,
@@ -191,7 +191,7 @@ fun ReferAndEarnScreen(
                         )
 
                         KpnText(
-                            contentModifier = Modifier.clickable {
+                            modifier = Modifier.clickable {
                                 // The intent is built before the message is checked, so a null
                                 // share_message puts a null EXTRA_TEXT extra on an intent that is
                                 // then discarded.
@@ -219,7 +219,7 @@ fun ReferAndEarnScreen(
                             text = "Share",
                             12,
                             color = colorResource(id = R.color.error),
-                            fontStyle = TextStyle(
+                            style = TextStyle(
                                 color = colorResource(id = R.color.error),
                                 fontSize = CommonMethods.fontDimensionResource(2131165220),
                                 fontWeight = FontWeight.Normal,

@@ -24,7 +24,7 @@ import com.briberel.android.R
 import com.briberel.android.data.model.referral.Description
 import com.briberel.android.ui.common_ui.widgets.KpnText
 import com.briberel.android.utils.CommonMethods
-import com.briberel.android.utils.getFontSecondary
+import com.briberel.android.utils.fontSecondary
 import com.briberel.android.utils.htmlToFormattedString
 
 /**
@@ -67,7 +67,7 @@ fun ReferralStepItem(
         // receives null.
         KpnText(
             modifier = Modifier.fillMaxWidth(),
-            text = htmlToFormattedString(description?.text ?: ""),
+            text = (description?.text ?: "").htmlToFormattedString(),
             11,
             colorResource(R.color.font_primary_light),
             style = TextStyle(
@@ -76,7 +76,7 @@ fun ReferralStepItem(
                     id = R.dimen.font_12
                 ),
                 fontWeight = FontWeight.Normal,
-                fontFamily = getFontSecondary(),
+                fontFamily = fontSecondary,
                 textAlign = TextAlign.Start,
             ),
             textAlign = TextAlign.Justify,

@@ -19,7 +19,7 @@ import com.briberel.android.data.model.referral.Description
 import com.briberel.android.data.model.referral.TermsConditions
 import com.briberel.android.ui.common_ui.widgets.KpnText
 import com.briberel.android.utils.CommonMethods
-import com.briberel.android.utils.getFontSecondary
+import com.briberel.android.utils.fontSecondary
 
 /**
  * Shows the title and then one ReferralStepItem per description entry. A null termsConditions
@@ -46,7 +46,7 @@ fun TermsAndConditionReferralView(
                     id = R.dimen.font_16
                 ),
                 fontWeight = FontWeight.Bold,
-                fontFamily = getFontSecondary(),
+                fontFamily = fontSecondary,
                 textAlign = TextAlign.Start,
             ),
         )

@@ -67,9 +67,9 @@ fun EnterReferralBottomSheet(
 
     // These LiveData values are null until first set; null is treated below as no error and an
     // empty error message.
-    val responseError = referralViewModel.getApplyReferralError().observeAsState()
-    val responseErrorText = referralViewModel.getApplyReferralErrorMessage().observeAsState()
-    val couponResponse = referralViewModel.getApplyCouponResponse().observeAsState()
+    val responseError = referralViewModel.applyReferralError.observeAsState()
+    val responseErrorText = referralViewModel.applyReferralErrorMessage.observeAsState()
+    val couponResponse = referralViewModel.applyCouponResponse.observeAsState()
 
     val context = LocalContext.current
     val modifier = Modifier.fillMaxWidth()
@@ -126,7 +126,7 @@ fun EnterReferralBottomSheet(
             isError = responseError.value ?: false,
             onValueChange = {
                 referralcode = it
-                referralViewModel.getApplyReferralError().postValue(false)
+                referralViewModel.applyReferralError.postValue(false)
                 if (it.length >= 8) {
                     // Only length is checked, with no format rule. "ABCD1234" (8 characters)
                     // enables Apply, while "ABCD123" (7) disables it.
@@ -135,7 +135,7 @@ fun EnterReferralBottomSheet(
                     enableApply = false
                 }
             },
-            hint = {
+            placeholder = {
                 KpnText(
                     modifier = Modifier.wrapContentWidth(),
                     text = "Enter the code here",
@@ -150,7 +150,7 @@ fun EnterReferralBottomSheet(
                 )
             },
             errorText = responseErrorText.value ?: "",
-            errorImage = painterResource(id = R.drawable.ic_referral_error),
+            errorIcon = painterResource(id = R.drawable.ic_referral_error),
             keyboardOptions = KeyboardOptions(imeAction = ImeAction.Done)
         )
         Spacer(modifier = Modifier.height(dimensionResource(id = 2131165267)))
@@ -169,7 +169,7 @@ fun EnterReferralBottomSheet(
                     )
                 }
             },
-            isEnabled = enableApply
+            enabled = enableApply
         )
         Spacer(modifier = Modifier.height(dimensionResource(id = 2131165207)))
         // The whole full-width row is the tap target for Skip, not just the text and arrow.

@@ -15,7 +15,7 @@ import com.briberel.android.domain.Resource
 import com.briberel.android.ui.referral.composable.EnterReferralBottomSheet
 import com.briberel.android.ui.referral.viewmodel.ReferralViewModel
 import com.briberel.android.utils.AppsEventsForAnalytics
-import crashreporting.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashReporter
 import kotlinx.coroutines.launch
 
 /**
@@ -121,9 +121,9 @@ class EnterReferralBottomSheetFragment : BaseBottomSheetDialogFragment<FragmentA
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         Log.d("EnterReferral", "EnterReferralBottomSheetFragment")
-        // Back press and outside taps close the sheet only when navController.l() points at
+        // Back press and outside taps close the sheet only when the previous back stack entry is
         // referAndEarnFragment.
-        isCancelable = navController.l()?.destination?.id == R.id.referAndEarnFragment
+        isCancelable = navController.previousBackStackEntry?.destination?.id == R.id.referAndEarnFragment
         // The new-user flag is cleared as soon as the sheet appears, whether the user later
         // applies a code, skips, or neither.
         lifecycleScope.launch {
@@ -131,10 +131,10 @@ class EnterReferralBottomSheetFragment : BaseBottomSheetDialogFragment<FragmentA
         }
         binding?.apply {
             referralView?.setContent {
-                EnterReferralBottomSheet(applyCouponClick = {
+                EnterReferralBottomSheet(onReferralApply = {
                     referralViewModel.applyCoupon(it)
                     referralCode = it
-                }, skipClick = {
+                }, onSkipClick = {
                     onSkipClick()
                 }, referralViewModel = referralViewModel)
             }

@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
  */
 class ReferralViewModel constructor(val preferenceDataStoreHelper: PreferenceDataStoreHelper, val referralRepository: ReferralRepository) :
     ViewModel() {
-    val errorData = MutableLiveData<Resource<Any>>()
+    val errorData = MutableLiveData<Any?>()
     val applyCouponResponse = MutableLiveData<Resource<ReferralApplyCouponResponse>>()
     val getUserCampaignsResponse = MutableLiveData<Resource<ReferralGetCampaignsResponse>>()
     val applyReferralErrorMessage = MutableLiveData("")

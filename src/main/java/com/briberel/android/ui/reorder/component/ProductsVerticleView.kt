@@ -47,7 +47,9 @@ import androidx.lifecycle.LiveData
 import androidx.navigation.NavController
 import com.briberel.android.R
 import com.briberel.android.data.model.cart.AddItemsToCartRequest
+import com.briberel.android.data.model.cart.CartLine
 import com.briberel.android.data.model.cart.CartLines
+import com.briberel.android.data.model.cart.QuantityForCartLine
 import com.briberel.android.data.model.cart.CartResponse
 import com.briberel.android.data.model.cart.UpdateCartLineRequest
 import com.briberel.android.data.model.common.ProductMediaX
@@ -72,7 +74,7 @@ import com.briberel.android.utils.isScrolledToEnd
 @Composable
 fun ProductsItemRe(
     products: Products?,
-    cartLines: List<CartLines>,
+    cartLines: List<CartLines?>,
     addToCartClick: (AddItemsToCartRequest, Products) -> Unit,
     updateCartClick: (String, UpdateCartLineRequest, Products) -> Unit,
     openPDP: (Products?) -> Unit,
@@ -284,10 +286,10 @@ fun ProductsItemRe(
                                 currentPrice?.let {
                                     PriceText(
                                         price = it,
-                                        currencyFontSize = CommonMethods.fontDimensionResource(2131165196),
-                                        fontSize = CommonMethods.fontDimensionResource(2131165268),
-                                        fontWeight = FontWeight.Medium,
-                                        currencyFontWeight = FontWeight.Bold,
+                                        fontSizeDecimal = CommonMethods.fontDimensionResource(2131165196),
+                                        fontSizeInteger = CommonMethods.fontDimensionResource(2131165268),
+                                        integerFontWeight = FontWeight.Medium,
+                                        rupeeSymbolFontWeight = FontWeight.Bold,
                                         color = colorResource(id = R.color.font_primary_dark),
                                         modifier = Modifier.clickable {
                                             products?.let {
@@ -302,10 +304,10 @@ fun ProductsItemRe(
                                 mrp?.let {
                                     PriceTextStrikeOut(
                                         price = it,
-                                        currencyFontSize = CommonMethods.fontDimensionResource(2131165196),
-                                        fontSize = CommonMethods.fontDimensionResource(2131165220),
-                                        fontWeight = FontWeight.Normal,
-                                        currencyFontWeight = FontWeight.Normal,
+                                        fontSizeDecimal = CommonMethods.fontDimensionResource(2131165196),
+                                        fontSizeInteger = CommonMethods.fontDimensionResource(2131165220),
+                                        integerFontWeight = FontWeight.Normal,
+                                        rupeeSymbolFontWeight = FontWeight.Normal,
                                         color = colorResource(id = R.color.font_primary_light),
                                         modifier = Modifier
                                             .alpha(if (it <= 0.0) 0f else 1f)
@@ -345,12 +347,12 @@ fun ProductsItemRe(
                                         products?.let { it1 -> addToCartClick.invoke(it, it1) }
                                     },
                                     { cartLineID, it ->
-                                        updateCartClick.invoke(cartLineID, it, products)
+                                        updateCartClick.invoke(cartLineID, UpdateCartLineRequest(CartLine(QuantityForCartLine(it))), products)
                                     },
                                     cartLineId,
                                     products.productId ?: "",
                                     products.variants?.firstOrNull()?.variantId ?: "",
-                                    title,
+                                    outletId,
                                     products.brandName,
                                     bundle
                                 )
@@ -373,12 +375,12 @@ fun ProductsItemRe(
                                     products?.let { it1 -> addToCartClick.invoke(it, it1) }
                                 },
                                 { cartLineID, it ->
-                                    products?.let { it1 -> updateCartClick.invoke(cartLineID, it, it1) }
+                                    products?.let { it1 -> updateCartClick.invoke(cartLineID, UpdateCartLineRequest(CartLine(QuantityForCartLine(it))), it1) }
                                 },
                                 cartLineId,
                                 products?.productId ?: "",
                                 products?.variants?.firstOrNull()?.variantId ?: "",
-                                title,
+                                outletId,
                                 brandName,
                                 bundle
                             )
@@ -427,7 +429,7 @@ fun ProductsVerticleView(
     // This is a snapshot copy of the cart lines. Rows read it directly, so a change recomposes the
     // quantities shown.
     val cartLines = remember {
-        mutableStateListOf<CartLines>()
+        mutableStateListOf<CartLines?>()
     }
 
     val listState = rememberLazyListState()
@@ -479,7 +481,7 @@ fun ProductsVerticleView(
 fun VerticleWidget(
     products: List<Products>?,
     reorderData: List<ReorderData>?,
-    cartLines: List<CartLines>,
+    cartLines: List<CartLines?>,
     title: String?,
     totalCount: Int?,
     addToCartClick: (AddItemsToCartRequest, Products) -> Unit,

@@ -4,7 +4,10 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.briberel.android.data.datastore.PreferenceDataStoreHelper
+import com.briberel.android.data.model.common.Products
+import com.briberel.android.data.model.reorder.ReorderData
 import com.briberel.android.data.model.reorder.ReorderListResponse
+import com.briberel.android.data.model.error.ErrorEventData
 import com.briberel.android.domain.Resource
 import com.briberel.android.domain.errorHandler.coroutineExceptionHandler
 import com.briberel.android.domain.repository.ProductListRepository
@@ -19,18 +22,18 @@ class ReorderViewModel(
     val dataStoreHelper: PreferenceDataStoreHelper) : ViewModel() {
     var totalCount: Int = 0
     val reorderProductListResponse = MutableLiveData<Resource<ReorderListResponse>>()
-    var mainProducts = MutableLiveData<Any>()
-    var reorderData = MutableLiveData<Any>()
-    val errorData = MutableLiveData<Resource<Any>>()
+    var mainProducts = MutableLiveData<List<Products>>()
+    var reorderData = MutableLiveData<List<ReorderData>>()
+    val errorData = MutableLiveData<Resource<ErrorEventData>>()
     var hasDataLoaded = MutableLiveData(false)
-    var totalCountAtTop = MutableLiveData(0)
+    var totalCountAtTop = MutableLiveData<Int?>(0)
     val currentPage = MutableLiveData(1)
     private var outletID: String? = ""
 
     fun clearPLPData() {
         // This method clears the PLP data and initializes it with default values.
-        mainProducts.value = emptyList<Any>()
-        mainProducts.value = emptyList<Any>()
+        mainProducts.value = emptyList()
+        mainProducts.value = emptyList()
         // Status NULL marks "no request yet", distinct from loading or success.
         reorderProductListResponse.value = Resource(Resource.Status.NULL, null)
     }
@@ -38,7 +41,7 @@ class ReorderViewModel(
     fun getOutletID(): String {
         // runBlocking blocks the calling thread until the data store read returns.
         return runBlocking {
-            dataStoreHelper.getOutletID()
+            dataStoreHelper.getOutletID() ?: ""
         }
     }
 
@@ -46,12 +49,12 @@ class ReorderViewModel(
      * Fetches the reorder product list for the stored outlet and user language.
      */
     fun getReorderProductList(outletID: String = getOutletID()) {
-        val exceptionHandler = coroutineExceptionHandler(errorData, reorderProductListResponse, dataStoreHelper, null, false)
+        val exceptionHandler = coroutineExceptionHandler(errorData as MutableLiveData<Any?>, reorderProductListResponse, dataStoreHelper, null, false)
         // Loading is posted synchronously, before the IO coroutine starts.
         reorderProductListResponse.postValue(reorderProductListResponse.value.toLoading())
         viewModelScope().launch(DispatchersProvider.IO + exceptionHandler) {
             val data = productListRepository.getReorderProducts(
-                outletID = dataStoreHelper.getOutletID(),language = dataStoreHelper.getUserLanguage()
+                outletId = dataStoreHelper.getOutletID() ?: "",language = dataStoreHelper.getUserLanguage() ?: ""
             )
             reorderProductListResponse.postValue(Resource.success(data))
         }

@@ -105,7 +105,7 @@ public object `ComposableSingletons$TransferToAccountLayoutKt` {
                 horizontal = dimensionResource(id = 2131165267),
                 vertical = dimensionResource(id = 2131165219)
             ),
-            content = "Save Details & Continue",
+            text = "Save Details & Continue",
             onClick = {}
         )
     }

@@ -84,7 +84,7 @@ fun TransferToAccountLayout() {
                         modifier = Modifier
                             .fillMaxWidth(),
                         value = accountHolderName,
-                        label = "Please enter valid Account Holders Name",
+                        errorText = "Please enter valid Account Holders Name",
                         isError = false,
                         onValueChange = { accountHolderName = it },
                         placeholder = { Text("Account Holder Name") },
@@ -101,7 +101,7 @@ fun TransferToAccountLayout() {
                         modifier = Modifier
                             .fillMaxWidth(),
                         value = hiddenAccNo,
-                        label = "Please enter valid Enter Account Number",
+                        errorText = "Please enter valid Enter Account Number",
                         isError = false,
                         onValueChange = { hiddenAccNo = it },
                         placeholder = { Text("Account Number") },
@@ -118,7 +118,7 @@ fun TransferToAccountLayout() {
                         modifier = Modifier
                             .fillMaxWidth(),
                         value = accNo,
-                        label = "Account Number not matching",
+                        errorText = "Account Number not matching",
                         isError = false,
                         onValueChange = { accNo = it },
                         placeholder = { Text("Confirm Account Number") },
@@ -133,7 +133,7 @@ fun TransferToAccountLayout() {
                         modifier = Modifier
                             .fillMaxWidth(),
                         value = ifscCode,
-                        label = "Please enter valid IFSC Code",
+                        errorText = "Please enter valid IFSC Code",
                         isError = false,
                         onValueChange = { ifscCode = it },
                         placeholder = { Text("IFSC Code") },
@@ -150,7 +150,7 @@ fun TransferToAccountLayout() {
                         modifier = Modifier
                             .fillMaxWidth(),
                         value = bankName,
-                        label = "Please enter valid Bank Name",
+                        errorText = "Please enter valid Bank Name",
                         isError = false,
                         onValueChange = { bankName = it },
                         placeholder = { Text("Bank Name") },

@@ -44,8 +44,8 @@ import com.briberel.android.data.model.wallet.WalletBalanceResponseNew
 import com.briberel.android.ui.common_ui.widgets.KpnText
 import com.briberel.android.ui.myaccount.components.DashedLines
 import com.briberel.android.utils.CommonMethods
-import com.briberel.android.utils.getFontInter
-import com.briberel.android.utils.getFontSecondary
+import com.briberel.android.utils.fontInter
+import com.briberel.android.utils.fontSecondary
 import com.briberel.android.utils.getRupeeAnnotatedString
 
 @Composable
@@ -61,7 +61,7 @@ fun BalanceView(modifier: Modifier = Modifier, amountType: AmountType? = null) {
                     color = colorResource(R.color.font_primary_dark),
                     fontSize = CommonMethods.fontDimensionResource(R.dimen.font_20sp),
                     fontWeight = FontWeight.Bold,
-                    fontFamily = getFontSecondary(),
+                    fontFamily = fontSecondary,
                     letterSpacing = 0.sp
                 )
             )
@@ -74,7 +74,7 @@ fun BalanceView(modifier: Modifier = Modifier, amountType: AmountType? = null) {
                     color = colorResource(R.color.font_primary_light),
                     fontSize = CommonMethods.fontDimensionResource(R.dimen.font_14sp),
                     fontWeight = FontWeight.Normal,
-                    fontFamily = getFontSecondary(),
+                    fontFamily = fontSecondary,
                     letterSpacing = 0.sp
                 )
 
@@ -95,7 +95,7 @@ fun BalanceView(modifier: Modifier = Modifier, amountType: AmountType? = null) {
 }
 
 @Composable
-fun TotalBalanceView(balance: List<Balance>?) {
+fun TotalBalanceView(balance: List<Balance?>?) {
     Column(modifier = Modifier.fillMaxWidth(),
         horizontalAlignment = Alignment.CenterHorizontally) {
         // Only the first entry of the balance list is shown; a null or empty list passes null on
@@ -108,7 +108,7 @@ fun TotalBalanceView(balance: List<Balance>?) {
                 color = colorResource(R.color.font_secondary),
                 fontSize = CommonMethods.fontDimensionResource(R.dimen.font_26sp),
                 fontWeight = FontWeight.Bold,
-                fontFamily = getFontInter(),
+                fontFamily = fontInter,
                 letterSpacing = 0.sp
             )
         )
@@ -121,7 +121,7 @@ fun TotalBalanceView(balance: List<Balance>?) {
                 color = colorResource(R.color.last_orders),
                 fontSize = CommonMethods.fontDimensionResource(R.dimen.font_16sp),
                 fontWeight = FontWeight.Normal,
-                fontFamily = getFontSecondary(),
+                fontFamily = fontSecondary,
                 letterSpacing = 0.sp
             )
         )
@@ -245,7 +245,7 @@ fun WalletTermsAndConditionItem(amountType: AmountType?) {
                 color = colorResource(R.color.font_primary_dark),
                 fontSize = CommonMethods.fontDimensionResource(R.dimen.font_14sp),
                 fontWeight = FontWeight.Normal,
-                fontFamily = getFontSecondary(),
+                fontFamily = fontSecondary,
                 letterSpacing = 0.sp
             )
         )
@@ -266,7 +266,7 @@ fun WalletTermsAndConditionItem(amountType: AmountType?) {
                 color = colorResource(R.color.font_hint),
                 fontSize = CommonMethods.fontDimensionResource(R.dimen.font_14sp),
                 fontWeight = FontWeight.Normal,
-                fontFamily = getFontSecondary(),
+                fontFamily = fontSecondary,
                 letterSpacing = 0.sp
             )
         )
@@ -288,7 +288,7 @@ fun WalletTermsAndConditionTitle(isOpen: Boolean = false, onClick: (isOpen: Bool
                 color = colorResource(R.color.font_primary_dark),
                 fontSize = CommonMethods.fontDimensionResource(R.dimen.font_14sp),
                 fontWeight = FontWeight.Bold,
-                fontFamily = getFontSecondary(),
+                fontFamily = fontSecondary,
                 letterSpacing = 0.sp
             )
         )

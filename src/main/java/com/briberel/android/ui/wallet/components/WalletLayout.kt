@@ -14,7 +14,7 @@ import androidx.compose.material.Card
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
-import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.BlendMode
@@ -44,8 +44,8 @@ import com.briberel.android.utils.htmlToFormattedStringWallet
 fun WalletLayout(walletViewModel: WalletViewModel) {
     // Each new value from these flows recomposes the layout; either value may be null until it
     // arrives.
-    val walletBalance by walletViewModel.walletBalance.collectAsState()
-    val walletTransactions by walletViewModel.walletTransactions.collectAsState()
+    val walletBalance by walletViewModel.walletBalance.observeAsState()
+    val walletTransactions by walletViewModel.walletTransactions.observeAsState()
     Column(
         modifier = Modifier
             .padding(dimensionResource(id = R.dimen._18ssp))

@@ -7,6 +7,7 @@ import com.briberel.android.data.datastore.PreferenceDataStoreHelper
 import com.briberel.android.data.model.wallet.Transaction
 import com.briberel.android.data.model.wallet.WalletBalanceResponseNew
 import com.briberel.android.data.model.wallet.WalletTransactionResponse
+import com.briberel.android.data.model.error.ErrorEventData
 import com.briberel.android.domain.Resource
 import com.briberel.android.domain.errorHandler.coroutineExceptionHandler
 import com.briberel.android.domain.repository.WalletRepository
@@ -18,7 +19,7 @@ import kotlinx.coroutines.launch
 class WalletViewModel(private val walletRepository: WalletRepository,
                       val dataStoreHelper: PreferenceDataStoreHelper) : ViewModel() {
 
-    val errorData = MutableLiveData<Resource<*>>()
+    val errorData = MutableLiveData<Resource<ErrorEventData>>()
     private val _walletBalance= MutableLiveData<Resource<WalletBalanceResponseNew>>()
     val walletBalance: LiveData<Resource<WalletBalanceResponseNew>> = _walletBalance
 
@@ -26,14 +27,14 @@ class WalletViewModel(private val walletRepository: WalletRepository,
     val walletTransactions: LiveData<Resource<WalletTransactionResponse>> = _walletTransactions
 
     // Transactions collected across all loaded pages
-    private val walletTransactionsList: MutableSet<Transaction> = mutableSetOf()
+    private val walletTransactionsList: MutableSet<Transaction?> = mutableSetOf()
 
     fun getWalletBalance() {
-        val handler = coroutineExceptionHandler(errorData, _walletBalance,dataStoreHelper = dataStoreHelper, isPaginated = false)
+        val handler = coroutineExceptionHandler(errorData as MutableLiveData<Any?>, _walletBalance,iPreferenceHelper = dataStoreHelper)
         // Loading is posted before the request starts and is built from the current value, so
         // earlier data can stay visible while loading.
         _walletBalance.postValue(_walletBalance.value.toLoading())
-        viewModelScope.launch(DispatchersProvider.IO + handler) {
+        viewModelScope().launch(DispatchersProvider.IO + handler) {
             // Only logged-in users fetch the balance; otherwise the loading state stays posted
             // with no success after it.
             if (dataStoreHelper.getIsLoggedIn() == true) {
@@ -44,11 +45,11 @@ class WalletViewModel(private val walletRepository: WalletRepository,
     }
 
     fun getWalletTransactions(page: Int? = null) {
-        val handler = coroutineExceptionHandler(errorData, _walletTransactions,dataStoreHelper = dataStoreHelper, isPaginated = true)
+        val handler = coroutineExceptionHandler(errorData as MutableLiveData<Any?>, _walletTransactions,iPreferenceHelper = dataStoreHelper)
         // Same pattern as the balance: loading is posted first, then each page's response replaces
         // it.
         _walletTransactions.postValue(_walletTransactions.value.toLoading())
-        viewModelScope.launch(DispatchersProvider.IO + handler) {
+        viewModelScope().launch(DispatchersProvider.IO + handler) {
             val response = walletRepository.getWalletTransactions(page = page)
             // Pages with a null transaction list add nothing, and the set keeps no duplicates of
             // transactions already collected.

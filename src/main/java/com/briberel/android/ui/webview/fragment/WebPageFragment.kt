@@ -14,7 +14,7 @@ import com.briberel.android.ui.webview.viewModel.WebPageViewModel
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class WebPageFragment : BaseSimpleFragment<FragmentWebpageBinding>() {
+class WebPageFragment : Hilt_WebPageFragment<FragmentWebpageBinding>() {
     /**
      * Scoped to the activity, so the title is shared with other fragments of the same activity.
      */
