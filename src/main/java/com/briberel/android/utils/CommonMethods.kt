@@ -323,9 +323,9 @@ object CommonMethods {
     @Composable
     fun loadImage(
         imageUrl: String?,
-        placeholder: Painter? = painterResource(R.drawable.ic_no_preview),
-    ): Painter? {
-        // With no URL the placeholder is returned as is, which may itself be null.
+        placeholder: Painter = painterResource(R.drawable.ic_no_preview),
+    ): Painter {
+        // With no URL the placeholder is returned as is.
         val imageRequest = if (imageUrl.isNullOrEmpty()) {
             placeholder
         } else {

@@ -42,7 +42,7 @@ class CartRepository(private val apiInterface: ApiInterface) {
      * Adds items to user's cart
      */
     suspend fun addItemsToCart(
-        cartId: String,
+        cartId: String?,
         addItemsToCartReq: AddItemsToCartRequest
     ): CartResponse {
         return apiInterface.addItemsToCart(cartId, addItemsToCartReq)
@@ -75,7 +75,7 @@ class CartRepository(private val apiInterface: ApiInterface) {
     /**
      * Deletes a item from the cart
      */
-    suspend fun deleteCartLine(cartId: String, cartLineId: String): CartResponse {
+    suspend fun deleteCartLine(cartId: String?, cartLineId: String): CartResponse {
         return apiInterface.deleteCartLine(cartId, cartLineId)
     }
 
@@ -83,7 +83,7 @@ class CartRepository(private val apiInterface: ApiInterface) {
      * Deletes a item from the cart v3
      */
     suspend fun deleteCartLineV3(
-        cartId: String,
+        cartId: String?,
         cartLineId: String,
         currentLatitude: String,
         currentLongitude: String
@@ -104,7 +104,7 @@ class CartRepository(private val apiInterface: ApiInterface) {
      * empty or null coordinates to the call above.
      */
     suspend fun deleteCartLineV3(
-        cartId: String,
+        cartId: String?,
         cartLineId: String
     ): NewCartDetailsV3Response {
         return apiInterface.deleteCartLineV3WithoutLatLng(
@@ -136,8 +136,8 @@ class CartRepository(private val apiInterface: ApiInterface) {
      * Deletes un serviceable cart line
      */
     suspend fun deleteUnServiceableCartLinesV3(
-        cartId: String,
-        removeCartLinesRequest: RemoveCartLinesRequest
+        cartId: String?,
+        removeCartLinesRequest: RemoveCartLinesRequest?
     ): NewCartDetailsV3Response {
         // This V3 removal has no coordinate-taking overload; only the cart id and request are
         // sent.
@@ -147,7 +147,7 @@ class CartRepository(private val apiInterface: ApiInterface) {
     /**
      * Clears a cart
      */
-    suspend fun clearCart(cartId: String): ClearCartResponse {
+    suspend fun clearCart(cartId: String?): ClearCartResponse {
         return apiInterface.clearCart(cartId)
     }
 
@@ -182,7 +182,7 @@ class CartRepository(private val apiInterface: ApiInterface) {
      * Updates the cart line quantity
      */
     suspend fun updateCartLine(
-        cartId: String,
+        cartId: String?,
         cartLineId: String,
         request: UpdateCartLineRequest
     ): CartResponse {
@@ -206,7 +206,7 @@ class CartRepository(private val apiInterface: ApiInterface) {
      * Updates the cart line quantity
      */
     suspend fun updateCartLineDetails(
-        cartId: String,
+        cartId: String?,
         cartLineId: String,
         request: UpdateCartLineRequest
     ): CartDetailsResponse {
@@ -217,7 +217,7 @@ class CartRepository(private val apiInterface: ApiInterface) {
      * Updates the cart line quantity
      */
     suspend fun updateCartLineDetailsV3(
-        cartId: String,
+        cartId: String?,
         cartLineId: String,
         request: UpdateCartLineRequest,
         currentLatitude: String,
@@ -236,7 +236,7 @@ class CartRepository(private val apiInterface: ApiInterface) {
      * Updates the cart line quantity
      */
     suspend fun updateCartLineDetailsV3(
-        cartId: String,
+        cartId: String?,
         cartLineId: String,
         request: UpdateCartLineRequest
     ): NewCartDetailsV3Response {
@@ -271,7 +271,7 @@ class CartRepository(private val apiInterface: ApiInterface) {
      * Updates the multiple cart line quantity
      */
     suspend fun updateMultipleCartLineDetailsV3(
-        cartId: String,
+        cartId: String?,
         request: UpdateMultipleCartLineRequest,
         currentLatitude: String,
         currentLongitude: String
@@ -285,7 +285,7 @@ class CartRepository(private val apiInterface: ApiInterface) {
     }
 
     suspend fun updateMultipleCartLineDetailsV3(
-        cartId: String,
+        cartId: String?,
         request: UpdateMultipleCartLineRequest
     ): NewCartDetailsV3Response {
         // This coordinate-free overload maps to updateMultipleCartLineDetailsV3WithoutLatLng.
@@ -299,7 +299,7 @@ class CartRepository(private val apiInterface: ApiInterface) {
      * Adds coupon code into the cart
      */
     suspend fun applyCouponInCart(
-        cartID: String,
+        cartID: String?,
         referralApplyCouponRequest: ReferralApplyCouponRequest
     ): CartApplyCouponResponse {
         // The coupon is applied using ReferralApplyCouponRequest as the body, the same type the
@@ -310,14 +310,14 @@ class CartRepository(private val apiInterface: ApiInterface) {
     /**
      * Fetches the list of coupons
      */
-    suspend fun getCouponsList(cartID: String): CouponsListResponse {
+    suspend fun getCouponsList(cartID: String?): CouponsListResponse {
         return apiInterface.getCouponsList(cartID)
     }
 
     /**
      * Removes the applied coupon from the cart
      */
-    suspend fun removeCouponInCart(cartID: String): CartDetailsResponse {
+    suspend fun removeCouponInCart(cartID: String?): CartDetailsResponse {
         // Legacy removal returns CartDetailsResponse, not the V3 shape.
         return apiInterface.removeCouponInCart(cartID)
     }
@@ -326,7 +326,7 @@ class CartRepository(private val apiInterface: ApiInterface) {
      * Removes the applied coupon from the cart
      */
     suspend fun removeCouponInCartV3(
-        cartID: String,
+        cartID: String?,
         currentLatitude: String,
         currentLongitude: String
     ): NewCartDetailsV3Response {
@@ -336,7 +336,7 @@ class CartRepository(private val apiInterface: ApiInterface) {
     /**
      * Removes the applied coupon from the cart
      */
-    suspend fun removeCouponInCartV3(cartID: String): NewCartDetailsV3Response {
+    suspend fun removeCouponInCartV3(cartID: String?): NewCartDetailsV3Response {
         // This forwards to removeCouponInCartV3WithOutLatLng, spelled with a capital O, unlike the
         // other WithoutLatLng calls.
         return apiInterface.removeCouponInCartV3WithOutLatLng(cartID)
@@ -354,7 +354,7 @@ class CartRepository(private val apiInterface: ApiInterface) {
      * Updates the special instruction of the cart
      */
     suspend fun patchCartSpecialInstruction(
-        cartID: String,
+        cartID: String?,
         cartSpecialInstructionRequest: CartSpecialInstructionRequest
     ): CartSpecialInstructionResponse {
         return apiInterface.patchCartSpecialInstruction(cartID, cartSpecialInstructionRequest)
@@ -364,7 +364,7 @@ class CartRepository(private val apiInterface: ApiInterface) {
      * Updates the delivery instruction of the cart
      */
     suspend fun patchCartDeliveryInstruction(
-        cartID: String,
+        cartID: String?,
         deliveryInstructionUpdateRequest: DeliveryInstructionUpdateRequest
     ): DeliveryInstructionUpdateResponse {
         return apiInterface.patchCartDeliveryInstruction(
@@ -383,7 +383,7 @@ class CartRepository(private val apiInterface: ApiInterface) {
     }
 
     suspend fun slotSelection(
-        cartID: String,
+        cartID: String?,
         request: SelectSlotTimeRequest,
         currentLatitude: String,
         currentLongitude: String
@@ -393,7 +393,7 @@ class CartRepository(private val apiInterface: ApiInterface) {
     }
 
     suspend fun slotSelection(
-        cartID: String,
+        cartID: String?,
         request: SelectSlotTimeRequest
     ): NewCartDetailsV3Response {
         // This coordinate-free overload maps to slotSelectionWithoutLatLng.

@@ -19,7 +19,7 @@ class ProductListRepository(private val apiInterface: ApiInterface) {
         categoryIdL1: String,
         page: Int?,
         limit: Int?,
-        sort: String,
+        sort: String?,
         language: String,
         categoryIdL2: Array<String>
     ) : ProductListResponse {

@@ -24,7 +24,7 @@ class SearchRepository(
         outletId: String,
         page: String,
         searchTerm: String,
-        catId: String,
+        catId: String?,
         language: String
     ): SearchListResponse = apiInterface.getSearchList(
         outletId,

@@ -114,11 +114,11 @@ interface ApiInterface {
     suspend fun getSearchList(@Query("outlet_id") outletId: String,
                               @Query("page") page: String,
                               @Query("search_term") searchTerm: String,
-                              @Query("category_id") catId: String,
+                              @Query("category_id") catId: String?,
                               @Query("language") language: String) : SearchListResponse
 
     /**
-     * page, limit and categoryIdL2 are nullable: a null value leaves that query parameter out of
+     * page, limit, sort and categoryIdL2 are nullable: a null value leaves that query parameter out of
      * the URL entirely, letting the server apply its own default. The non-null String parameters
      * are always sent, even when empty.
      */
@@ -128,7 +128,7 @@ interface ApiInterface {
                                 @Query("category_id") categoryIdL2: String?,
                                 @Query("page") page: Int?,
                                 @Query("limit") limit: Int?,
-                                @Query("sort") sort: String,
+                                @Query("sort") sort: String?,
                                 @Query("language") language: String) : ProductListResponse
 
     /**
@@ -300,7 +300,7 @@ interface ApiInterface {
      * into, so both models must match what this route returns.
      */
     @POST("s/checkout/api/v3/cart")
-    suspend fun addItemsToCart(@Query("cart_id") cartId: String, @Body request: AddItemsToCartRequest): CartResponse
+    suspend fun addItemsToCart(@Query("cart_id") cartId: String?, @Body request: AddItemsToCartRequest): CartResponse
 
     @POST("s/checkout/api/v3/cart")
     suspend fun addItemsToCartV3(@Query("cart_id") cartId: String, @Body request: AddItemsToCartRequest): NewCartDetailsV3Response
@@ -310,13 +310,13 @@ interface ApiInterface {
      * NewCartDetailsV3Response.
      */
     @PATCH("s/checkout/api/v3/cart/{cart_id}/cart-lines/{cart_line_id}")
-    suspend fun updateCartLine(@Path("cart_id") cartId: String, @Path("cart_line_id") cartLineId: String, @Body request: UpdateCartLineRequest): CartResponse
+    suspend fun updateCartLine(@Path("cart_id") cartId: String?, @Path("cart_line_id") cartLineId: String, @Body request: UpdateCartLineRequest): CartResponse
 
     @PATCH("s/checkout/api/v3/cart/{cart_id}/cart-lines/{cart_line_id}")
     suspend fun updateCartLineV3(@Path("cart_id") cartId: String, @Path("cart_line_id") cartLineId: String, @Body request: UpdateCartLineRequest): NewCartDetailsV3Response
 
     @PATCH("s/checkout/api/v2/cart/{cart_id}/cart-lines/{cart_line_id}/detail")
-    suspend fun updateCartLineDetails(@Path("cart_id") cartId: String, @Path("cart_line_id") cartLineId: String, @Body request: UpdateCartLineRequest): CartDetailsResponse
+    suspend fun updateCartLineDetails(@Path("cart_id") cartId: String?, @Path("cart_line_id") cartLineId: String, @Body request: UpdateCartLineRequest): CartDetailsResponse
 
     /**
      * The location query parameters are declared non-null, so they are always sent. The
@@ -324,7 +324,7 @@ interface ApiInterface {
      * caller with no location fix omits them.
      */
     @PATCH("s/checkout/api/v3/cart/{cart_id}/cart-lines/{cart_line_id}/detail")
-    suspend fun updateCartLineDetailsV3(@Path("cart_id") cartId: String,
+    suspend fun updateCartLineDetailsV3(@Path("cart_id") cartId: String?,
                                         @Path("cart_line_id") cartLineId: String,
                                         @Body request: UpdateCartLineRequest,
                                         @Query("current_latitude") currentLatitude: String,
@@ -335,7 +335,7 @@ interface ApiInterface {
      * current_longitude.
      */
     @PATCH("s/checkout/api/v3/cart/{cart_id}/cart-lines/{cart_line_id}/detail")
-    suspend fun updateCartLineDetailsV3WithoutLatLng(@Path("cart_id") cartId: String,
+    suspend fun updateCartLineDetailsV3WithoutLatLng(@Path("cart_id") cartId: String?,
                                         @Path("cart_line_id") cartLineId: String,
                                         @Body request: UpdateCartLineRequest):
             NewCartDetailsV3Response
@@ -351,13 +351,13 @@ interface ApiInterface {
                                               @Query("current_longitude") currentLongitude: String): CartDetailsResponse
 
     @PATCH("s/checkout/api/v3/cart/{cart_id}/cart-lines/detail")
-    suspend fun updateMultipleCartLineDetailsV3(@Path("cart_id") cartId: String,
+    suspend fun updateMultipleCartLineDetailsV3(@Path("cart_id") cartId: String?,
                                               @Body request: UpdateMultipleCartLineRequest,
                                               @Query("current_latitude") currentLatitude: String,
                                               @Query("current_longitude") currentLongitude: String): NewCartDetailsV3Response
 
     @PATCH("s/checkout/api/v3/cart/{cart_id}/cart-lines/detail")
-    suspend fun updateMultipleCartLineDetailsV3WithoutLatLng(@Path("cart_id") cartId: String,
+    suspend fun updateMultipleCartLineDetailsV3WithoutLatLng(@Path("cart_id") cartId: String?,
                                                 @Body request: UpdateMultipleCartLineRequest): NewCartDetailsV3Response
 
     @PATCH("s/accounts/api/v1/user")
@@ -368,20 +368,20 @@ interface ApiInterface {
      * cart-lines with a hyphen; the two strings are not interchangeable.
      */
     @DELETE("s/checkout/api/v1/cart/{cart_id}/cart_lines/{cart_line_id}")
-    suspend fun deleteCartLine(@Path("cart_id") cartId: String, @Path("cart_line_id") cartLineId: String): CartResponse
+    suspend fun deleteCartLine(@Path("cart_id") cartId: String?, @Path("cart_line_id") cartLineId: String): CartResponse
 
     /**
      * Same route as deleteCartLineV3WithoutLatLng; this overload always appends the current
      * location as query parameters.
      */
     @DELETE("s/checkout/api/v3/cart/{cart_id}/cart_lines/{cart_line_id}")
-    suspend fun deleteCartLineV3(@Path("cart_id") cartId: String,
+    suspend fun deleteCartLineV3(@Path("cart_id") cartId: String?,
                                  @Path("cart_line_id") cartLineId: String,
                                  @Query("current_latitude") currentLatitude: String,
                                  @Query("current_longitude") currentLongitude: String): NewCartDetailsV3Response
 
     @DELETE("s/checkout/api/v3/cart/{cart_id}/cart_lines/{cart_line_id}")
-    suspend fun deleteCartLineV3WithoutLatLng(@Path("cart_id") cartId: String,
+    suspend fun deleteCartLineV3WithoutLatLng(@Path("cart_id") cartId: String?,
                                  @Path("cart_line_id") cartLineId: String): NewCartDetailsV3Response
 
     /**
@@ -414,14 +414,14 @@ interface ApiInterface {
             NewCartDetailsV3Response
 
     @DELETE("s/checkout/api/v2/cart/{cart_id}/clear-cart")
-    suspend fun clearCart(@Path("cart_id") cartId: String): ClearCartResponse
+    suspend fun clearCart(@Path("cart_id") cartId: String?): ClearCartResponse
 
     @PATCH("s/checkout/api/v3/cart/{cart_id}/special-notes")
-    suspend fun patchCartSpecialInstruction(@Path("cart_id") cartID: String,
+    suspend fun patchCartSpecialInstruction(@Path("cart_id") cartID: String?,
                                             @Body cartSpecialInstructionRequest: CartSpecialInstructionRequest): CartSpecialInstructionResponse
 
     @PATCH("s/checkout/api/v3/cart/{cart_id}/delivery-instructions")
-    suspend fun patchCartDeliveryInstruction(@Path("cart_id") cartID: String,
+    suspend fun patchCartDeliveryInstruction(@Path("cart_id") cartID: String?,
                                              @Body deliveryInstructionUpdateRequest: DeliveryInstructionUpdateRequest): DeliveryInstructionUpdateResponse
 
     @GET("s/checkout/api/v1/wallet/balance")
@@ -456,27 +456,27 @@ interface ApiInterface {
             CartResponse
 
     @POST("s/checkout/api/v3/cart/{cart_id}/remove-cartlines")
-    suspend fun deleteUnServiceableCartLinesV3(@Path("cart_id") cartId: String,
-                                               @Body removeCartLinesRequest: RemoveCartLinesRequest):
+    suspend fun deleteUnServiceableCartLinesV3(@Path("cart_id") cartId: String?,
+                                               @Body removeCartLinesRequest: RemoveCartLinesRequest?):
             NewCartDetailsV3Response
 
     /**
      * Same route as the two V3 variants below, parsed into the v2 CartDetailsResponse model.
      */
     @DELETE("/s/checkout/api/v3/cart/{cart_id}/coupons")
-    suspend fun removeCouponInCart(@Path("cart_id") cartID: String): CartDetailsResponse
+    suspend fun removeCouponInCart(@Path("cart_id") cartID: String?): CartDetailsResponse
 
     /**
      * Location is sent as query parameters on a DELETE; there is no body.
      */
     @DELETE("/s/checkout/api/v3/cart/{cart_id}/coupons")
-    suspend fun removeCouponInCartV3(@Path("cart_id") cartID: String,
+    suspend fun removeCouponInCartV3(@Path("cart_id") cartID: String?,
                                      @Query("current_latitude") currentLatitude: String,
                                      @Query("current_longitude") currentLongitude: String):
             NewCartDetailsV3Response
 
     @DELETE("/s/checkout/api/v3/cart/{cart_id}/coupons")
-    suspend fun removeCouponInCartV3WithOutLatLng(@Path("cart_id") cartID: String):
+    suspend fun removeCouponInCartV3WithOutLatLng(@Path("cart_id") cartID: String?):
             NewCartDetailsV3Response
 
     /**
@@ -484,7 +484,7 @@ interface ApiInterface {
      * referral request model as its body.
      */
     @POST("/s/checkout/api/v3/cart/{cart_id}/coupon")
-    suspend fun applyCouponInCart(@Path("cart_id") cartID: String,
+    suspend fun applyCouponInCart(@Path("cart_id") cartID: String?,
                                                 @Body referralApplyCouponRequest:
                                                 ReferralApplyCouponRequest):
             CartApplyCouponResponse
@@ -493,7 +493,7 @@ interface ApiInterface {
      * Lists coupons for one cart, so it needs an existing cart_id.
      */
     @GET("/s/checkout/api/v3/cart/{cart_id}/coupons")
-    suspend fun getCouponsList(@Path("cart_id") cartID: String): CouponsListResponse
+    suspend fun getCouponsList(@Path("cart_id") cartID: String?): CouponsListResponse
 
     @GET("s/accounts/api/v2/orders/re-order-items")
     suspend fun getReorderProducts(@Query("outlet_id") outletId: String,
@@ -517,12 +517,12 @@ interface ApiInterface {
      * Same route as slotSelectionWithoutLatLng; this overload always appends the current location.
      */
     @PATCH("s/checkout/api/v3/cart/{cart_id}/delivery-slot-modification")
-    suspend fun slotSelection(@Path("cart_id") cartID: String, @Body request: SelectSlotTimeRequest,
+    suspend fun slotSelection(@Path("cart_id") cartID: String?, @Body request: SelectSlotTimeRequest,
                               @Query("current_latitude") currentLatitude: String,
                               @Query("current_longitude") currentLongitude: String): NewCartDetailsV3Response
 
     @PATCH("s/checkout/api/v3/cart/{cart_id}/delivery-slot-modification")
-    suspend fun slotSelectionWithoutLatLng(@Path("cart_id") cartID: String, @Body request: SelectSlotTimeRequest):
+    suspend fun slotSelectionWithoutLatLng(@Path("cart_id") cartID: String?, @Body request: SelectSlotTimeRequest):
             NewCartDetailsV3Response
 
     @POST("s/checkout/api/v3/cart/reservation")

@@ -18,6 +18,7 @@ import com.briberel.android.ui.onboarding.components.OnboardUI
 import com.briberel.android.ui.onboarding.viewmodel.OnBoardingViewModel
 import com.briberel.android.utils.AppsEventsForAnalytics
 import com.briberel.android.utils.CommonMethods
+import com.briberel.android.utils.logException as logError
 import kotlinx.coroutines.launch
 
 class OnBoardingFragment : Hilt_OnBoardingFragment<FragmentOnboardingBinding>() {
@@ -42,7 +43,7 @@ class OnBoardingFragment : Hilt_OnBoardingFragment<FragmentOnboardingBinding>() 
     /**
      * Set firebase load trace name.
      */
-    override fun setFirebaseLoadTraceName(): String? {
+    override fun setFirebaseLoadTraceName(): String {
         return "OnBoardingFragment-LoadTime"
     }
 

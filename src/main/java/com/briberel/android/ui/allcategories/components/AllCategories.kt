@@ -31,6 +31,7 @@ import androidx.compose.ui.text.font.FontStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.sp
+import androidx.compose.ui.unit.times
 import com.briberel.android.R
 import com.briberel.android.data.model.categories.ItemsListModel
 import com.briberel.android.ui.common_ui.widgets.EmptyDataWidget

@@ -28,7 +28,7 @@ import com.briberel.android.R
 import com.briberel.android.ui.common_ui.widgets.KpnText
 import com.briberel.android.ui.common_ui.widgets.PrimaryButton
 import com.briberel.android.utils.CommonMethods
-import com.briberel.android.utils.getFontSecondary
+import com.briberel.android.utils.fontSecondary
 import com.briberel.android.utils.htmlToFormattedString
 
 /**
@@ -85,7 +85,7 @@ fun ApplyCouponSuccessDialogView(
                             color = colorResource(id = R.color.font_primary_light),
                             fontSize = CommonMethods.fontDimensionResource(id = R.dimen.text_s_18),
                             fontWeight = FontWeight.Bold,
-                            fontFamily = getFontSecondary(),
+                            fontFamily = fontSecondary,
                             letterSpacing = 0.sp,
                             textAlign = TextAlign.Start
                         ),
@@ -103,7 +103,7 @@ fun ApplyCouponSuccessDialogView(
                             color = colorResource(id = R.color.font_primary_dark),
                             fontSize = CommonMethods.fontDimensionResource(id = R.dimen.text_s_14),
                             fontWeight = FontWeight.Normal,
-                            fontFamily = getFontSecondary(),
+                            fontFamily = fontSecondary,
                             letterSpacing = 0.sp,
                             textAlign = TextAlign.Start
                         ),

@@ -33,7 +33,7 @@ import com.briberel.android.data.model.cartV2.DeliveryInstruction
 import com.briberel.android.data.model.cartV3.CartV3DeliveryInstructionsOption
 import com.briberel.android.ui.common_ui.widgets.KpnText
 import com.briberel.android.utils.CommonMethods
-import com.briberel.android.utils.getFontSecondary
+import com.briberel.android.utils.fontSecondary
 
 @Composable
 fun DeliveryInstructionItem(
@@ -130,7 +130,7 @@ fun DeliveryInstructionView(
                         style = TextStyle(
                             fontSize = CommonMethods.fontDimensionResource(2131165244),
                             fontWeight = FontWeight.Normal,
-                            fontFamily = getFontSecondary()
+                            fontFamily = fontSecondary
                         ),
                         color = colorResource(id = R.color.font_primary_dark),
                         fontSize = 14

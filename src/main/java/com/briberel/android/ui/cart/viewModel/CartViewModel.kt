@@ -88,7 +88,7 @@ class CartViewModel(
 
     val clearCartResponse = MutableLiveData<Resource<ClearCartResponse>>()
 
-    val errorData = MutableLiveData<Any>()
+    val errorData = MutableLiveData<Any?>()
 
     var visisbleItem = MutableLiveData<Any>()
     var fetchCountList = MutableLiveData<Any>()
@@ -120,7 +120,7 @@ class CartViewModel(
     fun fetchUserCartList() {
         // The handler is bound to the same holder this call updates, together with errorData.
         val handler = coroutineExceptionHandler(
-            errorData, fetchCartResponse, dataStoreHelper, isSaveLangCode = true
+            errorData, fetchCartResponse, dataStoreHelper
         )
         fetchCartResponse.postValue(fetchCartResponse.value.toLoading())
         viewModelScope().launch(DispatchersProvider.IO + handler) {
@@ -148,7 +148,7 @@ class CartViewModel(
      */
     fun fetchUserDetailsCartList() {
         val handler = coroutineExceptionHandler(
-            errorData, fetchCartDetailsResponse, dataStoreHelper, isSaveLangCode = true
+            errorData, fetchCartDetailsResponse, dataStoreHelper
         )
         fetchCartDetailsResponse.postValue(fetchCartDetailsResponse.value.toLoading())
         viewModelScope().launch(DispatchersProvider.IO + handler) {
@@ -173,7 +173,7 @@ class CartViewModel(
         cartId: String? = this.cartId, request: AddItemsToCartRequest,
     ) {
         val handler =
-            coroutineExceptionHandler(errorData, fetchCartResponse, dataStoreHelper, isSaveLangCode = true)
+            coroutineExceptionHandler(errorData, fetchCartResponse, dataStoreHelper)
         fetchCartResponse.postValue(fetchCartResponse.value.toLoading())
         viewModelScope().launch(DispatchersProvider.IO + handler) {
             val addItemsResponse =
@@ -213,7 +213,7 @@ class CartViewModel(
         }
 
         val handler =
-            coroutineExceptionHandler(errorData, patchDeliveryInstructionResponse, dataStoreHelper, isSaveLangCode = true)
+            coroutineExceptionHandler(errorData, patchDeliveryInstructionResponse, dataStoreHelper)
         patchDeliveryInstructionResponse.postValue(patchDeliveryInstructionResponse.value.toLoading())
 
         viewModelScope().launch(DispatchersProvider.IO + handler) {
@@ -247,7 +247,7 @@ class CartViewModel(
         specialNotes: String?,
     ) {
         val handler =
-            coroutineExceptionHandler(errorData, patchSpecialInstructionResponse, dataStoreHelper, isSaveLangCode = true)
+            coroutineExceptionHandler(errorData, patchSpecialInstructionResponse, dataStoreHelper)
         patchSpecialInstructionResponse.postValue(patchSpecialInstructionResponse.value.toLoading())
 
         viewModelScope().launch(DispatchersProvider.IO + handler) {
@@ -263,7 +263,7 @@ class CartViewModel(
      */
     fun clearCart(cartId: String? = this.cartId) {
         val handler =
-            coroutineExceptionHandler(errorData, clearCartResponse, dataStoreHelper, isSaveLangCode = true)
+            coroutineExceptionHandler(errorData, clearCartResponse, dataStoreHelper)
         clearCartResponse.postValue(clearCartResponse.value.toLoading())
         viewModelScope().launch(DispatchersProvider.IO + handler) {
             // This local name shadows the property, hence the qualified this@CartViewModel below.
@@ -292,7 +292,7 @@ class CartViewModel(
         cartLineId: String,
     ) {
         val handler =
-            coroutineExceptionHandler(errorData, fetchCartResponse, dataStoreHelper, isSaveLangCode = true)
+            coroutineExceptionHandler(errorData, fetchCartResponse, dataStoreHelper)
         fetchCartResponse.postValue(fetchCartResponse.value.toLoading())
         viewModelScope().launch(DispatchersProvider.IO + handler) {
             val updateCartResponse =
@@ -310,7 +310,7 @@ class CartViewModel(
         request: UpdateCartLineRequest,
     ) {
         val handler =
-            coroutineExceptionHandler(errorData, fetchCartResponse, dataStoreHelper, isSaveLangCode = true)
+            coroutineExceptionHandler(errorData, fetchCartResponse, dataStoreHelper)
         fetchCartResponse.postValue(fetchCartResponse.value.toLoading())
         viewModelScope().launch(DispatchersProvider.IO + handler) {
             val updateCartResponse =
@@ -331,7 +331,7 @@ class CartViewModel(
         request: UpdateCartLineRequest,
     ) {
         val handler =
-            coroutineExceptionHandler(errorData, updateCartLinesDetailsResponse, dataStoreHelper, isSaveLangCode = true)
+            coroutineExceptionHandler(errorData, updateCartLinesDetailsResponse, dataStoreHelper)
         updateCartLinesDetailsResponse.postValue(updateCartLinesDetailsResponse.value.toLoading())
         viewModelScope().launch(DispatchersProvider.IO + handler) {
             val updateCartResponse =
@@ -348,7 +348,7 @@ class CartViewModel(
      * Re-order
      */
     fun reOrder(orderID: String) {
-        val handler = coroutineExceptionHandler(errorData, onReorderResponse, dataStoreHelper, isSaveLangCode = true)
+        val handler = coroutineExceptionHandler(errorData, onReorderResponse, dataStoreHelper)
         onReorderResponse.postValue(onReorderResponse.value.toLoading())
         viewModelScope().launch(DispatchersProvider.IO + handler) {
             val reOrderResponse =
@@ -379,7 +379,7 @@ class CartViewModel(
      * Refresh Cart
     */
     fun refreshCart(cartId: String? = this.cartId, refreshCartRequest: RefreshCartRequest) {
-        val handler = coroutineExceptionHandler(errorData, refreshCartResponse, dataStoreHelper, isSaveLangCode = true)
+        val handler = coroutineExceptionHandler(errorData, refreshCartResponse, dataStoreHelper)
             refreshCartResponse.postValue(refreshCartResponse.value.toLoading())
         viewModelScope().launch(DispatchersProvider.IO + handler) {
            refreshCartAndPost(cartId, refreshCartRequest)
@@ -399,7 +399,7 @@ class CartViewModel(
         // loading and do not read a previous coupon result.
         applyCouponInCartResponse.value = Resource(Resource.Status.NULL, null)
         val handler =
-            coroutineExceptionHandler(errorData, applyCouponInCartResponse, dataStoreHelper, isSaveLangCode = true)
+            coroutineExceptionHandler(errorData, applyCouponInCartResponse, dataStoreHelper)
         applyCouponInCartResponse.postValue(applyCouponInCartResponse.value.toLoading())
         viewModelScope().launch(DispatchersProvider.IO + handler) {
             val applyCouponInCartResponse =
@@ -418,7 +418,7 @@ class CartViewModel(
         // Same main-thread reset as applyCouponInCart, so an old list is not shown while loading.
         getCouponsListResponse.value = Resource(Resource.Status.NULL, null)
         val handler =
-            coroutineExceptionHandler(errorData, getCouponsListResponse, dataStoreHelper, isSaveLangCode = true)
+            coroutineExceptionHandler(errorData, getCouponsListResponse, dataStoreHelper)
         getCouponsListResponse.postValue(getCouponsListResponse.value.toLoading())
         viewModelScope().launch(DispatchersProvider.IO + handler) {
             val couponsListResponse =
@@ -434,7 +434,7 @@ class CartViewModel(
         // Same main-thread reset as applyCouponInCart before the loading state is posted.
         removeCouponInCartResponse.value = Resource(Resource.Status.NULL, null)
         val handler =
-            coroutineExceptionHandler(errorData, removeCouponInCartResponse, dataStoreHelper, isSaveLangCode = true)
+            coroutineExceptionHandler(errorData, removeCouponInCartResponse, dataStoreHelper)
         removeCouponInCartResponse.postValue(removeCouponInCartResponse.value.toLoading())
         viewModelScope().launch(DispatchersProvider.IO + handler) {
             val removeCouponInCartResponse =

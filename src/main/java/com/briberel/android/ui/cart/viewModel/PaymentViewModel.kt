@@ -32,8 +32,8 @@ class PaymentViewModel(
     private val paymentRepository: PaymentRepository,
     val dataStoreHelper: PreferenceDataStoreHelper
 ) : ViewModel() {
-    private val errorData = MutableLiveData<Resource<Any>?>()
-    val chargesResponse = MutableLiveData<Resource<ChargesResponse?>?>()
+    private val errorData = MutableLiveData<Any?>()
+    val chargesResponse = MutableLiveData<Resource<ChargesResponse?>>()
     val placeOrderResponse = MutableLiveData<Resource<PlaceOrderResponse?>>()
     val updatePaymentOptionRequest =
         MutableLiveData<Resource<UpdatePaymentOptionResponse?>>()
@@ -70,7 +70,7 @@ class PaymentViewModel(
 
     fun getCharges(request: ChargeRequest) {
         val apiExceptionHandler =
-            coroutineExceptionHandler(errorData, chargesResponse, dataStoreHelper, isLoading = true)
+            coroutineExceptionHandler(errorData, chargesResponse, dataStoreHelper)
         // The loading state is built from the current value and posted before the request starts.
         chargesResponse.postValue(chargesResponse.value.toLoading())
         viewModelScope().launch(DispatchersProvider.IO + apiExceptionHandler) {
@@ -81,10 +81,9 @@ class PaymentViewModel(
 
     fun placeOrder(request: PlaceOrderRequest) {
         val apiExceptionHandler = coroutineExceptionHandler(
-            errorModel = errorData,
-            _response = placeOrderResponse,
-            dataStoreHelper = dataStoreHelper,
-            isLoading = true
+            errorData = errorData,
+            liveData = placeOrderResponse,
+            iPreferenceHelper = dataStoreHelper
         )
         // A null or empty order number posts an error straight away and makes no network call.
         if (request.orderNumber.isNullOrEmpty()) {
@@ -112,8 +111,7 @@ class PaymentViewModel(
         val apiExceptionHandler = coroutineExceptionHandler(
             errorData,
             updatePaymentOptionRequest,
-            dataStoreHelper,
-            isLoading = true
+            dataStoreHelper
         )
         updatePaymentOptionRequest.postValue(updatePaymentOptionRequest.value.toLoading())
         viewModelScope().launch(DispatchersProvider.IO + apiExceptionHandler) {
@@ -142,8 +140,7 @@ class PaymentViewModel(
         val apiExceptionHandler = coroutineExceptionHandler(
             errorData,
             newUpdatePaymentOptionRequest,
-            dataStoreHelper,
-            isLoading = true
+            dataStoreHelper
         )
         newUpdatePaymentOptionRequest.postValue(newUpdatePaymentOptionRequest.value.toLoading())
         viewModelScope().launch(DispatchersProvider.IO + apiExceptionHandler) {
@@ -166,10 +163,9 @@ class PaymentViewModel(
 
     fun checkCartReservation() {
         val apiExceptionHandler = coroutineExceptionHandler(
-            errorModel = this.errorData,
-            _response = cartV3ReservationResponse,
-            dataStoreHelper = dataStoreHelper,
-            isLoading = true
+            errorData = this.errorData,
+            liveData = cartV3ReservationResponse,
+            iPreferenceHelper = dataStoreHelper
         )
         cartV3ReservationResponse.postValue(cartV3ReservationResponse.value.toLoading())
         // Reading cartId blocks this IO thread until the data store returns the stored id.

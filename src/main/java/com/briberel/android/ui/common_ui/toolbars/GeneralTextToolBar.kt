@@ -58,8 +58,8 @@ import com.briberel.android.ui.common_ui.widgets.PrimaryTextInput
 import com.briberel.android.ui.common_ui.widgets.PrimaryTextInputNoBorder
 import com.briberel.android.utils.CommonMethods
 import com.briberel.android.utils.getColor
-import com.briberel.android.utils.getFontInter
-import com.briberel.android.utils.getFontSecondary
+import com.briberel.android.utils.fontInter
+import com.briberel.android.utils.fontSecondary
 import com.briberel.android.utils.setSystemBarIconToDark
 import kotlinx.coroutines.launch
 
@@ -111,7 +111,7 @@ fun DeliveryStatus(status: OrderStatus?) {
                     color = colorResource(R.color.font_secondary),
                     fontSize = CommonMethods.fontDimensionResource(2131165196),
                     fontWeight = FontWeight.Normal,
-                    fontFamily = getFontSecondary(),
+                    fontFamily = fontSecondary,
                     letterSpacing = 0.sp,
                     textAlign = TextAlign.Start
                 ),
@@ -166,7 +166,7 @@ fun LoyaltyPageToolbar(
                         color = colorResource(R.color.font_primary_dark),
                         fontSize = CommonMethods.fontDimensionResource(2131165268),
                         fontWeight = FontWeight.Normal,
-                        fontFamily = getFontSecondary(),
+                        fontFamily = fontSecondary,
                         letterSpacing = 0.sp,
                         textAlign = TextAlign.Start
                     ),
@@ -222,7 +222,7 @@ fun MyOrdersToolbar(
                             color = colorResource(R.color.font_secondary),
                             fontSize = CommonMethods.fontDimensionResource(2131165244),
                             fontWeight = FontWeight.Normal,
-                            fontFamily = getFontSecondary(),
+                            fontFamily = fontSecondary,
                             letterSpacing = 0.sp,
                             textAlign = TextAlign.Start
                         ),
@@ -238,7 +238,7 @@ fun MyOrdersToolbar(
                         withStyle(SpanStyle()) { append(itemCount.toString()) }
                         withStyle(SpanStyle()) { append(" Qty, ") }
                         // The rupee symbol is drawn with the Inter font
-                        withStyle(SpanStyle(fontFamily = getFontInter())) {
+                        withStyle(SpanStyle(fontFamily = fontInter)) {
                             append(stringResource(R.string.text_rupee_symbol))
                         }
                         withStyle(SpanStyle()) { append(price) }
@@ -250,7 +250,7 @@ fun MyOrdersToolbar(
                         color = colorResource(R.color.font_hint),
                         fontSize = CommonMethods.fontDimensionResource(2131165196),
                         fontWeight = FontWeight.Light,
-                        fontFamily = getFontSecondary(),
+                        fontFamily = fontSecondary,
                         letterSpacing = 0.sp,
                         textAlign = TextAlign.Start
                     ),
@@ -324,7 +324,7 @@ fun PLPToolbar(
                                 color = colorResource(R.color.font_secondary),
                                 fontSize = CommonMethods.fontDimensionResource(2131165244),
                                 fontWeight = FontWeight.Normal,
-                                fontFamily = getFontSecondary(),
+                                fontFamily = fontSecondary,
                                 letterSpacing = 0.sp,
                                 textAlign = TextAlign.Start
                             ),
@@ -344,7 +344,7 @@ fun PLPToolbar(
                             color = colorResource(R.color.font_hint),
                             fontSize = CommonMethods.fontDimensionResource(2131165196),
                             fontWeight = FontWeight.Light,
-                            fontFamily = getFontSecondary(),
+                            fontFamily = fontSecondary,
                             letterSpacing = 0.sp,
                             textAlign = TextAlign.Start
                         ),
@@ -405,7 +405,7 @@ fun TextToolbar(
                         color = colorResource(R.color.font_primary_dark),
                         fontSize = CommonMethods.fontDimensionResource(2131165268),
                         fontWeight = FontWeight.Normal,
-                        fontFamily = getFontSecondary(),
+                        fontFamily = fontSecondary,
                         letterSpacing = 0.sp
                     ),
                     maxLines = 1
@@ -467,7 +467,7 @@ fun WalletPageToolbar(
                         color = colorResource(R.color.font_primary_dark),
                         fontSize = CommonMethods.fontDimensionResource(2131165268),
                         fontWeight = FontWeight.Normal,
-                        fontFamily = getFontSecondary(),
+                        fontFamily = fontSecondary,
                         letterSpacing = 0.sp,
                         textAlign = TextAlign.Start
                     ),

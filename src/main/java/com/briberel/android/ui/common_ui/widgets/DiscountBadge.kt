@@ -35,8 +35,8 @@ import androidx.compose.ui.unit.sp
 import com.briberel.android.R
 import com.briberel.android.data.model.common.Discounts
 import com.briberel.android.utils.CommonMethods
-import com.briberel.android.utils.getFontInter
-import com.briberel.android.utils.getFontSecondary
+import com.briberel.android.utils.fontInter
+import com.briberel.android.utils.fontSecondary
 
 /**
  * Shows a green ribbon discount badge with % off / OFF label.
@@ -117,7 +117,7 @@ fun ProductDiscountGreenRibbonWidget(
                                 fontWeight = FontWeight.Bold,
                                 color = colorResource(R.color.surface),
                                 letterSpacing = 0.sp,
-                                fontFamily = getFontSecondary(),
+                                fontFamily = fontSecondary,
                                 fontSize = CommonMethods.fontDimensionResource(2131165196),
                                 textAlign = TextAlign.Center
                             ), fontSize = 10,
@@ -133,7 +133,7 @@ fun ProductDiscountGreenRibbonWidget(
                                 fontWeight = FontWeight.Bold,
                                 color = colorResource(R.color.surface),
                                 letterSpacing = 0.sp,
-                                fontFamily = getFontSecondary(),
+                                fontFamily = fontSecondary,
                                 fontSize = CommonMethods.fontDimensionResource(2131165196),
                                 textAlign = TextAlign.Center
                             ), fontSize = 10,
@@ -229,7 +229,7 @@ fun ProductDiscountGreenRibbonWidget(
                                         fontWeight = FontWeight.ExtraBold,
                                         color = colorResource(R.color.surface),
                                         letterSpacing = 0.sp,
-                                        fontFamily = getFontSecondary(),
+                                        fontFamily = fontSecondary,
                                         fontSize = CommonMethods.fontDimensionResource(2131165861),
                                         textAlign = TextAlign.Center
                                     ), fontSize = 8,
@@ -245,7 +245,7 @@ fun ProductDiscountGreenRibbonWidget(
                                         fontWeight = FontWeight.ExtraBold,
                                         color = colorResource(R.color.surface),
                                         letterSpacing = 0.sp,
-                                        fontFamily = getFontSecondary(),
+                                        fontFamily = fontSecondary,
                                         fontSize = CommonMethods.fontDimensionResource(2131165861),
                                         textAlign = TextAlign.Center
                                     ), fontSize = 8,
@@ -336,7 +336,7 @@ fun ProductDiscountGreenRibbonWidget(
                                         fontWeight = FontWeight.ExtraBold,
                                         color = colorResource(R.color.surface),
                                         letterSpacing = 0.sp,
-                                        fontFamily = getFontSecondary(),
+                                        fontFamily = fontSecondary,
                                         fontSize = CommonMethods.fontDimensionResource(2131165861),
                                         textAlign = TextAlign.Center
                                     ), fontSize = 7,
@@ -351,7 +351,7 @@ fun ProductDiscountGreenRibbonWidget(
                                         fontWeight = FontWeight.ExtraBold,
                                         color = colorResource(R.color.surface),
                                         letterSpacing = 0.sp,
-                                        fontFamily = getFontSecondary(),
+                                        fontFamily = fontSecondary,
                                         fontSize = CommonMethods.fontDimensionResource(2131165861),
                                         textAlign = TextAlign.Center
                                     ), fontSize = 7,
@@ -397,7 +397,7 @@ fun ProductDiscountGreenRibbonWidget(
                             append("Save ")
                             // Only the currency symbol takes the Inter family. "Save " and the
                             // amount keep the secondary font from style.
-                            withStyle(SpanStyle(fontFamily = getFontInter())) {
+                            withStyle(SpanStyle(fontFamily = fontInter)) {
                                 append(stringResource(id = R.string.text_rupee_symbol))
                             }
                             // Truncated toward zero, so 49.99 shows as "Save ₹49". An amount
@@ -408,7 +408,7 @@ fun ProductDiscountGreenRibbonWidget(
                             fontWeight = FontWeight.Medium,
                             color = colorResource(R.color.font_discount_new),
                             letterSpacing = 0.sp,
-                            fontFamily = getFontSecondary(),
+                            fontFamily = fontSecondary,
                             fontSize = CommonMethods.fontDimensionResource(2131165861),
                             textAlign = TextAlign.Center
                         ), fontSize = 8,
@@ -467,7 +467,7 @@ fun ProductDiscountGreenRibbonWidget(
                         fontWeight = FontWeight.Medium,
                         color = colorResource(R.color.font_discount_new),
                         letterSpacing = 0.sp,
-                        fontFamily = getFontSecondary(),
+                        fontFamily = fontSecondary,
                         fontSize = CommonMethods.fontDimensionResource(2131165861),
                         textAlign = TextAlign.Center
                     ), fontSize = fontSize,
@@ -550,7 +550,7 @@ fun ProductDiscountGreenRibbonWidget(
                                 color = colorResource(R.color.font_secondary_dark),
                                 fontSize = CommonMethods.fontDimensionResource(2131165861),
                                 fontWeight = FontWeight.Medium,
-                                fontFamily = getFontSecondary()
+                                fontFamily = fontSecondary
                             )
                         }
                     }

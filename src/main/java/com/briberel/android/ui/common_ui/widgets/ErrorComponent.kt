@@ -23,7 +23,7 @@ import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.sp
 import com.briberel.android.R
 import com.briberel.android.utils.CommonMethods
-import com.briberel.android.utils.getFontSecondary
+import com.briberel.android.utils.fontSecondary
 
 /**
  * Caller's modifier applies only to the image, chained after fillMaxWidth, so its padding insets
@@ -40,8 +40,8 @@ fun GenericImageTextWidget(
     titleSpacer: Dp = dimensionResource(id = 2131165439),
     bodySpacer: Dp = dimensionResource(id = 2131165439),
     buttonSpacer: Dp = dimensionResource(id = 2131165439),
-    titleFontFamily: FontFamily = getFontSecondary(),
-    bodyFontFamily: FontFamily = getFontSecondary(),
+    titleFontFamily: FontFamily = fontSecondary,
+    bodyFontFamily: FontFamily = fontSecondary,
     titleFontSize: TextUnit = CommonMethods.fontDimensionResource(2131165268),
     bodyFontSize: TextUnit = CommonMethods.fontDimensionResource(2131165220),
     titleFontWeight: FontWeight = FontWeight.Bold,

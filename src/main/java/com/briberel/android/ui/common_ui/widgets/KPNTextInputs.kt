@@ -29,7 +29,7 @@ import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.sp
 import com.briberel.android.R
 import com.briberel.android.utils.CommonMethods
-import com.briberel.android.utils.getFontSecondary
+import com.briberel.android.utils.fontSecondary
 
 @Composable
 fun PrimaryTextInput(
@@ -97,7 +97,7 @@ fun PrimaryTextInput(
     // includeFontPadding = false drops the platform's extra font padding, so text sits tighter
     // within the field. A null fontSize falls back to sp_14.
     val textStyle = TextStyle(
-        fontFamily = getFontSecondary(),
+        fontFamily = fontSecondary,
         fontSize = fontSize ?: CommonMethods.fontDimensionResource(R.dimen.sp_14),
         platformStyle = PlatformTextStyle(includeFontPadding = false),
     )
@@ -193,7 +193,7 @@ fun PrimaryTextInputNoBorder(
     )
 
     val textStyle = TextStyle(
-        fontFamily = getFontSecondary(),
+        fontFamily = fontSecondary,
         fontSize = fontSize ?: CommonMethods.fontDimensionResource(R.dimen.sp_14),
         platformStyle = PlatformTextStyle(includeFontPadding = false),
     )
@@ -282,7 +282,7 @@ fun PrimaryTextInputUpdateAddress(
         // Font padding is left at its default here, so text can sit slightly differently from
         // PrimaryTextInput at the same size.
         val textStyle = TextStyle(
-            fontFamily = getFontSecondary(),
+            fontFamily = fontSecondary,
             fontSize = CommonMethods.fontDimensionResource(R.dimen.sp_14),
         )
 

@@ -17,8 +17,8 @@ import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.sp
 import com.briberel.android.R
 import com.briberel.android.utils.CommonMethods
-import com.briberel.android.utils.getFontInter
-import com.briberel.android.utils.getFontSecondary
+import com.briberel.android.utils.fontInter
+import com.briberel.android.utils.fontSecondary
 import java.util.Locale
 
 /**
@@ -30,11 +30,11 @@ fun PriceText(
     modifier: Modifier = Modifier,
     price: Double? = null,
     format: String = "%.2f",
-    rupeeSymbolFontFamily: FontFamily = getFontInter(),
+    rupeeSymbolFontFamily: FontFamily = fontInter,
     rupeeSymbolFontWeight: FontWeight = FontWeight.Medium,
-    integerFontFamily: FontFamily = getFontSecondary(),
+    integerFontFamily: FontFamily = fontSecondary,
     integerFontWeight: FontWeight = FontWeight.Bold,
-    decimalFontFamily: FontFamily = getFontSecondary(),
+    decimalFontFamily: FontFamily = fontSecondary,
     decimalFontWeight: FontWeight = FontWeight.Bold,
     fontSizeInteger: TextUnit = CommonMethods.fontDimensionResource(R.dimen.small_16px),
     fontSizeDecimal: TextUnit = CommonMethods.fontDimensionResource(R.dimen.gap_12px),
@@ -135,11 +135,11 @@ fun PriceTextStrikeOut(
     modifier: Modifier = Modifier,
     price: Double? = null,
     format: String = "%.0f",
-    rupeeSymbolFontFamily: FontFamily = getFontInter(),
+    rupeeSymbolFontFamily: FontFamily = fontInter,
     rupeeSymbolFontWeight: FontWeight = FontWeight.Normal,
-    integerFontFamily: FontFamily = getFontSecondary(),
+    integerFontFamily: FontFamily = fontSecondary,
     integerFontWeight: FontWeight = FontWeight.Normal,
-    decimalFontFamily: FontFamily = getFontSecondary(),
+    decimalFontFamily: FontFamily = fontSecondary,
     decimalFontWeight: FontWeight = FontWeight.Normal,
     fontSizeInteger: TextUnit = CommonMethods.fontDimensionResource(R.dimen.gap_20px),
     fontSizeDecimal: TextUnit = CommonMethods.fontDimensionResource(R.dimen.gap_20px),

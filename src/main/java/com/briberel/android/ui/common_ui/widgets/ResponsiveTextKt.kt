@@ -18,7 +18,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.sp
 import com.briberel.android.R
-import com.briberel.android.utils.getFontSecondary
+import com.briberel.android.utils.fontSecondary
 import com.briberel.android.utils.logException
 
 /**
@@ -297,7 +297,7 @@ fun KpnSecondaryText(
         modifier = modifier,
         color = color,
         fontSize = fontSize,
-        fontFamily = getFontSecondary(),
+        fontFamily = fontSecondary,
         textDecoration = textDecoration
     )
 }

@@ -72,7 +72,7 @@ class HomeViewModel(
         cmsBannersResponse.postValue(map)
         viewModelScope.launch(DispatchersProvider.IO + expHandler) {
             val language = dataStoreHelper.getUserLanguage()
-            val data = homeRepository.getCMSBannersList(outletId, name, language)
+            val data = homeRepository.getCMSBannersList(outletId.orEmpty(), name.orEmpty(), language.orEmpty())
             jobQueue.submit(lock = cmsBannersResponse) {
                 // The map is read again inside the queued block instead of reusing the earlier
                 // copy, so entries other components stored since launch are kept.
@@ -99,7 +99,7 @@ class HomeViewModel(
             // calling thread.
             val outletId = dataStoreHelper.getOutletID()
             val language = dataStoreHelper.getUserLanguage()
-            val data = homeRepository.getCMSBrandsList(name, language, outletId)
+            val data = homeRepository.getCMSBrandsList(name.orEmpty(), language.orEmpty(), outletId.orEmpty())
             jobQueue.submit(lock = cmsBrandResponse) {
                 val map = cmsBrandResponse.value.orEmpty().toMutableMap()
                 data.componentName?.let { map[it] = Resource.success(data) }
@@ -120,7 +120,7 @@ class HomeViewModel(
         viewModelScope.launch(DispatchersProvider.IO + expHandler) {
             val language = dataStoreHelper.getUserLanguage()
             val outletId = dataStoreHelper.getOutletID()
-            val data = homeRepository.getCMSCategoriesList(name, language, outletId)
+            val data = homeRepository.getCMSCategoriesList(name.orEmpty(), language.orEmpty(), outletId.orEmpty())
             jobQueue.submit(lock = cmsCategoriesResponse) {
                 val map = cmsCategoriesResponse.value.orEmpty().toMutableMap()
                 data.componentName?.let { map[it] = Resource.success(data) }
@@ -141,7 +141,7 @@ class HomeViewModel(
         viewModelScope().launch(DispatchersProvider.IO + expHandler) {
             val outletId = dataStoreHelper.getOutletID()
             val language = dataStoreHelper.getUserLanguage()
-            val data = homeRepository.getCMSFlashBannerInfo(outletId, name, language)
+            val data = homeRepository.getCMSFlashBannerInfo(outletId.orEmpty(), name.orEmpty(), language.orEmpty())
             cmsFlashBannerResponse.postValue(Resource.success(data))
         }
     }
@@ -155,7 +155,7 @@ class HomeViewModel(
         cmsPageLayoutResponse.postValue(cmsPageLayoutResponse.value.toLoading())
         viewModelScope().launch(DispatchersProvider.IO + expHandler) {
             val outletId = dataStoreHelper.getOutletID()
-            val data = homeRepository.getCMSPageLayoutResponse(pageName, outletId)
+            val data = homeRepository.getCMSPageLayoutResponse(pageName.orEmpty(), outletId.orEmpty())
             cmsPageLayoutResponse.postValue(Resource.success(data))
         }
     }
@@ -175,7 +175,7 @@ class HomeViewModel(
             val language = dataStoreHelper.getUserLanguage()
             // Outlet id is read synchronously, blocking this worker until it is available
             val outletId = runBlocking { dataStoreHelper.getOutletID() }
-            val data = homeRepository.getCMSProductsList(name, outletId, language)
+            val data = homeRepository.getCMSProductsList(name.orEmpty(), outletId.orEmpty(), language.orEmpty())
             jobQueue.submit(lock = cmsProductListResponse) {
                 val map = cmsProductListResponse.value.orEmpty().toMutableMap()
                 data.componentName?.let { map[it] = Resource.success(data) }
@@ -192,7 +192,7 @@ class HomeViewModel(
         viewModelScope().launch(DispatchersProvider.IO + expHandler) {
             val outletId = dataStoreHelper.getOutletID()
             val language = dataStoreHelper.getUserLanguage()
-            val data = homeRepository.getCMSValueProposition(outletId, language)
+            val data = homeRepository.getCMSValueProposition(outletId.orEmpty(), language.orEmpty())
             cmsValuePropResponse.postValue(Resource.success(data))
         }
     }

@@ -7,5 +7,5 @@ import com.briberel.android.ui.common_ui.widgets.GenericImageTextWidget
  * Fixed text with no parameters, so no error details reach this screen.
  */
 internal val maintenanceErrorContent: @Composable () -> Unit = {
-    GenericImageTextWidget(title = "Oops!", description = "Something Went Wrong")
+    GenericImageTextWidget(errorTitle = "Oops!", errorBody = "Something Went Wrong")
 }

@@ -29,13 +29,14 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 import androidx.core.os.bundleOf
 import com.briberel.android.R
+import com.briberel.android.data.model.cart.CartLine
+import com.briberel.android.data.model.cart.QuantityForCartLine
 import com.briberel.android.data.model.cart.UpdateCartLineRequest
 import com.briberel.android.data.model.cartV3.CartV3BackgroundColor
 import com.briberel.android.data.model.cartV3.CartV3BackgroundColors
 import com.briberel.android.data.model.cartV3.CartV3CartLine
 import com.briberel.android.data.model.cartV3.CartV3Items
 import com.briberel.android.data.model.cartV3.CartV3Style
-import com.briberel.android.ui.address.quickselectdialog.components.QuickSelectComponentUtils
 import com.briberel.android.ui.common_ui.widgets.AddButtonWithStepper
 import com.briberel.android.ui.common_ui.widgets.DynamicTextForCart
 import com.briberel.android.ui.common_ui.widgets.KpnText
@@ -74,7 +75,8 @@ fun NewAddToCartButton(
             item.quantity?.quantityNumber ?: 0,
             0,
             null,
-            onButtonClick,
+            // The stepper reports the new count; the cart sends it as a line update request.
+            { lineId, count -> onButtonClick(lineId, UpdateCartLineRequest(CartLine(QuantityForCartLine(count)))) },
             cartLineId,
             ksin,
             prodNo,

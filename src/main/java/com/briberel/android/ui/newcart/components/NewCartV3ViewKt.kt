@@ -32,7 +32,6 @@ import com.briberel.android.data.model.cartV3.CartV3AppliedCoupon
 import com.briberel.android.data.model.cartV3.CartV3BackgroundColor
 import com.briberel.android.data.model.cartV3.CartV3BackgroundColors
 import com.briberel.android.data.model.cartV3.CartV3Style
-import com.briberel.android.ui.address.quickselectdialog.components.QuickSelectComponentUtils
 import com.briberel.android.ui.common_ui.widgets.DynamicTextForCart
 import com.briberel.android.ui.common_ui.widgets.KpnText
 import com.briberel.android.utils.CommonMethods

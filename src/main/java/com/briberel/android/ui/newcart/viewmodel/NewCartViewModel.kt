@@ -114,7 +114,7 @@ class NewCartViewModel(
     }
 
     fun fetchUserCartList() {
-        val exceptionHandler = coroutineExceptionHandler(errorData, fetchCartResponse, dataStoreHelper, shouldIncrementScaler = true)
+        val exceptionHandler = coroutineExceptionHandler(errorData, fetchCartResponse, dataStoreHelper)
         fetchCartResponse.postValue(fetchCartResponse.value.toLoading())
         viewModelScope().launch(DispatchersProvider.IO + exceptionHandler) {
             val responseModel = cartRepository.fetchUserCart(
@@ -133,7 +133,7 @@ class NewCartViewModel(
      * value is used here.
      */
     fun fetchUserDetailsCartList(currentLatLng: LatLng?) {
-        val exceptionHandler = coroutineExceptionHandler(errorData, fetchCartDetailsResponse, dataStoreHelper, shouldIncrementScaler = true)
+        val exceptionHandler = coroutineExceptionHandler(errorData, fetchCartDetailsResponse, dataStoreHelper)
         fetchCartDetailsResponse.postValue(
             fetchCartDetailsResponse.value.toLoading()
         )
@@ -143,7 +143,7 @@ class NewCartViewModel(
     }
 
     fun addItemToCartAtCheckout(request: AddItemsToCartRequest) {
-        val exceptionHandler = coroutineExceptionHandler(errorData, fetchCartDetailsResponse, dataStoreHelper, shouldIncrementScaler = true)
+        val exceptionHandler = coroutineExceptionHandler(errorData, fetchCartDetailsResponse, dataStoreHelper)
         fetchCartDetailsResponse.postValue(fetchCartDetailsResponse.value.toLoading())
         viewModelScope().launch(DispatchersProvider.IO + exceptionHandler) {
             val responseModel = cartRepository.addItemToCartAtCheckout(
@@ -166,7 +166,7 @@ class NewCartViewModel(
         cartId: String? = this.cartId,
         request: AddItemsToCartRequest
     ) {
-        val exceptionHandler = coroutineExceptionHandler(errorData, fetchCartResponse, dataStoreHelper, shouldIncrementScaler = true)
+        val exceptionHandler = coroutineExceptionHandler(errorData, fetchCartResponse, dataStoreHelper)
         fetchCartResponse.postValue(fetchCartResponse.value.toLoading())
         viewModelScope().launch(DispatchersProvider.IO + exceptionHandler) {
             val responseModel = cartRepository.addItemsToCart(
@@ -182,7 +182,7 @@ class NewCartViewModel(
         cartLineId: String,
         request: UpdateCartLineRequest
     ) {
-        val exceptionHandler = coroutineExceptionHandler(errorData, fetchCartResponse, dataStoreHelper, shouldIncrementScaler = true)
+        val exceptionHandler = coroutineExceptionHandler(errorData, fetchCartResponse, dataStoreHelper)
         fetchCartResponse.postValue(fetchCartResponse.value.toLoading())
         viewModelScope().launch(DispatchersProvider.IO + exceptionHandler) {
             val responseModel = cartRepository.updateCartLine(
@@ -197,7 +197,7 @@ class NewCartViewModel(
     }
 
     fun deleteCartLine(cartId: String? = this.cartId, cartLineId: String) {
-        val exceptionHandler = coroutineExceptionHandler(errorData, fetchCartDetailsResponse, dataStoreHelper, shouldIncrementScaler = true)
+        val exceptionHandler = coroutineExceptionHandler(errorData, fetchCartDetailsResponse, dataStoreHelper)
         fetchCartDetailsResponse.postValue(fetchCartDetailsResponse.value.toLoading())
         viewModelScope().launch(DispatchersProvider.IO + exceptionHandler) {
             // Coordinates are sent only when a location is set. Otherwise the overload without
@@ -227,7 +227,7 @@ class NewCartViewModel(
         removeCartLinesRequest: RemoveCartLinesRequest?,
         currentLatLng: LatLng?
     ) {
-        val exceptionHandler = coroutineExceptionHandler(errorData, fetchCartDetailsResponse, dataStoreHelper, shouldIncrementScaler = true)
+        val exceptionHandler = coroutineExceptionHandler(errorData, fetchCartDetailsResponse, dataStoreHelper)
         fetchCartDetailsResponse.postValue(fetchCartDetailsResponse.value.toLoading())
         viewModelScope().launch(DispatchersProvider.IO + exceptionHandler) {
             val responseModel = cartRepository.deleteUnServiceableCartLinesV3(
@@ -246,7 +246,7 @@ class NewCartViewModel(
         // setValue must run on the main thread. Resetting to NULL synchronously keeps the previous
         // coupon result from reaching observers, and the loading state is derived from NULL.
         applyCouponInCartResponse.value = Resource(Resource.Status.NULL, null)
-        val exceptionHandler = coroutineExceptionHandler(errorData, applyCouponInCartResponse, dataStoreHelper, shouldIncrementScaler = true)
+        val exceptionHandler = coroutineExceptionHandler(errorData, applyCouponInCartResponse, dataStoreHelper)
         applyCouponInCartResponse.postValue(
             applyCouponInCartResponse.value.toLoading()
         )
@@ -269,7 +269,7 @@ class NewCartViewModel(
     }
 
     fun clearCart(cartId: String? = this.cartId) {
-        val exceptionHandler = coroutineExceptionHandler(errorData, clearCartResponse, dataStoreHelper, shouldIncrementScaler = true)
+        val exceptionHandler = coroutineExceptionHandler(errorData, clearCartResponse, dataStoreHelper)
         clearCartResponse.postValue(clearCartResponse.value.toLoading())
         viewModelScope().launch(DispatchersProvider.IO + exceptionHandler) {
             val responseModel = cartRepository.clearCart(
@@ -298,7 +298,7 @@ class NewCartViewModel(
     }
 
     fun removeCouponInCart(cartId: String? = this.cartId) {
-        val exceptionHandler = coroutineExceptionHandler(errorData, fetchCartDetailsResponse, dataStoreHelper, shouldIncrementScaler = true)
+        val exceptionHandler = coroutineExceptionHandler(errorData, fetchCartDetailsResponse, dataStoreHelper)
         fetchCartDetailsResponse.postValue(fetchCartDetailsResponse.value.toLoading())
         viewModelScope().launch(DispatchersProvider.IO + exceptionHandler) {
             val responseModel = if (currentLatLng.value?.longitude != null && currentLatLng.value?.latitude != null) {
@@ -318,7 +318,7 @@ class NewCartViewModel(
     }
 
     fun reOrder(orderID: String?) {
-        val exceptionHandler = coroutineExceptionHandler(errorData, onReorderResponse, dataStoreHelper, shouldIncrementScaler = true)
+        val exceptionHandler = coroutineExceptionHandler(errorData, onReorderResponse, dataStoreHelper)
         onReorderResponse.postValue(onReorderResponse.value.toLoading())
         viewModelScope().launch(DispatchersProvider.IO + exceptionHandler) {
             val responseModel = cartRepository.reOrder(ReorderRequest(orderID))
@@ -356,7 +356,7 @@ class NewCartViewModel(
     }
 
     fun slotSelectionAPi() {
-        val exceptionHandler = coroutineExceptionHandler(errorData, fetchCartDetailsResponse, dataStoreHelper, shouldIncrementScaler = true)
+        val exceptionHandler = coroutineExceptionHandler(errorData, fetchCartDetailsResponse, dataStoreHelper)
         fetchCartDetailsResponse.postValue(
             fetchCartDetailsResponse.value.toLoading()
         )
@@ -396,7 +396,7 @@ class NewCartViewModel(
         cartId: String? = this.cartId,
         refreshCartRequest: RefreshCartRequest
     ) {
-        val exceptionHandler = coroutineExceptionHandler(errorData, refreshCartResponse, dataStoreHelper, shouldIncrementScaler = true)
+        val exceptionHandler = coroutineExceptionHandler(errorData, refreshCartResponse, dataStoreHelper)
         refreshCartResponse.postValue(refreshCartResponse.value.toLoading())
         viewModelScope().launch(DispatchersProvider.IO + exceptionHandler) {
             refreshCartAsync(cartId, refreshCartRequest, this@NewCartViewModel)
@@ -407,7 +407,7 @@ class NewCartViewModel(
         // Same synchronous reset as for coupons, so a previous list is not shown while the new one
         // loads. It must be called on the main thread.
         getCouponsListResponse.value = Resource(Resource.Status.NULL, null)
-        val exceptionHandler = coroutineExceptionHandler(errorData, getCouponsListResponse, dataStoreHelper, shouldIncrementScaler = true)
+        val exceptionHandler = coroutineExceptionHandler(errorData, getCouponsListResponse, dataStoreHelper)
         getCouponsListResponse.postValue(
             getCouponsListResponse.value.toLoading()
         )
@@ -435,7 +435,7 @@ class NewCartViewModel(
         } else {
             selectedDelivery.remove(instructionCode)
         }
-        val exceptionHandler = coroutineExceptionHandler(errorData, patchDeliveryInstructionResponse, dataStoreHelper, shouldIncrementScaler = true)
+        val exceptionHandler = coroutineExceptionHandler(errorData, patchDeliveryInstructionResponse, dataStoreHelper)
         patchDeliveryInstructionResponse.postValue(
             patchDeliveryInstructionResponse.value.toLoading()
         )
@@ -446,7 +446,7 @@ class NewCartViewModel(
 
     fun updateSpecialInstructions(cartId: String? = this.cartId, specialNotes: String?) {
         val exceptionHandler = coroutineExceptionHandler(
-            errorData, patchSpecialInstructionResponse, dataStoreHelper, shouldIncrementScaler = true
+            errorData, patchSpecialInstructionResponse, dataStoreHelper
         )
         patchSpecialInstructionResponse.postValue(
             patchSpecialInstructionResponse.value.toLoading()
@@ -477,7 +477,7 @@ class NewCartViewModel(
         cartId: String? = this.cartId,
         request: UpdateMultipleCartLineRequest
     ) {
-        val exceptionHandler = coroutineExceptionHandler(errorData, fetchCartDetailsResponse, dataStoreHelper, shouldIncrementScaler = true)
+        val exceptionHandler = coroutineExceptionHandler(errorData, fetchCartDetailsResponse, dataStoreHelper)
         fetchCartDetailsResponse.postValue(fetchCartDetailsResponse.value.toLoading())
         viewModelScope().launch(DispatchersProvider.IO + exceptionHandler) {
             val responseModel = if (currentLatLng.value?.longitude != null && currentLatLng.value?.latitude != null) {
@@ -505,7 +505,7 @@ class NewCartViewModel(
         request: UpdateCartLineRequest,
     ) {
         val exceptionHandler = coroutineExceptionHandler(
-            errorData, fetchCartDetailsResponse, dataStoreHelper, shouldIncrementScaler = true
+            errorData, fetchCartDetailsResponse, dataStoreHelper
         )
         fetchCartDetailsResponse.postValue(
             fetchCartDetailsResponse.value.toLoading()
@@ -553,7 +553,7 @@ class NewCartViewModel(
     }
 
     fun checkCartReservation() {
-        val exceptionHandler = coroutineExceptionHandler(errorData, cartV3ReservationResponse, dataStoreHelper, shouldIncrementScaler = true)
+        val exceptionHandler = coroutineExceptionHandler(errorData, cartV3ReservationResponse, dataStoreHelper)
         cartV3ReservationResponse.postValue(cartV3ReservationResponse.value.toLoading())
         viewModelScope().launch(DispatchersProvider.IO + exceptionHandler) {
             // Here cartId is read inside the IO coroutine, so its blocking DataStore read happens

@@ -20,7 +20,7 @@ class OnBoardingViewModel(
     /**
      * This is private and only handed to the exception handler.
      */
-    private val errorData = MutableLiveData<Resource<Any>>()
+    private val errorData = MutableLiveData<Any?>()
 
     fun fetchOnBoardingData() {
         // If the launched block fails, this handler takes over and no success is posted.
@@ -28,12 +28,11 @@ class OnBoardingViewModel(
             errorData,
             onBoardingResponse,
             dataStoreHelper,
-            isUpdateError = true
         )
         // Loading is posted before launch. It is derived from the current value, which is null
         // before the first fetch.
         onBoardingResponse.postValue(onBoardingResponse.value.toLoading())
-        viewModelScope.launch(DispatchersProvider.IO + exceptionHandler) {
+        viewModelScope().launch(DispatchersProvider.IO + exceptionHandler) {
             val response = onBoardingRepository.getOnBoardingResponse()
             onBoardingResponse.postValue(Resource.success(response))
         }

@@ -88,7 +88,7 @@ class PaymentFragment : BaseFragment<FragmentPaymentBinding>() {
                     // Each emitted phone number calls open again with the updated contact. The
                     // coroutine stays suspended here for as long as the flow is active or the
                     // fragment's lifecycle lasts.
-                    paymentViewModel.dataStoreHelper.userPhoneNumberAsFlow.collectLatest {
+                    paymentViewModel.dataStoreHelper.getUserPhoneNumberAsFlow().collectLatest {
                         prefill.put("contact", it)
                         options.put("prefill", prefill)
                         co.open((requireMainActivity() ?: requireActivity()), options)

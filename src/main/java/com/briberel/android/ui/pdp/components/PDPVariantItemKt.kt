@@ -36,7 +36,7 @@ import com.briberel.android.ui.common_ui.widgets.KpnText
 import com.briberel.android.ui.common_ui.widgets.PriceText
 import com.briberel.android.ui.common_ui.widgets.PriceTextStrikeOut
 import com.briberel.android.utils.CommonMethods
-import com.briberel.android.utils.getFontSecondary
+import com.briberel.android.utils.fontSecondary
 
 @Composable
 internal fun PDPVariantItem(
@@ -122,7 +122,7 @@ internal fun PDPVariantItem(
                 fontSize = 10,
                 color = colorResource(R.color.font_primary_light_new),
                 style = TextStyle(
-                    fontFamily = getFontSecondary(),
+                    fontFamily = fontSecondary,
                     fontWeight = FontWeight.SemiBold,
                     color = colorResource(R.color.font_primary_light_new),
                     fontSize = CommonMethods.fontDimensionResource(2131165196)
@@ -166,7 +166,7 @@ internal fun PDPVariantItem(
                 fontSize = 10,
                 color = colorResource(R.color.error),
                 style = TextStyle(
-                    fontFamily = getFontSecondary(),
+                    fontFamily = fontSecondary,
                     fontWeight = FontWeight.Bold,
                     color = colorResource(R.color.error),
                     fontSize = CommonMethods.fontDimensionResource(2131165196)
@@ -219,7 +219,7 @@ internal fun PDPVariantItem(
                                     text = cartCount.toString(),
                                     fontSize = 12,
                                     style = TextStyle(
-                                        fontFamily = getFontSecondary(),
+                                        fontFamily = fontSecondary,
                                         fontWeight = FontWeight.Bold,
                                         fontSize = CommonMethods.fontDimensionResource(2131165220)
                                     )

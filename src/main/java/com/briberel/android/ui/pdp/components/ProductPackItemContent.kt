@@ -36,7 +36,7 @@ import com.briberel.android.data.model.cart.CartLines
 import com.briberel.android.data.model.pdp.Pack
 import com.briberel.android.ui.common_ui.widgets.KpnText
 import com.briberel.android.utils.CommonMethods
-import com.briberel.android.utils.getFontSecondary
+import com.briberel.android.utils.fontSecondary
 
 /**
  * Draws one pack tile: the card, an in-cart quantity badge, name, prices and unit price. An
@@ -127,7 +127,7 @@ fun ProductPackItemContent(
                 TextStyle(
                     fontSize = CommonMethods.fontDimensionResource(2131165196),
                     fontWeight = FontWeight.Bold,
-                    fontFamily = getFontSecondary()
+                    fontFamily = fontSecondary
                 )
             )
         }
@@ -144,7 +144,7 @@ fun ProductPackItemContent(
             color = colorResource(R.color.font_primary_light),
             fontSize = CommonMethods.fontDimensionResource(2131165196),
             fontWeight = FontWeight.Bold,
-            fontFamily = getFontSecondary(),
+            fontFamily = fontSecondary,
             textAlign = TextAlign.Center,
             overflow = TextOverflow.Ellipsis,
             maxLines = 2
@@ -162,7 +162,7 @@ fun ProductPackItemContent(
             color = colorResource(R.color.font_primary_dark),
             fontSize = CommonMethods.fontDimensionResource(2131165220),
             fontWeight = FontWeight.ExtraBold,
-            fontFamily = getFontSecondary()
+            fontFamily = fontSecondary
         )
         // MRP is shown struck through
         Text(
@@ -192,7 +192,7 @@ fun ProductPackItemContent(
             color = colorResource(R.color.font_hint),
             fontSize = CommonMethods.fontDimensionResource(2131165196),
             fontWeight = FontWeight.Bold,
-            fontFamily = getFontSecondary()
+            fontFamily = fontSecondary
         )
         val uom = priceIncTax?.unitOfMeasurementPrice
         Text(
@@ -209,7 +209,7 @@ fun ProductPackItemContent(
             color = colorResource(R.color.font_hint),
             fontSize = CommonMethods.fontDimensionResource(2131165196),
             fontWeight = FontWeight.Normal,
-            fontFamily = getFontSecondary()
+            fontFamily = fontSecondary
         )
         Box(
             Modifier

@@ -60,8 +60,8 @@ import com.briberel.android.ui.orderConfirmation.components.topRectBorder
 import com.briberel.android.utils.AppsEventsForAnalytics
 import com.briberel.android.utils.CommonMethods
 import com.briberel.android.utils.getColor
-import com.briberel.android.utils.getFontInter
-import com.briberel.android.utils.getFontSecondary
+import com.briberel.android.utils.fontInter
+import com.briberel.android.utils.fontSecondary
 import com.briberel.android.utils.shadow
 import kotlinx.coroutines.launch
 
@@ -105,7 +105,7 @@ fun CustomSnackBar(
                             fontSize = CommonMethods.fontDimensionResource(2131165220),
                             color = colorResource(id = R.color.error),
                             fontWeight = FontWeight.Bold,
-                            fontFamily = getFontSecondary(),
+                            fontFamily = fontSecondary,
                             textAlign = TextAlign.End,
                             overflow = TextOverflow.Ellipsis,
                             softWrap = true,
@@ -117,7 +117,7 @@ fun CustomSnackBar(
                             text = message,
                             fontSize = CommonMethods.fontDimensionResource(2131165196),
                             fontWeight = FontWeight.Normal,
-                            fontFamily = getFontSecondary(),
+                            fontFamily = fontSecondary,
                             color = colorResource(id = R.color.font_primary_light),
                             textAlign = TextAlign.Start,
                             overflow = TextOverflow.Ellipsis,
@@ -176,7 +176,7 @@ fun CustomSnackBar1(
                                 color = titleColor,
                                 fontSize = CommonMethods.fontDimensionResource(2131165220),
                                 fontWeight = FontWeight.Bold,
-                                fontFamily = getFontSecondary(),
+                                fontFamily = fontSecondary,
                                 letterSpacing = 0.sp,
                                 textAlign = TextAlign.End
                             ),
@@ -193,7 +193,7 @@ fun CustomSnackBar1(
                                 color = messageColor,
                                 fontSize = CommonMethods.fontDimensionResource(2131165196),
                                 fontWeight = FontWeight.Normal,
-                                fontFamily = getFontSecondary(),
+                                fontFamily = fontSecondary,
                                 letterSpacing = 0.sp,
                                 textAlign = TextAlign.Start
                             ),
@@ -379,7 +379,7 @@ fun ViewCartButton(
                                         color = colorResource(id = R.color.font_primary_light),
                                         fontSize = CommonMethods.fontDimensionResource(2131165883),
                                         fontWeight = FontWeight.Light,
-                                        fontFamily = getFontSecondary(),
+                                        fontFamily = fontSecondary,
                                         letterSpacing = 0.sp,
                                         textAlign = TextAlign.Start
                                     ),
@@ -393,7 +393,7 @@ fun ViewCartButton(
                                     KpnText(
                                         modifier = Modifier.padding(start = dimensionResource(2131165219)),
                                         text = buildAnnotatedString {
-                                            withStyle(SpanStyle(fontFamily = getFontInter())) {
+                                            withStyle(SpanStyle(fontFamily = fontInter)) {
                                                 append(stringResource(R.string.text_rupee_symbol))
                                             }
                                             append(totalPrice)
@@ -405,7 +405,7 @@ fun ViewCartButton(
                                             color = colorResource(R.color.dark_background),
                                             fontSize = CommonMethods.fontDimensionResource(2131165244),
                                             fontWeight = FontWeight.Bold,
-                                            fontFamily = getFontSecondary(),
+                                            fontFamily = fontSecondary,
                                             letterSpacing = 0.sp,
                                             textAlign = TextAlign.Start
                                         ),
@@ -440,7 +440,7 @@ fun ViewCartButton(
                                                     vertical = dimensionResource(2131165305)
                                                 ),
                                                 text = buildAnnotatedString {
-                                                    withStyle(SpanStyle(fontFamily = getFontInter())) {
+                                                    withStyle(SpanStyle(fontFamily = fontInter)) {
                                                         append(stringResource(R.string.text_rupee_symbol))
                                                     }
                                                     append(amtSaved)
@@ -453,7 +453,7 @@ fun ViewCartButton(
                                                     color = colorResource(R.color.font_secondary_new),
                                                     fontSize = CommonMethods.fontDimensionResource(2131165883),
                                                     fontWeight = FontWeight.Light,
-                                                    fontFamily = getFontSecondary(),
+                                                    fontFamily = fontSecondary,
                                                     letterSpacing = 0.sp,
                                                     textAlign = TextAlign.Center
                                                 ),

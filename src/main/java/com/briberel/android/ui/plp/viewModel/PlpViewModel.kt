@@ -83,12 +83,12 @@ class PlpViewModel(
         productListResponse.postValue(productListResponse.value.toLoading())
         coreViewModelScope().launch(DispatchersProvider.IO + handler) {
             productListRepository.getProductsList(
-                outletId,
+                outletId.orEmpty(),
                 categoryIdL1 ?: "1_1",
                 page,
                 10,
                 null,
-                dataStoreHelper.getUserLanguage(),
+                dataStoreHelper.getUserLanguage().orEmpty(),
                 categoryIds
             ).let { response ->
                 if (categoryIdL1 != null)
@@ -119,7 +119,7 @@ class PlpViewModel(
         // applied to the earlier response.
         cmsValuePropResponse.postValue(cmsValuePropResponse.value.toLoading())
         coreViewModelScope().launch(DispatchersProvider.IO + handler) {
-            homeRepository.getCMSValueProposition(dataStoreHelper.getOutletID(), dataStoreHelper.getUserLanguage()).let { response ->
+            homeRepository.getCMSValueProposition(dataStoreHelper.getOutletID().orEmpty(), dataStoreHelper.getUserLanguage().orEmpty()).let { response ->
                 cmsValuePropResponse.postValue(Resource.success(response))
             }
         }
@@ -130,7 +130,7 @@ class PlpViewModel(
 
         pdpResponse.postValue(pdpResponse.value.toLoading())
         coreViewModelScope().launch(DispatchersProvider.IO + handler) {
-            productListRepository.getPDP(productID, dataStoreHelper.getOutletID(), dataStoreHelper.getUserLanguage()).let { response ->
+            productListRepository.getPDP(productID, dataStoreHelper.getOutletID().orEmpty(), dataStoreHelper.getUserLanguage().orEmpty()).let { response ->
                 pdpResponse.postValue(Resource.success(response))
             }
         }
@@ -141,7 +141,7 @@ class PlpViewModel(
 
         variantResponse.postValue(variantResponse.value.toLoading())
         coreViewModelScope().launch(DispatchersProvider.IO + handler) {
-            productListRepository.getPDPVariants(productID, dataStoreHelper.getOutletID(), dataStoreHelper.getUserLanguage()).let { response ->
+            productListRepository.getPDPVariants(productID, dataStoreHelper.getOutletID().orEmpty(), dataStoreHelper.getUserLanguage().orEmpty()).let { response ->
                 variantResponse.postValue(Resource.success(response))
             }
         }
@@ -152,7 +152,7 @@ class PlpViewModel(
 
         taxonomyResponse.postValue(taxonomyResponse.value.toLoading())
         coreViewModelScope().launch(DispatchersProvider.IO + handler) {
-            productListRepository.getTaxonomy(categoryId, dataStoreHelper.getUserLanguage()).let { response ->
+            productListRepository.getTaxonomy(categoryId.orEmpty(), dataStoreHelper.getUserLanguage().orEmpty()).let { response ->
                 taxonomyResponse.postValue(Resource.success(response))
             }
         }

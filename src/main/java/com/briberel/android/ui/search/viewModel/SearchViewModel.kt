@@ -75,11 +75,11 @@ class SearchViewModel(
             searchResponse.postValue(
                 Resource.success(
                     searchRepository.getSearchList(
-                        outletId,
-                        page,
-                        searchTerm,
+                        outletId.orEmpty(),
+                        page.orEmpty(),
+                        searchTerm.orEmpty(),
                         catId,
-                        language
+                        language.orEmpty()
                     )
                 )
             )
@@ -97,8 +97,8 @@ class SearchViewModel(
             trendingSearchResponse.postValue(
                 Resource.success(
                     searchRepository.getTrendingSearch(
-                        outletId,
-                        language
+                        outletId.orEmpty(),
+                        language.orEmpty()
                     )
                 )
             )
@@ -113,8 +113,8 @@ class SearchViewModel(
             searchAutoSuggestion.postValue(
                 Resource.success(
                     searchRepository.getSearchAutoSuggestion(
-                        searchTerm,
-                        language
+                        searchTerm.orEmpty(),
+                        language.orEmpty()
                     )
                 )
             )

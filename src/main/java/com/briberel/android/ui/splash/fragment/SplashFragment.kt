@@ -28,7 +28,9 @@ import com.briberel.android.ui.onboarding.viewmodel.OnBoardingViewModel
 import com.briberel.android.ui.preferences.viewModel.UserPreferenceViewModel
 import com.briberel.android.utils.CommonMethods
 import com.briberel.android.utils.FirebaseHelper
-import logging.logException
+import com.briberel.android.utils.logException
+import com.google.firebase.Firebase
+import com.google.firebase.crashlytics.crashlytics
 import java.util.UUID
 import java.util.concurrent.LinkedBlockingQueue
 import kotlinx.coroutines.Dispatchers
@@ -127,6 +129,10 @@ class SplashFragment : BaseFragment<ActivtySplashBinding>() {
     }
 
 
+    private fun recordExceptionInCrashlytics(e: Exception) {
+        Firebase.crashlytics.recordException(e)
+    }
+
     private fun gotoHome(){
         navController.navigate(R.id.action_global_to_home_fragment,null,null)
     }
@@ -167,7 +173,7 @@ class SplashFragment : BaseFragment<ActivtySplashBinding>() {
                     try {
                         // Wrapped so an analytics failure never stops the observer from handling
                         // later states.
-                        CommonMethods.sendAnalyticsErrorToast(currentPageName = CommonMethods.getCurrentPageName(navController),errorCode = data.errorCode,errorMessage = data.message, isUpdateLocation = null, outletId = cartViewModel.getOutletID(), isOutletOpen = cartViewModel.fetchCartResponse.value?.data?.outletInfo?.isOffline)
+                        CommonMethods.sendAnalyticsErrorToast(CommonMethods.getCurrentPageName(navController), data.errorCode, data.message, null, cartViewModel.outletID, cartViewModel.fetchCartResponse.value?.data?.outletInfo?.isOffline)
                     }catch (e:Exception){
                         logException("AnalyticsError", e)
                     }
@@ -284,15 +290,15 @@ class SplashFragment : BaseFragment<ActivtySplashBinding>() {
         super.onCreate(savedInstanceState)
         // live data clear
         homeViewModel.cmsPageLayoutResponse.postValue(Resource(Resource.Status.NULL, null))
-        homeViewModel.cmsBannersResponse.postValue(listOf())
-        homeViewModel.cmsCategoriesResponse.postValue(listOf())
-        homeViewModel.cmsProductListResponse.postValue(listOf())
+        homeViewModel.cmsBannersResponse.postValue(mutableMapOf())
+        homeViewModel.cmsCategoriesResponse.postValue(mutableMapOf())
+        homeViewModel.cmsProductListResponse.postValue(mutableMapOf())
         lifecycleScope.launch {
             val isLoginModel = homeViewModel.dataStoreHelper.getIsLoggedIn()
             // The layout is requested here only when logged in and the splash flag is set.
-            if (isLoginModel == true && homeViewModel.isSplashApiCall().value == true) {
+            if (isLoginModel == true && homeViewModel.isSplashApiCall.value == true) {
                 homeViewModel.getCMSPageLayoutResponse(PAGE.HOME_PAGE_V3.toString())
-                Log.d("api","api call from splash "+homeViewModel.isSplashApiCall().value)
+                Log.d("api","api call from splash "+homeViewModel.isSplashApiCall.value)
             }
         }
 

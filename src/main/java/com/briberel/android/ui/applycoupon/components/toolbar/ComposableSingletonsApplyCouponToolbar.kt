@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.em
 import com.briberel.android.R
 import com.briberel.android.ui.common_ui.widgets.KpnText
 import com.briberel.android.utils.CommonMethods
-import com.briberel.android.utils.getFontSecondary
+import com.briberel.android.utils.fontSecondary
 
 /**
  * Holds the toolbar's fixed composable content as stored lambdas, so each one is built once when
@@ -48,7 +48,7 @@ object ComposableSingletonsApplyCouponToolbar {
                 color = colorResource(R.color.font_primary_light),
                 fontSize = CommonMethods.fontDimensionResource(2131165196),
                 fontWeight = FontWeight.Normal,
-                fontFamily = getFontSecondary(),
+                fontFamily = fontSecondary,
                 letterSpacing = 0.0.em
             ),
             maxLines = 1
@@ -67,7 +67,7 @@ object ComposableSingletonsApplyCouponToolbar {
                 color = colorResource(R.color.font_primary_dark),
                 fontSize = CommonMethods.fontDimensionResource(2131165196),
                 fontWeight = FontWeight.Bold,
-                fontFamily = getFontSecondary(),
+                fontFamily = fontSecondary,
                 letterSpacing = 0.0.em
             ),
             maxLines = 1

@@ -15,7 +15,7 @@ import androidx.compose.ui.unit.em
 import com.briberel.android.R
 import com.briberel.android.ui.common_ui.widgets.KpnText
 import com.briberel.android.utils.CommonMethods
-import com.briberel.android.utils.getFontSecondary
+import com.briberel.android.utils.fontSecondary
 
 /**
  * Heading above the coupon list. It takes no parameters, so its text and styling are fixed.
@@ -45,7 +45,7 @@ fun ApplyCouponTitle() {
                 color = colorResource(R.color.font_primary_dark),
                 fontSize = CommonMethods.fontDimensionResource(R.dimen.kpn_body_xxlarge),
                 fontWeight = FontWeight.Bold,
-                fontFamily = getFontSecondary(),
+                fontFamily = fontSecondary,
                 letterSpacing = 0.0.em
             ),
             maxLines = 1

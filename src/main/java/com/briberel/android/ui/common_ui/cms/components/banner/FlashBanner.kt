@@ -40,7 +40,7 @@ import com.briberel.android.domain.Resource
 import com.briberel.android.ui.common_ui.widgets.KpnText
 import com.briberel.android.utils.CommonMethods
 import com.briberel.android.utils.getColor
-import com.briberel.android.utils.getFontSecondary
+import com.briberel.android.utils.fontSecondary
 
 @Composable
 fun FLASH_BANNER(response: State<Resource<CMSFlashBannerResponse>?>, background: Background?) {
@@ -237,7 +237,7 @@ fun FLASH_BANNER(response: State<Resource<CMSFlashBannerResponse>?>, background:
                         TextAlign.Start,
                         TextStyle(
                             letterSpacing = 0.sp,
-                            fontFamily = getFontSecondary(),
+                            fontFamily = fontSecondary,
                             fontWeight = FontWeight.Bold,
                             fontSize = CommonMethods.fontDimensionResource(id = R.dimen.font_regular),
                             color = (item?.title?.textColor ?: "#FFFFFF").getColor()
@@ -261,7 +261,7 @@ fun FLASH_BANNER(response: State<Resource<CMSFlashBannerResponse>?>, background:
                         TextAlign.Start,
                         TextStyle(
                             letterSpacing = 0.sp,
-                            fontFamily = getFontSecondary(),
+                            fontFamily = fontSecondary,
                             fontWeight = FontWeight.Normal,
                             fontSize = CommonMethods.fontDimensionResource(id = R.dimen.font_extra_tiny),
                             color = (item?.description?.textColor ?: "#000000").getColor()

@@ -42,7 +42,7 @@ import com.briberel.android.ui.newcart.viewmodel.NewCartViewModel
 import com.briberel.android.utils.toCamelCase
 import com.briberel.android.utils.CommonMethods
 import com.briberel.android.utils.getColor
-import com.briberel.android.utils.getFontSecondary
+import com.briberel.android.utils.fontSecondary
 import androidx.navigation.NavController
 
 /**
@@ -133,7 +133,7 @@ fun HomeHeaderInlinedConstraintLayout3(
         // font_primary_light together.
         val tmpStyle =
             TextStyle(
-                fontFamily = getFontSecondary(),
+                fontFamily = fontSecondary,
                 fontWeight = FontWeight.Bold,
                 fontSize = CommonMethods.fontDimensionResource(2131165244),
                 letterSpacing = 0.sp,
@@ -173,7 +173,7 @@ fun HomeHeaderInlinedConstraintLayout3(
             )
             val tmpStyle_1 =
                 TextStyle(
-                    fontFamily = getFontSecondary(),
+                    fontFamily = fontSecondary,
                     fontWeight = FontWeight.Normal,
                     color = getColor(
                         widget?.container?.textStyle?.color,

@@ -29,7 +29,7 @@ import com.briberel.android.data.model.home.CMSCategoriesResponseItem
 import com.briberel.android.ui.common_ui.widgets.KpnText
 import com.briberel.android.utils.CommonMethods
 import com.briberel.android.utils.getColor
-import com.briberel.android.utils.getFontSecondary
+import com.briberel.android.utils.fontSecondary
 
 /**
  * Renders one CMS category as a clickable card with a gradient background, an image and the
@@ -121,7 +121,7 @@ fun TOP_GROCERY_HOME_PAGE_PP1(
                     TextStyle(
                         fontSize = CommonMethods.fontDimensionResource(2131165208),
                         fontWeight = FontWeight.Bold,
-                        fontFamily = getFontSecondary(),
+                        fontFamily = fontSecondary,
                         letterSpacing = 0.sp,
                         textAlign = TextAlign.Center
                     ),
