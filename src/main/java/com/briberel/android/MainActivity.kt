@@ -32,6 +32,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.navigation.NavController
 import androidx.navigation.NavOptions
+import androidx.navigation.fragment.FragmentNavigator
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.setupWithNavController
 import com.clevertap.android.sdk.CleverTapAPI
@@ -61,6 +62,7 @@ import com.briberel.android.utils.AppsEventsForAnalytics
 import com.briberel.android.utils.CommonMethods
 import com.briberel.android.utils.CustomProgressDialog
 import com.briberel.android.utils.FirstDrawListener
+import com.briberel.android.utils.logException
 import com.briberel.android.utils.safePopBackStack
 import com.briberel.android.utils.setSystemBarIconToDark
 import com.razorpay.ExternalWalletListener
@@ -71,7 +73,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import logging.logException
 import pub.devrel.easypermissions.AppSettingsDialog
 import pub.devrel.easypermissions.EasyPermissions
 
@@ -86,12 +87,12 @@ class MainActivity : Hilt_MainActivity(), PaymentResultWithDataListener, EasyPer
     private var pressedTime: Long = 0
     var customProgressDialog: CustomProgressDialog? = null
     val mainViewModel: MainViewModel by viewModels()
-    private val cartViewModel: NewCartViewModel by viewModels()
+    val cartViewModel: NewCartViewModel by viewModels()
     private val paymentViewModel: PaymentViewModel by viewModels()
     private val addressViewModel: AddressViewModel by viewModels()
-    private val homeViewModel: HomeViewModel by viewModels()
+    val homeViewModel: HomeViewModel by viewModels()
     private val userPreferenceViewModel: UserPreferenceViewModel by viewModels()
-    private val loginViewModel: LoginViewModel by viewModels()
+    val loginViewModel: LoginViewModel by viewModels()
     private val referralViewModel: ReferralViewModel by viewModels()
 
     /**
@@ -100,6 +101,7 @@ class MainActivity : Hilt_MainActivity(), PaymentResultWithDataListener, EasyPer
     private val firebaseNotificationOrderUpdateDataReceiver by lazy {
         object : BroadcastReceiver() {
             override fun onReceive(context: Context?, intent: Intent?) {
+                MainActivityOrderUpdateReceiver(this@MainActivity).onReceive(context, intent)
             }
         }
     }
@@ -147,6 +149,7 @@ class MainActivity : Hilt_MainActivity(), PaymentResultWithDataListener, EasyPer
     private val newTokenMessageReceiver by lazy {
         object : BroadcastReceiver() {
             override fun onReceive(context: Context?, intent: Intent?) {
+                MainActivityNewTokenMessageReceiver(this@MainActivity).onReceive(context, intent)
             }
         }
     }
@@ -159,7 +162,7 @@ class MainActivity : Hilt_MainActivity(), PaymentResultWithDataListener, EasyPer
     }
 
     private fun isSavedAddress() {
-        val isSavedAddress = addressViewModel.isSavedAddress()
+        val isSavedAddress = addressViewModel.isSavedAddress
 
         isSavedAddress.observe(this) { response ->
             Log.d("isSavedAddress", response.toString())
@@ -230,8 +233,8 @@ class MainActivity : Hilt_MainActivity(), PaymentResultWithDataListener, EasyPer
     }
 
     /**
-     * On failure nothing is stored. On success the token is saved in lifecycleScope, so the write
-     * is dropped if the activity is destroyed first.
+     * On failure nothing is uploaded. On success the token is uploaded from lifecycleScope whenever
+     * a session token is present, so the upload is dropped if the activity is destroyed first.
      */
     private fun logRegToken() {
         FirebaseMessaging.getInstance().token.addOnCompleteListener { task ->
@@ -242,7 +245,7 @@ class MainActivity : Hilt_MainActivity(), PaymentResultWithDataListener, EasyPer
 
             val token = task.result
             lifecycleScope.launch {
-                mainViewModel.preferenceDataStoreHelper.setFcmToken(token.toString())
+                MainActivityLogRegToken(this@MainActivity, token.toString())()
             }
         }
     }
@@ -265,7 +268,7 @@ class MainActivity : Hilt_MainActivity(), PaymentResultWithDataListener, EasyPer
                     Resource.Status.SUCCESS -> {
                         hideLoadingDialog()
                         it.data?.let { cartData ->
-                            cartViewModel.setCartId(cartData.cartId)
+                            cartViewModel.cartId = cartData.cartId
                             var alerts = cartData.alerts
                             // The fallback runs only when a current cart line is set and the
                             // cart's alerts are non-null but empty. A null alerts list is kept as
@@ -316,7 +319,7 @@ class MainActivity : Hilt_MainActivity(), PaymentResultWithDataListener, EasyPer
                                         navController.currentDestination?.id != R.id.searchFragment
                                     ) {
                                         getBinding().componentHome.viewCartButton.setContent {
-                                            ViewCartContent(
+                                            MainActivityCartCountContent(
                                                 it, this,
                                                 isFreeDelivery,
                                                 alerts
@@ -349,7 +352,7 @@ class MainActivity : Hilt_MainActivity(), PaymentResultWithDataListener, EasyPer
                                 it.data?.outletId?.let { incomingOutletId ->
                                     if (userPreferenceViewModel.outletID != incomingOutletId) {
                                         userPreferenceViewModel.outletID = incomingOutletId
-                                        homeViewModel.setOutletId(incomingOutletId)
+                                        homeViewModel.outletId = incomingOutletId
                                     }
                                 }
                                 it.data?.addressId?.let { incomingAddressId ->
@@ -403,20 +406,14 @@ class MainActivity : Hilt_MainActivity(), PaymentResultWithDataListener, EasyPer
     }
 
     /**
-     * Collection lasts until the activity is destroyed and does not pause while stopped. The safe
-     * calls cope with a null binding.
+     * Collection lasts until the activity is destroyed and does not pause while stopped. A lost
+     * connection opens the maintenance screen.
      */
     fun checkNetworkConnection() {
         lifecycleScope.launch {
-            mainViewModel.preferenceDataStoreHelper.connectedToNetworkAsFlow.collect { isNetWorkConnected ->
-                if (isNetWorkConnected) {
-                    _binding?.componentHome?.noNetwork?.visibility = View.GONE
-                } else {
-                    _binding?.componentHome?.noNetwork?.visibility = View.VISIBLE
-                }
-
-
-            }
+            mainViewModel.preferenceDataStoreHelper.getConnectedToNetworkAsFlow().collect(
+                MainActivityNetworkCheckCollector(this@MainActivity)
+            )
         }
 
     }
@@ -438,7 +435,7 @@ class MainActivity : Hilt_MainActivity(), PaymentResultWithDataListener, EasyPer
     private fun observeChangeInAddress() {
         lifecycleScope.launch(Dispatchers.IO) {
             try {
-                mainViewModel.getDefaultAddressId().flowWithLifecycle(
+                mainViewModel.defaultAddressId.flowWithLifecycle(
                     lifecycle,
                     Lifecycle.State.STARTED
                 ).collectLatest { newAddressId ->
@@ -451,8 +448,8 @@ class MainActivity : Hilt_MainActivity(), PaymentResultWithDataListener, EasyPer
                             addressViewModel.getAddressById(newAddressId)
                         } else if (userPreferenceViewModel.addressId != newAddressId) {
                             userPreferenceViewModel.addressId = newAddressId
-                            cartViewModel.outletChangedAddressIdRefresh(
-                                RefreshCartRequest(addressId = newAddressId)
+                            cartViewModel.refreshCart(
+                                refreshCartRequest = RefreshCartRequest(addressId = newAddressId)
                             )
                         }
                     }
@@ -553,6 +550,7 @@ class MainActivity : Hilt_MainActivity(), PaymentResultWithDataListener, EasyPer
             try {
                 mainViewModel.preferenceDataStoreHelper.getIsLoggedInAsFlow().collectLatest { isLoggedIn ->
                     Log.d("MainViewModel", "isLoggedIn: $isLoggedIn")
+                    MainActivityLogoutFlowCollector(this@MainActivity).emit(isLoggedIn)
                 }
             } catch (e: Exception) {
                 logException("MainViewModelError", e)
@@ -725,16 +723,16 @@ class MainActivity : Hilt_MainActivity(), PaymentResultWithDataListener, EasyPer
     private fun setupTracing() {
         val trace = FirebasePerformance.startTrace("MainActivity-LoadTime")
         // The trace covers the time from here to the first draw of the root view.
-        FirstDrawListener.registerFirstDrawListener(getBinding().root) { trace.stop() }
+        FirstDrawListener.registerFirstDrawListener(getBinding().root, SetupTracingDrawCallback(trace))
     }
 
     private fun setupToolbar() {
-        supportActionBar?.n()
-        supportActionBar?.m(false)
+        supportActionBar?.hide()
+        supportActionBar?.setDisplayShowTitleEnabled(false)
 
         val topLevelDestinationIds = mutableListOf<Int>()
         for (destination in navController.graph) {
-            if (destination is s2.g_2) {
+            if (destination is FragmentNavigator.Destination) {
                 topLevelDestinationIds.add(destination.id)
             }
         }
@@ -980,7 +978,7 @@ class MainActivity : Hilt_MainActivity(), PaymentResultWithDataListener, EasyPer
                                 }
                                 showTrackOrder(true)
                                 getBinding().componentHome.trackOrder.setContent {
-                                    TrackOrderContent(it, this)
+                                    MainActivityOrderTrackBanner(it, this)()
                                 }
                             }
                         }
@@ -1125,7 +1123,7 @@ class MainActivity : Hilt_MainActivity(), PaymentResultWithDataListener, EasyPer
 
     override fun onPaymentSuccess(razorPayID: String?, paymentData: PaymentData?) {
         try {
-            paymentViewModel.setPaymentData(paymentData)
+            paymentViewModel.paymentData = paymentData
             val orderNumber =
                 if (!cartViewModel.lastOrderID.isNullOrEmpty()) cartViewModel.lastOrderID else paymentViewModel.successCharge?.orderNumber
 
@@ -1170,7 +1168,7 @@ class MainActivity : Hilt_MainActivity(), PaymentResultWithDataListener, EasyPer
         hideLoadingDialog()
         // Payment data is cleared and the pending charge reset below, so a retry starts without
         // the failed attempt's state.
-        paymentViewModel.setPaymentData(null)
+        paymentViewModel.paymentData = null
         with(Bundle())
         {
             this.putString("page_name", "main_activity")

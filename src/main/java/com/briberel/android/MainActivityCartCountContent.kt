@@ -1,6 +1,7 @@
 package com.briberel.android
 
 import androidx.compose.runtime.Composable
+import com.briberel.android.data.model.cart.CartLineAlerts
 import com.briberel.android.data.model.cart.CartResponse
 import com.briberel.android.domain.Resource
 import com.briberel.android.ui.plp.components.ViewCartButton
@@ -10,25 +11,25 @@ import com.briberel.android.ui.plp.components.ViewCartButton
  */
 @Composable
 internal fun MainActivityCartCountContent(
-    cartCountResourceState: Resource<CartResponse>,
+    cartCountResourceState: Resource<CartResponse?>,
     activity: MainActivity,
     isDeliveryFree: Boolean?,
-    alerts: List<Any>?
+    alerts: List<CartLineAlerts?>?
 ) {
 
     // Quantity and delivery info come from the resource; price, savings and cart id are read from
     // cartViewModel. Null alerts become an empty list.
     ViewCartButton(
-        totalQuantity = cartCountResourceState
+        totalCount = cartCountResourceState
             .data
-            .totalUnits,
+            ?.totalUnits,
 
         totalPrice = activity
             .cartViewModel
             .totalAmount
-            .value,
+            .value?.toString(),
 
-        onClick = {
+        onButtonClick = {
             activity
                 .navController
                 .navigate(
@@ -38,16 +39,16 @@ internal fun MainActivityCartCountContent(
 
         isDeliveryFree = isDeliveryFree,
 
-        youSaved = activity
+        amtSaved = activity
             .cartViewModel
             .savedAmount
-            .value,
+            .value?.toString(),
 
-        modifierAlerts = alerts ?: listOf(),
+        cartAlert = alerts?.filterNotNull() ?: listOf(),
         cartId = activity.cartViewModel.cartId,
 
         deliveryChargesInfo = cartCountResourceState
             .data
-            .deliveryChargesInfo
+            ?.deliveryChargesInfo
     )
 }

@@ -13,7 +13,7 @@ internal class MainActivityLogRegToken(
         activity
             .mainViewModel
             .preferenceDataStoreHelper
-            .sessionTokenAsFlow
+            .getSessionTokenAsFlow()
             .collectLatest { sessionToken ->
                 if (sessionToken.isNullOrBlank().not()) {
                     Log.d("FCMToken", token)

@@ -23,7 +23,7 @@ class MainActivityNewTokenMessageReceiver(
             activity
                 .mainViewModel
                 .preferenceDataStoreHelper
-                .sessionTokenAsFlow
+                .getSessionTokenAsFlow()
                 .collectLatest { sessionToken ->
                     if (sessionToken.isNullOrBlank().not()) {
                         activity.loginViewModel.uploadFCMToken(newToken)

@@ -18,10 +18,10 @@ class MainActivityOrderTrackBanner(
     @Composable
     operator fun invoke() {
         // Only the first order is shown; an empty list passes null.
-        OrderStatusHomeBanner(resource.data.firstOrNull()?.orderProcessingInfo) {
+        OrderStatusHomeBanner(resource.data?.firstOrNull()?.orderProcessingInfo) {
             try {
                 // Stops the tap from navigating or tracking with no order to show.
-                if (resource.data.isNotEmpty()) {
+                if (resource.data?.isNotEmpty() == true) {
                     // Tracking runs in its own coroutine, so navigation does not wait for the
                     // store reads. Failures inside it are not caught by this try.
                     mainActivity.lifecycleScope.launch {
@@ -32,15 +32,15 @@ class MainActivityOrderTrackBanner(
                                 "customer_name" to mainActivity.cartViewModel.dataStoreHelper.getFullName(),
                                 "customer_number" to mainActivity.cartViewModel.dataStoreHelper.getUserPhoneNumber(),
                                 "assigned_store" to mainActivity.cartViewModel.dataStoreHelper.getOutletID(),
-                                "order_number" to resource.data.firstOrNull()?.orderNumber,
-                                "order_status" to resource.data.firstOrNull()?.status?.code
+                                "order_number" to resource.data?.firstOrNull()?.orderNumber,
+                                "order_status" to resource.data?.firstOrNull()?.status?.code
                             )
                         )
                     }
                     // The order number comes from the same first entry that the banner shows.
                     mainActivity.navController.navigate(
                         R.id.action_global_to_orderStatus,
-                        bundleOf("order_number" to resource.data.firstOrNull()?.orderNumber),
+                        bundleOf("order_number" to resource.data?.firstOrNull()?.orderNumber),
                         null
                     )
                 }

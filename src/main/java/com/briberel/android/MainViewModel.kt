@@ -28,12 +28,12 @@ class MainViewModel(val preferenceDataStoreHelper: PreferenceDataStoreHelper) : 
     }
 
 
-    fun searchTermText() : String {
+    fun getCurrentSearchTerm() : String {
         return searchTerm.value ?: ""
     }
     fun setSearchTerm(term: String) {
-        // postValue applies the term later on the main thread, so searchTermText can still return
-        // the previous term until then.
+        // postValue applies the term later on the main thread, so getCurrentSearchTerm can still
+        // return the previous term until then.
         searchTerm.postValue(term)
     }
 }

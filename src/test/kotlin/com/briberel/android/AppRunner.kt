@@ -42,7 +42,7 @@ class AppRunner {
                     "tap" -> screen.tap(arg)
                     "type" -> screen.type(arg)
                     "otp" -> screen.type(backend.server.lastOtp(screen.lastPhone) ?: error("no OTP sent yet"))
-                    "back" -> compose.runOnUiThread { compose.activity.onBackPressedDispatcher.onBackPressed() }
+                    "back" -> compose.runOnUiThread { @Suppress("DEPRECATION") compose.activity.onBackPressed() }
                     "wait" -> screen.pass((arg.toDoubleOrNull() ?: 1.0).times(1000).toLong())
                     "shot" -> screen.shot(File(arg.ifEmpty { "target/screenshot.png" }))
                     else -> println("unknown action: $verb")

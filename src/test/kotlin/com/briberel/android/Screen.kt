@@ -57,6 +57,18 @@ class Screen(private val compose: AndroidComposeTestRule<*, *>) {
         Thread.sleep(minOf(millis, 3000))
     }
 
+    /** Lets time pass in steps until [condition] holds (true) or [millis] have passed (false). */
+    fun waitFor(millis: Long = 10_000, condition: () -> Boolean): Boolean {
+        var waited = 0L
+        while (!condition()) {
+            if (waited >= millis) return false
+            pass(200)
+            settle(2)
+            waited += 400
+        }
+        return true
+    }
+
     fun tap(text: String) {
         for (substring in listOf(false, true)) {
             val nodes = compose.onAllNodes(hasText(text, substring = substring) or hasContentDescription(text, substring = substring))

@@ -42,6 +42,9 @@ class KPNApplication : Hilt_KPNApplication() {
 			applicationContext, channelId,"Local Test Channel","", NotificationManager.IMPORTANCE_MAX,
 			true
 		)
+		// On a device the SDK's own init provider has done this before onCreate; a host that starts
+		// no content providers (Robolectric) has not.
+		FacebookSdk.sdkInitialize(applicationContext)
 		FacebookSdk.setIsDebugEnabled(false)
 		FacebookSdk.addLoggingBehavior(LoggingBehavior.APP_EVENTS)
 		Stetho.initializeWithDefaults(this)

@@ -120,8 +120,8 @@ abstract class BaseBottomSheetDialogFragment<T : ViewBinding> : BottomSheetDialo
      */
     open fun setUpToolbar(toolbar: Toolbar?) {
         toolbar?.let {
-            setToolBar(this, it)
-            toolBar(this)?.let {
+            setToolBar(it)
+            toolBar()?.let {
                 // The navigation icon is wired only when toolBar(this) finds a toolbar after
                 // setToolBar.
                 toolbar.setNavigationOnClickListener {

@@ -118,8 +118,8 @@ abstract class BaseDialogFragment<T : ViewBinding> : DialogFragment() {
      */
     open fun setUpToolbar(toolbar: Toolbar?) {
         toolbar?.let {
-            setToolBar(this, it)
-            toolBar(this)?.let {
+            setToolBar(it)
+            toolBar()?.let {
                 // Back navigation is attached only if toolBar(this) returns a toolbar.
                 toolbar.setNavigationOnClickListener {
                     requireActivity().onBackPressed()

@@ -1,15 +1,15 @@
 package com.briberel.android.base
 
-import viewbinding.ViewBinding
-import snackbar.Snackbar
-import perf.TraceStarter
+import androidx.viewbinding.ViewBinding
+import com.google.android.material.snackbar.Snackbar
+import com.google.firebase.perf.FirebasePerformance as TraceStarter
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
-import activity.OnBackPressedCallback
+import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import com.google.firebase.perf.metrics.Trace
@@ -19,8 +19,8 @@ import com.briberel.android.utils.FirebaseHelper
 import com.briberel.android.utils.FirstDrawListener
 import com.briberel.android.utils.setToolBar
 import com.briberel.android.utils.toolBar
-import navhost.NavHostFinder
-import logging.ErrorLogger
+import androidx.navigation.fragment.NavHostFragment as NavHostFinder
+import com.briberel.android.utils.logException
 
 abstract class BaseFragment<T : ViewBinding> : Fragment() {
     var binding: T? = null
@@ -56,7 +56,7 @@ abstract class BaseFragment<T : ViewBinding> : Fragment() {
                 // continues.
                 requireActivity().onBackPressedDispatcher.addCallback(requireActivity(), this)
             } catch (e: Exception) {
-                ErrorLogger.logError("BackPressError", e)
+                logException("BackPressError", e)
             }
         }
     }
@@ -123,10 +123,10 @@ abstract class BaseFragment<T : ViewBinding> : Fragment() {
 
     open fun setUpToolbar(toolbar: Toolbar?) {
         if (toolbar != null) {
-            setToolBar(this, toolbar)
+            setToolBar(toolbar)
 
             // The navigation click is wired only when toolBar(this) is non-null after setToolBar.
-            if (toolBar(this) != null)
+            if (toolBar() != null)
                 toolbar.setNavigationOnClickListener {
                     requireActivity().onBackPressed()
                 }

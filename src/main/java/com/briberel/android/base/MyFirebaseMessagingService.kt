@@ -1,29 +1,25 @@
 package com.briberel.android.base
 
-import notifications.NotificationBuilder
-import compat.ContextCompat
-import channels.NotificationChannels
-import logging.ErrorLogger
 import android.annotation.SuppressLint
+import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Intent
 import android.media.RingtoneManager
-import android.net.Uri
 import android.os.Build
 import android.os.Bundle
-import android.text.TextUtils
 import android.util.Log
-import activity.NotificationResult
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.briberel.android.MainActivity
 import com.briberel.android.R
-import pushnotifications.PushNotificationHelper
-import bundles.BundleHelper
-import payload.PayloadParams
-import localbroadcast.LocalBroadcastManager
-import pushsdk.PushPayloadHandler
+import com.briberel.android.utils.logException
+import androidx.core.app.NotificationCompat.Builder as NotificationBuilder
+import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import com.clevertap.android.sdk.CleverTapAPI as PushNotificationHelper
+import com.clevertap.android.sdk.pushnotification.fcm.CTFcmMessageHandler
 
 @SuppressLint("MissingFirebaseInstanceTokenRefresh")
 class MyFirebaseMessagingService : FirebaseMessagingService() {
@@ -45,10 +41,10 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
     @SuppressLint("LongLogTag")
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
         Log.d(
-            TAG, "Push_Notification: " + remoteMessage.a.getString("from") + " " + remoteMessage
+            TAG, "Push_Notification: " + remoteMessage.from + " " + remoteMessage
         )
 
-        PushPayloadHandler(4).handleMessage(applicationContext, remoteMessage)
+        CTFcmMessageHandler().createNotification(applicationContext, remoteMessage)
 
 
         // This broadcast is sent for every message. When there is no "value" key, the extra is
@@ -57,80 +53,8 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         val intent = Intent("com.briberel.android.order.status.updated")
         intent.putExtra("order_status_data", value)
         LocalBroadcastManager.getInstance(this).sendBroadcast(intent)
-        // Parse the "gcm.n." notification keys when no notification has been attached yet.
-        if (remoteMessage.c == null && PayloadParams.isNotification(remoteMessage.a)) {
-            val params = PayloadParams(remoteMessage.a)
-
-
-            // Stored on the message as the parsed notification.
-            val notification = NotificationResult(3)
-
-            params.getString("gcm.n.title")
-            params.getLocalizedResource("gcm.n.title")
-
-
-            val strings = params.getLocalizationArgs("gcm.n.title")
-            if (strings != null) {
-                val result: Array<String?> = arrayOfNulls(strings.size)
-                for (i in strings.indices) {
-                    result[i] = strings[i].toString()
-                }
-            }
-
-
-            params.getString("gcm.n.body")
-            params.getLocalizedResource("gcm.n.body")
-
-
-            val strings1 = params.getLocalizationArgs("gcm.n.body")
-            if (strings1 != null) {
-                val result: Array<String?> = arrayOfNulls(strings1.size)
-                for (i in 0 until strings1.size) {
-                    result[i] = strings1[i].toString()
-                }
-            }
-            params.getString("gcm.n.icon")
-            var sound = params.getString("gcm.n.sound2")
-            // "gcm.n.sound2" takes precedence. "gcm.n.sound" is read only when it is null or
-            // empty.
-            if (TextUtils.isEmpty(sound)) {
-                sound = params.getString("gcm.n.sound")
-            }
-            params.getString("gcm.n.tag")
-            params.getString("gcm.n.color")
-            params.getString("gcm.n.click_action")
-            params.getString("gcm.n.android_channel_id")
-            var link = params.getString("gcm.n.link_android")
-            // "gcm.n.link_android" takes precedence. "gcm.n.link" is used only when it is null or
-            // empty.
-            if (TextUtils.isEmpty(link)) {
-                link = params.getString("gcm.n.link")
-            }
-            if (!TextUtils.isEmpty(link)) {
-                Uri.parse(link)
-            }
-            params.getString("gcm.n.image")
-            params.getString("gcm.n.ticker")
-            params.getInteger("gcm.n.notification_priority")
-            params.getInteger("gcm.n.visibility")
-            params.getInteger("gcm.n.notification_count")
-            params.getBoolean("gcm.n.sticky")
-            params.getBoolean("gcm.n.local_only")
-            params.getBoolean("gcm.n.default_sound")
-            params.getBoolean("gcm.n.default_vibrate_timings")
-            params.getBoolean("gcm.n.default_light_settings")
-            params.getLightSettings()
-            params.getEventTime()
-            params.getVibrateTimings()
-
-
-            // Once this is set, the check below passes, so messages carrying "gcm.n." keys also
-            // reach sendNotification.
-            remoteMessage.c = notification
-        }
-
         // Check if message contains a notification payload.
-        if (remoteMessage.c != null) {
+        if (remoteMessage.notification != null) {
             // Title and body come from the data map, not from the notification keys. A missing key
             // gives null.
             val payload = remoteMessage.data
@@ -147,7 +71,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             try {
                 sendNotification(deepLink, title, messageBody, payload)
             } catch (e: Exception) {
-                ErrorLogger.logError("Error", e)
+                logException("Error", e)
             }
 
         }
@@ -170,7 +94,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                 }
                 // If the helper returns null, this throws, and the Throwable catch below logs it.
                 val pushBundleParser = PushNotificationHelper.getNotificationInfo(pushData)!!
-                if (pushBundleParser.fromPushProvider) {
+                if (pushBundleParser.fromCleverTap) {
                     PushNotificationHelper.createNotification(applicationContext, pushData)
                 }
             }
@@ -213,7 +137,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
 
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
 
-            val bundle: Bundle = BundleHelper.bundleOf(Pair("deepLink", deepLink))
+            val bundle: Bundle = bundleOf(Pair("deepLink", deepLink))
             intent.putExtras(bundle)
             val bundleData = Bundle()
             for (key in data.keys.iterator()) {
@@ -235,27 +159,28 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             val defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALL)
 
             val notificationBuilder = NotificationBuilder(this, channelId)
-            notificationBuilder.notification.icon = R.drawable.ic_notification_kpn
-            notificationBuilder.color = ContextCompat.getColor(this, R.color.primary)
-            notificationBuilder.contentTitle = NotificationBuilder.limitCharSequenceLength(title)
-            notificationBuilder.contentText = NotificationBuilder.limitCharSequenceLength(messageBody)
+            notificationBuilder.setSmallIcon(R.drawable.ic_notification_kpn)
+            notificationBuilder.setColor(ContextCompat.getColor(this, R.color.primary))
+            notificationBuilder.setContentTitle(title)
+            notificationBuilder.setContentText(messageBody)
             notificationBuilder.setAutoCancel(true)
             notificationBuilder.setSound(defaultSoundUri)
-            notificationBuilder.contentIntent = pendingIntent
+            notificationBuilder.setContentIntent(pendingIntent)
             val notificationManager =
                 getSystemService(NOTIFICATION_SERVICE) as NotificationManager
             // Since android Oreo notification channel is needed.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 // Channels are needed from API 26. Creating a channel whose id already exists does
                 // not reset the settings the user changed.
-                NotificationChannels.prepareChannel()
-                notificationManager.createNotificationChannel(NotificationChannels.createChannel(channelId))
+                notificationManager.createNotificationChannel(
+                    NotificationChannel(channelId, "Local Test Channel", NotificationManager.IMPORTANCE_HIGH)
+                )
             }
 
             // Fixed id 0 means each new notification replaces the one shown before.
             notificationManager.notify(0 /* ID of notification */, notificationBuilder.build())
         } catch (e: Exception) {
-            ErrorLogger.logError("Error", e)
+            logException("Error", e)
         }
     }
 

@@ -6,11 +6,11 @@ package com.briberel.android.sampledata
 object Cartv3SampleData {
 
     /**
-     * The compiler evaluates trimIndent on a constant raw string, so this stays a legal const val.
+     * trimIndent runs when the object is initialised, so this is a plain val, not a const.
      * The stored value already has the shared 12-space indent removed, and the blank first line
      * and whitespace-only last line are dropped, so the text starts with "{" and ends with "}".
      */
-    const val cartv3Data = """
+    val cartv3Data = """
             {
               "cart_id": "d03c41f4-088a-4a12-9ee7-58cde82f4311",
               "order_number": "10062122",

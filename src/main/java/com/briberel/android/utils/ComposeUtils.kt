@@ -69,6 +69,16 @@ fun <T : CharSequence> replaceRupeeSymbol(text: T, replacementSymbol: Char): Str
     return text.toString().replace('₹', replacementSymbol)
 }
 
+/**
+ * The same outside composition, for an activity's own window (the app's bars are light, so the
+ * icons go dark).
+ */
+fun setSystemBarIconToDark(activity: Activity) {
+    val systemBarController = WindowInsetsControllerCompat(activity.window, activity.window.decorView)
+    systemBarController.isAppearanceLightStatusBars = true
+    systemBarController.isAppearanceLightNavigationBars = true
+}
+
 @Composable
 fun setSystemBarIconToDark() {
     val context = LocalContext.current

@@ -181,11 +181,9 @@ class OrderCancelFragment : BaseFragment<FragmentOrderCancelBinding>() {
                     refundModes = refundModes.value,
                     cancelOrder = { cancelReason, refundMode ->
                         refundMode?.takeIf { it.isNotEmpty() }?.let {
-                            orderViewModel.setSelectedRefundMode(
-                                it
-                            )
+                            orderViewModel.selectedRefundMode = it
                         }
-                        orderViewModel.setSelectedCancelReason(cancelReason)
+                        orderViewModel.selectedCancelReason = cancelReason
                         cancelOrder(cancelReason, refundMode)
                     }
                 )

@@ -68,14 +68,6 @@ class OrderViewModel constructor(
         }
     }
 
-    fun setSelectedRefundMode(refundMode: String) {
-        selectedRefundMode = refundMode
-    }
-
-    fun setSelectedCancelReason(cancelReason: String) {
-        selectedCancelReason = cancelReason
-    }
-
     fun clearCancelOrderData() {
         // Uses setValue, so this must run on the main thread. It also resets the order details, so
         // their observers receive a NULL status too.
