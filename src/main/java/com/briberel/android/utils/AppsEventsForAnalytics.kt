@@ -26,13 +26,7 @@ object AppsEventsForAnalytics {
     fun init() {
         // The shared FirebaseAnalytics instance of the default FirebaseApp
         firebaseAnalytics = Firebase.analytics
-        try {
-            // Needs the Facebook SDK initialized, which its content provider does before the
-            // application starts; where that has not run, Facebook events are skipped.
-            facebookAnalytics = AppEventsLogger.newLogger(KPNApplication.INSTANCE)
-        } catch (e: Exception) {
-            logException("FacebookSdk", e)
-        }
+        facebookAnalytics = AppEventsLogger.newLogger(KPNApplication.INSTANCE)
         try {
             // If getDefaultInstance returns null, the !! throws too, so cleverTap stays null either
             // way and every CleverTap send is skipped.
