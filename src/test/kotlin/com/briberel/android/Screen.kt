@@ -69,6 +69,20 @@ class Screen(private val compose: AndroidComposeTestRule<*, *>) {
         return true
     }
 
+    /**
+     * Signs in from a fresh start as a user does: onboarding's pages, the phone number, the OTP the backend
+     * sent; returns when the home page shows (the seed's returning user by default).
+     */
+    fun signIn(backend: Backend, phone: String = "9876543210") {
+        check(waitFor { texts().contains("Continue") }) { "no start page: ${texts()}" }
+        while (!texts().contains("+91")) { tap("Continue"); settle() }
+        type(phone)
+        tap("Continue")
+        check(waitFor { backend.lastOtp(phone) != null && texts().contains("Verify") }) { "no OTP screen: ${texts()}" }
+        type(backend.lastOtp(phone)!!)
+        check(waitFor(20_000) { texts().contains("Hot Deals") }) { "not signed in: ${texts()}" }
+    }
+
     fun tap(text: String) {
         for (substring in listOf(false, true)) {
             val nodes = compose.onAllNodes(hasText(text, substring = substring) or hasContentDescription(text, substring = substring))
