@@ -1,8 +1,8 @@
 package com.briberel.android
 
 import com.briberel.android.utils.AppsEventsForAnalytics
+import com.briberel.android.utils.logException
 import com.briberel.android.utils.safePopBackStack
-import logging.ErrorLogger
 
 class LogoutResponseHandler(private val mainActivity: MainActivity) {
     suspend operator fun invoke() {
@@ -18,7 +18,7 @@ class LogoutResponseHandler(private val mainActivity: MainActivity) {
             mainActivity.finish()
             mainActivity.restartApp()
         } catch (ex: Exception) {
-            ErrorLogger.logError("AnalyticsError", ex)
+            logException("AnalyticsError", ex)
         }
     }
 }

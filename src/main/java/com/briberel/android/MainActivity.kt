@@ -565,12 +565,12 @@ class MainActivity : Hilt_MainActivity(), PaymentResultWithDataListener, EasyPer
                     showLoadingDialog()
                 }
 
-                // navigateToHome follows the global action to the login fragment.
+                // LogoutResponseHandler clears the stored data and restarts the app on the login screen.
                 Resource.Status.SUCCESS -> {
                     hideLoadingDialog()
                     showToast("Logout successfully", true)
                     lifecycleScope.launch {
-                        navigateToHome()
+                        LogoutResponseHandler(this@MainActivity)()
                     }
                 }
 
