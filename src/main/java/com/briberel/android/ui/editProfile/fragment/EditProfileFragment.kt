@@ -164,7 +164,8 @@ class EditProfileFragment : Hilt_EditProfileFragment<FragmentEditProfileBinding>
                     response.data?.let {
                         showToast("User details updated successfully")
                         userRequest?.let { request ->
-                            lifecycleScope.launch {
+                            // In the activity's scope, so the save outlives this screen, which closes below.
+                            requireActivity().lifecycleScope.launch {
                                 // A null first name is stored as an empty string.
                                 userViewModel.dataStoreHelper.setFullName(request.firstName ?: "")
                                 AppsEventsForAnalytics.trackEvent(
