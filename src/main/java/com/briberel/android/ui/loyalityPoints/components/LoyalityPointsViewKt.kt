@@ -528,16 +528,17 @@ fun LoyaltyPointsRowItemCredit(
             }
             KpnText(
                 text = buildAnnotatedString {
-                    append("Order No ")
+                    // An entry without an order (points given on sign up) shows its date alone.
+                    if (item.orderNumber != null) append("Order No ")
                     withStyle(
                         SpanStyle(
                             color = colorResource(R.color.dark_background),
                             fontWeight = FontWeight.Bold,
                         ),
                     ) {
-                        append(item.orderNumber.toString())
+                        append(item.orderNumber.orEmpty())
                     }
-                    append(" on ${item.transactionDatetimeFormatted?.date}")
+                    append((if (item.orderNumber != null) " on " else "On ") + item.transactionDatetimeFormatted?.date)
                 },
                 fontSize = 10,
                 style = TextStyle(
