@@ -128,8 +128,8 @@ fun LoyaltyPageToolbar(
     showSearch: Boolean,
     navController: NavController
 ) {
-    // The previous page is worked out during composition. The back button then navigates to it by
-    // name instead of popping the back stack.
+    // The previous page is worked out during composition. The back button goes up the back stack, or
+    // to My Account when there is no previous page.
     val previousPage = CommonMethods.getPreviousPageName(navController)
 
     Surface(shape = RoundedCornerShape(0), elevation = dimensionResource(2131165267)) {
@@ -146,7 +146,7 @@ fun LoyaltyPageToolbar(
 
                 if (showBack) {
                     IconButton(onClick = {
-                        navController.navigate(previousPage)
+                        LoyaltyPageToolbarNavigateBack(previousPage, navController)()
                     }) {
                         Icon(painterResource(R.drawable.ic_arrow_left), contentDescription = "Arrow Left")
                     }
@@ -369,7 +369,7 @@ fun TextToolbar(
     showSearch: Boolean,
     navController: NavController
 ) {
-    // The previous page is resolved at composition; back navigates to it instead of popping.
+    // The previous page is resolved at composition; back goes up the back stack (see the NavigateBack class).
     val previousPage = CommonMethods.getPreviousPageName(navController)
     setSystemBarIconToDark()
 
@@ -385,7 +385,7 @@ fun TextToolbar(
 
                 if (showBack) {
                     IconButton(onClick = {
-                        navController.navigate(previousPage)
+                        TextToolbarNavigateBack(previousPage, navController)()
                     }) {
                         Icon(painterResource(R.drawable.ic_arrow_left), contentDescription = "Arrow Left")
                     }
@@ -432,7 +432,7 @@ fun WalletPageToolbar(
     showSearch: Boolean,
     navController: NavController
 ) {
-    // The previous page is resolved at composition; back navigates to it instead of popping.
+    // The previous page is resolved at composition; back goes up the back stack (see the NavigateBack class).
     val previousPage = CommonMethods.getPreviousPageName(navController)
 
     Surface(shape = RoundedCornerShape(0), elevation = dimensionResource(2131165267)) {
@@ -447,7 +447,7 @@ fun WalletPageToolbar(
 
                 if (showBack) {
                     IconButton(onClick = {
-                        navController.navigate(previousPage)
+                        WalletPageNavigateBack(previousPage, navController)()
                     }) {
                         Icon(painterResource(R.drawable.ic_arrow_left), contentDescription = "Arrow Left")
                     }
