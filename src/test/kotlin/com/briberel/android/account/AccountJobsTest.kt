@@ -1,0 +1,177 @@
+package com.briberel.android.account
+
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import androidx.compose.ui.test.hasAnySibling
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextClearance
+import androidx.compose.ui.test.performTextReplacement
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.briberel.android.BackendRule
+import com.briberel.android.MainActivity
+import com.briberel.android.Screen
+import com.briberel.android.data.datastore.PreferenceDataStoreHelper
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
+import java.util.Locale
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.ExternalResource
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+
+/** The account jobs from the home page's My Account: profile, wallet, loyalty, referral, web pages, logout. */
+@RunWith(AndroidJUnit4::class)
+class AccountJobsTest {
+    /** The app's data store outlives a test in this process: each test starts as a fresh install. */
+    @get:Rule(order = 0) val freshInstall = object : ExternalResource() {
+        override fun before() = runBlocking { PreferenceDataStoreHelper(ApplicationProvider.getApplicationContext()).clearAllPreference() }
+    }
+    @get:Rule(order = 1) val backend = BackendRule()
+    @get:Rule(order = 2) val compose = createAndroidComposeRule<MainActivity>()
+    private val screen by lazy { Screen(compose) }
+    private val asha get() = backend.server.store.users.getValue("9876543210")
+
+    private fun openAccount() {
+        screen.signIn(backend.server)
+        // the home page's header (with its My Account button) comes in after the tabs
+        check(screen.waitFor { runCatching { screen.tap("My Account") }.isSuccess }) { screen.texts() }
+        check(screen.waitFor { screen.texts().contains("Available Balance: ₹150") }) { screen.texts() }
+    }
+
+    private fun open(item: String, shows: String): String {
+        screen.tap(item)
+        check(screen.waitFor { screen.texts().contains(shows) }) { screen.texts() }
+        return screen.texts()
+    }
+
+    @Test
+    fun myAccountShowsTheProfileAndBalances() {
+        openAccount()
+        val texts = screen.texts()
+        assertTrue(texts, texts.startsWith("screen: My Account | Asha Rao | 9876543210 |"))
+        assertTrue(texts, texts.contains("from 2 orders") && texts.contains("Available Balance: 120"))
+    }
+
+    @Test
+    fun editProfileSavesNameEmailGenderAndBirthDate() {
+        openAccount()
+        compose.onNode(hasClickAction() and hasAnySibling(hasText("Asha Rao"))).performClick()
+        check(screen.waitFor { screen.texts().contains("Save Details") }) { screen.texts() }
+        assertTrue(screen.texts().startsWith("screen: Edit Profile |"))
+        val name = compose.onAllNodes(hasSetTextAction())[0]
+        name.performTextClearance()
+        screen.tap("Save Details")
+        screen.settle()
+        assertTrue(screen.texts().contains("Please enter your name"))
+
+        name.performTextReplacement("Asha Menon")
+        compose.onNode(hasSetTextAction() and hasText("asha.rao@example.com")).performTextReplacement("asha.m@example.com")
+        screen.tap("FEMALE")
+        screen.settle()
+        screen.tap("Male")
+        screen.tap("Date of Birth")
+        check(screen.waitFor { screen.texts().contains("Please select your Date Of Birth") }) { screen.texts() }
+        val first = LocalDate.now().withDayOfMonth(1)
+        screen.tap(first.format(DateTimeFormatter.ofPattern("MMMM d, yyyy", Locale.US)))
+        screen.tap("OK")
+        screen.settle()
+        screen.tap("Save Details")
+        // back on My Account, with the name the save stored
+        check(screen.waitFor { screen.texts().startsWith("screen: My Account | Asha Menon |") }) { screen.texts() }
+        assertEquals("Asha Menon", asha.fullName)
+        assertEquals("asha.m@example.com", asha.email)
+        assertEquals("Male", asha.gender)
+        assertEquals("${first}T00:00:00Z", asha.dob)
+    }
+
+    @Test
+    fun walletShowsBalanceAndTransactions() {
+        openAccount()
+        val texts = open("Wallet", "Welcome cashback")
+        assertTrue(texts, texts.startsWith("screen: Wallet | 150 | Total balance | 50 | Withdrawable balance | 100 |"))
+        assertTrue(texts, texts.contains("Welcome cashback | +100") && texts.contains("Refund credited | +50"))
+    }
+
+    @Test
+    fun loyaltyShowsPointsAndHistory() {
+        openAccount()
+        val texts = open("Loyalty Points", "Points credited on sign up")
+        assertTrue(texts, texts.startsWith("screen: Loyalty Points | 120.00 | Total Points"))
+        // the sign-up credit has no order: its date stands alone
+        assertTrue(texts, texts.contains("Points credited on sign up | + 120.00 | On ") && !texts.contains("null"))
+    }
+
+    @Test
+    fun referAndEarnSharesTheUsersCode() {
+        openAccount()
+        val texts = open("Refer & Earn", "ASHA0001")
+        assertTrue(texts, texts.startsWith("screen: Refer & Earn |") && texts.contains("Refer & earn ₹50"))
+        // a user who has ordered is offered no code to apply
+        assertFalse(texts, texts.contains("Apply Now"))
+        screen.tap("Share")
+        val chooser = shadowOf(compose.activity).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val share = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT)!!.contains("ASHA0001"))
+    }
+
+    @Test
+    fun webPagesLoadTheirSites() {
+        openAccount()
+        for ((item, url) in listOf("FAQs" to "faq", "Terms of use" to "terms-and-conditions", "Privacy policy" to "privacy-policy")) {
+            screen.tap(item)
+            check(screen.waitFor { webView() != null }) { screen.texts() }
+            assertEquals("screen: $item", screen.texts())
+            assertEquals("https://www.grocer.example/$url?hideHeaderFooter=true", shadowOf(webView()).lastLoadedUrl)
+            screen.tap("Arrow Left")
+            check(screen.waitFor { webView() == null && screen.texts().startsWith("screen: My Account") }) { screen.texts() }
+        }
+    }
+
+    @Test
+    fun logoutClearsTheSessionAndRestartsTheApp() {
+        openAccount()
+        screen.tap("Logout")
+        assertTrue(screen.waitFor { compose.activity.isFinishing })
+        assertRestartedLoggedOut()
+        assertTrue(backend.server.requests.contains("POST /s/authn/api/v1/logout"))
+    }
+
+    @Test
+    fun anExpiredSessionLogsOut() {
+        screen.signIn(backend.server)
+        synchronized(backend.server.store) { backend.server.store.sessions.clear() }
+        check(screen.waitFor { runCatching { screen.tap("My Account") }.isSuccess }) { screen.texts() }
+        assertTrue(screen.waitFor { compose.activity.isFinishing })
+        assertRestartedLoggedOut()
+    }
+
+    /** The app started itself afresh, with the stored session gone and onboarding kept done. */
+    private fun assertRestartedLoggedOut() {
+        val restart = shadowOf(compose.activity).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, restart.component?.className)
+        assertTrue(restart.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
+        val prefs = compose.activity.loginViewModel.dataStoreHelper
+        runBlocking {
+            assertTrue(prefs.getIsLoggedIn() != true)
+            assertEquals(true, prefs.getIsOnBoarder())
+        }
+    }
+
+    private fun webView(): WebView? {
+        fun find(v: View): WebView? = v as? WebView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        return find(compose.activity.window.decorView)?.takeIf { it.isShown }
+    }
+}
