@@ -89,7 +89,7 @@ class MainActivity : Hilt_MainActivity(), PaymentResultWithDataListener, EasyPer
     val mainViewModel: MainViewModel by viewModels()
     val cartViewModel: NewCartViewModel by viewModels()
     private val paymentViewModel: PaymentViewModel by viewModels()
-    private val addressViewModel: AddressViewModel by viewModels()
+    internal val addressViewModel: AddressViewModel by viewModels()
     val homeViewModel: HomeViewModel by viewModels()
     private val userPreferenceViewModel: UserPreferenceViewModel by viewModels()
     val loginViewModel: LoginViewModel by viewModels()
@@ -439,20 +439,7 @@ class MainActivity : Hilt_MainActivity(), PaymentResultWithDataListener, EasyPer
                     lifecycle,
                     Lifecycle.State.STARTED
                 ).collectLatest { newAddressId ->
-                    if (newAddressId != null) {
-                        // With no outlet chosen yet, the address is only fetched here;
-                        // observeGetAddressByID then takes over. Once an outlet exists, the id is
-                        // stored and the cart refreshed directly. Null ids and unchanged ids are
-                        // ignored.
-                        if (userPreferenceViewModel.outletID.isNullOrBlank() && userPreferenceViewModel.addressId != newAddressId) {
-                            addressViewModel.getAddressById(newAddressId)
-                        } else if (userPreferenceViewModel.addressId != newAddressId) {
-                            userPreferenceViewModel.addressId = newAddressId
-                            cartViewModel.refreshCart(
-                                refreshCartRequest = RefreshCartRequest(addressId = newAddressId)
-                            )
-                        }
-                    }
+                    MainActivityAddressChangeCollector(this@MainActivity)(newAddressId)
                 }
             } catch (e: Exception) {
                 logException("AddressChangeError", e)

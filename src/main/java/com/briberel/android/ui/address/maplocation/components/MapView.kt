@@ -50,6 +50,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlin.jvm.internal.Ref
 import org.osmdroid.api.IMapController
 import org.osmdroid.config.Configuration
 import org.osmdroid.events.DelayedMapListener
@@ -340,6 +341,10 @@ fun OSMMapWidget(
         }
     }
     mapView.addMapListener(scrollListener)
+    // The map opens at zoom 0; this zooms onto the point once, when the widget is first shown.
+    LaunchedEffect(Unit) {
+        osmMapWidgetEffect(Ref.ObjectRef<IMapController?>().also { it.element = mapController }, currentLatLong)
+    }
     // update reads currentLatLong.value, so it runs again whenever the view model's location
     // changes and moves the map to it.
     AndroidView(

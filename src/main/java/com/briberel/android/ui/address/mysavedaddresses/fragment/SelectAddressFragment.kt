@@ -142,7 +142,7 @@ class SelectAddressFragment : BaseFragment<FragmentSelectAddressBinding>() {
                                     logException("AnalyticsError", e)
                                 }
                                 SelectAddressView(
-                                    list = addressViewModel.addresses,
+                                    list = addressViewModel.addresses?.toList(),
                                     editClick = { _, _ -> },
                                     defaultClick = { _, addressData, isClicked ->
                                         if (addressData.isServiceable == true) {

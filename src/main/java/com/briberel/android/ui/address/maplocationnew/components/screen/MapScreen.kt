@@ -111,11 +111,11 @@ fun MapScreen(
         selectedItem = item
     }
 
-    var name by remember { mutableStateOf("") }
-    var isNameError by remember { mutableStateOf(false) }
+    val name = remember { mutableStateOf("") }
+    val isNameError = remember { mutableStateOf(false) }
 
-    var addLine1 by remember { mutableStateOf("") }
-    var isAddLine1Error by remember { mutableStateOf(false) }
+    val addLine1 = remember { mutableStateOf("") }
+    val isAddLine1Error = remember { mutableStateOf(false) }
 
 
     var landMark by remember { mutableStateOf("") }
@@ -344,7 +344,8 @@ fun MapScreen(
     }
 
     // In the form layout the map shrinks to a fixed height, space180dp, inset by side margins. The
-    // sheet spans from the toolbar to the bottom and serves as the form's background.
+    // sheet spans from the toolbar to the bottom and serves as the form's background. The map's
+    // search bar, location button and location details are Gone there.
     val endConstraintSet = ConstraintSet {
 
         val toolbarRef = createRefFor(toolbar)
@@ -387,6 +388,7 @@ fun MapScreen(
             start.linkTo(mapViewRef.start, margin = space16dp)
             end.linkTo(mapViewRef.end, margin = space16dp)
             width = Dimension.fillToConstraints
+            visibility = Visibility.Gone
         }
 
         constrain(mapViewRef) {
@@ -401,6 +403,7 @@ fun MapScreen(
             bottom.linkTo(bottomSheetRef.top, margin = space16dp)
             start.linkTo(parent.start)
             end.linkTo(parent.end)
+            visibility = Visibility.Gone
         }
 
         constrain(bottomSheetRef) {
@@ -415,6 +418,7 @@ fun MapScreen(
         constrain(bottomSheetHeaderRef) {
             bottom.linkTo(bottomSheetDividerRef.top, margin = space16dp)
             start.linkTo(parent.start, margin = space16dp)
+            visibility = Visibility.Gone
         }
 
         constrain(bottomSheetDividerRef) {
@@ -422,6 +426,7 @@ fun MapScreen(
             start.linkTo(parent.start)
             end.linkTo(parent.end)
             width = Dimension.fillToConstraints
+            visibility = Visibility.Gone
         }
 
         constrain(locationAlertRef) {
@@ -429,11 +434,13 @@ fun MapScreen(
             end.linkTo(parent.end, margin = space16dp)
             bottom.linkTo(confirmButtonRef.top, margin = space8dp)
             width = Dimension.fillToConstraints
+            visibility = Visibility.Gone
         }
 
         constrain(locIconRef) {
             start.linkTo(parent.start, margin = space16dp)
             top.linkTo(locTitleRef.top)
+            visibility = Visibility.Gone
         }
 
         constrain(locTitleRef) {
@@ -441,6 +448,7 @@ fun MapScreen(
             start.linkTo(locIconRef.end, margin = space16dp)
             end.linkTo(parent.end, margin = space16dp)
             width = Dimension.fillToConstraints
+            visibility = Visibility.Gone
         }
 
         constrain(locSubTitleRef) {
@@ -448,6 +456,7 @@ fun MapScreen(
             start.linkTo(locTitleRef.start)
             end.linkTo(parent.end, margin = space16dp)
             width = Dimension.fillToConstraints
+            visibility = Visibility.Gone
         }
 
         constrain(confirmButtonRef) {
@@ -455,6 +464,7 @@ fun MapScreen(
             start.linkTo(parent.start, margin = space16dp)
             end.linkTo(parent.end, margin = space16dp)
             width = Dimension.fillToConstraints
+            visibility = Visibility.Gone
         }
 
         constrain(noteTextRef) {
@@ -671,28 +681,8 @@ fun MapScreen(
             modifier = Modifier.layoutId(inputColumn),
             verticalArrangement = Arrangement.spacedBy(dimensionResource(id = 2131165195))
         ) {
-            item {
-                OutlinedTextField(
-                    value = name,
-                    onValueChange = {
-                        name = it
-                        isNameError = false
-                    },
-                    modifier = Modifier.fillMaxWidth(),
-                    isError = isNameError
-                )
-            }
-            item {
-                OutlinedTextField(
-                    value = addLine1,
-                    onValueChange = {
-                        addLine1 = it
-                        isAddLine1Error = false
-                    },
-                    modifier = Modifier.fillMaxWidth(),
-                    isError = isAddLine1Error
-                )
-            }
+            item(content = MapScreenNameInput(name, isNameError))
+            item(content = MapScreenAddLine1Input(addLine1, isAddLine1Error))
             item {
                 OutlinedTextField(
                     value = landMark,
@@ -701,6 +691,7 @@ fun MapScreen(
                         islandMark1Error = false
                     },
                     modifier = Modifier.fillMaxWidth(),
+                    label = { Text(text = "Enter nearest landmark (optional)") },
                     isError = islandMark1Error
                 )
             }
@@ -734,11 +725,11 @@ fun MapScreen(
             {
                 // Both flags are set before the check so both empty fields highlight at once.
                 // isBlank rejects whitespace-only input. The landmark field is optional.
-                isNameError = name.isBlank()
-                isAddLine1Error = addLine1.isBlank()
-                if (!isNameError && !isAddLine1Error) {
+                isNameError.value = name.value.isBlank()
+                isAddLine1Error.value = addLine1.value.isBlank()
+                if (!isNameError.value && !isAddLine1Error.value) {
                     // Save runs only when a type is selected; the type is passed by its name.
-                    selectedItem?.let { saveAddress(it.first, name, addLine1, landMark) }
+                    selectedItem?.let { saveAddress(it.first, name.value, addLine1.value, landMark) }
                 }
             }
         )

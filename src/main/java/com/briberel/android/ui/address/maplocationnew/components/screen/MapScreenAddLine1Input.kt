@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.input.ImeAction
 import com.briberel.android.ui.common_ui.widgets.PrimaryTextInput
 
-private fun MapScreenAddLine1Input(
+internal fun MapScreenAddLine1Input(
     addLine1: MutableState<String>,
     isAddLine1Error: MutableState<Boolean>
 ): @Composable LazyItemScope.() -> Unit = {
@@ -21,7 +21,7 @@ private fun MapScreenAddLine1Input(
         PrimaryTextInput(
             modifier = Modifier.fillMaxWidth(),
             value = addLine1.value,
-            placeHolderText = "Please Enter House/ Flat/Block No",
+            errorText = "Please Enter House/ Flat/Block No",
             isError = isAddLine1Error.value,
             onValueChange = {
                 addLine1.value = it

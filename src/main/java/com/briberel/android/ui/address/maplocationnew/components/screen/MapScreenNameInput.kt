@@ -14,7 +14,7 @@ import com.briberel.android.ui.common_ui.widgets.PrimaryTextInput
 /**
  * Builds lazy-list item content for the name field. The error flag is read on each recomposition.
  */
-private fun MapScreenNameInput(
+internal fun MapScreenNameInput(
     name: MutableState<String>,
     isNameError: MutableState<Boolean>
 ): @Composable LazyItemScope.() -> Unit = {
@@ -24,7 +24,7 @@ private fun MapScreenNameInput(
         PrimaryTextInput(
             modifier = Modifier.fillMaxWidth(),
             value = name.value,
-            placeHolderText = "Please enter your name",
+            errorText = "Please enter your name",
             isError = isNameError.value,
             onValueChange = {
                 name.value = it
