@@ -54,7 +54,7 @@ fun JsonObject?.objAt(name: String): JsonObject? = this?.get(name)?.takeIf { it.
 fun JsonObject?.arr(name: String): List<JsonElement> = this?.get(name)?.takeIf { it.isJsonArray }?.asJsonArray?.toList() ?: emptyList()
 fun JsonObject?.bool(name: String): Boolean? = this?.get(name)?.takeIf { it.isJsonPrimitive }?.asBoolean
 
-class Backend private constructor(private val server: MockWebServer, val store: Store) : Closeable {
+class Backend private constructor(private var server: MockWebServer, val store: Store) : Closeable {
     /** Base URL for the app's `api.base.url` setting, e.g. "http://127.0.0.1:41234/" (ends in "/"). */
     lateinit var baseUrl: String
         private set
@@ -79,6 +79,18 @@ class Backend private constructor(private val server: MockWebServer, val store: 
     private val log = mutableListOf<String>()
 
     override fun close() = server.shutdown()
+
+    /** Stops answering: connections to the base URL are refused, as when the network is lost. */
+    fun offline() = server.shutdown()
+
+    /** Answers again on the same address after [offline], with the state kept. */
+    fun online() {
+        val (dispatcher, port) = server.dispatcher to server.port
+        server = MockWebServer().also { it.dispatcher = dispatcher; it.start(InetAddress.getByName("127.0.0.1"), port) }
+    }
+
+    /** Forgets every session, as when it expires: a call with the old Bearer token is refused with 401. */
+    fun expireSessions() = synchronized(store) { store.sessions.clear() }
 
     private val routes = mutableListOf<Triple<String, Regex, (Req) -> Any?>>()
 
