@@ -1,12 +1,12 @@
 package com.briberel.android.address
 
+import android.Manifest.permission.ACCESS_COARSE_LOCATION
+import android.Manifest.permission.ACCESS_FINE_LOCATION
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
-import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.briberel.android.BackendRule
@@ -21,6 +21,8 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.ExternalResource
 import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /** Delivery location and addresses, from the app's start against the backend stand-in. */
 @RunWith(AndroidJUnit4::class)
@@ -35,13 +37,12 @@ class AddressJobsTest {
     private val asha get() = backend.server.store.users.getValue("9876543210")
 
     private fun see(text: String) = assertTrue("\"$text\" not on ${screen.texts()}", screen.waitFor { screen.texts().contains(text) })
-    private fun field(index: Int, text: String) = compose.onAllNodes(hasSetTextAction())[index].performTextInput(text)
     private fun appOutlet() = runBlocking { compose.activity.mainViewModel.preferenceDataStoreHelper.getOutletID() }
 
     /** On the place search: search [query], pick [place], and confirm the pin on the map. */
     private fun pinPlace(query: String, place: String) {
         see("Search for area")
-        screen.type(query)
+        screen.field(1, query)
         see(place)
         screen.tap(place)
         see("Confirm Delivery Location")
@@ -91,9 +92,9 @@ class AddressJobsTest {
         see("House/ Flat/Block No")
         screen.tap("Confirm & Save Address")
         see("Please enter your name")
-        field(0, "Asha Rao")
-        field(1, "Flat 7, Rose Villa")
-        field(2, "Opposite the park")
+        screen.field(1, "Asha Rao")
+        screen.field(2, "Flat 7, Rose Villa")
+        screen.field(3, "Opposite the park")
         compose.onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.RadioButton))[1].performClick()
         screen.tap("Confirm & Save Address")
         assertTrue(screen.waitFor { screen.texts().contains("Hot Deals") && screen.texts().contains("Flat 7, Rose Villa") })
@@ -115,6 +116,23 @@ class AddressJobsTest {
     }
 
     @Test
+    fun withLocationAllowedAPinFarFromTheFirstAsksBeforeTheForm() {
+        screen.signIn(backend.server)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION)
+        screen.tap("Delivery in")
+        see("Search location")
+        screen.tap("Search location")
+        pinPlace("CMH", "CMH Road") // no device fix here: no distance, straight to the form
+        see("House/ Flat/Block No")
+        assertFalse(screen.shows("km away"))
+        screen.back()
+        pinPlace("Koramangala 5th", "Koramangala 5th Block") // 4.6 km from where the map was first opened
+        see("Are you sure of the selected location?")
+        screen.tap("Yes, continue with this location")
+        see("House/ Flat/Block No")
+    }
+
+    @Test
     fun aNewUserAddsTheFirstAddressAndGoesHomeWithIt() {
         val phone = "9000012345"
         see("Continue")
@@ -129,8 +147,8 @@ class AddressJobsTest {
         screen.tap("Add new address")
         pinPlace("Koramangala 5th", "Koramangala 5th Block")
         see("House/ Flat/Block No")
-        field(0, "Neha Sharma")
-        field(1, "12, Second Floor")
+        screen.field(1, "Neha Sharma")
+        screen.field(2, "12, Second Floor")
         screen.tap("Confirm & Save Address")
         see("12, Second Floor, Koramangala")
         val user = backend.server.store.users.getValue(phone)

@@ -328,12 +328,9 @@ class SelectLocationFromMapFragment : BaseFragment<FragmentSelectLocationFromMap
         cartViewModel.currentLatLng.value =
             LatLng(arguments?.getDouble("lat") ?: 0.0, arguments?.getDouble("long", 0.0) ?: 0.0)
 
-        // The stored device position is taken from the arguments only when both keys are present.
-        // Otherwise it stays null until a location fix arrives.
-        if (arguments?.containsKey("currentLat") == true && arguments?.containsKey(
-                "currentLong"
-            ) == true
-        ) {
+        // The stored device position is taken from the arguments only when both are given (a
+        // caller with no fix passes null). Otherwise it stays null until a location fix arrives.
+        if (arguments?.get("currentLat") != null && arguments?.get("currentLong") != null) {
             storedCurrentLatLng = LatLng(
                 arguments?.getDouble("currentLat") ?: 0.0,
                 arguments?.getDouble("currentLong") ?: 0.0
