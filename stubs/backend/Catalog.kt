@@ -175,7 +175,7 @@ private fun widgetJson(w: SWidget, i: Int) = obj(
     "widget_name" to "WIDGET_${w.collection ?: w.type}", "position" to i, "lazy_load" to false,
     "layout" to obj("layout_type" to if (w.rows > 1 || w.columns > 1) "GRID" else "LIST", "num_of_columns" to w.columns,
         "num_of_rows" to w.rows, "is_different_first_row" to (w.firstRowColumns != null), "first_row_num_of_columns" to (w.firstRowColumns ?: w.columns)),
-    "container" to obj("container_style" to w.container, "show_all" to false, "title" to w.title,
+    "container" to obj("container_style" to w.container, "show_all" to w.showAll, "title" to w.title,
         "scroll" to obj("scroll_type" to w.scroll, "scroll_navigator" to "DOTS", "scroll_auto_change" to (w.scroll == "CAROUSEL"),
             "scroll_auto_change_delay" to 4000),
         "background" to obj("background_colors" to listOf(obj("color_0_hex" to "#FFFFFF", "color_1_hex" to "#FFFFFF")),

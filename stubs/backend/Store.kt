@@ -49,6 +49,7 @@ class SOnboard(val id: String = "", val title: String = "", val image: String? =
 class SWidget(
     val type: String = "", val collection: String? = null, val container: String = "CC1", val style: String = "PP1",
     val title: String? = null, val columns: Int = 1, val rows: Int = 1, val firstRowColumns: Int? = null, val scroll: String = "NONE",
+    val showAll: Boolean = false,
 )
 class SBanner(val id: String = "", val name: String = "", val image: String? = null, val contentId: String = "", val displayMode: String = "PLP")
 class SFlash(val title: String = "", val description: String = "", val icon: String? = null, val type: String = "STATIC", val color: String = "#FFF4E5")

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.runtime.livedata.observeAsState
 import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
 import com.briberel.android.R
@@ -29,8 +30,9 @@ class CLPFragment : BaseFragment<FragmentFruitsAndVegiesBinding>() {
     override fun setToolbar() {
         binding?.run {
             toolbarView.setContent {
+                // The title is the page title of the category's CMS layout.
                 TextToolbar(
-                    "Fruits & Vegetables",
+                    homeViewModel.cmsPageLayoutResponse.observeAsState().value?.data?.response?.pageTitle ?: "",
                     true,
                     true,
                     navController

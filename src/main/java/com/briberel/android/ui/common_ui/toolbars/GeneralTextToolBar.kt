@@ -128,8 +128,8 @@ fun LoyaltyPageToolbar(
     showSearch: Boolean,
     navController: NavController
 ) {
-    // The previous page is worked out during composition. The back button then navigates to it by
-    // name instead of popping the back stack.
+    // The previous page is worked out during composition. Back goes up from it, or to the account
+    // screen when there is none.
     val previousPage = CommonMethods.getPreviousPageName(navController)
 
     Surface(shape = RoundedCornerShape(0), elevation = dimensionResource(2131165267)) {
@@ -145,9 +145,7 @@ fun LoyaltyPageToolbar(
                 Spacer(modifier = Modifier.width(dimensionResource(2131165860)))
 
                 if (showBack) {
-                    IconButton(onClick = {
-                        navController.navigate(previousPage)
-                    }) {
+                    IconButton(onClick = LoyaltyPageToolbarNavigateBack(previousPage, navController)) {
                         Icon(painterResource(R.drawable.ic_arrow_left), contentDescription = "Arrow Left")
                     }
                 }
@@ -174,9 +172,7 @@ fun LoyaltyPageToolbar(
                 )
 
                 if (showSearch) {
-                    IconButton(onClick = {
-                        navController.popBackStack()
-                    }) {
+                    IconButton(onClick = LoyaltyPageToolbarSearchNavigation(navController)) {
                         Icon(painterResource(R.drawable.icon_search), contentDescription = "Search")
                     }
                 }
@@ -269,7 +265,7 @@ fun PLPToolbar(
     title: String, totalCount: Int, navController: NavController
 ) {
     setSystemBarIconToDark()
-    // As in the other toolbars, back navigates to the named previous page rather than popping.
+    // As in the other toolbars, back goes up from the previous page, or home when there is none.
     val previousPage = CommonMethods.getPreviousPageName(navController)
     // Group the digits of the count in threes, e.g. 12345 -> "12,345"
     val reverseAmtStr = totalCount.toString().reversed()
@@ -302,18 +298,18 @@ fun PLPToolbar(
             {
                 Spacer(modifier = Modifier.width(dimensionResource(2131165860)))
                 IconButton(
-                    onClick = { navController.navigate(previousPage) },
+                    onClick = PlpToolbarNavigateBack(previousPage, navController),
                 ) {
                     Icon(painterResource(R.drawable.ic_arrow_left), contentDescription = "Arrow Left")
                 }
                 Spacer(modifier = Modifier.width(dimensionResource(2131165816)))
 
-                // Tapping anywhere on the title and count pops the back stack. The weight gives
-                // this column the width left over between the back and search buttons.
+                // Tapping anywhere on the title and count opens the category picker. The weight
+                // gives this column the width left over between the back and search buttons.
                 Column(
                     modifier = Modifier
                         .weight(1f)
-                        .clickable { navController.popBackStack() }
+                        .clickable(onClick = PlpToolbarCategorySelect(navController))
                 ) {
                     Row(verticalAlignment = Alignment.CenterVertically) {
                         KpnText(
@@ -369,7 +365,7 @@ fun TextToolbar(
     showSearch: Boolean,
     navController: NavController
 ) {
-    // The previous page is resolved at composition; back navigates to it instead of popping.
+    // The previous page is resolved at composition; back goes up from it, or home when there is none.
     val previousPage = CommonMethods.getPreviousPageName(navController)
     setSystemBarIconToDark()
 
@@ -384,9 +380,7 @@ fun TextToolbar(
                 Spacer(modifier = Modifier.width(dimensionResource(2131165860)))
 
                 if (showBack) {
-                    IconButton(onClick = {
-                        navController.navigate(previousPage)
-                    }) {
+                    IconButton(onClick = TextToolbarNavigateBack(previousPage, navController)) {
                         Icon(painterResource(R.drawable.ic_arrow_left), contentDescription = "Arrow Left")
                     }
                 }
@@ -412,9 +406,7 @@ fun TextToolbar(
                 )
 
                 if (showSearch) {
-                    IconButton(onClick = {
-                        navController.popBackStack()
-                    }) {
+                    IconButton(onClick = TextToolbarSearchNavigate(navController)) {
                         Icon(painterResource(R.drawable.icon_search), contentDescription = "Search")
                     }
                 }
@@ -432,7 +424,8 @@ fun WalletPageToolbar(
     showSearch: Boolean,
     navController: NavController
 ) {
-    // The previous page is resolved at composition; back navigates to it instead of popping.
+    // The previous page is resolved at composition; back goes up from it, or to the wallet when
+    // there is none.
     val previousPage = CommonMethods.getPreviousPageName(navController)
 
     Surface(shape = RoundedCornerShape(0), elevation = dimensionResource(2131165267)) {
@@ -446,9 +439,7 @@ fun WalletPageToolbar(
                 Spacer(modifier = Modifier.width(dimensionResource(2131165860)))
 
                 if (showBack) {
-                    IconButton(onClick = {
-                        navController.navigate(previousPage)
-                    }) {
+                    IconButton(onClick = WalletPageNavigateBack(previousPage, navController)) {
                         Icon(painterResource(R.drawable.ic_arrow_left), contentDescription = "Arrow Left")
                     }
                 }
@@ -475,9 +466,7 @@ fun WalletPageToolbar(
                 )
 
                 if (showSearch) {
-                    IconButton(onClick = {
-                        navController.popBackStack()
-                    }) {
+                    IconButton(onClick = WalletPageSearchNavigate(navController)) {
                         Icon(painterResource(R.drawable.icon_search), contentDescription = "Search")
                     }
                 }

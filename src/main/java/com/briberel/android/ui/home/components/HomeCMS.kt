@@ -44,6 +44,7 @@ import com.briberel.android.data.model.home.Widgets
 import com.briberel.android.domain.Resource
 import com.briberel.android.ui.common_ui.cms.components.banner.BANNER_PP1
 import com.briberel.android.ui.common_ui.cms.components.banner.BANNER_PP2
+import com.briberel.android.ui.common_ui.cms.components.common.CMSTitle
 import com.briberel.android.ui.common_ui.cms.components.categories.CategoryItemPP2
 import com.briberel.android.ui.common_ui.cms.components.categories.CategoryItemPP3
 import com.briberel.android.ui.common_ui.cms.components.products.TOP_FNV_HOME_PAGE_PP1
@@ -157,6 +158,7 @@ fun HomeCMS(
                 when (widget.component?.componentType) {
                     "BANNER", "SINGLE_BANNER" -> {
                         item {
+                            CMSTitle(widget.container?.title, widget.container?.showAll, {}, bannersResponse, widget.component, widget.container?.textStyle)
                             GetContainerBanner(
                                 widget.container,
                                 widget.component,
@@ -185,6 +187,7 @@ fun HomeCMS(
 
                     "CATEGORY" -> {
                         item {
+                            CMSTitle(widget.container?.title, widget.container?.showAll, CollectionNavigationAction(widget, navController), cmsCategoriesResponse, widget.component, widget.container?.textStyle)
                             GetTopFNVContainer(
                                 cmsCategoriesResponse,
                                 widget.container,
@@ -200,6 +203,7 @@ fun HomeCMS(
 
                     "PRODUCT" -> {
                         item {
+                            CMSTitle(widget.container?.title, widget.container?.showAll, ProductListGoToFreshAction(navController), cmsProductListResponse, widget.component, widget.container?.textStyle)
                             GetCMSProductsContainer(
                                 widget.container,
                                 widget.component,
@@ -214,6 +218,7 @@ fun HomeCMS(
 
                     "BRAND" -> {
                         item {
+                            CMSTitle(widget.container?.title, widget.container?.showAll, BrandGoToFreshAction(navController), cmsBrandResponse, widget.component, widget.container?.textStyle)
                             GetCMSBrandContainer(
                                 widget.container,
                                 widget.component,

@@ -323,17 +323,13 @@ fun PDPView(
                             elevation = 0.dp
                         ) {
                             Box {
-                                // The item order is images, packs, then details. Scrolling to item
-                                // 0 returns to the image pager.
+                                // The item order is images, title, unit label, packs, then details.
+                                // Scrolling to item 0 returns to the image pager.
+                                val startAndEndSpace = dimensionResource(2131165267).value
                                 LazyColumn(state = listState) {
-                                    item {
-                                        PDPItemImage(
-                                            media = selectedPack.value?.media,
-                                            scmInfo = pdpResponse.value?.data?.scmInfo,
-                                            consumptionMark = pdpResponse.value?.data?.consumptionMark,
-                                            onImageClick = onImageClick
-                                        )
-                                    }
+                                    item { PdpImageAndDetailsItem(startAndEndSpace, selectedPack, pdpResponse, onImageClick)(this) }
+                                    item { PdpTitleItem(startAndEndSpace, pdpResponse)(this) }
+                                    item { PdpUnitSelectItem(startAndEndSpace)(this) }
 
                                     item {
                                         // Product Packs
@@ -373,14 +369,14 @@ fun PDPView(
 }
 @Composable
 fun ProductDetailsCard(
-    pdpResponse: State<Resource<PDPResponse?>?>,
+    pdpResponse: State<Resource<PDPResponse>?>,
     listState: LazyListState
 ) {
     val verticalSpace = dimensionResource(2131165860)
     val startAndEndSpace = dimensionResource(2131165267)
     // This is plain remember inside a LazyColumn item, so the details collapse again if the item
     // leaves composition. It starts collapsed.
-    var showMoreDetails by remember {
+    val showMoreDetails = remember {
         mutableStateOf(false)
     }
     Card(
@@ -394,9 +390,7 @@ fun ProductDetailsCard(
             Row(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .clickable {
-                        showMoreDetails = !showMoreDetails
-                    },
+                    .clickable(onClick = ProductDetailsToggleLambda1(showMoreDetails)),
                 horizontalArrangement = Arrangement.SpaceBetween,
                 verticalAlignment = Alignment.CenterVertically
             ) {
@@ -409,9 +403,9 @@ fun ProductDetailsCard(
                 )
             }
 
-            AnimatedVisibility(showMoreDetails) {
-                // An empty or null specification list draws nothing inside the expanded area.
-                ItemSpecificationBlock(pdpResponse.value?.data?.specifications)
+            AnimatedVisibility(showMoreDetails.value) {
+                // Description, disclaimer, then the specifications; tapping them collapses the card.
+                ProductDetailsCardLambda3(showMoreDetails, pdpResponse)(this)
             }
         }
     }

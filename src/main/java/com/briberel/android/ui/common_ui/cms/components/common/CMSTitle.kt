@@ -12,7 +12,7 @@ fun <T> CMSTitle(
     title: String?,
     isViewAll: Boolean?,
     onViewAllClick: () -> Unit,
-    response: State<Map<String?, Resource<T>?>?>,
+    response: State<Map<String, Resource<T>?>?>,
     component: Component?,
     style: TextStyle?,
 ) {

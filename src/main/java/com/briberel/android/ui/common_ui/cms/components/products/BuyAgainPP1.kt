@@ -269,14 +269,14 @@ fun BUY_AGAIN_PP1(
                     }
                 }
 
-                // SpaceBetween pushes the discount ribbon to the start edge and the add button to
-                // the end edge, both along the top of the image area.
+                // The discount ribbon takes the width the add button leaves, at the start edge;
+                // the add button sits at the end edge, both along the top of the image area.
                 Row(
                     modifier = Modifier.fillMaxWidth(),
                     horizontalArrangement = Arrangement.SpaceBetween,
                     verticalAlignment = Alignment.Top
                 ) {
-                    Box(contentAlignment = Alignment.TopCenter) {
+                    Box(Modifier.weight(1f), contentAlignment = Alignment.TopCenter) {
                         ProductDiscountPLPGreenRibbonWidget2(
                             productData.packList?.getOrNull(0)?.discounts,
                             Modifier.padding(

@@ -9,7 +9,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -130,13 +130,15 @@ private fun TopFNVHomePagePP1Gradient(item: CMSCategoriesResponseItem?) {
         } catch (e: Exception) {
             ""
         }
+        // A square: the image painter loads only once it is drawn at a non-zero size, and an
+        // unloaded image has no height of its own.
         Image(
             painter = painter,
             contentDescription = contentDesc,
             alignment = Alignment.Center,
             contentScale = ContentScale.Fit,
             modifier = Modifier
-                .width(dimensionResource(R.dimen.dp_60))
+                .size(dimensionResource(R.dimen.dp_60))
                 .padding(dimensionResource(R.dimen.dp_17))
         )
     }
