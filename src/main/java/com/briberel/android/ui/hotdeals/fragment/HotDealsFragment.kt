@@ -273,8 +273,8 @@ class HotDealsFragment : Hilt_HotDealsFragment<FragmentPLPBinding>() {
 
                         // The next page is taken from the server's page info, not the local
                         // counter. For example, a response for page 2 of 5 sets currentPage to 3,
-                        // while page 5 of 5 leaves it at 5. A missing page info counts as page 1
-                        // of 1.
+                        // and page 5 of 5 sets it to 6, past the last page, so no page loads again.
+                        // A missing page info counts as page 1 of 1.
                         val currentPage = plpViewModel.currentPage.value ?: 1
                         val totalPages = data.metadata?.pageInfo?.totalPages ?: 1
                         if (currentPage <= totalPages) {
@@ -284,7 +284,7 @@ class HotDealsFragment : Hilt_HotDealsFragment<FragmentPLPBinding>() {
                                 ) {
                                     (data.metadata?.pageInfo?.currentPage ?: 1) + 1
                                 } else {
-                                    (data.metadata?.pageInfo?.currentPage ?: 1)
+                                    (data.metadata?.pageInfo?.currentPage ?: 1) + 1
                                 }
                         }
                         plpViewModel.totalPages = data.metadata?.pageInfo?.totalPages ?: 1

@@ -151,14 +151,14 @@ class PLPFragment : Hilt_PLPFragment<FragmentPLPBinding>() {
                     it.data?.let { data ->
                         plpViewModel.setReceivedSubCategories(data.subCategories)
                         // Advance the page only while the current page is within totalPages. With
-                        // page 1 of 3, the next page becomes the server's currentPage + 1 = 2. On
-                        // page 3 of 3 it stays at 3. A current page past totalPages is left
-                        // unchanged.
+                        // page 1 of 3, the next page becomes the server's currentPage + 1 = 2. After
+                        // page 3 of 3 it becomes 4, past totalPages, so the end of the list loads no
+                        // page again. A current page past totalPages is left unchanged.
                         if ((plpViewModel.currentPage.value ?: 1) <= (data.metadata?.pageInfo?.totalPages ?: 1)) {
                             plpViewModel.currentPage.value = if ((plpViewModel.currentPage.value ?: 1) < (data.metadata?.pageInfo?.totalPages ?: 1)
                             ) (data.metadata?.pageInfo?.currentPage ?: 1) + 1
                             else {
-                                (data.metadata?.pageInfo?.currentPage ?: 1)
+                                (data.metadata?.pageInfo?.currentPage ?: 1) + 1
                             }
                         }
                         plpViewModel.totalPages = data.metadata?.pageInfo?.totalPages ?: 1

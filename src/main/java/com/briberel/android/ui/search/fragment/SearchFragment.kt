@@ -424,6 +424,9 @@ class SearchFragment : Hilt_SearchFragment<FragmentSearchBinding>() {
         // Anything shorter than 3 chars, or null, does nothing.
         if ((searchTerm ?: "").length >= 3) {
             Log.d("SearchTerm", searchTerm.toString())
+            // The term is posted before the request, so it is set by the time the result's
+            // observer stores it among the recent searches.
+            mainViewModel.setSearchTerm(searchTerm.toString().trim())
             // The list is cleared before page 1 is requested, so results from the previous term
             // are never merged with the new ones.
             searchViewModel.clearSearchList()
@@ -436,7 +439,6 @@ class SearchFragment : Hilt_SearchFragment<FragmentSearchBinding>() {
             // The cart is refetched so the view-cart button matches the cart alongside the new
             // results.
             cartViewModel.fetchUserCartList()
-            mainViewModel.setSearchTerm(searchTerm.toString().trim())
         }
     }
 
