@@ -75,6 +75,11 @@ class CatalogJobsTest {
         screen.signIn(backend.server)
         screen.tap("Grocery")
         shows("Shop grocery")
+        // the Fresh tab shows its own page after the Grocery tab's
+        screen.tap("Fresh")
+        shows("Exotic Fruits")
+        screen.tap("Grocery")
+        shows("Shop grocery")
         screen.tap("Dairy & Eggs")
         shows("4 items")
         screen.tap("Eggs & Paneer")

@@ -138,8 +138,10 @@ class FruitsAndVegiesFragment :
         super.onDestroyView()
         try {
             // Uses setValue so the reset takes effect right away, before another screen sharing
-            // this view model observes it.
-            homeViewModel.cmsPageLayoutResponse.value=Resource(Resource.Status.NULL,null)
+            // this view model observes it; a layout the next screen has loaded already (this view
+            // goes after the exit animation) stays.
+            if (homeViewModel.cmsPageLayoutResponse.value?.data?.response?.pageName == PAGE.PAGE_BOTTOM_NAV_FRUITS_AND_VEGETABLES_V2.toString())
+                homeViewModel.cmsPageLayoutResponse.value=Resource(Resource.Status.NULL,null)
         } catch (e: Exception) {
         }
     }

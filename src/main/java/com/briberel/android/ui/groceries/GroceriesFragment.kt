@@ -55,9 +55,11 @@ class GroceriesFragment : Hilt_GroceriesFragment<FragmentCategoriesBinding>() {
         super.onDestroyView()
         try {
             // Reset synchronously with .value so the next screen sharing this activity-scoped view
-            // model does not show the grocery layout. Any exception here is ignored so teardown
-            // always finishes.
-            homeViewModel.cmsPageLayoutResponse.value = Resource(Resource.Status.NULL, null)
+            // model does not show the grocery layout; a layout the next screen has loaded already
+            // (this view goes after the exit animation) stays. Any exception here is ignored so
+            // teardown always finishes.
+            if (homeViewModel.cmsPageLayoutResponse.value?.data?.response?.pageName == PAGE.PAGE_BOTTOM_NAV_GROCERY_V2.toString())
+                homeViewModel.cmsPageLayoutResponse.value = Resource(Resource.Status.NULL, null)
         } catch (e: Exception) {
         }
 
