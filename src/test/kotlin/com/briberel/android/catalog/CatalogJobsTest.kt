@@ -129,6 +129,7 @@ class CatalogJobsTest {
         compose.onAllNodes(hasSetTextAction()).onFirst().performTextInput("zzz")
         compose.onAllNodes(hasSetTextAction()).onFirst().performImeAction()
         shows("No results found")
+        screen.pass(1000)
         screen.tap("Arrow Left")
         screen.tap("Search for products")
         shows("Search History")
