@@ -224,9 +224,11 @@ fun registerCheckout(b: Backend) {
     b.route("POST", "s/checkout/api/v3/cart/{id}/coupon") { r ->
         val c = cart(r)
         val code = r.s("coupon_code")?.trim()?.uppercase().orEmpty()
-        val cp = st.seed.coupons.firstOrNull { it.code == code } ?: fail(400, "INVALID_COUPON", "This coupon code is not valid", "coupon_code")
+        // A refused code is answered as not eligible, with the reason as the message the coupon field shows.
+        val cp = st.seed.coupons.firstOrNull { it.code == code }
+            ?: return@route obj("coupon_code" to code, "is_eligible" to false, "message" to "This coupon code is not valid")
         val (off, why) = st.couponDiscount(cp, c.user, c.lines.filter { (st.stock[it.packId] ?: 0) > 0 })
-        if (why != null) fail(400, "COUPON_NOT_APPLICABLE", why, "coupon_code")
+        if (why != null) return@route obj("coupon_code" to cp.code, "is_eligible" to false, "message" to why)
         c.coupon = cp.code; c.changed()
         obj("coupon_code" to cp.code, "description" to "You saved ${rupeeText(off)} with ${cp.code}", "is_eligible" to true,
             "message" to "'${cp.code}' applied")

@@ -187,7 +187,7 @@ fun registerOrders(b: Backend) {
             "order_timeline" to FLOW.mapIndexed { i, s -> obj("is_selected" to (i <= step), "label" to STATUS_TEXT[s]) },
             "order_total" to listOf("ITEM_TOTAL" to o.totals.items, "SHIPPING_TOTAL" to o.totals.delivery, "PACKING_TOTAL" to o.totals.packing,
                 "GRAND_TOTAL" to o.totals.payable).map { (type, v) -> obj("type" to type, "multiplier" to "1", "price" to pc(v)) },
-            "payment_details" to obj("payment_mode" to st.payMode(o)["label"]),
+            "payment_details" to obj("payment_mode" to st.payMode(o)["value"]),
             "store_address" to o.outlet?.let { obj("address_id" to it.id, "name" to it.name, "address_line1" to it.line1, "address_line2" to it.area,
                 "city" to obj("code" to null, "name" to it.city), "post_code" to it.postCode, "full_address" to "${it.line1}, ${it.area}, ${it.city}",
                 "geo_info" to obj("latitude" to it.lat.toString(), "longitude" to it.lng.toString())) },
@@ -259,8 +259,9 @@ private fun Store.etaBlock(o: Order) = processingInfo(o).let { p ->
 }
 
 private fun Store.payMode(o: Order): Map<String, Any?> {
-    val label = when (o.payCode) { "WALLET" -> "Paid by wallet"; else -> seed.paymentOptions.firstOrNull { it.code == o.payCode }?.title ?: o.payCode }
-    return obj("icon_url" to img("media/pay-${o.payCode.lowercase()}.png"), "label" to label, "value" to o.payCode)
+    // The mode's name as the order screens show it ("COD" is the name the cancel confirmation checks for cash on delivery).
+    val name = when (o.payCode) { "WALLET" -> "Wallet"; "PAY-ON-DELIVERY" -> "COD"; else -> seed.paymentOptions.firstOrNull { it.code == o.payCode }?.title ?: o.payCode }
+    return obj("icon_url" to img("media/pay-${o.payCode.lowercase()}.png"), "label" to "Payment mode", "value" to name)
 }
 
 private fun Store.refundModes(o: Order): List<Map<String, Any?>> =

@@ -173,7 +173,10 @@ class Store(seedJson: String) {
 
     fun outletFor(a: Address?) = a?.let { outletsAt(it.lat, it.lng).firstOrNull() }
 
-    fun isOpen(o: SOutlet, at: LocalTime = LocalTime.now()) = o.open == o.close || !at.isBefore(LocalTime.parse(o.open)) && at.isBefore(LocalTime.parse(o.close))
+    /** The time of day that stores' hours are checked at: the setting backend.time (e.g. 23:30), else now. */
+    fun clock(): LocalTime = System.getProperty("backend.time")?.let { LocalTime.parse(it) } ?: LocalTime.now()
+
+    fun isOpen(o: SOutlet, at: LocalTime = clock()) = o.open == o.close || !at.isBefore(LocalTime.parse(o.open)) && at.isBefore(LocalTime.parse(o.close))
 
     /** Fills city, area and post code of [a] from the nearest known place. */
     fun locate(a: Address) {

@@ -207,7 +207,7 @@ fun NewDeliveryInstructionItem(
                 .width(dimensionResource(id = 2131165828))
                 .height(dimensionResource(id = 2131165828))
         ) {
-            Text(text = deliveryInstruction?.code ?: "")
+            Text(text = deliveryInstruction?.label ?: "")
         }
     }
 }

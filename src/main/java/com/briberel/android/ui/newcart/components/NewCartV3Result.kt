@@ -3,6 +3,7 @@ package com.briberel.android.ui.newcart.components
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
@@ -241,7 +242,7 @@ fun NewNetTotal(netAmountPayable: CartV3NetAmountPayable?) {
     ) {
         // Only the first title label is read, and any further labels are ignored. A null payable,
         // title or label list, or an empty list, leaves every field below null.
-        DynamicTextForCart(
+        Box(Modifier.weight(1f)) { DynamicTextForCart(
             Modifier,
             netAmountPayable?.title?.labels?.firstOrNull()?.text.toString(),
             netAmountPayable?.title?.labels?.firstOrNull()?.decimalText,
@@ -278,7 +279,7 @@ fun NewNetTotal(netAmountPayable: CartV3NetAmountPayable?) {
             } else null,
             dimensionResource(id = R.dimen.cart_padding_16),
             fontSizeSp = 11
-        )
+        ) }
 
         // The amount mirrors the title, but with its own first label, a smaller text size and a
         // decimal size of 10 instead of 11.

@@ -41,6 +41,7 @@ import android.util.Log
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.itemsIndexed
+import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material.RadioButton
 import androidx.compose.material.Text
@@ -143,11 +144,11 @@ fun NewBillingCardDetails(
                                 horizontalArrangement = Arrangement.SpaceBetween
                             ) {
                                 Row(
-                                    modifier = Modifier.wrapContentWidth(),
+                                    modifier = Modifier.weight(1f),
                                     verticalAlignment = Alignment.CenterVertically
                                 ) {
                                     Row(
-                                        modifier = Modifier.wrapContentWidth()
+                                        modifier = Modifier.weight(1f, false)
                                     ) {
 
                                         // Title labels are drawn side by side in list order. A
@@ -490,7 +491,7 @@ fun NewDeliveryModeItem2(
     }
 
     // This is true only when isEnabled is exactly true. A null mode or a null flag draws the item
-    // at 0.4 alpha with the radio off.
+    // at 0.4 alpha.
     val selected = deliverMode?.isEnabled == true
 
     Surface(
@@ -504,21 +505,23 @@ fun NewDeliveryModeItem2(
                 constraintSet = constraintSet,
                 modifier = Modifier
                     .fillMaxWidth()
+                    // A tap on the mode chooses it (DeliveryModeSelectAction ignores a disabled mode).
+                    .clickable { deliverMode?.let { DeliveryModeSelectAction(it, cartViewModel, onSlotClick)() } }
                     .padding(dimensionResource(2131165195))
             ) {
                 // Each layoutId must match a createRefFor name in constraintSet exactly, or that
                 // child gets no constraints.
                 Spacer(Modifier.layoutId("deliveryIcon"))
-                Spacer(Modifier.layoutId("deliveryTitle"))
+                Text(deliverMode?.title?.labels?.firstOrNull()?.text.orEmpty(), Modifier.layoutId("deliveryTitle"))
                 Spacer(Modifier.layoutId("storeStatus"))
-                // A null onClick makes the radio display-only, so it reflects isEnabled and cannot
-                // change it.
+                // A null onClick makes the radio display-only: it shows whether the mode is the
+                // chosen one, and taps reach the row.
                 RadioButton(
-                    selected = selected,
+                    selected = deliverMode?.isSelected == true,
                     onClick = null,
                     modifier = Modifier.layoutId("radioButton")
                 )
-                Spacer(Modifier.layoutId("subText"))
+                Text(deliverMode?.description?.labels?.firstOrNull()?.text.orEmpty(), Modifier.layoutId("subText"))
             }
 
             // A null displaySlots counts as false, so the slot rows are hidden.
@@ -543,13 +546,16 @@ fun NewDeliveryModeItem2(
                                 .fillMaxWidth()
                                 .padding(horizontal = dimensionResource(2131165219))
                         ) {
-                            // There is one radio per date. Tapping one stores its index, which
-                            // recomposes the slot text.
-                            itemsIndexed(deliverMode.dateWiseSlots) { index, _ ->
-                                RadioButton(
-                                    selected = index == selectedDateIndex,
-                                    onClick = { selectedDateIndex = index }
-                                )
+                            // There is one radio per date, with the date's title. Tapping one
+                            // stores its index, which recomposes the slot row.
+                            itemsIndexed(deliverMode.dateWiseSlots) { index, date ->
+                                Row(Modifier.clickable { selectedDateIndex = index }, verticalAlignment = Alignment.CenterVertically) {
+                                    RadioButton(
+                                        selected = index == selectedDateIndex,
+                                        onClick = { selectedDateIndex = index }
+                                    )
+                                    Text(date?.title?.labels?.firstOrNull()?.text.orEmpty())
+                                }
                             }
                         }
                         Spacer(Modifier.height(dimensionResource(2131165838)))
@@ -558,11 +564,13 @@ fun NewDeliveryModeItem2(
                             state = rowScrollState,
                             horizontalArrangement = Arrangement.spacedBy(dimensionResource(2131165195))
                         ) {
-                            item {
-                                Text(
-                                    text = (deliverMode.dateWiseSlots[selectedDateIndex] ?: selectedSlot).toString(),
-                                    modifier = Modifier.clickable { onSlotClick() }
-                                )
+                            // The chosen date's slots; one whose isEnabled is null is not drawn.
+                            val slots = (deliverMode.dateWiseSlots.getOrNull(selectedDateIndex) ?: selectedSlot)?.deliverySlots.orEmpty()
+                            items(slots) { slot ->
+                                slot?.isEnabled?.let {
+                                    NewSlotItem1(slot.slotId, slot.description, slot.isSelected ?: false, it,
+                                        { id -> id?.let(SlotSelectAction(cartViewModel, deliverMode, onSlotClick)) })
+                                }
                             }
                         }
                         Spacer(Modifier.height(dimensionResource(2131165195)))
@@ -601,7 +609,7 @@ fun NewDeliveryPartnerButton(
                 RadioButton(selected = false, onClick = null)
 
                 Text(
-                    text = stringResource(R.string.app_name)
+                    text = "Add Delivery Partner Instructions"
                 )
             }
         }

@@ -1175,7 +1175,7 @@ fun NewPaymentWidget(
                     val isPaymentModeAvailable =
                         paymentModes?.paymentOptions?.all { it?.isEnabled == false }
 
-                    AnimatedVisibility(visible = true) {
+                    AnimatedVisibility(visible = true, modifier = Modifier.weight(1f)) {
                         PaymentWidgetContent(this@Row, paymentModes, cartViewModel, isPaymentModeAvailable, openPaymentDialog, scope)(this)
                     }
                     // This shares the row width with the payment mode view at 0.8 to 1, after the
@@ -1232,20 +1232,23 @@ fun NewRedeemablePaymentItem1(
                     .wrapContentHeight()
                     .fillMaxWidth()
             ) {
-                val checkBox = createRef()
+                val (checkBox, icon, title, description, amount) = createRefs()
+                // Icon, title (wallet / loyalty points), balance and the amount used, then the checkbox at the end.
+                Image(CommonMethods.loadImage(option?.title?.iconDetails?.iconUrl), "icon",
+                    Modifier.constrainAs(icon, RedeemableTitleConstraintBlock(title)).size(dimensionResource(2131165267)))
+                Text(option?.title?.labels?.firstOrNull()?.text.orEmpty(), Modifier.constrainAs(title, RedeemableIconAmountConstraintBlock(icon, amount, margin4DP)))
+                Text(option?.description?.labels?.firstOrNull()?.text.orEmpty(),
+                    Modifier.constrainAs(description, RedeemableTitleAmountConstraintBlock(title, amount, margin4DP, option)))
+                Text(option?.amount?.labels?.firstOrNull()?.let { it.text.orEmpty() + it.decimalText.orEmpty() }.orEmpty(),
+                    Modifier.constrainAs(amount, RedeemableCheckBoxConstraintBlock(checkBox, margin4DP)))
                 Checkbox(
                     checked = isSelected,
                     onCheckedChange = { checked ->
                         isSelected = checked
                         updatePaymentMethods(option, checked, true)
                     },
-                    modifier = Modifier.constrainAs(checkBox) {
-                        start.linkTo(parent.start, margin = margin4DP)
-                        // Linking both top and bottom to the parent centres the checkbox
-                        // vertically.
-                        top.linkTo(parent.top)
-                        bottom.linkTo(parent.bottom)
-                    }
+                    // Centred vertically on the amount, at the end of the row.
+                    modifier = Modifier.constrainAs(checkBox, RedeemableAmountConstraintBlock(amount))
                 )
             }
         }
