@@ -403,7 +403,8 @@ fun Store.cartDetailJson(c: Cart, curLat: Double?, curLng: Double?): Map<String,
         "payment_intent_id" to c.intentId, "language" to "en", "is_external_pgcall_required" to (c.payCode == "ONLINE" && t.payable > 0),
         "total_units" to t.units, "total_items" to t.count,
         "total_savings" to if (t.savings > 0) obj("title" to block(lbl("You are saving ${rupeeText(t.savings)} on this order", GREEN)), "background_color" to bg("#ECFDF3")) else null,
-        "delivery_eta_detail" to obj("title" to block(lbl(etaTitle(c))), "description" to block(lbl("Shipment of ${t.units} item${if (t.units == 1) "" else "s"}", GREY, "REGULAR")), "background_color" to bg("#FFFFFF")),
+        "delivery_eta_detail" to obj("title" to block(lbl(if (open) etaTitle(c) else "Store is closed now")),
+            "description" to block(lbl(if (open) "Shipment of ${t.units} item${if (t.units == 1) "" else "s"}" else "Opens at ${outlet?.open}", GREY, "REGULAR")), "background_color" to bg("#FFFFFF")),
         "cart_lines" to c.lines.map { l ->
             val k = packs[l.packId]!!.second
             obj("cart_line_alerts" to listOfNotNull(lineAlerts[l.id]), "cart_line_id" to l.id, "quantity" to obj("quantity_number" to l.qty, "quantity_uom" to "pcs"),

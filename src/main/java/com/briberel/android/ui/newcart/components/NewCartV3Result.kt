@@ -4,6 +4,8 @@ import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.IntrinsicSize
+import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
@@ -282,8 +284,8 @@ fun NewNetTotal(netAmountPayable: CartV3NetAmountPayable?) {
         ) }
 
         // The amount mirrors the title, but with its own first label, a smaller text size and a
-        // decimal size of 10 instead of 11.
-        DynamicTextForCart(
+        // decimal size of 10 instead of 11. It keeps its own width; the title takes the rest.
+        Box(Modifier.width(IntrinsicSize.Max)) { DynamicTextForCart(
             Modifier,
             netAmountPayable?.amount?.labels?.firstOrNull()?.text.toString(),
             netAmountPayable?.amount?.labels?.firstOrNull()?.decimalText,
@@ -316,6 +318,6 @@ fun NewNetTotal(netAmountPayable: CartV3NetAmountPayable?) {
             } else null,
             dimensionResource(id = R.dimen.cart_padding_16),
             fontSizeSp = 10
-        )
+        ) }
     }
 }

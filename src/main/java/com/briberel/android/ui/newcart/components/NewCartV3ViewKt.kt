@@ -2,6 +2,7 @@ package com.briberel.android.ui.newcart.components
 
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.selection.toggleable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -1223,6 +1224,11 @@ fun NewRedeemablePaymentItem1(
         ) {
             ConstraintLayout(
                 modifier = Modifier
+                    // A tap anywhere on the row toggles it, as on its checkbox.
+                    .toggleable(isSelected) { checked ->
+                        isSelected = checked
+                        updatePaymentMethods(option, checked, true)
+                    }
                     .padding(
                         start = dimensionResource(2131165195),
                         end = dimensionResource(2131165860),
@@ -1243,10 +1249,7 @@ fun NewRedeemablePaymentItem1(
                     Modifier.constrainAs(amount, RedeemableCheckBoxConstraintBlock(checkBox, margin4DP)))
                 Checkbox(
                     checked = isSelected,
-                    onCheckedChange = { checked ->
-                        isSelected = checked
-                        updatePaymentMethods(option, checked, true)
-                    },
+                    onCheckedChange = null,
                     // Centred vertically on the amount, at the end of the row.
                     modifier = Modifier.constrainAs(checkBox, RedeemableAmountConstraintBlock(amount))
                 )

@@ -1,0 +1,202 @@
+package com.briberel.android.cart
+
+import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.performScrollToNode
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import backend.Cart
+import backend.Order
+import backend.Store
+import backend.addLine
+import backend.cartOf
+import backend.createOrder
+import backend.place
+import com.briberel.android.BackendRule
+import com.briberel.android.MainActivity
+import com.briberel.android.R
+import com.briberel.android.Screen
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+
+/**
+ * The cart, coupon, payment and order jobs of the seed's returning user, run from the app's start against the
+ * backend stand-in: each test signs in as a user does and works through the screens.
+ */
+@RunWith(AndroidJUnit4::class)
+class CartJobsTest {
+    @get:Rule(order = 0) val backend = BackendRule()
+    @get:Rule(order = 1) val compose = createAndroidComposeRule<MainActivity>()
+    private val screen by lazy { Screen(compose) }
+    private val store: Store get() = backend.server.store
+
+    private fun <T> backendState(block: Store.() -> T): T = synchronized(store) { store.block() }
+    private val cart: Cart get() = backendState { cartOf(users.getValue("9876543210")) }
+
+    /** Shimla Apple ₹159 and Pomegranate ₹119 in the cart: ₹278, under the ₹299 of free delivery. */
+    private fun fillCart() = backendState { listOf("100002-1", "100003-1").forEach { addLine(cart, null, it, 1) } }
+
+    private fun waitForText(text: String) = assertTrue("no \"$text\": ${screen.texts()}", screen.waitFor { screen.texts().contains(text) })
+
+    private fun openCart() {
+        screen.signIn(backend.server)
+        waitForText("View cart")
+        screen.tap("View cart")
+        waitForText("Change payment mode")
+    }
+
+    /** Scrolls the lists on screen until [text] shows. */
+    private fun scrollTo(text: String) {
+        val lists = compose.onAllNodes(hasScrollToNodeAction())
+        val found = (0 until lists.fetchSemanticsNodes().size).any { runCatching { lists[it].performScrollToNode(hasText(text, substring = true)) }.isSuccess }
+        assertTrue("can't scroll to \"$text\"", found)
+        screen.settle()
+    }
+
+    private fun back() {
+        compose.runOnUiThread { @Suppress("DEPRECATION") compose.activity.onBackPressed() }
+        screen.settle()
+    }
+
+    private fun placeOrderOnServer(): Order = backendState { createOrder(cart).also { place(it) } }
+
+    private fun destination() = (compose.activity.supportFragmentManager.findFragmentById(R.id.nav_home_host_fragment) as NavHostFragment)
+        .navController.currentDestination?.id
+
+    @Test
+    fun cartChangesQuantityChoosesASlotAndShowsTheBill() {
+        fillCart()
+        openCart()
+        waitForText("Add ₹21 more for free delivery")
+        screen.tap("+")
+        assertTrue(screen.waitFor { cart.lines.first().qty == 2 })
+        waitForText("Yay! You get free delivery")
+        scrollTo("Scheduled delivery")
+        screen.tap("Scheduled delivery")
+        assertTrue(screen.waitFor { cart.mode == "SLOT" })
+        screen.tap("Tomorrow")
+        screen.tap("08:00 AM - 10:00 AM")
+        val tomorrow = LocalDate.now().plusDays(1).format(DateTimeFormatter.BASIC_ISO_DATE)
+        assertTrue(screen.waitFor { cart.slotId == "SLOT-$tomorrow-08" })
+        waitForText("Tomorrow, 08:00 AM - 10:00 AM")
+        scrollTo("Packing fee")
+        val bill = screen.texts()
+        assertTrue(bill, bill.contains("Items total") && bill.contains("₹437") && bill.contains("To pay"))
+        screen.tap("status icon")
+        waitForText("Ok, Got it")
+    }
+
+    @Test
+    fun aRefusedCouponShowsItsReasonOnTheFieldAndAnAppliedOneChangesTheTotal() {
+        fillCart()
+        openCart()
+        scrollTo("Apply Coupon")
+        screen.tap("Apply Coupon")
+        waitForText("Available Coupons")
+        screen.tap("SAVE10")
+        waitForText("Add items worth ₹22 more to use SAVE10")
+        assertEquals(null, cart.coupon)
+        screen.tap("FRESH20")
+        waitForText("You saved ₹40 with FRESH20")
+        screen.tap("Continue")
+        waitForText("Remove")
+        assertEquals("FRESH20", cart.coupon)
+        assertTrue(screen.texts().contains("₹273"))
+        screen.tap("Remove")
+        assertTrue(screen.waitFor { cart.coupon == null && screen.texts().contains("₹313") })
+    }
+
+    @Test
+    fun walletAndOnlinePaymentAreChosenAndAnUnpaidOnlineOrderIsNotPlaced() {
+        fillCart()
+        openCart()
+        scrollTo("Wallet")
+        screen.tap("Wallet")
+        assertTrue(screen.waitFor { cart.useWallet })
+        screen.tap("Change payment mode")
+        waitForText("Pay online")
+        screen.tap("Pay online")
+        assertTrue(screen.waitFor { cart.payCode == "ONLINE" })
+        screen.tap("Place Order")
+        // the billing stand-in answers unpaid: the app is back on its cart, and no order is placed
+        assertTrue(screen.waitFor { backend.server.requests.any { it.endsWith("payment/charge") } })
+        screen.pass(2000)
+        assertTrue(screen.waitFor { destination() == R.id.newCartFragment })
+        assertFalse(backend.server.requests.any { it.endsWith("place-order") })
+        assertTrue(backendState { orders.values.none { it.placedAt != null && it.user == cart.user && it.payCode == "ONLINE" } })
+    }
+
+    @Test
+    fun anOrderPlacedFromTheCartIsTrackedAndBackDoesNotPlaceItAgain() {
+        fillCart()
+        openCart()
+        screen.tap("Place Order")
+        waitForText("Arriving by")
+        val number = backendState { orders.values.single { it.user == cart.user && it.status == "NEW_ORDER" }.number }
+        assertTrue(screen.texts().contains("Order #$number"))
+        back()
+        assertTrue(screen.waitFor { destination() == R.id.homeFragment })
+        waitForText("Track order")
+        assertEquals(1, backend.server.requests.count { it.endsWith("place-order") })
+    }
+
+    @Test
+    fun ordersListDetailsReorderAndTheReorderTab() {
+        screen.signIn(backend.server)
+        screen.tap("Reorder")
+        waitForText("Fresh Curd")
+        screen.tap("Home")
+        screen.tap("My Account")
+        screen.tap("My Orders")
+        val delivered = backendState { orders.values.first { it.status == "DELIVERED" } }
+        waitForText("Order #${delivered.number}")
+        screen.tap("Order #${delivered.number}")
+        waitForText("Payment mode | COD")
+        screen.tap("Reorder")
+        waitForText("Change payment mode")
+        assertEquals(delivered.lines.map { it.packId }.toSet(), cart.lines.map { it.packId }.toSet())
+    }
+
+    @Test
+    fun anOpenOrderIsCancelledFromItsDetails() {
+        fillCart()
+        val order = placeOrderOnServer()
+        screen.signIn(backend.server)
+        screen.tap("My Account")
+        screen.tap("My Orders")
+        screen.tap("Order #${order.number}")
+        waitForText("Cancel order")
+        screen.tap("Cancel order")
+        waitForText("I changed my mind")
+        screen.tap("I changed my mind")
+        screen.tap("Cancel order")
+        waitForText("Order cancelled")
+        assertEquals("CANCELLED", order.status)
+        screen.tap("Continue")
+        screen.tap("My Account")
+        screen.tap("My Orders")
+        assertTrue(screen.waitFor { screen.texts().substringAfter("Order #${order.number}").substringBefore("Order #").contains("Cancelled") })
+    }
+
+    @Test
+    fun aClosedStoreOffersNoCheckout() {
+        System.setProperty("backend.time", "23:30")
+        try {
+            fillCart()
+            backendState { cart.addressId = "ADDR-ASHA-WORK" }
+            screen.signIn(backend.server)
+            screen.tap("View cart")
+            waitForText("Store is closed now")
+            assertFalse(screen.texts().contains("Place Order"))
+        } finally {
+            System.clearProperty("backend.time")
+        }
+    }
+}
