@@ -145,6 +145,9 @@ class CartJobsTest {
         assertTrue(screen.waitFor { destination() == R.id.homeFragment })
         waitForText("Track order")
         assertEquals(1, backend.server.requests.count { it.endsWith("place-order") })
+        backend.server.advanceOrders(1)
+        screen.tap("Track order")
+        waitForText("Order packed")
     }
 
     @Test
