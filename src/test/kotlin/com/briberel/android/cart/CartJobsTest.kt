@@ -1,9 +1,6 @@
 package com.briberel.android.cart
 
-import androidx.compose.ui.test.hasScrollToNodeAction
-import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
-import androidx.compose.ui.test.performScrollToNode
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import backend.Cart
@@ -52,19 +49,6 @@ class CartJobsTest {
         waitForText("Change payment mode")
     }
 
-    /** Scrolls the lists on screen until [text] shows. */
-    private fun scrollTo(text: String) {
-        val lists = compose.onAllNodes(hasScrollToNodeAction())
-        val found = (0 until lists.fetchSemanticsNodes().size).any { runCatching { lists[it].performScrollToNode(hasText(text, substring = true)) }.isSuccess }
-        assertTrue("can't scroll to \"$text\"", found)
-        screen.settle()
-    }
-
-    private fun back() {
-        compose.runOnUiThread { @Suppress("DEPRECATION") compose.activity.onBackPressed() }
-        screen.settle()
-    }
-
     private fun placeOrderOnServer(): Order = backendState { createOrder(cart).also { place(it) } }
 
     private fun destination() = (compose.activity.supportFragmentManager.findFragmentById(R.id.nav_home_host_fragment) as NavHostFragment)
@@ -78,7 +62,7 @@ class CartJobsTest {
         screen.tap("+")
         assertTrue(screen.waitFor { cart.lines.first().qty == 2 })
         waitForText("Yay! You get free delivery")
-        scrollTo("Scheduled delivery")
+        screen.scroll("Scheduled delivery")
         screen.tap("Scheduled delivery")
         assertTrue(screen.waitFor { cart.mode == "SLOT" })
         screen.tap("Tomorrow")
@@ -86,7 +70,7 @@ class CartJobsTest {
         val tomorrow = LocalDate.now().plusDays(1).format(DateTimeFormatter.BASIC_ISO_DATE)
         assertTrue(screen.waitFor { cart.slotId == "SLOT-$tomorrow-08" })
         waitForText("Tomorrow, 08:00 AM - 10:00 AM")
-        scrollTo("Packing fee")
+        screen.scroll("Packing fee")
         val bill = screen.texts()
         assertTrue(bill, bill.contains("Items total") && bill.contains("₹437") && bill.contains("To pay"))
         screen.tap("status icon")
@@ -97,7 +81,7 @@ class CartJobsTest {
     fun aRefusedCouponShowsItsReasonOnTheFieldAndAnAppliedOneChangesTheTotal() {
         fillCart()
         openCart()
-        scrollTo("Apply Coupon")
+        screen.scroll("Apply Coupon")
         screen.tap("Apply Coupon")
         waitForText("Available Coupons")
         screen.tap("SAVE10")
@@ -117,7 +101,7 @@ class CartJobsTest {
     fun walletAndOnlinePaymentAreChosenAndAnUnpaidOnlineOrderIsNotPlaced() {
         fillCart()
         openCart()
-        scrollTo("Wallet")
+        screen.scroll("Wallet")
         screen.tap("Wallet")
         assertTrue(screen.waitFor { cart.useWallet })
         screen.tap("Change payment mode")
@@ -141,7 +125,7 @@ class CartJobsTest {
         waitForText("Arriving by")
         val number = backendState { orders.values.single { it.user == cart.user && it.status == "NEW_ORDER" }.number }
         assertTrue(screen.texts().contains("Order #$number"))
-        back()
+        screen.back()
         assertTrue(screen.waitFor { destination() == R.id.homeFragment })
         waitForText("Track order")
         assertEquals(1, backend.server.requests.count { it.endsWith("place-order") })
