@@ -2,6 +2,7 @@ package com.briberel.android.cart
 
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import backend.Cart
 import backend.Order
@@ -14,13 +15,16 @@ import com.briberel.android.BackendRule
 import com.briberel.android.MainActivity
 import com.briberel.android.R
 import com.briberel.android.Screen
+import com.briberel.android.data.datastore.PreferenceDataStoreHelper
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
+import org.junit.rules.ExternalResource
 import org.junit.runner.RunWith
 
 /**
@@ -29,8 +33,12 @@ import org.junit.runner.RunWith
  */
 @RunWith(AndroidJUnit4::class)
 class CartJobsTest {
-    @get:Rule(order = 0) val backend = BackendRule()
-    @get:Rule(order = 1) val compose = createAndroidComposeRule<MainActivity>()
+    /** The app's DataStore outlives the activity in the test process: the signed-in user is forgotten after each test. */
+    @get:Rule(order = 0) val freshInstall = object : ExternalResource() {
+        override fun after() = runBlocking { PreferenceDataStoreHelper(ApplicationProvider.getApplicationContext()).clearAllPreference() }
+    }
+    @get:Rule(order = 1) val backend = BackendRule()
+    @get:Rule(order = 2) val compose = createAndroidComposeRule<MainActivity>()
     private val screen by lazy { Screen(compose) }
     private val store: Store get() = backend.server.store
 
@@ -40,12 +48,18 @@ class CartJobsTest {
     /** Shimla Apple ₹159 and Pomegranate ₹119 in the cart: ₹278, under the ₹299 of free delivery. */
     private fun fillCart() = backendState { listOf("100002-1", "100003-1").forEach { addLine(cart, null, it, 1) } }
 
+    /** Taps [text] once it shows (screens load from the backend). */
+    private fun tap(text: String) {
+        assertTrue("\"$text\" does not show: ${screen.texts()}", screen.waitFor { screen.shows(text) })
+        screen.tap(text)
+    }
+
     private fun waitForText(text: String) = assertTrue("no \"$text\": ${screen.texts()}", screen.waitFor { screen.texts().contains(text) })
 
     private fun openCart() {
         screen.signIn(backend.server)
         waitForText("View cart")
-        screen.tap("View cart")
+        tap("View cart")
         waitForText("Change payment mode")
     }
 
@@ -59,21 +73,21 @@ class CartJobsTest {
         fillCart()
         openCart()
         waitForText("Add ₹21 more for free delivery")
-        screen.tap("+")
+        tap("+")
         assertTrue(screen.waitFor { cart.lines.first().qty == 2 })
         waitForText("Yay! You get free delivery")
         screen.scroll("Scheduled delivery")
-        screen.tap("Scheduled delivery")
+        tap("Scheduled delivery")
         assertTrue(screen.waitFor { cart.mode == "SLOT" })
-        screen.tap("Tomorrow")
-        screen.tap("08:00 AM - 10:00 AM")
+        tap("Tomorrow")
+        tap("08:00 AM - 10:00 AM")
         val tomorrow = LocalDate.now().plusDays(1).format(DateTimeFormatter.BASIC_ISO_DATE)
         assertTrue(screen.waitFor { cart.slotId == "SLOT-$tomorrow-08" })
         waitForText("Tomorrow, 08:00 AM - 10:00 AM")
         screen.scroll("Packing fee")
         val bill = screen.texts()
         assertTrue(bill, bill.contains("Items total") && bill.contains("₹437") && bill.contains("To pay"))
-        screen.tap("status icon")
+        tap("status icon")
         waitForText("Ok, Got it")
     }
 
@@ -82,18 +96,18 @@ class CartJobsTest {
         fillCart()
         openCart()
         screen.scroll("Apply Coupon")
-        screen.tap("Apply Coupon")
+        tap("Apply Coupon")
         waitForText("Available Coupons")
-        screen.tap("SAVE10")
+        tap("SAVE10")
         waitForText("Add items worth ₹22 more to use SAVE10")
         assertEquals(null, cart.coupon)
-        screen.tap("FRESH20")
+        tap("FRESH20")
         waitForText("You saved ₹40 with FRESH20")
-        screen.tap("Continue")
+        tap("Continue")
         waitForText("Remove")
         assertEquals("FRESH20", cart.coupon)
         assertTrue(screen.texts().contains("₹273"))
-        screen.tap("Remove")
+        tap("Remove")
         assertTrue(screen.waitFor { cart.coupon == null && screen.texts().contains("₹313") })
     }
 
@@ -102,13 +116,13 @@ class CartJobsTest {
         fillCart()
         openCart()
         screen.scroll("Wallet")
-        screen.tap("Wallet")
+        tap("Wallet")
         assertTrue(screen.waitFor { cart.useWallet })
-        screen.tap("Change payment mode")
+        tap("Change payment mode")
         waitForText("Pay online")
-        screen.tap("Pay online")
+        tap("Pay online")
         assertTrue(screen.waitFor { cart.payCode == "ONLINE" })
-        screen.tap("Place Order")
+        tap("Place Order")
         // the billing stand-in answers unpaid: the app is back on its cart, and no order is placed
         assertTrue(screen.waitFor { backend.server.requests.any { it.endsWith("payment/charge") } })
         screen.pass(2000)
@@ -121,7 +135,7 @@ class CartJobsTest {
     fun anOrderPlacedFromTheCartIsTrackedAndBackDoesNotPlaceItAgain() {
         fillCart()
         openCart()
-        screen.tap("Place Order")
+        tap("Place Order")
         waitForText("Arriving by")
         val number = backendState { orders.values.single { it.user == cart.user && it.status == "NEW_ORDER" }.number }
         assertTrue(screen.texts().contains("Order #$number"))
@@ -130,23 +144,23 @@ class CartJobsTest {
         waitForText("Track order")
         assertEquals(1, backend.server.requests.count { it.endsWith("place-order") })
         backend.server.advanceOrders(1)
-        screen.tap("Track order")
+        tap("Track order")
         waitForText("Order packed")
     }
 
     @Test
     fun ordersListDetailsReorderAndTheReorderTab() {
         screen.signIn(backend.server)
-        screen.tap("Reorder")
+        tap("Reorder")
         waitForText("Fresh Curd")
-        screen.tap("Home")
-        screen.tap("My Account")
-        screen.tap("My Orders")
+        tap("Home")
+        tap("My Account")
+        tap("My Orders")
         val delivered = backendState { orders.values.first { it.status == "DELIVERED" } }
         waitForText("Order #${delivered.number}")
-        screen.tap("Order #${delivered.number}")
+        tap("Order #${delivered.number}")
         waitForText("Payment mode | COD")
-        screen.tap("Reorder")
+        tap("Reorder")
         waitForText("Change payment mode")
         assertEquals(delivered.lines.map { it.packId }.toSet(), cart.lines.map { it.packId }.toSet())
     }
@@ -156,19 +170,19 @@ class CartJobsTest {
         fillCart()
         val order = placeOrderOnServer()
         screen.signIn(backend.server)
-        screen.tap("My Account")
-        screen.tap("My Orders")
-        screen.tap("Order #${order.number}")
+        tap("My Account")
+        tap("My Orders")
+        tap("Order #${order.number}")
         waitForText("Cancel order")
-        screen.tap("Cancel order")
+        tap("Cancel order")
         waitForText("I changed my mind")
-        screen.tap("I changed my mind")
-        screen.tap("Cancel order")
+        tap("I changed my mind")
+        tap("Cancel order")
         waitForText("Order cancelled")
         assertEquals("CANCELLED", order.status)
-        screen.tap("Continue")
-        screen.tap("My Account")
-        screen.tap("My Orders")
+        tap("Continue")
+        tap("My Account")
+        tap("My Orders")
         assertTrue(screen.waitFor { screen.texts().substringAfter("Order #${order.number}").substringBefore("Order #").contains("Cancelled") })
     }
 
@@ -179,7 +193,7 @@ class CartJobsTest {
             fillCart()
             backendState { cart.addressId = "ADDR-ASHA-WORK" }
             screen.signIn(backend.server)
-            screen.tap("View cart")
+            tap("View cart")
             waitForText("Store is closed now")
             assertFalse(screen.texts().contains("Place Order"))
         } finally {
