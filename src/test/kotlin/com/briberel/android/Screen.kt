@@ -33,14 +33,19 @@ import androidx.compose.ui.test.performTextReplacement
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
 import androidx.test.runner.lifecycle.Stage
 import backend.Backend
+import com.briberel.android.data.datastore.PreferenceDataStoreHelper
 import java.io.File
 import java.io.FileOutputStream
 import java.time.Duration
+import kotlinx.coroutines.runBlocking
 import org.junit.rules.ExternalResource
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Starts the backend stand-in and points the app's base-URL setting at it, before the app starts. */
+/**
+ * Starts the backend stand-in and points the app's base-URL setting at it, before the app starts; afterwards
+ * clears the app's stored data, which outlives the activity in the test process, so each test starts as a fresh install.
+ */
 class BackendRule : ExternalResource() {
     lateinit var server: Backend
     override fun before() {
@@ -48,6 +53,7 @@ class BackendRule : ExternalResource() {
         System.setProperty("api.base.url", server.baseUrl)
     }
     override fun after() {
+        runBlocking { PreferenceDataStoreHelper(RuntimeEnvironment.getApplication()).clearAllPreference() }
         server.close()
         System.clearProperty("api.base.url")
     }

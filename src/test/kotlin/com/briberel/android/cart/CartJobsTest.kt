@@ -2,7 +2,6 @@ package com.briberel.android.cart
 
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.navigation.fragment.NavHostFragment
-import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import backend.Cart
 import backend.Order
@@ -15,16 +14,13 @@ import com.briberel.android.BackendRule
 import com.briberel.android.MainActivity
 import com.briberel.android.R
 import com.briberel.android.Screen
-import com.briberel.android.data.datastore.PreferenceDataStoreHelper
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.ExternalResource
 import org.junit.runner.RunWith
 
 /**
@@ -33,12 +29,8 @@ import org.junit.runner.RunWith
  */
 @RunWith(AndroidJUnit4::class)
 class CartJobsTest {
-    /** The app's DataStore outlives the activity in the test process: the signed-in user is forgotten after each test. */
-    @get:Rule(order = 0) val freshInstall = object : ExternalResource() {
-        override fun after() = runBlocking { PreferenceDataStoreHelper(ApplicationProvider.getApplicationContext()).clearAllPreference() }
-    }
-    @get:Rule(order = 1) val backend = BackendRule()
-    @get:Rule(order = 2) val compose = createAndroidComposeRule<MainActivity>()
+    @get:Rule(order = 0) val backend = BackendRule()
+    @get:Rule(order = 1) val compose = createAndroidComposeRule<MainActivity>()
     private val screen by lazy { Screen(compose) }
     private val store: Store get() = backend.server.store
 
