@@ -16,32 +16,24 @@ import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextInput
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
-import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.briberel.android.BackendRule
 import com.briberel.android.MainActivity
 import com.briberel.android.R
 import com.briberel.android.Screen
-import com.briberel.android.data.datastore.PreferenceDataStoreHelper
 import com.briberel.android.ui.plp.viewModel.PlpViewModel
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.ExternalResource
 import org.junit.runner.RunWith
 
 /** Browsing the catalogue from the app's start, as the seed's returning user, and adding to the cart from its tiles. */
 @RunWith(AndroidJUnit4::class)
 class CatalogJobsTest {
-    /** The app's DataStore outlives the activity in the test process: the signed-in user is forgotten after each test. */
-    @get:Rule(order = 0) val freshInstall = object : ExternalResource() {
-        override fun after() = runBlocking { PreferenceDataStoreHelper(ApplicationProvider.getApplicationContext()).clearAllPreference() }
-    }
-    @get:Rule(order = 1) val backend = BackendRule()
-    @get:Rule(order = 2) val compose = createAndroidComposeRule<MainActivity>()
+    @get:Rule(order = 0) val backend = BackendRule()
+    @get:Rule(order = 1) val compose = createAndroidComposeRule<MainActivity>()
     private val screen by lazy { Screen(compose) }
 
     private fun destination() =
