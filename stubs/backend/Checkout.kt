@@ -224,9 +224,11 @@ fun registerCheckout(b: Backend) {
     b.route("POST", "s/checkout/api/v3/cart/{id}/coupon") { r ->
         val c = cart(r)
         val code = r.s("coupon_code")?.trim()?.uppercase().orEmpty()
-        val cp = st.seed.coupons.firstOrNull { it.code == code } ?: fail(400, "INVALID_COUPON", "This coupon code is not valid", "coupon_code")
+        // A refused code is answered as not eligible, with the reason as the message the coupon field shows.
+        val cp = st.seed.coupons.firstOrNull { it.code == code }
+            ?: return@route obj("coupon_code" to code, "is_eligible" to false, "message" to "This coupon code is not valid")
         val (off, why) = st.couponDiscount(cp, c.user, c.lines.filter { (st.stock[it.packId] ?: 0) > 0 })
-        if (why != null) fail(400, "COUPON_NOT_APPLICABLE", why, "coupon_code")
+        if (why != null) return@route obj("coupon_code" to cp.code, "is_eligible" to false, "message" to why)
         c.coupon = cp.code; c.changed()
         obj("coupon_code" to cp.code, "description" to "You saved ${rupeeText(off)} with ${cp.code}", "is_eligible" to true,
             "message" to "'${cp.code}' applied")
@@ -401,7 +403,8 @@ fun Store.cartDetailJson(c: Cart, curLat: Double?, curLng: Double?): Map<String,
         "payment_intent_id" to c.intentId, "language" to "en", "is_external_pgcall_required" to (c.payCode == "ONLINE" && t.payable > 0),
         "total_units" to t.units, "total_items" to t.count,
         "total_savings" to if (t.savings > 0) obj("title" to block(lbl("You are saving ${rupeeText(t.savings)} on this order", GREEN)), "background_color" to bg("#ECFDF3")) else null,
-        "delivery_eta_detail" to obj("title" to block(lbl(etaTitle(c))), "description" to block(lbl("Shipment of ${t.units} item${if (t.units == 1) "" else "s"}", GREY, "REGULAR")), "background_color" to bg("#FFFFFF")),
+        "delivery_eta_detail" to obj("title" to block(lbl(if (open) etaTitle(c) else "Store is closed now")),
+            "description" to block(lbl(if (open) "Shipment of ${t.units} item${if (t.units == 1) "" else "s"}" else "Opens at ${outlet?.open}", GREY, "REGULAR")), "background_color" to bg("#FFFFFF")),
         "cart_lines" to c.lines.map { l ->
             val k = packs[l.packId]!!.second
             obj("cart_line_alerts" to listOfNotNull(lineAlerts[l.id]), "cart_line_id" to l.id, "quantity" to obj("quantity_number" to l.qty, "quantity_uom" to "pcs"),
