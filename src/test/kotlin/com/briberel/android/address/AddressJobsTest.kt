@@ -7,19 +7,16 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.performClick
-import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.briberel.android.BackendRule
 import com.briberel.android.MainActivity
 import com.briberel.android.Screen
-import com.briberel.android.data.datastore.PreferenceDataStoreHelper
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.ExternalResource
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -28,11 +25,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(AndroidJUnit4::class)
 class AddressJobsTest {
     @get:Rule(order = 0) val backend = BackendRule()
-    /** The app's data store outlives a test in this JVM: each test starts from a fresh install. */
-    @get:Rule(order = 1) val freshInstall = object : ExternalResource() {
-        override fun before() = runBlocking { PreferenceDataStoreHelper(ApplicationProvider.getApplicationContext()).clearAllPreference() }
-    }
-    @get:Rule(order = 2) val compose = createAndroidComposeRule<MainActivity>()
+    @get:Rule(order = 1) val compose = createAndroidComposeRule<MainActivity>()
     private val screen by lazy { Screen(compose) }
     private val asha get() = backend.server.store.users.getValue("9876543210")
 
