@@ -114,27 +114,32 @@ class Screen(private val compose: AndroidComposeTestRule<*, *>) {
         check(waitFor(20_000) { texts().contains("Hot Deals") }) { "not signed in: ${texts()}" }
     }
 
-    /** Clicks what shows [text] (whole, else a part of it) or has it as content description, top window first. */
+    /**
+     * Clicks what shows [text] (whole, else a part of it) or has it as content description, top window first;
+     * waits a few seconds for it to show, as a user waits for a screen to load.
+     */
     fun tap(text: String) {
+        var click: (() -> Unit)? = null
+        waitFor(5_000) { click = target(text); click != null }
+        (click ?: error("nothing shows \"$text\""))()
+    }
+
+    private fun target(text: String): (() -> Unit)? {
         for (substring in listOf(false, true)) {
             val matcher = hasText(text, substring = substring) or hasContentDescription(text, substring = substring)
             val nodes = compose.onAllNodes(matcher).fetchSemanticsNodes(atLeastOneRootRequired = false)
             for (root in windows()) {
                 val i = nodes.indexOfFirst { it.window() == root && it.visible() }
-                if (i >= 0) {
-                    compose.onAllNodes(matcher)[i].performClick()
-                    return
-                }
+                if (i >= 0) return { compose.onAllNodes(matcher)[i].performClick() }
                 val view = views(root).firstOrNull { it.isShown && it.label()?.let { l -> if (substring) l.contains(text) else l == text } == true }
                 if (view != null) {
                     var target: View? = view
                     while (target != null && !target.isClickable) target = target.parent as? View
-                    compose.runOnUiThread { (target ?: view).performClick() }
-                    return
+                    return { compose.runOnUiThread { (target ?: view).performClick() } }
                 }
             }
         }
-        error("nothing shows \"$text\"")
+        return null
     }
 
     /** Types [text] into the first text field of the top window that has one (after what it holds). */
