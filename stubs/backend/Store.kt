@@ -49,6 +49,7 @@ class SOnboard(val id: String = "", val title: String = "", val image: String? =
 class SWidget(
     val type: String = "", val collection: String? = null, val container: String = "CC1", val style: String = "PP1",
     val title: String? = null, val columns: Int = 1, val rows: Int = 1, val firstRowColumns: Int? = null, val scroll: String = "NONE",
+    val showAll: Boolean = false,
 )
 class SBanner(val id: String = "", val name: String = "", val image: String? = null, val contentId: String = "", val displayMode: String = "PLP")
 class SFlash(val title: String = "", val description: String = "", val icon: String? = null, val type: String = "STATIC", val color: String = "#FFF4E5")
@@ -173,7 +174,10 @@ class Store(seedJson: String) {
 
     fun outletFor(a: Address?) = a?.let { outletsAt(it.lat, it.lng).firstOrNull() }
 
-    fun isOpen(o: SOutlet, at: LocalTime = LocalTime.now()) = o.open == o.close || !at.isBefore(LocalTime.parse(o.open)) && at.isBefore(LocalTime.parse(o.close))
+    /** The time of day that stores' hours are checked at: the setting backend.time (e.g. 23:30), else now. */
+    fun clock(): LocalTime = System.getProperty("backend.time")?.let { LocalTime.parse(it) } ?: LocalTime.now()
+
+    fun isOpen(o: SOutlet, at: LocalTime = clock()) = o.open == o.close || !at.isBefore(LocalTime.parse(o.open)) && at.isBefore(LocalTime.parse(o.close))
 
     /** Fills city, area and post code of [a] from the nearest known place. */
     fun locate(a: Address) {
