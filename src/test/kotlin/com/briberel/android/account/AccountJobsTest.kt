@@ -1,23 +1,20 @@
 package com.briberel.android.account
 
+import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.compose.ui.test.hasAnySibling
 import androidx.compose.ui.test.hasClickAction
-import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performTextClearance
-import androidx.compose.ui.test.performTextReplacement
-import androidx.test.core.app.ApplicationProvider
+import androidx.test.core.app.ActivityScenario
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.briberel.android.BackendRule
 import com.briberel.android.MainActivity
 import com.briberel.android.Screen
-import com.briberel.android.data.datastore.PreferenceDataStoreHelper
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import java.util.Locale
@@ -27,26 +24,20 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.ExternalResource
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 
 /** The account jobs from the home page's My Account: profile, wallet, loyalty, referral, web pages, logout. */
 @RunWith(AndroidJUnit4::class)
 class AccountJobsTest {
-    /** The app's data store outlives a test in this process: each test starts as a fresh install. */
-    @get:Rule(order = 0) val freshInstall = object : ExternalResource() {
-        override fun before() = runBlocking { PreferenceDataStoreHelper(ApplicationProvider.getApplicationContext()).clearAllPreference() }
-    }
-    @get:Rule(order = 1) val backend = BackendRule()
-    @get:Rule(order = 2) val compose = createAndroidComposeRule<MainActivity>()
+    @get:Rule(order = 0) val backend = BackendRule()
+    @get:Rule(order = 1) val compose = createAndroidComposeRule<MainActivity>()
     private val screen by lazy { Screen(compose) }
     private val asha get() = backend.server.store.users.getValue("9876543210")
 
     private fun openAccount() {
         screen.signIn(backend.server)
-        // the home page's header (with its My Account button) comes in after the tabs
-        check(screen.waitFor { runCatching { screen.tap("My Account") }.isSuccess }) { screen.texts() }
+        screen.tap("My Account")
         check(screen.waitFor { screen.texts().contains("Available Balance: ₹150") }) { screen.texts() }
     }
 
@@ -70,23 +61,19 @@ class AccountJobsTest {
         compose.onNode(hasClickAction() and hasAnySibling(hasText("Asha Rao"))).performClick()
         check(screen.waitFor { screen.texts().contains("Save Details") }) { screen.texts() }
         assertTrue(screen.texts().startsWith("screen: Edit Profile |"))
-        val name = compose.onAllNodes(hasSetTextAction())[0]
-        name.performTextClearance()
+        screen.field(1, "")
         screen.tap("Save Details")
-        screen.settle()
         assertTrue(screen.texts().contains("Please enter your name"))
 
-        name.performTextReplacement("Asha Menon")
-        compose.onNode(hasSetTextAction() and hasText("asha.rao@example.com")).performTextReplacement("asha.m@example.com")
+        screen.field(1, "Asha Menon")
+        screen.field(2, "asha.m@example.com")
         screen.tap("FEMALE")
-        screen.settle()
         screen.tap("Male")
         screen.tap("Date of Birth")
         check(screen.waitFor { screen.texts().contains("Please select your Date Of Birth") }) { screen.texts() }
         val first = LocalDate.now().withDayOfMonth(1)
         screen.tap(first.format(DateTimeFormatter.ofPattern("MMMM d, yyyy", Locale.US)))
         screen.tap("OK")
-        screen.settle()
         screen.tap("Save Details")
         // back on My Account, with the name the save stored
         check(screen.waitFor { screen.texts().startsWith("screen: My Account | Asha Menon |") }) { screen.texts() }
@@ -128,6 +115,42 @@ class AccountJobsTest {
     }
 
     @Test
+    fun aNewUserAppliesAReferralCodeAfterAWrongOneIsRefused() {
+        // a new user's first address (as the address jobs run it), then home offers the referral sheet
+        val phone = "9000012345"
+        check(screen.waitFor { screen.texts().contains("Continue") })
+        while (!screen.texts().contains("+91")) screen.tap("Continue")
+        screen.type(phone)
+        screen.tap("Continue")
+        check(screen.waitFor { backend.server.lastOtp(phone) != null && screen.texts().contains("Verify") })
+        screen.type(backend.server.lastOtp(phone)!!)
+        screen.tap("Manually enter location")
+        screen.tap("Add new address")
+        screen.field(1, "Koramangala 5th")
+        screen.tap("Koramangala 5th Block")
+        screen.pass(3000)
+        screen.tap("Confirm Delivery Location")
+        screen.field(1, "Neha Sharma")
+        screen.field(2, "12, Second Floor")
+        screen.tap("Confirm & Save Address")
+        check(screen.waitFor { screen.texts().contains("Do you have a Referral code?") }) { screen.texts() }
+        val neha = backend.server.store.users.getValue(phone)
+
+        screen.newToasts()
+        screen.field(1, "WRONG123")
+        screen.tap("Apply")
+        check(screen.waitFor { screen.newToasts().contains("Invalid referral code") })
+        assertTrue(screen.texts().contains("Do you have a Referral code?"))
+        assertEquals(0L, neha.wallet)
+
+        screen.field(1, "ASHA0001")
+        screen.tap("Apply")
+        check(screen.waitFor { screen.texts().contains("₹50 has been added to your wallet") }) { screen.texts() }
+        assertFalse(screen.texts().contains("Do you have a Referral code?"))
+        assertEquals(listOf(5000L, 20000L), listOf(neha.wallet, asha.wallet))
+    }
+
+    @Test
     fun webPagesLoadTheirSites() {
         openAccount()
         for ((item, url) in listOf("FAQs" to "faq", "Terms of use" to "terms-and-conditions", "Privacy policy" to "privacy-policy")) {
@@ -141,25 +164,29 @@ class AccountJobsTest {
     }
 
     @Test
-    fun logoutClearsTheSessionAndRestartsTheApp() {
+    fun logoutRestartsTheAppForANewSignIn() {
         openAccount()
         screen.tap("Logout")
         assertTrue(screen.waitFor { compose.activity.isFinishing })
-        assertRestartedLoggedOut()
         assertTrue(backend.server.requests.contains("POST /s/authn/api/v1/logout"))
+        // the app starts afresh (the finished activity gone, as the system does): empty phone and OTP fields,
+        // so the same user signs in again
+        val restart = restartedLoggedOut()
+        compose.activityRule.scenario.close()
+        ActivityScenario.launch<Activity>(restart).use { screen.signIn(backend.server) }
     }
 
     @Test
     fun anExpiredSessionLogsOut() {
         screen.signIn(backend.server)
-        synchronized(backend.server.store) { backend.server.store.sessions.clear() }
-        check(screen.waitFor { runCatching { screen.tap("My Account") }.isSuccess }) { screen.texts() }
+        backend.server.expireSessions()
+        screen.tap("My Account")
         assertTrue(screen.waitFor { compose.activity.isFinishing })
-        assertRestartedLoggedOut()
+        restartedLoggedOut()
     }
 
-    /** The app started itself afresh, with the stored session gone and onboarding kept done. */
-    private fun assertRestartedLoggedOut() {
+    /** The app started itself afresh (the intent it started), with the stored session gone and onboarding kept done. */
+    private fun restartedLoggedOut(): Intent {
         val restart = shadowOf(compose.activity).nextStartedActivity
         assertEquals(MainActivity::class.java.name, restart.component?.className)
         assertTrue(restart.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
@@ -168,6 +195,7 @@ class AccountJobsTest {
             assertTrue(prefs.getIsLoggedIn() != true)
             assertEquals(true, prefs.getIsOnBoarder())
         }
+        return restart
     }
 
     private fun webView(): WebView? {
