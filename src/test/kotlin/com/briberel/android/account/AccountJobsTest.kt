@@ -5,11 +5,17 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.click
 import androidx.compose.ui.test.hasAnySibling
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.text.TextLayoutResult
 import androidx.test.core.app.ActivityScenario
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.briberel.android.BackendRule
@@ -152,14 +158,21 @@ class AccountJobsTest {
 
     @Test
     fun webPagesLoadTheirSites() {
+        // the login page's links, then My Account's pages
+        check(screen.waitFor { screen.texts().contains("Continue") })
+        while (!screen.texts().contains("+91")) screen.tap("Continue")
+        for ((link, url) in listOf("Terms & Conditions" to "shop.example/terms-and-conditions", "Privacy Policy" to "shop.example/privacy-policy")) {
+            tapSpan(link)
+            assertEquals("https://www.$url?hideHeaderFooter=true", openedUrl())
+            screen.tap("Arrow Left")
+        }
         openAccount()
         for ((item, url) in listOf("FAQs" to "faq", "Terms of use" to "terms-and-conditions", "Privacy policy" to "privacy-policy")) {
             screen.tap(item)
-            check(screen.waitFor { webView() != null }) { screen.texts() }
+            assertEquals("https://www.grocer.example/$url?hideHeaderFooter=true", openedUrl())
             assertEquals("screen: $item", screen.texts())
-            assertEquals("https://www.grocer.example/$url?hideHeaderFooter=true", shadowOf(webView()).lastLoadedUrl)
             screen.tap("Arrow Left")
-            check(screen.waitFor { webView() == null && screen.texts().startsWith("screen: My Account") }) { screen.texts() }
+            check(screen.waitFor { screen.texts().startsWith("screen: My Account") }) { screen.texts() }
         }
     }
 
@@ -198,8 +211,19 @@ class AccountJobsTest {
         return restart
     }
 
-    private fun webView(): WebView? {
+    /** The address the shown web page's WebView was asked to load (Robolectric's WebView renders nothing). */
+    private fun openedUrl(): String? {
         fun find(v: View): WebView? = v as? WebView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
-        return find(compose.activity.window.decorView)?.takeIf { it.isShown }
+        check(screen.waitFor { find(compose.activity.window.decorView)?.isShown == true }) { screen.texts() }
+        return shadowOf(find(compose.activity.window.decorView)).lastLoadedUrl
+    }
+
+    /** Clicks the part [span] of a longer text, as a finger on those words does. */
+    private fun tapSpan(span: String) {
+        val node = compose.onNode(hasText(span, substring = true))
+        val text = node.fetchSemanticsNode().config[SemanticsProperties.Text].joinToString("")
+        val layout = mutableListOf<TextLayoutResult>()
+        node.performSemanticsAction(SemanticsActions.GetTextLayoutResult) { it(layout) }
+        node.performTouchInput { click(layout[0].getBoundingBox(text.indexOf(span) + 1).center) }
     }
 }
