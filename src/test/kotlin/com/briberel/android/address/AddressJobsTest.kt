@@ -68,7 +68,8 @@ class AddressJobsTest {
         screen.tap("My Account")
         see("Address Book")
         screen.tap("Address Book")
-        see("Delete")
+        // the list opens with its last answer; the current one puts the new default first
+        assertTrue(screen.waitFor { screen.texts().let { it.indexOf("4th Floor, Tower B") in 0 until it.indexOf("Flat 302, Lake View") } })
         screen.tap("Delete") // the one row that is not the default: the old home address
         assertTrue(screen.waitFor { !screen.texts().contains("Flat 302, Lake View") })
         assertTrue(screen.texts().contains("4th Floor, Tower B"))
