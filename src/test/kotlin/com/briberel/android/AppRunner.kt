@@ -85,7 +85,11 @@ class AppRunner {
             println("> $line")
             try {
                 when (verb) {
-                    "tap" -> if (arg == "notification") tapNotification() else screen.tap(arg)
+                    "tap" -> when {
+                        arg == "notification" -> tapNotification()
+                        arg.matches(Regex("\\d+ \\d+")) -> arg.split(' ').map { it.toFloat() }.let { (x, y) -> screen.tapAt(x, y) }
+                        else -> screen.tap(arg)
+                    }
                     "type" -> screen.type(arg)
                     "field" -> screen.field(arg.substringBefore(' ').toInt(), arg.substringAfter(' ', ""))
                     "enter" -> screen.enter()

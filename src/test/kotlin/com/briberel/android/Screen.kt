@@ -7,7 +7,9 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.os.Looper
+import android.os.SystemClock
 import android.view.KeyEvent
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
@@ -122,6 +124,19 @@ class Screen(private val compose: AndroidComposeTestRule<*, *>) {
         var click: (() -> Unit)? = null
         waitFor(5_000) { click = target(text); click != null }
         (click ?: error("nothing shows \"$text\""))()
+    }
+
+    /** A finger on the point ([x], [y]) of the screen (pixels, as on a shot), in the top window: an icon without text. */
+    fun tapAt(x: Float, y: Float) {
+        compose.runOnUiThread {
+            val root = windows().first()
+            val at = IntArray(2).also { root.getLocationOnScreen(it) }
+            val time = SystemClock.uptimeMillis()
+            for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+                MotionEvent.obtain(time, time + action * 50, action, x - at[0], y - at[1], 0).also { root.dispatchTouchEvent(it) }.recycle()
+            }
+        }
+        settle()
     }
 
     private fun target(text: String): (() -> Unit)? {
