@@ -13,7 +13,8 @@ import androidx.compose.ui.unit.dp
 import com.briberel.android.R
 
 /**
- * Card-shaped home search bar, full width with a fixed height from margin_4. The caller's modifier
+ * Card-shaped home search bar, full width with a fixed height of _40sdp (margin_4, a 4dp margin, left
+ * only a line). The caller's modifier
  * comes before these, so it wraps them rather than replacing them.
  */
 @Composable
@@ -22,7 +23,7 @@ fun HomeSearchBar(modifier: Modifier = Modifier) {
     Card(
         modifier = modifier
             .fillMaxWidth()
-            .height(dimensionResource(R.dimen.margin_4)),
+            .height(dimensionResource(R.dimen._40sdp)),
         shape = RoundedCornerShape(dimensionResource(R.dimen.radius_2)),
         backgroundColor = colorResource(R.color.surface),
 
