@@ -264,9 +264,21 @@ class Screen(private val compose: AndroidComposeTestRule<*, *>) {
 
     /** Saves a picture of the screen: the activity's window with the dialogs and sheets open over it. */
     fun shot(file: File) {
+        // A device draws each frame, Robolectric only here; Coil starts a request at its image's first draw
+        // (that gives it the size), so one drawing starts them and settle lets them load before the picture.
+        draw()
+        settle()
+        val bitmap = draw()
+        file.absoluteFile.parentFile?.mkdirs()
+        FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("saved ${file.absolutePath}")
+    }
+
+    private fun draw(): Bitmap {
+        lateinit var bitmap: Bitmap
         compose.runOnUiThread {
             val base = activity.window.decorView
-            val bitmap = Bitmap.createBitmap(base.width, base.height, Bitmap.Config.ARGB_8888)
+            bitmap = Bitmap.createBitmap(base.width, base.height, Bitmap.Config.ARGB_8888)
             val canvas = Canvas(bitmap)
             for (root in windows().reversed()) {
                 val params = root.layoutParams as? WindowManager.LayoutParams
@@ -279,10 +291,8 @@ class Screen(private val compose: AndroidComposeTestRule<*, *>) {
                 root.draw(canvas)
                 canvas.restore()
             }
-            file.absoluteFile.parentFile?.mkdirs()
-            FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         }
-        println("saved ${file.absolutePath}")
+        return bitmap
     }
 
     private var toastsSeen = 0
