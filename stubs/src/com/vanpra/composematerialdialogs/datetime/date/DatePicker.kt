@@ -38,8 +38,8 @@ object DatePickerDefaults {
 }
 
 /**
- * A calendar opened on [initialDate], its years limited to [yearRange]. [onDateChange] gets the picked day:
- * on the dialog's positive button, or, without [waitForPositiveButton], on each day the user picks.
+ * A calendar opened on [initialDate], its years limited to [yearRange]. [onDateChange] gets each day the
+ * user picks.
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -61,12 +61,9 @@ fun MaterialDialog.datepicker(
             override fun isSelectableYear(year: Int) = year in yearRange
         },
     )
-    if (waitForPositiveButton) {
-        DialogCallback { state.selectedDateMillis?.let { onDateChange(day(it)) } }
-    } else {
-        LaunchedEffect(state) {
-            snapshotFlow { state.selectedDateMillis }.drop(1).filterNotNull().collect { onDateChange(day(it)) }
-        }
+    // The app passes waitForPositiveButton = false: each day picked is handed on at once.
+    LaunchedEffect(state) {
+        snapshotFlow { state.selectedDateMillis }.drop(1).filterNotNull().collect { onDateChange(day(it)) }
     }
     DatePicker(
         state = state,

@@ -14,8 +14,7 @@ import com.briberel.android.R
 
 /**
  * Card-shaped home search bar, full width with a fixed height of _40sdp (margin_4, a 4dp margin, left
- * only a line). The caller's modifier
- * comes before these, so it wraps them rather than replacing them.
+ * only a line). The caller's modifier comes before these, so it wraps them rather than replacing them.
  */
 @Composable
 fun HomeSearchBar(modifier: Modifier = Modifier) {
