@@ -185,7 +185,8 @@ class Backend private constructor(private var server: MockWebServer, val store: 
             server.dispatcher = object : Dispatcher() {
                 override fun dispatch(request: RecordedRequest) = backend.dispatch(request)
             }
-            server.start(InetAddress.getByName("127.0.0.1"), port)
+            // A free port picked here, not 0: MockWebServer reuses the address of a given port only, so online() can bind it again
+            server.start(InetAddress.getByName("127.0.0.1"), port.takeIf { it != 0 } ?: java.net.ServerSocket(0).use { it.localPort })
             backend.baseUrl = "http://127.0.0.1:${server.port}/"
             backend.store.baseUrl = backend.baseUrl
             return backend

@@ -406,14 +406,20 @@ class MainActivity : Hilt_MainActivity(), PaymentResultWithDataListener, EasyPer
     }
 
     /**
-     * Collection lasts until the activity is destroyed and does not pause while stopped. A lost
-     * connection opens the maintenance screen.
+     * Collection lasts until the activity is destroyed and does not pause while stopped. The
+     * no-network notice shows while the flag is false; the safe calls cope with a null binding.
      */
     fun checkNetworkConnection() {
         lifecycleScope.launch {
-            mainViewModel.preferenceDataStoreHelper.getConnectedToNetworkAsFlow().collect(
-                MainActivityNetworkCheckCollector(this@MainActivity)
-            )
+            mainViewModel.preferenceDataStoreHelper.getConnectedToNetworkAsFlow().collect { isNetWorkConnected ->
+                if (isNetWorkConnected != false) {
+                    _binding?.componentHome?.noNetwork?.visibility = View.GONE
+                } else {
+                    _binding?.componentHome?.noNetwork?.visibility = View.VISIBLE
+                }
+
+
+            }
         }
 
     }

@@ -87,13 +87,9 @@ abstract class BaseFragment<T : ViewBinding> : Fragment() {
         super.onDetach()
     }
 
-    override fun onResume() {
-        super.onResume()
-        requireMainActivity()?.setNetWorkState(true)
-    }
-
-
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // Each new screen starts out connected, before the calls it starts can fail and set false
+        requireMainActivity()?.setNetWorkState(true)
         // This reads the lazy property so the nav controller is looked up as soon as the view
         // exists. Later uses reuse that same instance.
         navController

@@ -32,12 +32,13 @@ fun <T> coroutineExceptionHandler(
         Log.e("coroutineException", Log.getStackTraceString(throwable))
         val isNetworkError: Boolean = throwable is UnknownHostException
         Log.e("coroutineException", "$throwable $isNetworkError")
-        // Connection failures only flag the device as offline; neither liveData nor errorData gets
-        // a value.
+        // Connection failures flag the device as offline and post an error state, as other
+        // exceptions do; errorData gets no value.
         if (isNetworkError || throwable is ConnectException) {
             CoroutineScope(Dispatchers.IO).launch {
                 iPreferenceHelper.setConnectedToNetwork(false)
             }
+            liveData.postValue(liveData.value.toError(null, throwable.message))
         } else {
             if (throwable is HttpException) {
                 // Unauthorized or forbidden: mark the user as logged out
@@ -151,6 +152,9 @@ fun <T> coroutineExceptionHandler(
         if (isNetworkError || throwable is ConnectException) {
             CoroutineScope(Dispatchers.IO).launch {
                 iPreferenceHelper.setConnectedToNetwork(false)
+            }
+            if (componentName != null) {
+                liveData.postValue(LinkedHashMap(liveData.value.orEmpty()).apply { put(componentName, Resource.error(throwable.message)) })
             }
         } else {
             if (throwable is HttpException) {

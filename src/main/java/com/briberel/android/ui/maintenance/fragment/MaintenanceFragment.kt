@@ -4,12 +4,15 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import com.briberel.android.R
 import com.briberel.android.base.BaseFragment
 import com.briberel.android.databinding.FragmentAppMaintenanceBinding
+import com.briberel.android.domain.errorHandler.ErrorStatus
+import com.briberel.android.ui.common_ui.widgets.GenericImageTextWidget
 
 /**
- * Destination of action_global_to_maintenanceFragment. The error_type argument is passed by the
- * callers, but the screen shows the same fixed content for every type.
+ * Destination of action_global_to_maintenanceFragment. A network error (error_type NETWORK_ERROR)
+ * offers a retry, which starts again from the splash; every other type shows the same fixed content.
  */
 class MaintenanceFragment : BaseFragment<FragmentAppMaintenanceBinding>() {
 
@@ -26,6 +29,13 @@ class MaintenanceFragment : BaseFragment<FragmentAppMaintenanceBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding?.errorCompose?.setContent(maintenanceErrorContent)
+        if (arguments?.getSerializable(getString(R.string.error_type)) == ErrorStatus.NETWORK_ERROR) {
+            binding?.errorCompose?.setContent {
+                GenericImageTextWidget(imgResID = R.drawable.ic_no_connection, errorTitle = "Oops!", errorBody = "Something Went Wrong",
+                    buttonText = "Retry", onClick = { navController.navigate(R.id.action_global_to_splash_fragment) })
+            }
+        } else {
+            binding?.errorCompose?.setContent(maintenanceErrorContent)
+        }
     }
 }

@@ -200,6 +200,8 @@ class SplashFragment : BaseFragment<ActivtySplashBinding>() {
                 .collect { connected ->
                     if (connected == false) {
                         try {
+                            // Instead of the queued steps, as an update page does: leaving the splash ends the queue
+                            functionQueue.clear()
                             enqueueFunction {
                                 gotoMaintenance()
                             }
