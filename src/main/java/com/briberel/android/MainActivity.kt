@@ -233,8 +233,9 @@ class MainActivity : Hilt_MainActivity(), PaymentResultWithDataListener, EasyPer
     }
 
     /**
-     * On failure nothing is uploaded. On success the token is uploaded from lifecycleScope whenever
-     * a session token is present, so the upload is dropped if the activity is destroyed first.
+     * On failure nothing is stored or uploaded. On success the token is stored, and uploaded from
+     * lifecycleScope whenever a session token is present, so both are dropped if the activity is
+     * destroyed first.
      */
     private fun logRegToken() {
         FirebaseMessaging.getInstance().token.addOnCompleteListener { task ->
@@ -245,6 +246,7 @@ class MainActivity : Hilt_MainActivity(), PaymentResultWithDataListener, EasyPer
 
             val token = task.result
             lifecycleScope.launch {
+                mainViewModel.preferenceDataStoreHelper.setFcmToken(token.toString())
                 MainActivityLogRegToken(this@MainActivity, token.toString())()
             }
         }

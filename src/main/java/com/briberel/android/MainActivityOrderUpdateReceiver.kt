@@ -13,10 +13,11 @@ class MainActivityOrderUpdateReceiver(
     override fun onReceive(context: Context?, intent: Intent?) {
         // A missing intent or extra ends handling without any work.
         val rawData = intent?.getStringExtra("order_status_data") ?: return
-        val json = JSONObject(rawData)
+        // A value that is no JSON object carries no status update.
+        val json = runCatching { JSONObject(rawData) }.getOrNull() ?: return
 
-        // Messages of any other type are ignored.
-        if (json.getString("type") == "ORDER_STATUS_UPDATED") {
+        // Messages of any other type, or of none, are ignored.
+        if (json.optString("type") == "ORDER_STATUS_UPDATED") {
             runBlocking {
                 activity.homeViewModel.getLastOrderDetails()
             }
