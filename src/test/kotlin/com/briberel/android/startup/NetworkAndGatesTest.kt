@@ -42,20 +42,20 @@ class NetworkAndGatesTest {
     }
 
     @Test
-    fun signedInSecondStartGoesHomeAndALostConnectionShowsUntilItIsBack() {
+    fun aLostConnectionShowsUntilItIsBackAndASecondStartGoesHome() {
         screen.signIn(backend.server)
-        restart()
-        assertTrue(screen.waitFor { destination?.destination?.id == R.id.homeFragment && screen.shows("Hot Deals") })
-
         backend.server.offline()
         screen.tap("Grocery")
         assertTrue(screen.waitFor { screen.shows("No internet connection") })
         assertFalse(screen.shows("Shop grocery"))
 
+        // back online, a second start of the signed-in user: home (the last session's lost connection left behind)
         backend.server.online()
+        restart()
+        assertTrue(screen.waitFor { destination?.destination?.id == R.id.homeFragment && screen.shows("Hot Deals") })
+        assertFalse(screen.shows("No internet connection"))
         screen.tap("Grocery")
         assertTrue(screen.waitFor { screen.shows("Shop grocery") })
-        assertFalse(screen.shows("No internet connection"))
     }
 
     @Test

@@ -35,6 +35,7 @@ import java.util.UUID
 import java.util.concurrent.LinkedBlockingQueue
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
@@ -197,6 +198,8 @@ class SplashFragment : BaseFragment<ActivtySplashBinding>() {
 
         lifecycleScope.launch {
             mainViewModel.preferenceDataStoreHelper.getConnectedToNetworkAsFlow()
+                // A false left by an earlier session is cleared first, so only this start's failures count
+                .onStart { withContext(Dispatchers.IO) { mainViewModel.preferenceDataStoreHelper.setConnectedToNetwork(true) } }
                 .collect { connected ->
                     if (connected == false) {
                         try {
