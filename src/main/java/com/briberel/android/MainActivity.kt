@@ -800,10 +800,15 @@ class MainActivity : Hilt_MainActivity(), PaymentResultWithDataListener, EasyPer
                     val isLoggedin =
                         mainViewModel.preferenceDataStoreHelper.getIsLoggedIn()
                     if (isLoggedin == true) {
-                        navController.handleDeepLink(intent)
-                        navController.navigate(Uri.parse(deepLink))
+                        try {
+                            navController.handleDeepLink(intent)
+                            navController.navigate(Uri.parse(deepLink))
+                        } catch (e: Exception) {
+                            Firebase.crashlytics.recordException(e)
+                            navigateToHome()
+                        }
                     } else
-                        navigateToHome()
+                        navigateToHome(R.id.action_global_to_login_fragment)
                 }
             } catch (e: Exception) {
                 Firebase.crashlytics.recordException(e)
@@ -831,7 +836,7 @@ class MainActivity : Hilt_MainActivity(), PaymentResultWithDataListener, EasyPer
                             navigateToHome()
                         }
                     } else
-                        navigateToHome()
+                        navigateToHome(R.id.action_global_to_login_fragment)
                 }
             } catch (e: Exception) {
                 Firebase.crashlytics.recordException(e)
@@ -841,10 +846,10 @@ class MainActivity : Hilt_MainActivity(), PaymentResultWithDataListener, EasyPer
 
     }
 
-    private fun navigateToHome() {
+    private fun navigateToHome(action: Int = R.id.action_global_to_home_fragment) {
         try {
             navController.navigate(
-                R.id.action_global_to_login_fragment,
+                action,
                 null, null
             )
             hideLoadingDialog()
