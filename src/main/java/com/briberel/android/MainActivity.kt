@@ -809,8 +809,9 @@ class MainActivity : Hilt_MainActivity(), PaymentResultWithDataListener, EasyPer
                         mainViewModel.preferenceDataStoreHelper.getIsLoggedIn()
                     if (isLoggedin == true) {
                         try {
-                            navController.handleDeepLink(intent)
-                            navController.navigate(Uri.parse(deepLink))
+                            // The navigation library opened the launch intent's link when the graph
+                            // was set; once handled, the splash under it does not open it again.
+                            if (navController.handleDeepLink(intent)) intent.removeExtra("deepLink")
                         } catch (e: Exception) {
                             Firebase.crashlytics.recordException(e)
                             navigateToHome()
@@ -837,7 +838,6 @@ class MainActivity : Hilt_MainActivity(), PaymentResultWithDataListener, EasyPer
                         // This inner try catches navigation failures inside the coroutine, which
                         // the outer try, wrapping only the launch, cannot see.
                         try {
-                            navController.handleDeepLink(intent)
                             navController.navigate(Uri.parse(deepLink))
                         } catch (e: Exception) {
                             Firebase.crashlytics.recordException(e)

@@ -59,6 +59,9 @@ class DeepLinkJobsTest {
         val order = backend.server.store.orders.values.first { it.placedAt != null }.number
         deliver(link("https://www.shop.example/order/$order"))
         shows("Order #$order", R.id.OrderDetailsFragment)
+        // one back returns to where the user was
+        screen.back()
+        shows("Hot Deals", R.id.homeFragment)
 
         val data = Bundle().apply {
             putString("gcm.n.e", "1"); putString("title", "Fresh today"); putString("message", "Bananas are in")
@@ -87,6 +90,12 @@ class DeepLinkJobsTest {
         }
         ActivityScenario.launch<Activity>(link("https://shop.example/product/100001")).use {
             shows("Banana Robusta", R.id.pdpFragment)
+        }
+        // a notification's link (an extra only): back goes home, not to the link again
+        ActivityScenario.launch<Activity>(link("https://shop.example/order/ORD100004").setData(null)).use {
+            shows("Order #ORD100004", R.id.OrderDetailsFragment)
+            screen.back()
+            shows("Hot Deals", R.id.homeFragment)
         }
     }
 }

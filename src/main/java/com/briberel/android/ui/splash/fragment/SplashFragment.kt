@@ -112,6 +112,8 @@ class SplashFragment : BaseFragment<ActivtySplashBinding>() {
         try {
             // Falls back to the hosting activity's intent when requireMainActivity() gives null.
             val bundle = (requireMainActivity() ?: requireActivity()).intent.extras
+            // Opened once: back from the link returns to the splash, which then goes home.
+            (requireMainActivity() ?: requireActivity()).intent.removeExtra("deepLink")
 
             bundle?.let {
                 val deepLink = it.getString("deepLink")
