@@ -511,6 +511,8 @@ class MainActivity : Hilt_MainActivity(), PaymentResultWithDataListener, EasyPer
 
                 Resource.Status.ERROR -> {
                     hideLoadingDialog()
+                    // Not fetched: the same id is fetched again when the address collector next sees it
+                    addressViewModel.selectedAddressId = null
                     try {
                         CommonMethods.sendAnalyticsErrorToast(
                             CommonMethods.getCurrentPageName(navController),

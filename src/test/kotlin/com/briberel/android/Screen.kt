@@ -265,8 +265,10 @@ class Screen(private val compose: AndroidComposeTestRule<*, *>) {
     /** Saves a picture of the screen: the activity's window with the dialogs and sheets open over it. */
     fun shot(file: File) {
         // A device draws each frame, Robolectric only here; Coil starts a request at its image's first draw
-        // (that gives it the size), so one drawing starts them and settle lets them load before the picture.
+        // (that gives it the size), so one drawing starts them and settle lets them load before the picture. A view
+        // animation starts at its first draw as well (the login panels' 300 ms fade-in): time passes for it to end.
         draw()
+        pass(500)
         settle()
         val bitmap = draw()
         file.absoluteFile.parentFile?.mkdirs()
@@ -288,6 +290,10 @@ class Screen(private val compose: AndroidComposeTestRule<*, *>) {
                 val at = IntArray(2).also { root.getLocationOnScreen(it) }
                 canvas.save()
                 canvas.translate(at[0].toFloat(), at[1].toFloat())
+                // The time a view animation is drawn at: a device's frame sets it, a draw from here does not.
+                View::class.java.getDeclaredField("mAttachInfo").apply { isAccessible = true }.get(root)?.let { info ->
+                    info.javaClass.getDeclaredField("mDrawingTime").apply { isAccessible = true }.setLong(info, SystemClock.uptimeMillis())
+                }
                 root.draw(canvas)
                 canvas.restore()
             }

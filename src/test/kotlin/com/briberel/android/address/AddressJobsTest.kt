@@ -107,6 +107,9 @@ class AddressJobsTest {
         pinPlace("ITPL", "ITPL Main Road")
         see("We are not there yet!")
         assertFalse(screen.texts().contains("House/ Flat/Block No"))
+        // one sheet, which one tap closes
+        screen.tap("Search Different Location")
+        assertTrue(screen.waitFor { "We are not there yet!" !in screen.texts() })
     }
 
     @Test

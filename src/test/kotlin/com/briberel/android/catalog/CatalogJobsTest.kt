@@ -113,6 +113,10 @@ class CatalogJobsTest {
         screen.tap("Arrow Left")
         assertTrue(screen.waitFor { destination() == R.id.CLPFragment })
         shows("Popular in Grocery")
+        // back on home, home's own layout again
+        screen.tap("Arrow Left")
+        assertTrue(screen.waitFor { destination() == R.id.homeFragment && "Popular in Grocery" !in screen.texts() })
+        shows("Free delivery above")
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.briberel.android.startup
 
+import android.content.Intent
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.test.core.app.ActivityScenario
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -17,6 +18,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /** Start-up routing (a second start, the maintenance page's error types) and a lost connection. */
 @RunWith(AndroidJUnit4::class)
@@ -30,9 +33,9 @@ class NetworkAndGatesTest {
     private var scenario: ActivityScenario<*>? = null
 
     /** Ends the running activity and starts the app again in the same process, stored data kept: a second start. */
-    private fun restart() {
+    private fun restart(intent: Intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)) {
         (scenario ?: compose.activityRule.scenario).close()
-        scenario = ActivityScenario.launch(MainActivity::class.java)
+        scenario = ActivityScenario.launch<MainActivity>(intent)
         screen.settle()
     }
 
@@ -69,6 +72,7 @@ class NetworkAndGatesTest {
         assertEquals(ErrorStatus.NETWORK_ERROR, destination?.arguments?.getSerializable("error_type"))
         backend.server.online()
         screen.tap("Retry")
+        restart(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
         assertTrue(screen.waitFor { screen.shows("Groceries delivered in 30 minutes") })
 
         // Remote Config's maintenance flag

@@ -78,4 +78,12 @@ class CLPFragment : BaseFragment<FragmentFruitsAndVegiesBinding>() {
             }
         }
     }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // As the other CMS pages do: this page's layout goes with its view, so home does not show
+        // it; a layout the next screen has loaded already stays.
+        if (homeViewModel.cmsPageLayoutResponse.value?.data?.response?.pageName == arguments?.getString("category_id_l1", ""))
+            homeViewModel.cmsPageLayoutResponse.value = Resource(Resource.Status.NULL, null)
+    }
 }

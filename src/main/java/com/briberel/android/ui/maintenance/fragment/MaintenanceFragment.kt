@@ -12,7 +12,8 @@ import com.briberel.android.ui.common_ui.widgets.GenericImageTextWidget
 
 /**
  * Destination of action_global_to_maintenanceFragment. A network error (error_type NETWORK_ERROR)
- * offers a retry, which starts again from the splash; every other type shows the same fixed content.
+ * offers a retry, which starts the app again (its start-up calls with the splash); every other type
+ * shows the same fixed content.
  */
 class MaintenanceFragment : BaseFragment<FragmentAppMaintenanceBinding>() {
 
@@ -32,7 +33,7 @@ class MaintenanceFragment : BaseFragment<FragmentAppMaintenanceBinding>() {
         if (arguments?.getSerializable(getString(R.string.error_type)) == ErrorStatus.NETWORK_ERROR) {
             binding?.errorCompose?.setContent {
                 GenericImageTextWidget(imgResID = R.drawable.ic_no_connection, errorTitle = "Oops!", errorBody = "Something Went Wrong",
-                    buttonText = "Retry", onClick = { navController.navigate(R.id.action_global_to_splash_fragment) })
+                    buttonText = "Retry", onClick = { requireMainActivity()?.restartApp() })
             }
         } else {
             binding?.errorCompose?.setContent(maintenanceErrorContent)

@@ -271,6 +271,13 @@ fun PDPView(
             snackState.showSnackbar(message = message, actionLabel = title)
         }
     }
+    // Once a new cart response comes, as the variant sheet does: the cart's alert, else, as the
+    // lists' cart bar does, that of the line last changed (e.g. a quantity limit).
+    LaunchedEffect(cartResponse.value?.data) {
+        val cart = cartResponse.value?.data
+        (cart?.alerts?.firstOrNull() ?: cart?.cartLines?.find { it?.cartLineId == cartViewModel.currentCartLine }?.cartLineAlerts?.firstOrNull())
+            ?.let { alert -> showMaxLimit(alert.message.toString(), alert.title.toString()) }
+    }
 
     // Nothing is drawn, not even the toolbar, until the response carries data.
     if (pdpResponse.value?.data != null) {

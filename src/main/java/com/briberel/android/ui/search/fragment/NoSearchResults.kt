@@ -5,7 +5,7 @@ import com.briberel.android.ui.common_ui.widgets.NoSearchResultWidget
 
 @Composable
 fun SearchFragment.NoSearchResults() {
-    NoSearchResultWidget(searchViewModel.searchSuggestionInput.value) {
+    NoSearchResultWidget(mainViewModel.getCurrentSearchTerm()) {
         onClickInErrorWidget()
     }
     // Runs on every composition of this widget, not once per search.

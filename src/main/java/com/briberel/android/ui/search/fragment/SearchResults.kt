@@ -12,7 +12,7 @@ fun SearchFragment.SearchResults(resource: Resource<SearchListResponse>) {
 
     // Null when there is no response data; it is passed on as is.
     val correctedQuery = resource.data?.correctedQuery
-    val searchTerm = searchViewModel.searchSuggestionInput.value
+    val searchTerm = mainViewModel.getCurrentSearchTerm()
 
 
     ProductGridView(

@@ -608,8 +608,8 @@ class SelectLocationFromMapFragment : BaseFragment<FragmentSelectLocationFromMap
                 Resource.Status.SUCCESS -> {
                     hideLoadingDialog()
                     // When outlets are returned, any non-null distanceFromCurrentLocation,
-                    // including zero, opens the far-away dialog. A null or empty outlet list is
-                    // handled the same as an error.
+                    // including zero, opens the far-away dialog. A null or empty outlet list means
+                    // the place is not served.
                     if (!response.data.isNullOrEmpty()) {
                         val isNotServiceable =
                             addressViewModel.getAddressByLatLongResponse.value?.data?.distanceFromCurrentLocation
@@ -620,8 +620,8 @@ class SelectLocationFromMapFragment : BaseFragment<FragmentSelectLocationFromMap
                             addressViewModel.isSavedAddress.postValue(true)
                         }
                     } else {
+                        // MainActivity's observer of the same outlets opens the not-serviceable sheet.
                         addressViewModel.isSavedAddress.postValue(false)
-                        navController.navigate(R.id.action_global_to_address_not_servicable_dialog)
                     }
                 }
 
