@@ -48,7 +48,7 @@ fun KPNRadioBtn(
                 else -> "Radio Unchecked"
             },
             modifier = Modifier
-                .size(dimensionResource(id = R.dimen.spacing_xs))
+                .size(dimensionResource(id = R.dimen.dim_size_20_dp))
 
         )
     }
