@@ -264,7 +264,7 @@ open class TaggedHolder : ResultListener, TaskCompleteListener, BarcodeEncoder, 
         val uri = if (rawValues.contains(typeName)) {
             val facebookDomain = "fb.gg"
             val gaming = String.format("%s", facebookDomain)
-            UriBuilder.build(gaming, "$typeName/dialog/", bundle)
+            UriBuilder.build(gaming, "dialog/$typeName", bundle)
         } else {
             UriBuilder.build(WebEndpoints.dialogAuthority(), SdkConfig.getGraphApiVersion() + "/dialog/" + typeName, bundle)
         }
