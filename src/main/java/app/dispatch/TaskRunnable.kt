@@ -424,12 +424,13 @@ class TaskRunnable(val type: Int, val target: Any) : Runnable {
                     try {
                         while (true) {
                             // remove() blocks until a tracked reference is enqueued. This thread
-                            // loops for the life of the process.
+                            // loops until it is interrupted.
                             reaper.cleanUp((reaper.queue as ReferenceQueue<*>).remove() as TrackedReference)
                         }
                     } catch (e: InterruptedException) {
-                        // The interrupt flag is restored and the loop carries on.
+                        // The interrupt flag is restored and the reaper stops.
                         Thread.currentThread().interrupt()
+                        return
                     }
                 }
             }
