@@ -254,7 +254,7 @@ class MainActivity : Hilt_MainActivity(), PaymentResultWithDataListener, EasyPer
 
     private fun observeCartCount() {
         // This try only covers registering the observer. Exceptions thrown later inside the
-        // callback, such as the totalUnits!! below, are not caught here.
+        // callback are not caught here.
         try {
             cartViewModel.fetchCartResponse.observe(this) {
                 Log.d("totals", it.toString())
@@ -309,15 +309,15 @@ class MainActivity : Hilt_MainActivity(), PaymentResultWithDataListener, EasyPer
                                 }
                             }
 
-                            // totalUnits!! throws when the cart has no totalUnits.
-                            if (cartData.totalUnits!! > 0) {
+                            // A cart without totalUnits is treated as having no units here.
+                            if (cartData.totalUnits?.let { units -> units > 0 } == true) {
                                 val isFreeDelivery =
                                     cartData.totals?.find { total ->
                                         total?.type == "SHIPPING_TOTAL"
                                     }
                                         ?.price?.actualPrice?.toIntOrNull()?.let { amount -> amount == 0 }
                                 try {
-                                    if (navController.currentDestination?.id != R.id.PLPFragment ||
+                                    if (navController.currentDestination?.id != R.id.PLPFragment &&
                                         navController.currentDestination?.id != R.id.searchFragment
                                     ) {
                                         getBinding().componentHome.viewCartButton.setContent {
