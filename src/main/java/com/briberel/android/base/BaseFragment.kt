@@ -77,7 +77,7 @@ abstract class BaseFragment<T : ViewBinding> : Fragment() {
             isEnabled = false
         }
         super.onDestroyView()
-
+        binding = null
     }
 
 
