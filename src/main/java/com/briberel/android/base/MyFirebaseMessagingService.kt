@@ -156,7 +156,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
 
             val channelId = getString(R.string.default_notification_channel_id)
 
-            val defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALL)
+            val defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
 
             val notificationBuilder = NotificationBuilder(this, channelId)
             notificationBuilder.setSmallIcon(R.drawable.ic_notification_kpn)
