@@ -88,8 +88,8 @@ class PreferenceDataStoreHelper(context: Context): IPreferenceDataStore {
     }
 
     /**
-     * Clears all preferences when a user performs a logout action, then writes the
-     * previous onboarding state into the logged-in flag.
+     * Clears all preferences when a user performs a logout action, keeping the
+     * previous onboarding state.
      */
     override suspend fun clearAllPreferencesOnLogout() {
         // Read the onboarding state before clearing, because clear() erases it.
@@ -97,7 +97,7 @@ class PreferenceDataStoreHelper(context: Context): IPreferenceDataStore {
         dataSource.edit { preferences->
             preferences.clear()
             if(isOnBoarded != null)
-            setIsLoggedIn(isOnBoarded)
+            preferences[PreferenceDataStoreConstants.IS_ON_BOARDED_KEY] = isOnBoarded
         }
     }
 
