@@ -312,8 +312,10 @@ data class OrderDetailsResponse(
         loyalty.writeToParcel(pdest,pflags)
         pdest.writeString(trackingLink)
         pdest.writeInt(if(isCancellable) 1 else 0)
-        pdest.writeInt(cancellationReasons.size)
-        cancellationReasons.forEach {
+        // Held as nullable because reflective deserialization can leave the field null.
+        val reasons: List<CancellationReasons>? = cancellationReasons
+        pdest.writeInt(reasons?.size ?: 0)
+        reasons?.forEach {
             it.writeToParcel(pdest, pflags)
         }
         if (customerSupportDetail == null) {
