@@ -1,6 +1,8 @@
 package com.briberel.android.domain.errorHandler
 
 import android.os.Build
+import android.os.Handler
+import android.os.Looper
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import com.briberel.android.application.KPNApplication
@@ -96,12 +98,11 @@ fun <T> coroutineExceptionHandler(
                     if (isToastDisplayed != null) {
                         errorTitleMsg.message?.let {
                             if (!it.isBlank() && !isMainApi) {
-                                if (!isToastDisplayed.get()) {
+                                if (isToastDisplayed.compareAndSet(false, true)) {
                                     CommonMethods.backgroundThreadShortToast(
                                         KPNApplication.INSTANCE.applicationContext,
                                         errorTitleMsg.message.toString()
                                     )
-                                    isToastDisplayed.set(true)
                                 }
                                 // Leaving here skips the forceToast toast below, so a caller
                                 // holding a shared flag sees at most one toast per flag, even with
@@ -114,7 +115,8 @@ fun <T> coroutineExceptionHandler(
                 if (forceToast) {
                     CommonMethods.backgroundThreadShortToast(
                         KPNApplication.INSTANCE.applicationContext,
-                        errorTitleMsg?.message.toString()
+                        errorTitleMsg?.message
+                            ?: "Something went wrong. Please try again after sometime."
                     )
                 }
             } else {
@@ -154,7 +156,9 @@ fun <T> coroutineExceptionHandler(
                 iPreferenceHelper.setConnectedToNetwork(false)
             }
             if (componentName != null) {
-                liveData.postValue(LinkedHashMap(liveData.value.orEmpty()).apply { put(componentName, Resource.error(throwable.message)) })
+                Handler(Looper.getMainLooper()).post {
+                    liveData.value = LinkedHashMap(liveData.value.orEmpty()).apply { put(componentName, Resource.error(throwable.message)) }
+                }
             }
         } else {
             if (throwable is HttpException) {
@@ -189,6 +193,7 @@ fun <T> coroutineExceptionHandler(
                 }
                 // A new map is posted rather than the current one changed, so observers get a new
                 // instance. Other components' entries and their order are kept.
+                Handler(Looper.getMainLooper()).post {
                 val hashMap: MutableMap<String, Resource<T>> = LinkedHashMap()
                 liveData.value?.let {
                     hashMap.putAll(it)
@@ -201,17 +206,17 @@ fun <T> coroutineExceptionHandler(
                         errorTitleMsg?.errorCode
                     )
                 }
-                liveData.postValue(hashMap)
+                liveData.value = hashMap
+                }
                 if (errorTitleMsg != null) {
                     if (isToastDisplayed != null) {
                         errorTitleMsg.message?.let {
                             if (!it.isBlank() && !isMainApi) {
-                                if (!isToastDisplayed.get()) {
+                                if (isToastDisplayed.compareAndSet(false, true)) {
                                     CommonMethods.backgroundThreadShortToast(
                                         KPNApplication.INSTANCE.applicationContext,
                                         errorTitleMsg.message.toString()
                                     )
-                                    isToastDisplayed.set(true)
                                 }
                                 // Same early exit as the single-resource handler: the shared flag
                                 // limits this to one toast, and the forceToast toast is skipped.
@@ -223,12 +228,14 @@ fun <T> coroutineExceptionHandler(
                 if (forceToast) {
                     CommonMethods.backgroundThreadShortToast(
                         KPNApplication.INSTANCE.applicationContext,
-                        errorTitleMsg?.message.toString()
+                        errorTitleMsg?.message
+                            ?: "Something went wrong. Please try again after sometime."
                     )
                 }
             } else {
                 // Same copy-and-replace as the HTTP branch, so the other components' entries stay
                 // as they were.
+                Handler(Looper.getMainLooper()).post {
                 val hashMap: MutableMap<String, Resource<T>> = LinkedHashMap()
                 liveData.value?.let {
                     hashMap.putAll(it)
@@ -239,7 +246,8 @@ fun <T> coroutineExceptionHandler(
                             ?: "Something went wrong. Please try again after sometime."
                     )
                 }
-                liveData.postValue(hashMap)
+                liveData.value = hashMap
+                }
             }
         }
     }
