@@ -42,7 +42,7 @@ class AddressNotServiceableDialog : Hilt_AddressNotServiceableDialog<FragmentAdd
                 getString(R.string.customer_id) to addressViewModel.dataStoreHelper.getCustomerID(),
                 getString(R.string.customer_name) to addressViewModel.dataStoreHelper.getFullName(),
                 getString(R.string.phone_number_analytics) to addressViewModel.dataStoreHelper.getUserPhoneNumber(),
-                getString(R.string.address_servicesable) to true,
+                getString(R.string.address_servicesable) to false,
                 getString(R.string.area_name) to areaName,
                 getString(R.string.pincode) to pincode
             )
