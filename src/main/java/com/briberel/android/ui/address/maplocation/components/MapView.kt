@@ -24,6 +24,7 @@ import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -302,15 +303,16 @@ fun OSMMapWidget(
     Configuration.getInstance().userAgentValue = "com.example.android"
     val context = LocalContext.current
     var mapController: IMapController? = null
-    val uiScope = CoroutineScope(Dispatchers.Main + Job())
+    val uiScope = rememberCoroutineScope()
     val mapView = OsmMapView(context)
     mapView.setTileSource(TileSourceFactory.MAPNIK)
     mapView.setUseDataConnection(true)
     mapView.setMultiTouchControls(true)
     mapView.zoomController.setVisibility(CustomZoomButtonsController.Visibility.NEVER)
-    mapView.controller.setCenter(currentLatLong.value?.toGeoPoint())
+    currentLatLong.value?.let { mapView.controller.setCenter(it.toGeoPoint()) }
     mapController = mapView.controller
-    MyLocationNewOverlay(GpsMyLocationProvider(context), mapView)
+    val myLocationOverlay = MyLocationNewOverlay(GpsMyLocationProvider(context), mapView)
+    mapView.overlays.add(myLocationOverlay)
     // DelayedMapListener reports a burst of scroll events as one callback 500 ms after the last,
     // so a drag gives a single lookup of the final center instead of one per frame. Zoom changes
     // never trigger a lookup.
@@ -334,7 +336,7 @@ fun OSMMapWidget(
         Log.d("MapView", "Map layout completed.")
         try {
             runOnUiThread(uiScope) {
-                mapController?.setCenter(currentLatLong.value?.toGeoPoint())
+                currentLatLong.value?.let { mapController?.setCenter(it.toGeoPoint()) }
             }
         } catch (e: Exception) {
             Log.d("map", e.stackTraceToString())
@@ -348,11 +350,13 @@ fun OSMMapWidget(
     // update reads currentLatLong.value, so it runs again whenever the view model's location
     // changes and moves the map to it.
     AndroidView(
-        factory = { mapView },
+        factory = { mapView.also { myLocationOverlay.enableMyLocation() } },
         modifier = Modifier.fillMaxSize().then(modifier),
         update = { view ->
-            view.controller.setCenter(currentLatLong.value?.toGeoPoint())
-            view.controller.animateTo(currentLatLong.value?.toGeoPoint(), null, null)
+            currentLatLong.value?.toGeoPoint()?.let { point ->
+                view.controller.setCenter(point)
+                view.controller.animateTo(point, null, null)
+            }
         }
     )
 }
