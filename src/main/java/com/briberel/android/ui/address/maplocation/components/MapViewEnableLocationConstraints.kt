@@ -26,7 +26,7 @@ internal class MapViewEnableLocationConstraints(
             Dimension.fillToConstraints
         constrainAs.width = theCenterChainDimension
         // The header height resource becomes the gap below the given reference's bottom.
-        val theTopMargin = res.getDimension(R.dimen.map_view_header_height)
+        val theTopMargin = res.getDimension(R.dimen.map_view_header_height) / res.displayMetrics.density
         constrainAs.top.linkTo(enableLocationConstraint.bottom, theTopMargin.dp)
     }
 }
