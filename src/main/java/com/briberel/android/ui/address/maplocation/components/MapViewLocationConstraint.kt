@@ -18,7 +18,7 @@ class MapViewLocationConstraint(
         constrainAs.apply {
             start.linkTo(parent.start)
             end.linkTo(parent.end)
-            bottom.linkTo(map.bottom, Dp(res.getDimension(2131165195)))
+            bottom.linkTo(map.bottom, Dp(res.getDimension(2131165195) / res.displayMetrics.density))
         }
     }
 }
