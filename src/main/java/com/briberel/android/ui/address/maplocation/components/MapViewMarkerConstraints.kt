@@ -23,7 +23,7 @@ internal class MapViewMarkerConstraints(
      */
     override fun invoke(constrainAs: ConstrainScope) {
         val markerPadding = res.getDimension(R.dimen.map_cp_marker_padding)
-        constrainAs.bottom.linkTo(marker.top, markerPadding.dp)
+        constrainAs.bottom.linkTo(marker.top, (markerPadding / res.displayMetrics.density).dp)
         constrainAs.start.linkTo(marker.start)
         constrainAs.end.linkTo(marker.end)
         // The bubble is hidden while the map is being moved
