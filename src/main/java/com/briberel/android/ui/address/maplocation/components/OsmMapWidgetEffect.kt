@@ -25,10 +25,13 @@ suspend fun osmMapWidgetEffect(
         600L
     )
 
-    mapController.element!!.setCenter(currentLatLong.value?.toGeoPoint())
+    val controller = mapController.element ?: return
+    val point = currentLatLong.value?.toGeoPoint() ?: return
 
-    mapController.element!!.animateTo(
-        currentLatLong.value?.toGeoPoint(),
+    controller.setCenter(point)
+
+    controller.animateTo(
+        point,
         null,
         null
     )
