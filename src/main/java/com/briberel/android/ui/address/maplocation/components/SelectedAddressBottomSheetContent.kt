@@ -84,7 +84,7 @@ class SelectedAddressBottomSheetContent(
             )
             KpnText(
                 Modifier.constrainAs(
-                    locationTitle,
+                    locationSubtitle,
                     LocationIconTitleConstraint(location, res)
                 ),
                 addressSubTitle ?: "",
