@@ -43,7 +43,7 @@ import com.briberel.android.utils.fontSecondary
         // Clears the previous pass's references so createRefs starts afresh on every
         // recomposition.
         scope.reset()
-        val (iconRef, textRef, buttonRef, buttonModifierRef) = scope.createRefs()
+        val (iconRef, textRef, subTextRef, buttonRef, buttonModifierRef) = scope.createRefs()
 
 
         // The icon is pinned to the parent's top-start with no margin. The text lines anchor to
@@ -112,7 +112,7 @@ import com.briberel.android.utils.fontSecondary
         KpnText(
             modifier = with(scope) {
                 Modifier.constrainAs(
-                    textRef
+                    subTextRef
                 ) {
                     this.top.linkTo(
                         anchor = iconRef.bottom,
@@ -153,22 +153,22 @@ import com.briberel.android.utils.fontSecondary
                     buttonModifierRef
                 ) {
                     this.top.linkTo(
-                        anchor = buttonRef.top,
+                        anchor = subTextRef.bottom,
                         margin = (res.getDimension(R.dimen._7sdp) / res.displayMetrics.density).dp
                     )
 
                     this.bottom.linkTo(
-                        anchor = buttonRef.bottom,
+                        anchor = parent.bottom,
                         margin = (res.getDimension(R.dimen._4sdp) / res.displayMetrics.density).dp
                     )
 
                     this.start.linkTo(
-                        anchor = buttonRef.start,
+                        anchor = parent.start,
                         margin = 1.dp
                     )
 
                     this.end.linkTo(
-                        anchor = buttonRef.end,
+                        anchor = parent.end,
                         margin = 1.dp
                     )
                 }
