@@ -66,14 +66,17 @@ class SelectLocationFromMapFragment : BaseFragment<FragmentSelectLocationFromMap
      */
     private var storedCurrentLatLng: LatLng? = null
 
+    private var locationPermissionRequested = false
+
     override fun getViewBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
     ) = FragmentSelectLocationFromMapBinding.inflate(inflater, container, false)
 
     fun checkRequestLocationPermission(activity: Activity, context: Context) {
-        // No rationale left to show for either permission, so send the user to the app's settings page
-        if (!ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.ACCESS_FINE_LOCATION) &&
+        // Once asked, no rationale left to show for either permission sends the user to the app's settings page
+        if (locationPermissionRequested &&
+            !ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.ACCESS_FINE_LOCATION) &&
             !ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.ACCESS_COARSE_LOCATION)
         ) {
             // This opens this app's details page in system settings, where the user has to change
@@ -391,8 +394,7 @@ class SelectLocationFromMapFragment : BaseFragment<FragmentSelectLocationFromMap
 
     /**
      * The request is built from the last reverse-geocode response. When no response exists, the
-     * address fields are null. A missing latitude becomes the text "null" through toString, while
-     * a missing longitude stays null.
+     * address fields are null. A missing latitude or longitude stays null.
      */
     fun saveAddress(type: String?,name:String?, housenumber: String?, landmark: String?) {
 
@@ -410,7 +412,7 @@ class SelectLocationFromMapFragment : BaseFragment<FragmentSelectLocationFromMap
                 addressLine3 = reverseGeoCodeResponse?.fullAddress(),
                 city = City(null, reverseGeoCodeResponse?.address?.city),
                 geoInfo = GeoInfo(
-                    latitude = reverseGeoCodeResponse?.address?.geoLocation?.latitude.toString(),
+                    latitude = reverseGeoCodeResponse?.address?.geoLocation?.latitude?.toString(),
                     longitude = reverseGeoCodeResponse?.address?.geoLocation?.longitude?.toString()
                 ),
                 country = Country(
@@ -645,6 +647,7 @@ class SelectLocationFromMapFragment : BaseFragment<FragmentSelectLocationFromMap
         if (CommonMethods.hasFineLocationPermissions(context)) {
             return
         }
+        locationPermissionRequested = true
 
         if (CommonMethods.hasCoarseLocationPermissions(context)) {
             EasyPermissions.requestPermissions(
