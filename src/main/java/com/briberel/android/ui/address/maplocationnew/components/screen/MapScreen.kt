@@ -581,7 +581,7 @@ fun MapScreen(
 
         // An empty string means permission is granted. The device-location message below takes
         // priority over this one.
-        val permissionMessage = if (!isLocationPermissionGranted.value!!) {
+        val permissionMessage = if (isLocationPermissionGranted.value != true) {
             "Location Permission is Off"
         } else {
             ""
