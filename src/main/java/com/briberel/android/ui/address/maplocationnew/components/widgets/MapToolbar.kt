@@ -36,7 +36,7 @@ fun MapToolbar(
     updateSavedAddress: (savedAddress: Boolean) -> Unit,
     showBackButton: Boolean = true
 ) {
-    val toolbarText by remember { mutableStateOf(if (!isSavedAddress) "Select Delivery Location" else "Add Address Details") }
+    val toolbarText by remember(isSavedAddress) { mutableStateOf(if (!isSavedAddress) "Select Delivery Location" else "Add Address Details") }
     // The caller's modifier is chained after the full width and toolbar height, so it works inside
     // that fixed size.
     Surface(
