@@ -59,7 +59,7 @@ fun AddAddressButton(modifier: Modifier = Modifier, addNewAddress: () -> Unit) {
             .then(modifier),
         shape = RoundedCornerShape(dimensionResource(id = 2131165671)),
         color = colorResource(R.color.surface),
-        contentColor = colorResource(R.color.surface)
+        contentColor = colorResource(R.color.font_primary_dark)
     ) {
         Text(text = "Add new address")
     }
@@ -388,7 +388,7 @@ fun SelectAddressView(
         Box(modifier = Modifier.weight(1f)) {
             SelectAddressResult(
                 // Default shipping addresses are listed first
-                list = list?.sortedBy { it?.isDefaultShippingAddress == false },
+                list = list?.sortedBy { it?.isDefaultShippingAddress != true },
                 editClick = editClick,
                 defaultClick = defaultClick,
                 deleteClick = deleteClick,
