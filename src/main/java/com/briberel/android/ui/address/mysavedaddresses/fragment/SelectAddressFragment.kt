@@ -188,7 +188,8 @@ class SelectAddressFragment : BaseFragment<FragmentSelectAddressBinding>() {
                                             // succeeds.
                                             val address =
                                                 addressViewModel.addresses?.firstOrNull {
-                                                    it?.isDefaultShippingAddress == true
+                                                    it?.isDefaultShippingAddress == true &&
+                                                        it.addressId != addressData?.addressId
                                                 }
 
                                             // Preferences change only outside the cart flow, and
