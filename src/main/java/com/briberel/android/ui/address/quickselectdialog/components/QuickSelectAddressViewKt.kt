@@ -81,9 +81,8 @@ fun AddressLineItem(
     if (element?.isDefaultShippingAddress == true) fullAddressList.add(stringResource(R.string.default_address))
     Column {
         if (address != null) {
-            // Calling toString on a null name gives the literal text "null", which is then passed
-            // to toCamelCase.
-            val addressLabel = element?.addressPersonName.toString().toCamelCase()
+            // A null name becomes an empty string, which is then passed to toCamelCase.
+            val addressLabel = element?.addressPersonName.orEmpty().toCamelCase()
             // A type that is null or outside HOME, OTHERS and OFFICE falls back to the home icon.
             AddressItem(
                 modifier = Modifier.clickable {
@@ -152,7 +151,7 @@ fun AddressList(
                                 // Addresses whose flag is false or null keep their relative order,
                                 // because the sort is stable.
                                 list.sortWith(compareBy<Addresses> {
-                                    it.isDefaultShippingAddress == false
+                                    it.isDefaultShippingAddress != true
                                 })
                             }
                             // At most two saved addresses are shown. A divider follows an item
