@@ -43,6 +43,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
 import com.briberel.android.utils.logException
 import pub.devrel.easypermissions.EasyPermissions
 
@@ -234,8 +235,7 @@ class QuickSelectAddressFragment :
         // for 124 that is fine location, for 125 it is coarse location. searchPlaceByLocation
         // checks fine location again and asks once more if it is still missing.
         if ((requestCode == 124 || requestCode == 125) &&
-            grantResults.isNotEmpty() &&
-            grantResults[0] == PackageManager.PERMISSION_GRANTED
+            grantResults.lastOrNull() == PackageManager.PERMISSION_GRANTED
         ) {
             try {
                 searchPlaceByLocation()
@@ -296,7 +296,7 @@ class QuickSelectAddressFragment :
                             // branches check isAdded before touching the UI. A null location means
                             // no fix was available and only shows a toast.
                             addOnSuccessListener(TaskExecutors.MAIN_THREAD) { location ->
-                                if (location != null) {
+                                if (location != null && isAdded) {
                                     location.longitude
                                     location.latitude
                                     // The same fix is passed as both the chosen point and the
@@ -500,7 +500,9 @@ class QuickSelectAddressFragment :
             if (addressViewModel.dataStoreHelper.getDefaultAddress().isNullOrBlank()) {
                 // This applies only when no default address is stored. Then the "is_cancelable"
                 // argument decides, and it defaults to true when missing.
-                isCancelable = arguments?.getBoolean("is_cancelable", true) ?: true
+                withContext(Dispatchers.Main) {
+                    isCancelable = arguments?.getBoolean("is_cancelable", true) ?: true
+                }
             }
         }
 
