@@ -13,7 +13,7 @@ internal fun DefaultAddressCheckedChange(
     addressList: State<Resource<AddressListResponse>?>,
     isDefaultAddressChecked: MutableState<Boolean>,
 ): (Boolean) -> Unit = { it: Boolean ->
-    val isEmpty = addressList.value?.data?.isEmpty()!!
+    val isEmpty = addressList.value?.data?.isEmpty() ?: true
     if(isEmpty.not()){
         isDefaultAddressChecked.value = it
     }
