@@ -44,6 +44,6 @@ internal fun PostCodeInputContent(
         },
         errorText = stringResource(id = R.string.enter_valid_post_code),
         keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number, imeAction = ImeAction.Done),
-        isError = isLocalityError.value,
+        isError = isPostCodeError.value,
         onValueChange = remember { PostCodeChangeHandler(postCode, isPostCodeError) })
 }
