@@ -165,8 +165,8 @@ fun SaveAddressView(
     // This is null when type is null or is not one of the three names, so no card starts out
     // selected.
     val initialSelected = types.find { type == it.first }
-    // Intentionally not remembered: the selection starts from "type" on each composition of this function
-    val selectedItem = mutableStateOf(initialSelected)
+    // Remembered: the selection starts from "type" on the first composition of this function
+    val selectedItem = remember { mutableStateOf(initialSelected) }
     // This replaces the whole pair. Only its name decides which card is highlighted.
     val onSelectionChange = { item: Pair<String, Boolean> -> selectedItem.value = item }
     // A null isDefaultShippingAddress starts the checkbox checked. Because of remember, later
