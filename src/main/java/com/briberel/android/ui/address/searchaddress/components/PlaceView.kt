@@ -105,6 +105,9 @@ fun AddressItemX(
                 ),
                 maxLines = 1,
             )
+            addressTypes?.forEach { addressType ->
+                AddressTypeItem(addressType = addressType)
+            }
         }
         Box(
             modifier = Modifier
@@ -266,7 +269,7 @@ fun PlaceView(
                                     addressTypes.add(stringResource(R.string.default_address))
                                 }
                                 Column {
-                                    val name = address.addressPersonName.toString().toCamelCase()
+                                    val name = address.addressPersonName.orEmpty().toCamelCase()
                                     // The sub text is whatever Addresses.toString() returns,
                                     // camel-cased.
                                     val fullAddress = address.toString().toCamelCase()
