@@ -228,6 +228,7 @@ class AddressListFragment : BaseFragment<FragmentAddressListBinding>(), EasyPerm
                         Priority.PRIORITY_BALANCED_POWER_ACCURACY,
                         cancellationTokenSource.token
                     )?.addOnSuccessListener { location: Location? ->
+                        if (!isAdded || view == null) return@addOnSuccessListener
                         if (location != null) {
                             val currentLng = location.longitude
                             val currentLat = location.latitude
@@ -379,7 +380,7 @@ class AddressListFragment : BaseFragment<FragmentAddressListBinding>(), EasyPerm
             }
 
             125 -> {
-                if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.size > 1 && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                     searchPlaceByLocation()
                 }
             }
