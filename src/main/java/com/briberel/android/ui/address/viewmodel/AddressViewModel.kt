@@ -26,14 +26,14 @@ class AddressViewModel constructor(
     private val addressRepository: AddressRepository,
     val dataStoreHelper: PreferenceDataStoreHelper,
 ) : ViewModel() {
-    // Reads block on the data store; writes keep a local copy and persist asynchronously.
+    // Reads block on the data store; writes keep a local copy and persist before returning.
     var isAddressAvailable: Boolean = false
         get() = runBlocking { dataStoreHelper.getIsAddressAvailable() == true }
         set(value) {
             field = value
-            // The setters launch on the androidx viewModelScope, while the requests use
+            // This setter blocks until the write completes, while the requests use
             // viewModelScope() with the IO dispatcher.
-            viewModelScope.launch {
+            runBlocking {
                 dataStoreHelper.setIsAddressAvailable(value)
             }
         }
@@ -114,11 +114,12 @@ class AddressViewModel constructor(
             )
         addressByIdResponse.postValue(addressByIdResponse.value.toLoading())
         viewModelScope().launch(DispatchersProvider.IO + coroutineExceptionHandler) {
-            // A null or empty id launches nothing, so the loading state posted above is never
-            // followed by a result.
+            // A null or empty id fails the request, and the handler posts the error.
             if (!addressId.isNullOrEmpty()) {
                 val response = addressRepository.getAddressById(addressId)
                 addressByIdResponse.postValue(Resource.success(response))
+            } else {
+                throw IllegalArgumentException("Address id is required")
             }
         }
     }
@@ -197,14 +198,14 @@ class AddressViewModel constructor(
         }
     }
 
-    // Reads block on the data store; writes keep a local copy and persist asynchronously.
+    // Reads block on the data store; writes keep a local copy and persist before returning.
     var outletId: String? = ""
         get() = runBlocking {
             dataStoreHelper.getOutletID()
         }
         set(value) {
             field = value
-            viewModelScope.launch {
+            runBlocking {
                 // A null outlet id is stored as an empty string.
                 dataStoreHelper.setOutletID(value ?: "")
             }
