@@ -52,15 +52,14 @@ class AllCategoriesFragment :
     }
 
     /**
-     * A null title reaches the product list as the text "null", because toString() on a null
-     * String? returns that.
+     * A null title reaches the product list as an empty string.
      */
     fun navigateToPLP(categoryID: String, title: String?) {
         navController.navigate(
             R.id.action_global_to_PLPFragment,
             bundleOf(
                 "category_id_l1" to categoryID,
-                "toolbar_title" to title.toString()
+                "toolbar_title" to title.orEmpty()
             )
         )
     }
