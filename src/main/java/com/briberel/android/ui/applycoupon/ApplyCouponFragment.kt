@@ -33,6 +33,11 @@ class ApplyCouponFragment : BaseFragment<FragmentApplyCouponBinding>() {
     private val cartViewModel : NewCartViewModel by activityViewModels()
 
     /**
+     * The last apply result this fragment acted on, kept across view recreation.
+     */
+    private var handledApplyCouponEvent: Any? = null
+
+    /**
      * Sends two events for one apply result. A null eligible is recorded as false in both.
      */
     private fun applyCouponEvent(eligible: Boolean?, referralCode: String?) {
@@ -77,8 +82,10 @@ class ApplyCouponFragment : BaseFragment<FragmentApplyCouponBinding>() {
 
     private fun observeApplyCoupon() {
         // LiveData hands a new observer its latest value, so a recreated view gets the last result
-        // again.
+        // again. A result this fragment has already handled is skipped.
         cartViewModel.applyCouponInCartResponse.observe(viewLifecycleOwner) { event ->
+            if (event === handledApplyCouponEvent) return@observe
+            handledApplyCouponEvent = event
             when (event.status) {
                 Resource.Status.SUCCESS -> {
                     hideLoadingDialog()
