@@ -162,7 +162,7 @@ fun ApplyCouponScreen(
                                         // title and description end at its start.
                                         Surface(
                                             modifier = Modifier.constrainAs(applyText) {
-                                                top.linkTo(applyText.top)
+                                                top.linkTo(parent.top)
                                                 end.linkTo(parent.end)
                                             },
                                             shape = RoundedCornerShape(dimensionResource(2131165793)),
