@@ -94,7 +94,7 @@ object `ComposableSingletons$CouponViewKt` {
             // content from then on.
             Surface(
                 modifier = Modifier.constrainAs(applyText) {
-                    top.linkTo(applyText.top)
+                    top.linkTo(parent.top)
                     end.linkTo(parent.end)
                 },
                 shape = RoundedCornerShape(dimensionResource(2131165793)),
