@@ -20,7 +20,6 @@ class DialogApplyCouponSuccess :
 
     override fun onDestroyView() {
         super.onDestroyView()
-        super.onDestroy()
         binding = null
     }
 
