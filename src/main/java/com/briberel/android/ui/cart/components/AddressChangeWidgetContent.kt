@@ -211,7 +211,7 @@ fun AddressChangeWidgetContent(
                             top = dimensionResource(R.dimen.margin_8),
                             bottom = dimensionResource(R.dimen.margin_8)
                         ),
-                        text = address?.name.toString()
+                        text = (address?.name?.toString() ?: "")
                             .capitalizeWords(),
                         fontSize = 12,
                         color = colorResource(R.color.dark_background),
@@ -235,7 +235,7 @@ fun AddressChangeWidgetContent(
                     ) {
                         Text(
                             modifier = Modifier.padding(horizontal = dimensionResource(R.dimen.margin_6)),
-                            text = address?.type.toString()
+                            text = address?.type?.toString() ?: ""
                         )
                     }
                 }
