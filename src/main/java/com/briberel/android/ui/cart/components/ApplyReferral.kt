@@ -38,9 +38,8 @@ fun ApplyReferral(
     onReferralClick: () -> Unit,
     onRemoveCoupon: () -> Unit
 ) {
-    // Only the last applied coupon is shown. A non-null list must be non-empty, because last()
-    // throws on an empty list; a null list means no coupon.
-    val selectedItem = appliedCoupons?.let { appliedCoupons.last() }
+    // Only the last applied coupon is shown. A null or empty list means no coupon.
+    val selectedItem = appliedCoupons?.lastOrNull()
     val selected = selectedItem != null
     // clickable comes before the caller's modifier and the padding, so the whole padded area, not
     // just the card, triggers onReferralClick.
