@@ -250,7 +250,7 @@ fun AddToCartButton(
                     "landing_page" to "cart_page",
                     "currency" to "INR",
                     "item_name" to productName,
-                    "main_category" to mainKsin, "sub_category" to subCategory,
+                    "main_category" to categoryName, "sub_category" to subCategory,
                     "L1_category_name" to categoryName,
                     "L2_category_name" to subCategory,
                     "store_status" to storeStatus,
