@@ -68,7 +68,7 @@ fun getTotalItemKeyName(total: Total?): String {
         }
 
         "AMOUNT_PAID" -> {
-            return "Amount Payable:"
+            return "Amount Paid:"
 
         }
 
