@@ -155,7 +155,7 @@ fun CartView(
                     fetchCartResponse.value?.data?.cartLines?.find { line ->
                         cartViewModel.currentCartLine == line?.cartLineId &&
                             !line?.cartLineAlerts.isNullOrEmpty() &&
-                            (line?.cartLineAlerts?.firstOrNull()?.status != "STOCK_NOT_AVAILABLE" ||
+                            (line?.cartLineAlerts?.firstOrNull()?.status != "STOCK_NOT_AVAILABLE" &&
                                 line?.cartLineAlerts?.firstOrNull()?.status != "ITEM_NOT_AVAILABLE")
                     }?.cartLineAlerts?.let { listAlerts ->
                         alerts = listAlerts
