@@ -219,6 +219,7 @@ fun NewCommonPriceInfoDialogView(
                                     verticalAlignment = Alignment.CenterVertically
                                 ) {
                                     detail.amount.labels.forEach { label ->
+                                        if (label.text != null) {
                                         Box(
                                             modifier = Modifier.wrapContentWidth(),
                                             contentAlignment = Alignment.CenterEnd
@@ -232,16 +233,17 @@ fun NewCommonPriceInfoDialogView(
                                                 replaceRupeeSymbol = label.replaceCurrencySymbol ?: false,
                                             )
                                         }
+                                        }
                                     }
                                 }
                             }
                         }
                     }
-                    Spacer(modifier = Modifier.height(dimensionResource(R.dimen.margin_20)))
-                    // The button is always present and only calls onDismiss, so the caller decides
-                    // how the dialog is removed.
-                    PrimaryButton(Modifier.fillMaxWidth(), "Ok, Got it", { onDismiss() }, true)
                 }
+                Spacer(modifier = Modifier.height(dimensionResource(R.dimen.margin_20)))
+                // The button is always present and only calls onDismiss, so the caller decides
+                // how the dialog is removed.
+                PrimaryButton(Modifier.fillMaxWidth(), "Ok, Got it", { onDismiss() }, true)
             }
         }
     }
