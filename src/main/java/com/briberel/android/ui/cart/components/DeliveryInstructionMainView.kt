@@ -250,10 +250,10 @@ fun DeliveryInstructionMainView(
                     Spacer(modifier = Modifier.height(dimensionResource(id = 2131165267)))
                 }
                 Spacer(modifier = Modifier.height(dimensionResource(id = 2131165255)))
-                // The note field takes its starting text only on first composition (see
+                // The note field takes its text from specialNotes and refills when it changes (see
                 // AddInstructionView). observeAsState starts from the LiveData's current value, so
                 // if the cart has not loaded yet, specialNotes is null here and the field starts
-                // empty. It stays empty after the data arrives.
+                // empty. It is filled once the data arrives.
                 AddInstructionView(
                     specialInstruction = specialNotes,
                     onUpdateSpecialInstructions = { onUpdateSpecialInstructions(it) }
@@ -275,11 +275,10 @@ fun AddInstructionView(
     specialInstruction: String?,
     onUpdateSpecialInstructions: (String) -> Unit,
 ) {
-    // Seeded once from specialInstruction, with null becoming an empty string. remember has no
-    // key, so a later value of specialInstruction does not replace what is in the field. The field
-    // keeps the user's text across recompositions, and a refreshed note from the server is not
-    // shown until this composable leaves and re-enters composition.
-    var instruction by remember { mutableStateOf(specialInstruction ?: "") }
+    // Seeded from specialInstruction, with null becoming an empty string. remember is keyed on
+    // specialInstruction, so a new value replaces what is in the field. The field keeps the
+    // user's text across recompositions while specialInstruction stays the same.
+    var instruction by remember(specialInstruction) { mutableStateOf(specialInstruction ?: "") }
     var showSave by remember { mutableStateOf(false) }
     val focusRequester = remember { FocusRequester() }
     val context = LocalContext.current
@@ -534,8 +533,8 @@ fun NewDeliveryInstructionMainView(
                     Spacer(modifier = Modifier.height(dimensionResource(id = 2131165267)))
                 }
                 Spacer(modifier = Modifier.height(dimensionResource(id = 2131165255)))
-                // Same as the older view: the note field is filled only from the specialNotes
-                // present on first composition, and later cart updates do not change its text.
+                // Same as the older view: the note field is filled from specialNotes and is
+                // refilled when a later cart update changes it.
                 AddInstructionView(
                     specialInstruction = specialNotes,
                     onUpdateSpecialInstructions = { onUpdateSpecialInstructions(it) }
