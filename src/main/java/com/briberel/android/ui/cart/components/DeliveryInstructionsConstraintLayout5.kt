@@ -71,6 +71,7 @@ import v0.b_2
                 iconConstraints = `DeliveryInstructionsKt$NewDeliveryInstructionItem$2$1$1$1`(checkRef, startPadding)
                 s_2.e0(iconConstraints)
             }
+            s_2.r(false)
             D0_2.a(
                 iconPainter,
                 iconDescription,
@@ -93,6 +94,7 @@ import v0.b_2
                 labelConstraints = `DeliveryInstructionsKt$NewDeliveryInstructionItem$2$1$2$1`(iconRef, topPadding5, checkRef)
                 s_2.e0(labelConstraints)
             }
+            s_2.r(false)
             val textModifier: m_2 = X9.n_2.o(s_2, false, labelRef, labelConstraints as Function1<Any?, Unit>)
             // A null option or label shows an empty text.
             val label = this.deliveryInstruction?.getLabel() ?: ""
@@ -130,6 +132,7 @@ import v0.b_2
                 checkConstraints = `DeliveryInstructionsKt$NewDeliveryInstructionItem$2$1$3$1`(topPadding5, isSelected)
                 s_2.e0(checkConstraints)
             }
+            s_2.r(false)
             A0.d_2.d(
                 checkPainter,
                 checkDescription,
