@@ -307,7 +307,7 @@ fun SlotItem(deliveryInstruction: String?, isSelected: Boolean, enable: Boolean,
                 )
             }
 
-            if (!isSelected) {
+            if (isSelected) {
                 // Declared after the text box, so the icon is drawn over it in the top-end corner.
                 Box(
                     modifier = Modifier
