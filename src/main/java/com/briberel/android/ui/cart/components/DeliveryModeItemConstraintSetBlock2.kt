@@ -15,7 +15,7 @@ internal class DeliveryModeItemConstraintSetBlock2(
      */
     override fun invoke(ConstraintScope: ConstrainScope) {
         ConstraintScope.apply {
-            start.linkTo(deliveryIcon.end, margin = resources.getDimension(2131165427).dp)
+            start.linkTo(deliveryIcon.end, margin = (resources.getDimension(2131165427) / resources.displayMetrics.density).dp)
             top.linkTo(deliveryIcon.top)
             bottom.linkTo(deliveryIcon.bottom)
         }
