@@ -15,7 +15,7 @@ internal class DeliveryModeItemConstraintSetBlock3(
      */
     override fun invoke(ConstraintScope: ConstrainScope) {
         ConstraintScope.apply {
-            start.linkTo(deliveryTitle.end, margin = resources.getDimension(2131165427).dp)
+            start.linkTo(deliveryTitle.end, margin = (resources.getDimension(2131165427) / resources.displayMetrics.density).dp)
             baseline.linkTo(deliveryTitle.baseline)
         }
     }
