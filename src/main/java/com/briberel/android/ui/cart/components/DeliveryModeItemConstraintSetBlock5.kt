@@ -20,8 +20,8 @@ internal class DeliveryModeItemConstraintSetBlock5(
         ConstraintScope.apply {
             width = Dimension.fillToConstraints
             start.linkTo(deliveryTitle.start)
-            end.linkTo(radioButton.start, margin = resources.getDimension(2131165219).dp)
-            top.linkTo(deliveryTitle.bottom, margin = resources.getDimension(2131165427).dp)
+            end.linkTo(radioButton.start, margin = (resources.getDimension(2131165219) / resources.displayMetrics.density).dp)
+            top.linkTo(deliveryTitle.bottom, margin = (resources.getDimension(2131165427) / resources.displayMetrics.density).dp)
             bottom.linkTo(parent.bottom)
         }
     }
