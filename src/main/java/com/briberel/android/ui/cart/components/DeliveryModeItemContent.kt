@@ -71,7 +71,7 @@ import com.briberel.android.utils.fontSecondary
     )
     // When offline, this shows the shift window instead of the delivery description.
     Text(
-        text = if(isOffline){ "You can Place Your Order Between ${outletInfo.shift?.start} To ${outletInfo.shift?.end}"}else{deliverMode?.description ?: ""},
+        text = if(isOffline){ outletInfo.shift?.let { "You can Place Your Order Between ${it.start} To ${it.end}" } ?: "" }else{deliverMode?.description ?: ""},
         modifier = Modifier.layoutId("subText"),
         color = colorResource(id = (if(isOffline) R.color.error else R.color.font_primary_light)),
         fontSize = CommonMethods.fontDimensionResource(id = R.dimen.padding_medium_plus),
