@@ -69,7 +69,7 @@ fun ItemsUnavailableBottomWidget(
                     Text(
                         text = "${cartLineAlerts.size} items out of stock",
                         modifier = Modifier.constrainAs(unavailableText) {
-                            start.linkTo(binImage.end, margin = res.getDimension(2131165427).dp)
+                            start.linkTo(binImage.end, margin = (res.getDimension(2131165427) / res.displayMetrics.density).dp)
                             // Linking both top and bottom to the icon centres the title vertically
                             // against the bin icon.
                             linkTo(top = binImage.top, bottom = binImage.bottom)
@@ -86,7 +86,7 @@ fun ItemsUnavailableBottomWidget(
                             start.linkTo(unavailableText.start)
                             // The sub text shares the title's start edge, so both lines line up to
                             // the right of the icon.
-                            top.linkTo(unavailableText.bottom, margin = res.getDimension(2131165305).dp)
+                            top.linkTo(unavailableText.bottom, margin = (res.getDimension(2131165305) / res.displayMetrics.density).dp)
                         },
                         fontFamily = fontSecondary,
                         color = colorResource(id = R.color.font_primary_light),
@@ -114,7 +114,7 @@ fun ItemsUnavailableBottomWidget(
                             linkTo(
                                 top = subText.bottom,
                                 bottom = parent.bottom,
-                                topMargin = res.getDimension(2131165671).dp,
+                                topMargin = (res.getDimension(2131165671) / res.displayMetrics.density).dp,
                                 bias = 1f
                             )
                             start.linkTo(parent.start)
