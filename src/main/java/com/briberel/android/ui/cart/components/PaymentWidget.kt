@@ -314,7 +314,7 @@ fun PayNowWidget(
     val selectedPaymentOptions = mutableSetOf<com.briberel.android.data.model.payments.PaymentOption>()
 
     paymentViewModel.updatePaymentOptionRequest.observeAsState()
-    val enabled = remember { false }
+    val enabled = remember { true }
     paymentOptions?.forEach { option ->
         option?.let {
 
