@@ -61,7 +61,7 @@ fun StoreOfflineBottomBar(outletInfo: OutletInfo?) {
                 // Safe calls mean a missing outletInfo or shift never throws here.
                 val start = outletInfo?.shift?.start
                 val end = outletInfo?.shift?.end
-                Text(
+                if (start != null && end != null) Text(
                     text = "You can Place Your Order Between $start To $end",
                     color = colorResource(id = R.color.font_hint),
                     fontSize = CommonMethods.fontDimensionResource(R.dimen.sp_12),
