@@ -236,7 +236,7 @@ fun TermsPolicyMainView(
                             }
                         }
                     }
-                    // Unlike the V3 view, each term is held to a single line.
+                    // As in the V3 view, each term wraps to as many lines as it needs.
                     KpnText(
                         Modifier.padding(
                             dimensionResource(2131165305),
@@ -253,7 +253,7 @@ fun TermsPolicyMainView(
                             fontFamily = fontSecondary,
                             letterSpacing = 0.sp
                         ),
-                        maxLines = 1
+                        maxLines = Integer.MAX_VALUE
                     )
                 }
                 Spacer(modifier = Modifier.height(dimensionResource(2131165816)))
