@@ -42,8 +42,8 @@ class DialogTermsPolicy : BaseBottomSheetDialogFragment<DialogTermsPolicyBinding
                                     it.filterNotNull()
                                 )
                             }
-                            hideLoadingDialog()
                         }
+                        hideLoadingDialog()
                     }
 
                     Status.ERROR -> {
@@ -61,7 +61,6 @@ class DialogTermsPolicy : BaseBottomSheetDialogFragment<DialogTermsPolicyBinding
 
     override fun onDestroyView() {
         super.onDestroyView()
-        super.onDestroy()
         binding = null
     }
 
