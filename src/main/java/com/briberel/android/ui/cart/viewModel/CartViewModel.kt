@@ -363,7 +363,7 @@ class CartViewModel(
                         "customer_id" to dataStoreHelper.getCustomerID(),
                         "customer_name" to dataStoreHelper.getFullName(),
                         "phone_number" to dataStoreHelper.getUserPhoneNumber(),
-                        "cart_alert" to (fetchCartResponse.value?.data?.alerts.isNullOrEmpty() && cartHasAlerts),
+                        "cart_alert" to (!fetchCartResponse.value?.data?.alerts.isNullOrEmpty() || cartHasAlerts),
                         "assigned_store" to dataStoreHelper.getOutletID(),
                     )
                 )
