@@ -48,7 +48,7 @@ class PaymentViewModel(
     val selectedPaymentOption = mutableListOf<UpdatePaymentOptionRequest.SelectedPaymentOption>()
     /**
      * Setting stores the value in the backing field, but the getter never reads that field, so
-     * reads always come from the data store. The write runs asynchronously in viewModelScope, and
+     * reads always come from the data store. The write completes before the setter returns, and
      * null is stored as an empty string.
      */
     var cartId: String? = ""
@@ -56,7 +56,7 @@ class PaymentViewModel(
         get() = runBlocking { dataStoreHelper.getCartId() }
         set(cartId) {
             field = cartId
-            viewModelScope.launch { dataStoreHelper.setCartId(cartId ?: "") }
+            runBlocking { dataStoreHelper.setCartId(cartId ?: "") }
         }
 
     var callOnlinePayment = MutableLiveData(false)
