@@ -10,6 +10,7 @@ import androidx.compose.material.Surface
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.livedata.observeAsState as collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
@@ -142,7 +143,7 @@ fun ProductUnavailableBottomSheet(cartViewModel: NewCartViewModel,onProceedToCar
         } == true
     }
 
-    val updateRequestList = arrayListOf<UpdateMultipleCartLine>()
+    val updateRequestList = remember(filteredCartLines) { arrayListOf<UpdateMultipleCartLine>() }
     // Keyed on filteredCartLines, so it reruns only when that list changes by equality. It adds
     // one quantity update per filtered line, taking the quantity from that line's stock alert.
     LaunchedEffect(filteredCartLines) {
