@@ -102,7 +102,7 @@ internal class ProductUnavailableBottomSheetCartLineItemViewConstraintLayout5(
                         append(stringResource(R.string.text_rupee_symbol))
                     }
                     withStyle(SpanStyle()) {
-                        append(incl?.totalPrice?.actualPrice)
+                        append(incl?.totalPrice?.actualPrice ?: "")
                     }
                 },
                 modifier = Modifier.constrainAs(qtyText) {
