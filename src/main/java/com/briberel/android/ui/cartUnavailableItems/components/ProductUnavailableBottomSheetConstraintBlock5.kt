@@ -110,7 +110,7 @@ class ProductUnavailableBottomSheetConstraintBlock5(private val contentTracker: 
                 // Draws one price text per label, in a single row. A null list draws nothing.
                 item.amount?.labels?.forEach { label ->
                     val decimalText = label?.decimalText
-                    val text = label?.text.toString()
+                    val text = label?.text?.toString() ?: ""
                     val replaceCurrencySymbol = label?.replaceCurrencySymbol
                     val fontSize = CommonMethods.fontDimensionResource(2131165208)
                     // Text colour, weight and style come from the label.
@@ -172,7 +172,7 @@ class ProductUnavailableBottomSheetConstraintBlock5(private val contentTracker: 
                             val alerts = item.cartLineAlerts?.firstOrNull()
                             val quantity = alerts?.quantity
                             val quantityPerItem = quantity?.quantityNumber
-                            append(quantityPerItem.toString())
+                            append(quantityPerItem?.toString() ?: "")
                         }
                         withStyle(SpanStyle(color = colorResource(R.color.font_primary_light))) {
                             append(" items")
