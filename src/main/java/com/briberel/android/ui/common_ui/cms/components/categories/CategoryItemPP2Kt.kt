@@ -68,7 +68,7 @@ fun CategoryItemPP2(
 
             // Only the first background colour entry is read. A missing hex value falls back to
             // white.
-            val colors = item?.componentStyle?.backgroundColors?.get(0)
+            val colors = item?.componentStyle?.backgroundColors?.firstOrNull()
             // The stops at 0.5 and 1.0 keep the top half solid color0, then blend into color1
             // toward the bottom edge.
             val backGroundBrush = Brush.verticalGradient(
