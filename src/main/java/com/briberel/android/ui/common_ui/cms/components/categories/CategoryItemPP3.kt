@@ -50,8 +50,8 @@ fun CategoryItemPP3(item: CMSCategoriesResponseItem?, onClick: () -> Unit) {
             modifier = Modifier
                 .background(
                     Brush.verticalGradient(
-                        0.5f to (item?.componentStyle?.backgroundColors?.get(0)?.color0Hex ?: "#FFFFFF").getColor(),
-                        1.0f to (item?.componentStyle?.backgroundColors?.get(0)?.color1Hex ?: "#FFFFFF").getColor(),
+                        0.5f to (item?.componentStyle?.backgroundColors?.firstOrNull()?.color0Hex ?: "#FFFFFF").getColor(),
+                        1.0f to (item?.componentStyle?.backgroundColors?.firstOrNull()?.color1Hex ?: "#FFFFFF").getColor(),
                     ),
                 )
                 .fillMaxSize(),
