@@ -15,6 +15,8 @@ import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Card
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.layout.ContentScale
@@ -144,12 +146,17 @@ fun PromiseBlockNew(
                             width = Dimension.fillToConstraints
                         }
                 ) {
+                    val playerViewHolder = remember { arrayOfNulls<YouTubePlayerView>(1) }
+                    DisposableEffect(Unit) {
+                        onDispose { playerViewHolder[0]?.release() }
+                    }
                     // factory runs only when the view is created, and no update block is given. A
                     // later recomposition with a different valuePropositionResponse does not
                     // re-cue the video.
                     AndroidView(
                         factory = { context ->
                             val youTubePlayerView = YouTubePlayerView(context)
+                            playerViewHolder[0] = youTubePlayerView
                             youTubePlayerView.addYouTubePlayerListener(object :
                                 AbstractYouTubePlayerListener() {
                                 // onReady fires once the player is ready, so the cue cannot happen
@@ -273,6 +280,7 @@ fun PromiseItem(
                 // Title and content start textMarginStart after the image, and fillToConstraints
                 // lets them wrap within the remaining width.
                 start.linkTo(image.end, textMarginStart)
+                end.linkTo(parent.end)
                 top.linkTo(parent.top)
                 width = Dimension.fillToConstraints
             },
@@ -291,6 +299,7 @@ fun PromiseItem(
         KpnText(
             modifier = Modifier.constrainAs(contentText) {
                 start.linkTo(titleText.start)
+                end.linkTo(parent.end)
                 bottom.linkTo(parent.bottom)
                 width = Dimension.fillToConstraints
             },
