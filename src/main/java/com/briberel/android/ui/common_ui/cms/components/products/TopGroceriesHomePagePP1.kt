@@ -60,12 +60,12 @@ fun TOP_GROCERY_HOME_PAGE_PP1(
         if (cmsCategoriesResponseItem?.componentStyle?.backgroundColors!=null){
             // Both gradient ends come from the first backgroundColors entry: color0Hex here and
             // color1Hex below.
-            backGroundColor1st = cmsCategoriesResponseItem.componentStyle?.backgroundColors?.get(0)?.color0Hex?: "#FFFFFF"
+            backGroundColor1st = cmsCategoriesResponseItem.componentStyle?.backgroundColors?.firstOrNull()?.color0Hex?: "#FFFFFF"
 
         }
         if (cmsCategoriesResponseItem?.componentStyle?.backgroundColors!=null){
 
-            backGroundColor2nd = cmsCategoriesResponseItem.componentStyle?.backgroundColors?.get(0)?.color1Hex?: "#FFFFFF"
+            backGroundColor2nd = cmsCategoriesResponseItem.componentStyle?.backgroundColors?.firstOrNull()?.color1Hex?: "#FFFFFF"
 
 
         }
@@ -100,10 +100,10 @@ fun TOP_GROCERY_HOME_PAGE_PP1(
                         .size(dimensionResource(2131165840)),
                     painter = CommonMethods.loadImage(
                         cmsCategoriesResponseItem
-                            ?.media?.images?.get(0)?.c3ImageUrl
+                            ?.media?.images?.getOrNull(0)?.c3ImageUrl
                     ),
                     contentDescription = cmsCategoriesResponseItem
-                        ?.media?.images?.get(0)?.label.toString(),
+                        ?.media?.images?.getOrNull(0)?.label,
                     alignment = Alignment.Center,
                     contentScale = ContentScale.Crop
                 )
