@@ -35,13 +35,13 @@ fun Banner_Container(
 ) {
     if (autoScroll) {
         // While dragging, the effect and its remembered key leave composition, which cancels the
-        // pending delay. When the drag ends, the key starts again at 0 and the full delay runs
+        // pending delay. When the drag ends, the key starts again at the current page and the full delay runs
         // again.
         val isDragged by state.interactionSource.collectIsDraggedAsState()
         // Auto scrolling pauses while the user drags the pager
         if (!isDragged) {
             with(state) {
-                var currentPageKey by remember { mutableStateOf(0) }
+                var currentPageKey by remember { mutableStateOf(currentPage) }
                 // Changing currentPageKey after each scroll restarts this effect, which forms the
                 // auto-scroll loop. If nextPage equals the current key, as with a single page
                 // (next page 0, key already 0), the effect is not relaunched and auto-scrolling
