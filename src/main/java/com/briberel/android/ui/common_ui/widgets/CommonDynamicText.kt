@@ -272,7 +272,7 @@ fun DynamicTextForCart(
 
 
 
-                // This branch always fills the width and does not use customerModifier.
+                // This branch fills the width left beside any icons and does not use customerModifier.
                 KpnText(
                     text = text, fontSize = fontSizeSp, color = getColor(textColor), style = TextStyle.Default.copy(
                         color =getColor(textColor),
@@ -284,7 +284,7 @@ fun DynamicTextForCart(
                         textAlign = TextAlign.Start,
                     ),
                     maxLines = maxLines,
-                    modifier = Modifier.fillMaxWidth()
+                    modifier = Modifier.weight(1f)
                 )
             }
             // An icon placed after the text needs position exactly "SUFFIX".
