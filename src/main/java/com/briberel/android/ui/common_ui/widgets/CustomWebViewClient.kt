@@ -18,7 +18,7 @@ class CustomWebViewClient(requireContext: Context) : WebViewClient() {
     override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
         var handled = false
         url?.let {
-            if (url.contains("tel:") || (url.contains("mailto:"))) {
+            if (url.startsWith("tel:", ignoreCase = true) || (url.startsWith("mailto:", ignoreCase = true))) {
                 handled = true
                 try {
                     val intent = Intent().apply {
