@@ -476,8 +476,9 @@ fun PlusButtonWithStepper(
 }
 
 /**
- * This overload has no cart handlers. Stepper taps then only send analytics, and item_id is
- * recorded as an empty string because variantId is passed as one.
+ * This overload has no update handler, and an empty-state tap opens the product page. Stepper taps
+ * then only send analytics, and item_id is recorded as an empty string because variantId is
+ * passed as one.
  */
 @Composable
 fun AddButtonWithStepper(
@@ -490,13 +491,13 @@ fun AddButtonWithStepper(
     productBrand: String?,
     analyticsBundle: Bundle,
 ) {
-    // The arguments are positional and must follow the full overload's order. The two nulls are
-    // the add and update handlers, the first empty string is cartLineID, and the second is
-    // variantId.
+    // The arguments are positional and must follow the full overload's order. The lambda is the
+    // add handler, the null is the update handler, the first empty string is cartLineID, and the
+    // second is variantId.
     AddButtonWithStepper(modifier,
         cartCount,
         optionsCount,
-        null,
+        { openPDP(productId) },
         null,
         "",
         productId,
@@ -605,7 +606,7 @@ fun AddButtonWithStepper(
                             listOf(cartItem)
                         )
                         // Here analytics are sent only when a handler is present. The
-                        // callback-free overload passes null, so its empty-state taps do nothing.
+                        // callback-free overload passes a handler that opens the product page.
                         if (addToCartClick != null) {
                             addToCartClick(updateCartRequest)
                             Log.d("cartItem", " Update add :::${updateCartRequest}")
