@@ -58,10 +58,10 @@ fun PrimaryTextInput(
     fontSize: TextUnit? = null,
     showBorder: Boolean = true,
 ) {
-    // A disabled field with a line limit shows its text cut to a rough character count
-    val finalVisualTransformation = if (maxLines != Int.MAX_VALUE && !isEnable) {
+    // A disabled field with a line limit and no transformation of its own shows its text cut to a rough character count
+    val finalVisualTransformation = if (maxLines != Int.MAX_VALUE && !isEnable && visualTransformation == VisualTransformation.None) {
         // With maxLines at 3 the limit is 90 characters. A single-line field gets 30. This branch
-        // drops the caller's visualTransformation, so a disabled, line-limited field never shows a
+        // runs only when the caller passed no visualTransformation, so a masked field keeps its
         // masked form.
         EllipsizeTransformation(maxLength = maxLines * 30)
     } else {
