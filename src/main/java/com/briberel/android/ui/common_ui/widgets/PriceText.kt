@@ -19,6 +19,7 @@ import com.briberel.android.R
 import com.briberel.android.utils.CommonMethods
 import com.briberel.android.utils.fontInter
 import com.briberel.android.utils.fontSecondary
+import java.text.DecimalFormatSymbols
 import java.util.Locale
 
 /**
@@ -44,10 +45,12 @@ fun PriceText(
     fontSizeSp: Int = 9,
     showRupeeSymbol: Boolean = true
 ) {
-    // Formats with the device locale, then splits on ".". For example, 12.5 with "%.2f" gives
-    // "12.50", so the parts are "12" and "50". A null price formats as "0.00". If the formatted
-    // text has no "." (as with "%.0f"), decimalText is null and only the integer part is drawn.
-    val price = String.format(Locale.getDefault(), format, price ?: 0.0).split(".")
+    // Formats with the device locale, then splits on its decimal separator. For example, 12.5 with
+    // "%.2f" gives "12.50", so the parts are "12" and "50". A null price formats as "0.00". If the
+    // formatted text has no separator (as with "%.0f"), decimalText is null and only the integer
+    // part is drawn.
+    val decimalSeparator = DecimalFormatSymbols.getInstance(Locale.getDefault()).decimalSeparator
+    val price = String.format(Locale.getDefault(), format, price ?: 0.0).split(decimalSeparator)
     val integerText = price[0]
     val decimalText = if (price.size > 1) price[1] else null
 
@@ -99,7 +102,7 @@ fun PriceText(
             append(integerText)
             // A "00" decimal part is not shown
             if (decimalText != null && decimalText != "00") {
-                append(".")
+                append(decimalSeparator)
             }
         }
         withStyle(
@@ -110,8 +113,8 @@ fun PriceText(
                 textDecoration = TextDecoration.combine(decorations)
             )
         ) {
-            // Uses the same check as the dot above, so a dot never appears without digits after
-            // it.
+            // Uses the same check as the separator above, so a separator never appears without
+            // digits after it.
             if (decimalText != null && decimalText != "00") {
                 append(decimalText)
             }
