@@ -129,7 +129,6 @@ class ProductVariantDialog : BaseBottomSheetDialogFragment<DialogProductVariantB
 
     override fun onDestroyView() {
         super.onDestroyView()
-        super.onDestroy()
         binding = null
     }
 
