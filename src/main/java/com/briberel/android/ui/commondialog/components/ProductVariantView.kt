@@ -124,7 +124,7 @@ fun ConfirmButtonWidget(
                         append(stringResource(id = R.string.text_rupee_symbol))
                     }
                     withStyle(SpanStyle(fontWeight = FontWeight.SemiBold)) {
-                        append(cartViewModel.value)
+                        append(cartViewModel.value ?: "")
                     }
                 }
                 KpnText(
@@ -336,9 +336,8 @@ fun ProductsResult(
                     }?.ksin.isNullOrEmpty()
                 }?.cartLineAlerts?.firstOrNull()
                 // This runs after the cart-level alert type was stored, so it replaces that value
-                // under "error_status"; when no matching line alert exists, the key is set to
-                // null.
-                bundle.putString("error_status", cartLineError?.alertType)
+                // under "error_status"; when no matching line alert exists, that value is kept.
+                cartLineError?.alertType?.let { bundle.putString("error_status", it) }
                 // Nested so that a failure reading the cart details still lets the line alert
                 // message below be captured.
                 try {
@@ -362,10 +361,10 @@ fun ProductsResult(
             // A cart-level alert shows a snackbar and logs the event. A line alert only logs, and
             // only when its message is not blank. When both are absent, nothing is logged.
             if (error != null) {
-                // The snackbar shows only its first argument, which here is the alert title. The
-                // message must be non-null for anything to show, but it is not displayed.
+                // The snackbar shows only its first argument, which here is the alert message. The
+                // title must be non-null for anything to show, but it is not displayed.
                 error.title?.let { title ->
-                    error.message?.let { message -> showMaxLimit(title, message) }
+                    error.message?.let { message -> showMaxLimit(message, title) }
                 }
                 coroutineScope.launch {
                     FirebaseAnalyticsUtils.logAnalyticsEvent(
@@ -492,7 +491,7 @@ fun VariantItem(
                 // The MRP is compared as text. For example, an MRP of "120" against a selling
                 // price of "99" shows "₹99" followed by a struck "₹120". An MRP of "0", or one
                 // equal to the selling price, shows only the selling price.
-                if (mrp != "0") {
+                if (mrp != null && mrp != "0") {
                     val sellingPrice = variant?.prices?.firstOrNull {
                         it?.type == "PRICE_INCL_TAX"
                     }?.price?.actualPrice
