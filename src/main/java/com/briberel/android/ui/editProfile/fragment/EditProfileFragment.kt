@@ -35,8 +35,7 @@ class EditProfileFragment : Hilt_EditProfileFragment<FragmentEditProfileBinding>
     private val cartViewModel by viewModels<NewCartViewModel>()
     private var userRequest: UserRequest? = null
     /**
-     * One map is reused for the loaded profile and every later save, so keys are overwritten, and
-     * "Name" stays as it was when the profile loaded.
+     * One map is reused for the loaded profile and every later save, so keys are overwritten.
      */
     val profileUpdate = HashMap<String, Any>()
 
@@ -75,6 +74,7 @@ class EditProfileFragment : Hilt_EditProfileFragment<FragmentEditProfileBinding>
                                     profileUpdate["Gender"] =
                                         if (request.gender.equals("male", true)) "M" else "F"
                                     profileUpdate["Email"] = request.emailId.toString()
+                                    profileUpdate["Name"] = request.firstName.toString()
                                     // date of birth comes as year-month-day
                                     val dob = request.dateOfBirth?.split("-")
                                     // A non-numeric part makes toInt throw, which skips the push
