@@ -12,6 +12,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationServices
@@ -36,6 +37,7 @@ import com.briberel.android.utils.CommonMethods
 import com.briberel.android.utils.isLocationEnabled
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -56,6 +58,9 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding>(), EasyPermissions.P
     private val userPreferenceViewModel: UserPreferenceViewModel by activityViewModels()
     private val cartViewModel: NewCartViewModel by activityViewModels()
     private val addressViewModel: AddressViewModel by activityViewModels()
+
+    private var referralJob: Job? = null
+    private var addressSubTitleObserver: Observer<String>? = null
 
     override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentHomeBinding {
         return FragmentHomeBinding.inflate(layoutInflater, container, false)
@@ -310,7 +315,7 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding>(), EasyPermissions.P
         navController.navigate(
             R.id.action_global_to_PLPFragment, bundleOf(
                 "category_id_l1" to categoryID,
-                "toolbar_title" to title.toString()
+                "toolbar_title" to title.orEmpty()
             )
         )
     }
@@ -440,8 +445,10 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding>(), EasyPermissions.P
     private fun setAddressData(){
 
         requireMainActivity()?.mainViewModel?.addressTitle?.observe(viewLifecycleOwner){ addTitle ->
-            requireMainActivity()?.mainViewModel?.addressSubTitle?.observe(viewLifecycleOwner){ addSubtitle ->
-                lifecycleScope.launch {
+            addressSubTitleObserver?.let { requireMainActivity()?.mainViewModel?.addressSubTitle?.removeObserver(it) }
+            val subTitleObserver = Observer<String> { addSubtitle ->
+                referralJob?.cancel()
+                referralJob = lifecycleScope.launch {
                     // The referral sheet opens only when the title or subtitle is non-empty and
                     // the new-user flag emits true.
                     if (addTitle.isNotEmpty() || addSubtitle.isNotEmpty()) {
@@ -453,6 +460,8 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding>(), EasyPermissions.P
                     }
                 }
             }
+            addressSubTitleObserver = subTitleObserver
+            requireMainActivity()?.mainViewModel?.addressSubTitle?.observe(viewLifecycleOwner, subTitleObserver)
         }
 
     }
