@@ -3,6 +3,7 @@ package com.briberel.android.ui.home.components
 import androidx.annotation.Keep
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -78,16 +79,16 @@ fun BannerItem(
             verticalAlignment = Alignment.Top
         ) { page ->
             val bannerItem = data?.get(page)
-            // The shared state is written and then read within the same page lambda, so each page
-            // loads its own item's URL. A null URL becomes the text "null" through toString.
-            imageUrl.value = bannerItem?.media?.c3ImageUrl.toString()
+            // Each page keeps its own local URL, so each page loads its own item's URL. A null URL
+            // becomes the text "null" through toString.
+            val pageImageUrl = bannerItem?.media?.c3ImageUrl.toString()
             Box(
                 modifier = Modifier
                     .fillMaxWidth(),
                 contentAlignment = Alignment.BottomCenter
             ) {
                 Image(
-                    painter = CommonMethods.loadImage(imageUrl.value),
+                    painter = CommonMethods.loadImage(pageImageUrl),
                     contentDescription = stringResource(id = R.string.contentDescription),
                     modifier = Modifier
                         .fillMaxWidth()
@@ -167,7 +168,7 @@ fun HomeBannerView(
     // This one state drives the pager, the dots and the auto-scroll effect, so all three stay on
     // the same page.
     val state = rememberPagerState()
-    Box(modifier = Modifier.fillMaxWidth()) {
+    Box(modifier = Modifier.fillMaxWidth().clickable { onClick() }) {
         BannerItem(
             state = state,
             data = data
