@@ -107,9 +107,10 @@ fun PhoneDialog(loginViewModel: LoginViewModel, onClickPrivacyPolicy: () -> Unit
                 // Keep only the 10-digit national number from the hint
                 val phoneNumberHintLocal = (context as Activity).let { it1 -> Identity.getSignInClient(it1).getPhoneNumberFromIntent(it.data) }.takeLast(10)
                 // Worked example: a hint of "+919876543210" becomes "9876543210". This bypasses
-                // onValueChange, so the 6-9 pattern check and the error flag are not updated for
+                // onValueChange, so the 6-9 pattern check and the error flag are repeated here for
                 // hinted numbers.
                 loginViewModel.setPhoneNumber(phoneNumberHintLocal)
+                loginViewModel.isPhoneError.value = phoneNumberHintLocal.length == 10 && !Pattern.compile("^[6-9][0-9]{9}$").matcher(phoneNumberHintLocal).find()
                 // Returns focus to the field once the picker closes. Any gain of focus also runs
                 // onFocusChanged below.
                 focusRequester.requestFocus()
