@@ -68,6 +68,7 @@ class LoginFragment : BaseFragment<FragmentLoginBinding>() {
     private var cleverTapDefaultInstance: t_2? = null
 
     private fun errorEventObserve() {
+        loginViewModel.errorData.removeObservers(viewLifecycleOwner)
         loginViewModel.errorData.observe(viewLifecycleOwner) {
             try {
                 // Only SUCCESS entries are forwarded to analytics. Exceptions are logged so that a
@@ -496,7 +497,6 @@ class LoginFragment : BaseFragment<FragmentLoginBinding>() {
             requireActivity().unregisterReceiver(smsBroadcastReceiver)
         } catch (e: Exception) {
             Log.d("", e.stackTraceToString())
-            requireActivity().unregisterReceiver(smsBroadcastReceiver)
         }
     }
 
