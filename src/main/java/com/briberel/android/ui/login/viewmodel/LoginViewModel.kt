@@ -109,7 +109,7 @@ class LoginViewModel(private val loginRepository: LoginRepository, val dataStore
                 // Assigns the lateinit field; reading otpVerified before this line has run throws
                 // UninitializedPropertyAccessException.
                 otpVerified = loginRepository.verifyOTP(VerifyOTPRequest(otp,PhoneNumber(countryCode = "+91", number = phoneNumber)))
-                dataStoreHelper.setUserPhoneNumber(mobileNumber)
+                dataStoreHelper.setUserPhoneNumber(phoneNumber)
 
                 // Each value is stored only when non-null, so a missing field keeps the previously
                 // stored value. The logged-in flag is always set, and the full name falls back to
