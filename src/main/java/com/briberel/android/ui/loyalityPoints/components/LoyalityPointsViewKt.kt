@@ -437,7 +437,7 @@ fun LoyaltyPointsRowItemDebit(
             }
             KpnText(
                 text = buildAnnotatedString {
-                    append("Order ")
+                    if (item.orderNumber != null) append("Order ")
                     withStyle(
                         SpanStyle(
                             color = colorResource(R.color.dark_background),
@@ -446,9 +446,9 @@ fun LoyaltyPointsRowItemDebit(
                     ) {
                         // The order number is set in bold in the dark background colour. The text
                         // before and after it keeps the base style.
-                        append(item.orderNumber.toString())
+                        append(item.orderNumber.orEmpty())
                     }
-                    append(" on ${item.transactionDatetimeFormatted?.date}")
+                    append((if (item.orderNumber != null) " on " else "On ") + item.transactionDatetimeFormatted?.date)
                 },
                 fontSize = 10,
                 style = TextStyle(
