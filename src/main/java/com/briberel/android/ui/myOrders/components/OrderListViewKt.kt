@@ -105,7 +105,7 @@ fun OrderListView(
     // The last visible row being the last order means the user reached the end of the list.
     val endOfListReached by remember {
         derivedStateOf {
-            val lastVisible = listState.layoutInfo.visibleItemsInfo.lastOrNull()?.index ?: 0
+            val lastVisible = listState.layoutInfo.visibleItemsInfo.lastOrNull()?.index ?: return@derivedStateOf false
             lastVisible >= listState.layoutInfo.totalItemsCount - 1
         }
     }
