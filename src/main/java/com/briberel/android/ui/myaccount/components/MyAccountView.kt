@@ -332,7 +332,7 @@ fun MyAccountView(
 
     // "Add Name" is only a placeholder shown until the datastore's first emission.
     val name  = loginViewModel.dataStoreHelper.getFullNameAsFlow().collectAsState(initial = "Add Name")
-    val phoneNumbers  = loginViewModel.dataStoreHelper.getUserPhoneNumberAsFlow().collectAsState(initial = "Add Name")
+    val phoneNumbers  = loginViewModel.dataStoreHelper.getUserPhoneNumberAsFlow().collectAsState(initial = "")
 
     // This value can be null before a profile arrives. Every figure read below then falls back to
     // zero.
@@ -346,8 +346,8 @@ fun MyAccountView(
     val savingAmt = myprofileResponse.value?.data?.savingsDetails?.totalOrderSavings?.priceValue ?: 0.0
 
 
-    LaunchedEffect(key1 = Unit){
-        if (myprofileResponse != null) {
+    LaunchedEffect(key1 = myprofileResponse.value?.data){
+        if (myprofileResponse.value?.data != null) {
 
             scope.launch {
                 trackMyAccountView(walletBalance, loginViewModel, loyalityBalance, savingAmt, ordercounts)
