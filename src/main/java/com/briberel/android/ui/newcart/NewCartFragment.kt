@@ -187,6 +187,7 @@ class NewCartFragment : BaseFragment<FragmentNewCartBinding>() {
                             )
                         )
                     } else {
+                        hideLoadingDialog()
                         // A failed reservation that still returns a cart replaces the shown cart.
                         // The observer in observer2 then redraws it.
                         if ((it?.data?.cart != null)) {
