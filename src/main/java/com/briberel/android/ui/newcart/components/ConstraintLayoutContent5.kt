@@ -106,6 +106,7 @@ class ConstraintLayoutContent5(
             iconBlock = `NewCartV3ViewKt$NewRedeemablePaymentItem1$1$1$1$1$1`(title)
             composer.updateRememberedValue(iconBlock)
         }
+        composer.end(false)
         ImageKt.Image(
             painter,
             "icon",
@@ -142,6 +143,7 @@ class ConstraintLayoutContent5(
                 titleBlock = `NewCartV3ViewKt$NewRedeemablePaymentItem1$1$1$1$2$1`(icon, txtAmount, spacing)
                 composer.updateRememberedValue(titleBlock)
             }
+            composer.end(false)
             val titleModifier = ConstraintModifiers.constrainAs(composer, false, title, titleBlock as ConstraintBlock)
             // Emits the row node that holds the title labels
             val rowPolicy = RowKt.rowMeasurePolicy(Arrangement.Start, top, composer, 0)
@@ -306,6 +308,7 @@ class ConstraintLayoutContent5(
                 amountBlock = `NewCartV3ViewKt$NewRedeemablePaymentItem1$1$1$1$6$1`(button, margin)
                 composer.updateRememberedValue(amountBlock)
             }
+            composer.end(false)
             val amountModifier = ConstraintModifiers.constrainAs(composer, false, txtAmount, amountBlock as ConstraintBlock)
             val rowPolicy = RowKt.rowMeasurePolicy(Arrangement.Start, top, composer, 0)
             val keyHash = composer.compoundKeyHash
@@ -330,10 +333,11 @@ class ConstraintLayoutContent5(
             }
             ComposerKt.applyUpdate(NodeProperties.SetModifier, composer, materialized)
             composer.startReplaceGroup(-241427186)
-            // The !! operators follow from the amountLabels null check above. There is no
-            // empty-text check in this loop, so every label is rendered, and no per-label group is
+            // The !! operators follow from the amountLabels null check above. Labels with null or
+            // empty text are skipped, and no per-label group is
             // opened.
             for (label in paymentOption!!.amount!!.labels!!) {
+                if (label?.text == null || label?.text == "") continue
                 val decimalText = label?.decimalText
                 val text = label?.text.toString()
                 val replaceCurrencySymbol = label?.replaceCurrencySymbol
@@ -390,6 +394,7 @@ class ConstraintLayoutContent5(
         )
         composer.end(false)
 
+        composer.end(false)
         // Notify when the set of helpers changed during this composition
         if (scope.helpersHashCode != currentState) {
             // onHelpersChanged runs as a side effect, after this composition is applied rather
