@@ -65,13 +65,12 @@ class DeliveryModeConstraintContent(
                 modifier = Modifier.layoutId("deliveryTitle"),
                 verticalAlignment = Alignment.CenterVertically
             ) {
-                // Labels may be null. A null label or null text still renders, because toString()
-                // on null yields the string "null".
+                // Labels may be null. A null label or null text still renders, as an empty string.
                 deliverMode.title.labels.forEachIndexed { _, label ->
                     val decimalFontSize = if (label?.replaceCurrencySymbol == true) 11 else 10
                     DynamicTextForCart(
                         Modifier,
-                        label?.text.toString(),
+                        label?.text?.toString() ?: "",
                         label?.decimalText,
                         null,
                         label?.replaceCurrencySymbol,
@@ -142,7 +141,7 @@ class DeliveryModeConstraintContent(
                 val decimalFontSize = if (label?.replaceCurrencySymbol == true) 11 else 10
                 DynamicTextForCart(
                     Modifier,
-                    label?.text.toString(),
+                    label?.text?.toString() ?: "",
                     label?.decimalText,
                     null,
                     label?.replaceCurrencySymbol,
