@@ -54,7 +54,7 @@ internal class DeliveryModeItemContent(
                     .fillMaxWidth(),
                     content = {
                         Text(
-                            text = dateWiseSlot?.title?.labels?.firstOrNull()?.text.toString(),
+                            text = dateWiseSlot?.title?.labels?.firstOrNull()?.text?.toString().orEmpty(),
                             color = if (selectedIndex == index) colorResource(id = R.color.error) else colorResource(
                                 id = R.color.font_hint
                             ),
