@@ -55,9 +55,9 @@ fun NewDeliveryModeItem(
 ) {
     val selectedDateWise = deliverMode?.dateWiseSlots?.find { it?.isSelected == true }
     val findSelectedSlot = selectedDateWise?.deliverySlots?.find { it?.isSelected == true }
-    // Last index among the selected dates, falling back to 0 when none is selected
-    val findSelectedDateIndex = deliverMode?.dateWiseSlots?.filter { it?.isSelected == true }?.lastIndex ?: 0
-    // The elvis above only covers a null list; an empty filter result gives lastIndex -1, which is
+    // Index of the first selected date in the full date list, falling back to 0 when none is selected
+    val findSelectedDateIndex = deliverMode?.dateWiseSlots?.indexOfFirst { it?.isSelected == true } ?: 0
+    // The elvis above only covers a null list; no selected date gives index -1, which is
     // mapped to 0 here.
     val selectedDateIndex = if (findSelectedDateIndex == -1) 0 else findSelectedDateIndex
     // Falls back to 0 when there are no date entries, no selected date or no selected slot.
