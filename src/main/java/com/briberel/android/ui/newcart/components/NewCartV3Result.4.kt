@@ -64,8 +64,8 @@ fun NewSlotItem(
     // slotId is ignored too.
     Card(
         modifier = Modifier.clickable {
-            // Only an unselected slot with an id can be picked
-            if (slotId != null && isSelected == false) {
+            // Only an unselected slot with an id, not disabled, can be picked
+            if (slotId != null && isSelected == false && enable != false) {
                 onClick(slotId)
             }
         },
