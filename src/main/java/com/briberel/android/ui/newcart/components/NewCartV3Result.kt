@@ -246,7 +246,7 @@ fun NewNetTotal(netAmountPayable: CartV3NetAmountPayable?) {
         // title or label list, or an empty list, leaves every field below null.
         Box(Modifier.weight(1f)) { DynamicTextForCart(
             Modifier,
-            netAmountPayable?.title?.labels?.firstOrNull()?.text.toString(),
+            netAmountPayable?.title?.labels?.firstOrNull()?.text?.toString() ?: "",
             netAmountPayable?.title?.labels?.firstOrNull()?.decimalText,
             null,
             netAmountPayable?.title?.labels?.firstOrNull()?.replaceCurrencySymbol,
@@ -287,7 +287,7 @@ fun NewNetTotal(netAmountPayable: CartV3NetAmountPayable?) {
         // decimal size of 10 instead of 11. It keeps its own width; the title takes the rest.
         Box(Modifier.width(IntrinsicSize.Max)) { DynamicTextForCart(
             Modifier,
-            netAmountPayable?.amount?.labels?.firstOrNull()?.text.toString(),
+            netAmountPayable?.amount?.labels?.firstOrNull()?.text?.toString() ?: "",
             netAmountPayable?.amount?.labels?.firstOrNull()?.decimalText,
             null,
             netAmountPayable?.amount?.labels?.firstOrNull()?.replaceCurrencySymbol,
