@@ -158,7 +158,7 @@ fun NewBillingCardDetails(
 
                                             DynamicTextForCart(
                                                 Modifier,
-                                                label = labels?.text.toString(),
+                                                label = labels?.text.orEmpty(),
                                                 decimal = labels?.decimalText,
                                                 null,
                                                 rupeeSymbol = labels?.replaceCurrencySymbol,
@@ -241,7 +241,7 @@ fun NewBillingCardDetails(
                                     it.amount?.labels?.forEach { label ->
                                         DynamicTextForCart(
                                             Modifier,
-                                            label = label?.text.toString(),
+                                            label = label?.text.orEmpty(),
                                             decimal = label?.decimalText,
                                             null,
                                             rupeeSymbol = label?.replaceCurrencySymbol,
@@ -352,13 +352,13 @@ fun NewBillingCardDetails(
 
                                         // Only the first description label is drawn. Any later
                                         // labels are ignored.
-                                        if (payable.description != null) {
+                                        if (payable.description?.labels?.firstOrNull() != null) {
                                             // Only decimalText reads this local value. The other
                                             // arguments read the same first label again through
                                             // the full chain.
                                             val label = payable.description?.labels?.firstOrNull()
 
-                                            // The separate background comes from the first amount label
+                                            // The separate background comes from the first description label
                                             DynamicTextForCart(
                                                 Modifier,
                                                 label = payable.description?.labels?.firstOrNull()?.text.toString(),
@@ -381,16 +381,15 @@ fun NewBillingCardDetails(
                                                         )
                                                     }
                                                 ),
-                                                payable.amount?.labels?.firstOrNull()?.style?.cartV3BackgroundColor?.let {
-                                                    // This is null when payable.amount, its first label
-                                                    // or that label's background is missing, even if the
-                                                    // description label has its own background.
+                                                payable.description?.labels?.firstOrNull()?.style?.cartV3BackgroundColor?.let {
+                                                    // This is null when the first description label
+                                                    // has no background.
                                                     CartV3BackgroundColor(
                                                         type = "",
                                                         cartV3BackgroundColors =
                                                         CartV3BackgroundColors(
-                                                            color0Hex = payable.amount?.labels?.firstOrNull()?.style?.cartV3BackgroundColor?.cartV3BackgroundColors?.color0Hex,
-                                                            color1Hex = payable.amount?.labels?.firstOrNull()?.style?.cartV3BackgroundColor?.cartV3BackgroundColors?.color1Hex
+                                                            color0Hex = payable.description?.labels?.firstOrNull()?.style?.cartV3BackgroundColor?.cartV3BackgroundColors?.color0Hex,
+                                                            color1Hex = payable.description?.labels?.firstOrNull()?.style?.cartV3BackgroundColor?.cartV3BackgroundColors?.color1Hex
                                                         )
                                                     )
                                                 },
