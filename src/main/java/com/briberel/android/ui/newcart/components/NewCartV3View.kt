@@ -132,7 +132,7 @@ fun NewCartV3View(
                         // calls that lambda at once, so the Card composes right here, between the
                         // header spacer and the redeemable options.
                         cartOrderSummary.let {
-                            {
+                            @Composable {
                                 Card(
                                     cartSummaryCard = it.summaryCard,
                                     cartReferralPromoCode = it.cartPromocodeReferral,
@@ -181,9 +181,9 @@ fun NewCartV3View(
                             bottomColor = Color(it.style.backgroundColor.color1Hex),
                             endIconUrl = it.endIconUrl,
                             imageDescription = stringResource(id = R.string.desc_banner),
-                            text = it.labels?.first()?.text.toString(),
-                            textStyle = it.labels?.first()?.style?.textStyle,
-                            textColor = Color(it.labels?.first()?.style?.textColor?.color0Hex?.toColorInt()),
+                            text = it.labels?.firstOrNull()?.text?.toString().orEmpty(),
+                            textStyle = it.labels?.firstOrNull()?.style?.textStyle,
+                            textColor = it.labels?.firstOrNull()?.style?.textColor?.color0Hex?.toColorInt()?.let { c -> Color(c) } ?: Color.Unspecified,
                             cornerRadius = dimensionResource(id = R.dimen.dimen_8dp).value.dp,
                             onClick = {
                                 resendOnAction.invoke()
