@@ -846,19 +846,6 @@ fun NewLoyaltyPointsWidget(earnedLoyalty: String) {
 
                 }
             }
-            // The empty letterSpacing and start alignment give this text a fixed layout, whatever
-            // defaults KpnText may apply.
-            KpnText(
-                modifier = Modifier.padding(
-                    start = dimensionResource(id = 2131165671),
-                ),
-                annotatedString,
-                style = TextStyle(
-                    letterSpacing = 0.sp,
-                    textAlign = TextAlign.Start
-                ),
-                maxLines = 2,
-            )
         }
     }
 
