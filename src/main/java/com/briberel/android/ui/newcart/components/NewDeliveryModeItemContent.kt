@@ -68,7 +68,7 @@ class NewDeliveryModeItemContent(
                         val maxLines = if (it?.replaceCurrencySymbol == true) 11 else 10
                         DynamicTextForCart(
                             modifier = Modifier,
-                            text = it?.text.toString(),
+                            text = it?.text?.toString() ?: "",
                             decimalText = it?.decimalText,
                             replaceCurrencySymbol = it?.replaceCurrencySymbol,
                             fontSize = if (it?.replaceCurrencySymbol == true){
@@ -130,7 +130,7 @@ class NewDeliveryModeItemContent(
                     val maxLines = if (it?.replaceCurrencySymbol == true) 11 else 10
                     DynamicTextForCart(
                         modifier = Modifier,
-                        text = it?.text.toString(),
+                        text = it?.text?.toString() ?: "",
                         decimalText = it?.decimalText,
                         replaceCurrencySymbol = it?.replaceCurrencySymbol,
                         fontSize = if (it?.replaceCurrencySymbol == true){
