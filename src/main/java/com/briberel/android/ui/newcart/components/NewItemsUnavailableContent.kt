@@ -56,7 +56,7 @@ fun NewItemsUnavailableContent(
             contentDescription = "Delete Icon",
             modifier = Modifier
                 .constrainAs(binImage) {
-                    start.linkTo(parent.start)
+                    this.start.linkTo(parent.start)
                     top.linkTo(parent.top)
                 }
                 .size(dimensionResource(id = 2131165243))
@@ -65,7 +65,7 @@ fun NewItemsUnavailableContent(
 
         KpnText(
             modifier = Modifier.constrainAs(unavailableText) {
-                start.linkTo(binImage.end, margin = res.getDimension(2131165427).dp)
+                this.start.linkTo(binImage.end, margin = (res.getDimension(2131165427) / res.displayMetrics.density).dp)
                 // Centers the label vertically on the bin icon.
                 linkTo(top = binImage.top, bottom = binImage.bottom)
             },
@@ -82,8 +82,8 @@ fun NewItemsUnavailableContent(
 
         KpnText(
             modifier = Modifier.constrainAs(subText) {
-                start.linkTo(unavailableText.start)
-                top.linkTo(unavailableText.bottom, margin = res.getDimension(2131165305).dp)
+                this.start.linkTo(unavailableText.start)
+                top.linkTo(unavailableText.bottom, margin = (res.getDimension(2131165305) / res.displayMetrics.density).dp)
             },
             text = "Remove these items to place order",
             size = 14,
@@ -103,11 +103,11 @@ fun NewItemsUnavailableContent(
                 linkTo(
                     top = subText.bottom,
                     bottom = parent.bottom,
-                    topMargin = res.getDimension(2131165671).dp,
+                    topMargin = (res.getDimension(2131165671) / res.displayMetrics.density).dp,
                     bias = 1.0f
                 )
-                start.linkTo(parent.start)
-                end.linkTo(parent.end)
+                this.start.linkTo(parent.start)
+                this.end.linkTo(parent.end)
                 // Stretches the button between parent start and end.
                 width = Dimension.fillToConstraints
             },
