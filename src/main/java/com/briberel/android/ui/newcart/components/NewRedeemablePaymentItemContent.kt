@@ -154,7 +154,7 @@ fun NewRedeemablePaymentItemContent(
                 paymentOption.amount.labels.forEach { label ->
                     DynamicTextForCart(
                         Modifier,
-                        label?.text.toString(),
+                        label?.text?.toString() ?: "",
                         label?.decimalText,
                         null,
                         label?.replaceCurrencySymbol,
