@@ -138,17 +138,17 @@ fun NewSelectPaymentMethodWidgetHorizontal(
                 KpnText(
                     text = item?.description?.labels?.firstOrNull()?.text ?: "",
                     fontSize = 10,
-                    color = item?.title?.labels?.firstOrNull()?.style?.textColor?.getColor()
+                    color = item?.description?.labels?.firstOrNull()?.style?.textColor?.getColor()
                         ?: "#2B2A29".getColor(),
                     textAlign = TextAlign.Start,
                     style = TextStyle(
-                        color = item?.title?.labels?.firstOrNull()?.style?.textColor?.getColor()
+                        color = item?.description?.labels?.firstOrNull()?.style?.textColor?.getColor()
                             ?: "#2B2A29".getColor(),
                         fontSize = CommonMethods.fontDimensionResource(R.dimen.body_text_font_family_six),
-                        fontWeight = item?.title?.labels?.firstOrNull()?.style?.textWeight?.toFontWeight(),
+                        fontWeight = item?.description?.labels?.firstOrNull()?.style?.textWeight?.toFontWeight(),
                         fontFamily = fontSecondary,
                         letterSpacing = 0.sp,
-                        textDecoration = item?.title?.labels?.firstOrNull()?.style?.textStyle?.getFontDecoration()
+                        textDecoration = item?.description?.labels?.firstOrNull()?.style?.textStyle?.getFontDecoration()
                     ),
                     maxLines = 2,
                 )
