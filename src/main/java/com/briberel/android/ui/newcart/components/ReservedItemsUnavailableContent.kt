@@ -73,7 +73,7 @@ class ReservedItemsUnavailableContent(
             },
             color = colorResource(id = R.color.font_primary_dark),
             fontSize = CommonMethods.fontDimensionResource(2131165244),
-            fontWeight = FontWeight.r,
+            fontWeight = FontWeight.Bold,
             fontFamily = fontSecondary
         )
 
@@ -92,7 +92,7 @@ class ReservedItemsUnavailableContent(
             },
             color = colorResource(id = R.color.font_primary_light),
             fontSize = CommonMethods.fontDimensionResource(2131165196),
-            fontWeight = FontWeight.h,
+            fontWeight = FontWeight.Normal,
             fontFamily = fontSecondary
         )
 
