@@ -9,7 +9,7 @@ import com.briberel.android.ui.newcart.viewmodel.NewCartViewModel
 
 internal class SlotItemsContent(
     private val deliverMode: CartV3DeliveryMethod,
-    private val selectedIndexDelegate: d0_2,
+    private val selectedIndexDelegate: d0_2<Int>,
     private val cartViewModel: NewCartViewModel,
     private val onSlotClick: () -> Unit,
 ) : (LazyItemScope, Int, Composer, Int) -> Unit {
