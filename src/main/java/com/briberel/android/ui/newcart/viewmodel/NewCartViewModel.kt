@@ -337,7 +337,7 @@ class NewCartViewModel(
                         "customer_id" to dataStoreHelper.getCustomerID(),
                         "customer_name" to dataStoreHelper.getFullName(),
                         "phone_number" to dataStoreHelper.getUserPhoneNumber(),
-                        "cart_alert" to (fetchCartResponse.value?.data?.alerts.isNullOrEmpty() && isCartAlertExists),
+                        "cart_alert" to (!fetchCartResponse.value?.data?.alerts.isNullOrEmpty() || isCartAlertExists),
                         "assigned_store" to dataStoreHelper.getOutletID()
                     )
                 )
