@@ -334,10 +334,10 @@ fun SelectTransferModeItem(
             val startMargin = dimensionResource(id = 2131165860)
             KpnText(
                 Modifier.constrainAs(title) {
-                    // The title is centred vertically on the icon and may stretch up to the radio
-                    // button's end edge.
+                    // The title is centred vertically on the icon and stops short of the radio
+                    // button by the same margin used after the icon.
                     start.linkTo(icon.end, startMargin)
-                    end.linkTo(check.end)
+                    end.linkTo(check.start, startMargin)
                     top.linkTo(icon.top)
                     bottom.linkTo(icon.bottom)
                     width = Dimension.fillToConstraints
