@@ -53,8 +53,9 @@ fun ContinueButton(onContinueClick : () -> Unit) {
 }
 @Composable
 fun PreText(text: String, modifier: Modifier, color: Color = colorResource(id = R.color.font_primary_light)) {
-    // The label is drawn with KpnText's default modifier
+    // The label is drawn with the caller's modifier
     KpnText(
+        modifier = modifier,
         text = text,
         fontSize = 12,
         color = color,
