@@ -132,10 +132,11 @@ fun LottieOrderConfirmation(
         iterations = 1
     )
 
-    // Reports completion once, 300 ms after playback has started
-    LaunchedEffect(lottieAnimation.isPlaying) {
-        if (lottieAnimation.isPlaying) {
-            // The flag stops the callback from firing a second time if isPlaying drops and rises
+    // Reports completion once, 300 ms after playback has reached its end. Until the composition
+    // has loaded, isAtEnd is already true (progress 0 equals an end of 0), so that state is ignored.
+    LaunchedEffect(lottieAnimation.composition != null && lottieAnimation.isAtEnd) {
+        if (lottieAnimation.composition != null && lottieAnimation.isAtEnd) {
+            // The flag stops the callback from firing a second time if isAtEnd drops and rises
             // again. If the key changes during the delay, the effect is cancelled before the flag
             // is set, and the wait starts over.
             if (!hasAnimationFinished) {
