@@ -100,7 +100,7 @@ fun BillingCardDetailsOrderDetails(
                 // details is empty here, so this header skips TotalsText's own 8-unit spacers. The
                 // 12-unit spacers around it set its spacing instead.
                 TotalsText(
-                    label = "Price Details ( $totalItems Items )",
+                    label = if (totalItems != null) "Price Details ( $totalItems Items )" else "Price Details",
                     details = "",
                     textStyle = TextStyle(
                         color = colorResource(id = R.color.font_primary_dark),
@@ -361,13 +361,13 @@ fun TotalsText(
 }
 
 fun getPrice(total: OrderTotalOrderDetails?): String {
-    // A missing total counts as a zero price; a missing price does not
-    val isZeroPrice = if (total != null) total.price?.let { it.priceValue == 0.0 } else true
+    // A missing total or a missing price counts as a zero price
+    val isZeroPrice = if (total != null) total.price?.let { it.priceValue == 0.0 } ?: true else true
     // A zero price gets "₹" only when the currency is "inr" in any letter case, and no sign. For
     // priceValue 0.0, currency "INR" and actualPrice "0", the result is "₹0". With any other
     // currency the amount has no symbol.
     return if (isZeroPrice == true) {
-        (if (total?.price?.currency?.lowercase() == "inr") "₹" else "") + total?.price?.actualPrice
+        (if (total?.price?.currency?.lowercase() == "inr") "₹" else "") + (total?.price?.actualPrice ?: "0")
     } else {
         (if (total?.multiplier?.uppercase() == "POSITIVE") "₹" else "-₹") + total?.price?.actualPrice
     }
