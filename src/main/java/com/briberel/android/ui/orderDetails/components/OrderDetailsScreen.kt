@@ -525,7 +525,17 @@ fun NeedHelpWidget(
                 // The weight takes all leftover width, pushing the arrow button to the right edge
                 // of the card.
                 Spacer(modifier = Modifier.weight(1f))
-                IconButton(onClick = {}) {
+                IconButton(onClick = {
+                    try {
+                        onCall()
+                        Intent(Intent.ACTION_DIAL).apply {
+                            data = Uri.parse("tel:${number}")
+                            context.startActivity(this)
+                        }
+                    } catch (e: Exception) {
+                        Toast.makeText(context, "Please Install Phone App", Toast.LENGTH_LONG).show()
+                    }
+                }) {
                     Icon(
                         painterResource(id = R.drawable.ic_right_arrow),
                         null,
@@ -641,7 +651,7 @@ fun DeliveryInfoWidget(
         }
         Column(modifier = Modifier.padding(dimensionResource(id = 2131165195))) {
             KpnText(
-                text = "To $addressLabel",
+                text = "To ${addressLabel ?: ""}",
                 fontSize = 12,
                 color = colorResource(id = R.color.font_primary_dark),
                 style = TextStyle(
