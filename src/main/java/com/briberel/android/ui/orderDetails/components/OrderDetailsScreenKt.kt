@@ -86,7 +86,7 @@ internal object `ComposableSingletons$OrderDetailsScreenKt` {
         }
         Q.D0_2.b(
             forwardArrow,
-            "Go Back",
+            "Go Forward",
             iconModifier,
             c7.c_2.f(composer, R.color.dark_background),
             composer,
