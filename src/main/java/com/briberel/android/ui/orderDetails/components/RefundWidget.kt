@@ -64,11 +64,11 @@ fun RefundWidget(
 
                 Spacer(modifier = Modifier.width(dimensionResource(id = 2131165816)))
 
-                // If price or its actualPrice is null, string interpolation prints the word "null"
+                // If price or its actualPrice is null, nothing is printed
                 // after the rupee symbol.
                 KpnText(
                     modifier = Modifier,
-                    text = "${stringResource(id = R.string.text_rupee_symbol)}${refund.price?.actualPrice}",
+                    text = "${stringResource(id = R.string.text_rupee_symbol)}${refund.price?.actualPrice ?: ""}",
                     fontSize = 12,
                     style = TextStyle(
                         fontFamily = fontSecondary,
