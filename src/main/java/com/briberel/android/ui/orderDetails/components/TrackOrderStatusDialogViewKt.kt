@@ -18,6 +18,7 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Divider
 import androidx.compose.material.Icon
@@ -267,7 +268,7 @@ fun TrackStatusItem2(
             }
 
         }
-        Spacer(modifier = Modifier.height(dimensionResource(id = 2131165195)))
+        Spacer(modifier = Modifier.width(dimensionResource(id = 2131165195)))
 
 
         Column(
