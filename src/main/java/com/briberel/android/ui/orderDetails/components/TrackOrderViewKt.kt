@@ -106,14 +106,16 @@ fun TrackOrderView(
     // example, [done, done, pending] gives 2. An earlier entry that is not completed does not
     // lower it. Null entries are skipped but still count toward positions. It stays 0 when the
     // list is null or nothing is completed. This recomputes on every recomposition.
+    var lastCompleted = 0
     orderDetails.statusHistory?.forEach {
         it?.let { status ->
             if (status.isCompleted == true) {
-                currentStatusCompleted = orderDetails.statusHistory!!.indexOf(it).plus(1)
-                Log.d("TAG", currentStatusCompleted.toString())
+                lastCompleted = orderDetails.statusHistory!!.indexOf(it).plus(1)
+                Log.d("TAG", lastCompleted.toString())
             }
         }
     }
+    currentStatusCompleted = lastCompleted
     // Keyed on Unit, this runs once per composition entry, so later changes to expand are not
     // applied. The card starts collapsed and opens after 1000 ms, which lets AnimatedVisibility
     // play the opening animation.
