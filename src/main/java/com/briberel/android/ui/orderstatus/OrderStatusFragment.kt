@@ -237,7 +237,12 @@ class OrderStatusFragment : BaseFragment<FragmentOrderStatusBinding>() {
     }
 
     private fun observeOutBoundCall(){
+        // The value held before this view existed was already handled by an earlier view.
+        val handledResponse = orderListViewModel.outBoundCallResponse.value
         orderListViewModel.outBoundCallResponse.observe(viewLifecycleOwner){response->
+            if (response === handledResponse && response.status != Resource.Status.LOADING) {
+                return@observe
+            }
             try {
                 when (response.status) {
                     Resource.Status.LOADING -> {
