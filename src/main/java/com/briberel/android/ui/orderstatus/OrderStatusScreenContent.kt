@@ -92,8 +92,8 @@ internal class OrderStatusScreenContent(
             } ?: Spacer(modifier = Modifier.height(dimensionResource(id = R.dimen.spacer_height)))
 
             OrderDetailsWidget(
-                orderStatus.orderDetails?.totalItems.toString(),
-                orderStatus.orderDetails?.totalUnits.toString(),
+                orderStatus.orderDetails?.totalItems?.toString().orEmpty(),
+                orderStatus.orderDetails?.totalUnits?.toString().orEmpty(),
                 orderStatus.orderDetails?.orderLines,
             )
 
