@@ -23,7 +23,7 @@ import com.briberel.android.utils.safeNavigateUp
 import com.briberel.android.application.KPNApplication
 import com.razorpay.Checkout
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 import com.briberel.android.utils.logException as logError
@@ -85,10 +85,9 @@ class PaymentFragment : BaseFragment<FragmentPaymentBinding>() {
                     )
 
                     val prefill = JSONObject()
-                    // Each emitted phone number calls open again with the updated contact. The
-                    // coroutine stays suspended here for as long as the flow is active or the
-                    // fragment's lifecycle lasts.
-                    paymentViewModel.dataStoreHelper.getUserPhoneNumberAsFlow().collectLatest {
+                    // Only the first emitted phone number is used, so checkout opens once with
+                    // that contact.
+                    paymentViewModel.dataStoreHelper.getUserPhoneNumberAsFlow().first().let {
                         prefill.put("contact", it)
                         options.put("prefill", prefill)
                         co.open((requireMainActivity() ?: requireActivity()), options)
