@@ -89,7 +89,7 @@ internal fun PDPVariantItem(
             modifier = Modifier
                 .fillMaxSize()
                 .clickable {
-                    onPackClick.invoke(pack)
+                    if (!isOutOfStock) onPackClick.invoke(pack)
                 }
                 .padding(margin10dp)
         ) {
@@ -97,7 +97,7 @@ internal fun PDPVariantItem(
             KPNRadioBtn(
                 selected = pack.productPackId == selectedPack?.productPackId,
                 onClick = {
-                      onPackClick.invoke(pack)
+                      if (!isOutOfStock) onPackClick.invoke(pack)
                 },
                 modifier = Modifier.constrainAs(radioBtn) {
                     start.linkTo(parent.start)
@@ -116,7 +116,7 @@ internal fun PDPVariantItem(
                         top.linkTo(radioBtn.bottom, margin10dp)
                     }
                     .clickable {
-                        onPackClick.invoke(pack)
+                        if (!isOutOfStock) onPackClick.invoke(pack)
                     },
                 text = pack.displayName ?: "",
                 fontSize = 10,
@@ -136,7 +136,7 @@ internal fun PDPVariantItem(
                     top.linkTo(packName.top)
                 }
                 .clickable {
-                    onPackClick.invoke(pack)
+                    if (!isOutOfStock) onPackClick.invoke(pack)
                 },
                 price = pack.prices?.firstOrNull { it?.type == "PRICE_INCL_TAX" }?.price?.priceValue
             )
@@ -149,7 +149,7 @@ internal fun PDPVariantItem(
                     top.linkTo(price.bottom, margin4dp)
                 }
                 .clickable {
-                    onPackClick.invoke(pack)
+                    if (!isOutOfStock) onPackClick.invoke(pack)
                 },
                 price = pack.prices?.firstOrNull { it?.type == "MRP" }?.price?.priceValue
             )
