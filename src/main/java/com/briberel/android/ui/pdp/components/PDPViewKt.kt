@@ -608,6 +608,7 @@ fun ProductPackItem(
                     end.linkTo(cardRef.end, margin = textMargin)
                     top.linkTo(nameRef.bottom)
                     bottom.linkTo(mrpRef.top)
+                    visibility = if (priceInclTax?.price?.actualPrice != null) Visibility.Visible else Visibility.Gone
                 },
                 color = colorResource(id = R.color.font_primary_dark),
                 fontSize = CommonMethods.fontDimensionResource(2131165220),
