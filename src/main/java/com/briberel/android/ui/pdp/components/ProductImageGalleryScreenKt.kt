@@ -117,7 +117,7 @@ fun ProductImageGalleryScreen(plpViewModel: PlpViewModel, onExit: () -> Unit) {
                     // The large image follows selectedIndex, so tapping a thumbnail swaps it. A
                     // null media list passes a null URL to loadImage.
                     Image(
-                        painter = CommonMethods.loadImage(productMedia?.get(selectedIndex.intValue)?.c1ImageUrl),
+                        painter = CommonMethods.loadImage(productMedia?.getOrNull(selectedIndex.intValue)?.c1ImageUrl),
                         contentDescription = productMedia?.firstOrNull()?.label,
                         contentScale = ContentScale.Fit,
                         modifier = Modifier
