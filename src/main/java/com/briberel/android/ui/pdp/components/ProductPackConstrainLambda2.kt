@@ -17,7 +17,7 @@ internal class ProductPackConstrainLambda2(
         val parent = scope.parent
         scope.start.linkTo(
             parent.start,
-            margin = res.getDimension(2131165549).dp
+            margin = (res.getDimension(2131165549) / res.displayMetrics.density).dp
         )
         scope.end.linkTo(parent.end)
         // Top and bottom links centre it vertically in the parent.
