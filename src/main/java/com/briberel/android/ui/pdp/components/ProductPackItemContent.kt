@@ -138,7 +138,7 @@ fun ProductPackItemContent(
             modifier = Modifier
                 .constrainAs(productName) {
                     linkTo(start = backgroundCard.start, end = backgroundCard.end)
-                    linkTo(top = backgroundCard.top, bottom = mrpPrice.top, topMargin = space)
+                    linkTo(top = backgroundCard.top, bottom = sellingPrice.top, topMargin = space)
                 }
                 .padding(horizontal = dimensionResource(2131165427)),
             color = colorResource(R.color.font_primary_light),
@@ -158,6 +158,7 @@ fun ProductPackItemContent(
             modifier = Modifier.constrainAs(sellingPrice) {
                 linkTo(start = backgroundCard.start, end = backgroundCard.end)
                 linkTo(top = productName.bottom, bottom = mrpPrice.top, topMargin = space)
+                visibility = if (priceIncTax?.price?.actualPrice != null) Visibility.Visible else Visibility.Gone
             },
             color = colorResource(R.color.font_primary_dark),
             fontSize = CommonMethods.fontDimensionResource(2131165220),
