@@ -86,8 +86,9 @@ fun GridWidget(
 
     Box(Modifier.offset()) {
         Column(Modifier.fillMaxWidth().background(colorResource(R.color.surface))) {
+            val title = title.orEmpty()
             // With a total count of 42, the text reads "42 Products".
-            val text = if (title!!.length > 0) {
+            val text = if (title.length > 0) {
                 "${totalCount} Products"
             } else {
                 ""
