@@ -185,7 +185,7 @@ fun ProductsItem(
         if (title == null || title.isEmpty()) {
             analyticsBundle.putString("landing_page", "plp_page")
         } else {
-            analyticsBundle.putString("landing_page", "search_page ")
+            analyticsBundle.putString("landing_page", "search_page")
         }
         analyticsBundle.putString("item_name", products?.productTitle)
         // store_status is only put when the cart response carries an offline flag. Otherwise the
