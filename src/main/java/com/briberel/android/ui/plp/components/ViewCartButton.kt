@@ -25,6 +25,7 @@ import androidx.compose.material.Surface
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
@@ -264,9 +265,10 @@ fun ViewCartButton(
             snackState.showSnackbar(title,message)
         }
     }
-    // This block runs in the composable body, not inside an effect. Every recomposition while
-    // cartAlert is non-empty launches another showSnackbar call and sends another cart_item_error
-    // event. SnackbarHostState shows queued calls one after another.
+    // This block runs inside an effect keyed on cartAlert, so each new non-empty alert list
+    // launches one showSnackbar call and sends one cart_item_error event. SnackbarHostState
+    // shows queued calls one after another.
+    LaunchedEffect(cartAlert) {
     if(cartAlert.isNotEmpty()){
         // Only the first alert is used. A null title or message becomes the literal text "null"
         // through toString().
@@ -283,6 +285,7 @@ fun ViewCartButton(
         } catch (e: Exception) {
             Log.e("AnalyticsError", e.toString())
         }
+    }
     }
 
     Column {
