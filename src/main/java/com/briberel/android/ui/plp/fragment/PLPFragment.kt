@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import com.briberel.android.MainViewModel
 import com.briberel.android.R
@@ -127,12 +128,16 @@ class PLPFragment : Hilt_PLPFragment<FragmentPLPBinding>() {
         plpViewModel.taxonomyResponse.removeObservers(viewLifecycleOwner)
     }
 
+    // The count observer added for the current title; only this one is replaced on a new title.
+    private var toolbarCountObserver: Observer<Int?>? = null
+
     override fun setToolbar() {
         // The toolbar is redrawn whenever the title or the product count changes.
         plpViewModel.toolbarTitle.observe(viewLifecycleOwner) { toolbarTitle ->
-            plpViewModel.totalCountAtTop.observe(viewLifecycleOwner) { totalCount ->
+            toolbarCountObserver?.let { plpViewModel.totalCountAtTop.removeObserver(it) }
+            toolbarCountObserver = Observer<Int?> { totalCount ->
                 PLPFragmentSetToolbar11(this, toolbarTitle)(totalCount ?: 0)
-            }
+            }.also { plpViewModel.totalCountAtTop.observe(viewLifecycleOwner, it) }
         }
     }
 
@@ -347,6 +352,7 @@ class PLPFragment : Hilt_PLPFragment<FragmentPLPBinding>() {
     }
 
     private fun observeTaxonomy() {
+        plpViewModel.taxonomyResponse.removeObservers(viewLifecycleOwner)
         plpViewModel.taxonomyResponse.observe(viewLifecycleOwner) {
             if (it.status == Resource.Status.SUCCESS) {
                 // The title becomes null when no taxonomy entry is selected. If the lookup throws,
@@ -401,7 +407,7 @@ class PLPFragment : Hilt_PLPFragment<FragmentPLPBinding>() {
                 try {
                     cartResponse.cartLines?.find { cart ->
                         cartViewModel.currentCartLine == cart?.cartLineId &&
-                            (cart?.cartLineAlerts?.firstOrNull()?.status != "STOCK_NOT_AVAILABLE" ||
+                            (cart?.cartLineAlerts?.firstOrNull()?.status != "STOCK_NOT_AVAILABLE" &&
                                 cart?.cartLineAlerts?.firstOrNull()?.status != "ITEM_NOT_AVAILABLE")
                     }?.cartLineAlerts
                 } catch (e: Exception) {
