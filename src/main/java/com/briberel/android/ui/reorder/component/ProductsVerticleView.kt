@@ -89,7 +89,7 @@ fun ProductsItemRe(
     val bundle = Bundle()
     // Analytics parameters for this product; any failure skips the remaining ones
     try {
-        bundle.putString("landing_page", "reorder_page ")
+        bundle.putString("landing_page", "reorder_page")
         bundle.putString("item_name", products?.productTitle)
         fetchCartResponse?.outletInfo?.isOffline?.let { bundle.putString("store_status", CommonMethods.getStoreStatus(it)) }
         bundle.putString("item_id", products?.productId)
@@ -493,8 +493,8 @@ fun VerticleWidget(
     correctedSearchString: String? = null,
 ) {
 
-    val scrollState = rememberLazyGridState()
-    val endOfListReached by remember { derivedStateOf { scrollState.isScrolledToEnd() } }
+    val scrollState = rememberScrollState()
+    val endOfListReached by remember { derivedStateOf { scrollState.value >= scrollState.maxValue } }
 
     // The effect restarts only when the flag changes. Each transition to true triggers one load,
     // and a flag that stays true does not repeat the call.
@@ -511,7 +511,7 @@ fun VerticleWidget(
         Column(
             Modifier
                 .fillMaxWidth()
-                .verticalScroll(rememberScrollState())
+                .verticalScroll(scrollState)
                 .background(colorResource(id = R.color.surface))
         ) {
 
