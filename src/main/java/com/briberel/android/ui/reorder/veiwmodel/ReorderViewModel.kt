@@ -46,7 +46,7 @@ class ReorderViewModel(
     }
 
     /**
-     * Fetches the reorder product list for the stored outlet and user language.
+     * Fetches the reorder product list for the given outlet (the stored one by default) and user language.
      */
     fun getReorderProductList(outletID: String = getOutletID()) {
         val exceptionHandler = coroutineExceptionHandler(errorData as MutableLiveData<Any?>, reorderProductListResponse, dataStoreHelper, null, false)
@@ -54,7 +54,7 @@ class ReorderViewModel(
         reorderProductListResponse.postValue(reorderProductListResponse.value.toLoading())
         viewModelScope().launch(DispatchersProvider.IO + exceptionHandler) {
             val data = productListRepository.getReorderProducts(
-                outletId = dataStoreHelper.getOutletID() ?: "",language = dataStoreHelper.getUserLanguage() ?: ""
+                outletId = outletID,language = dataStoreHelper.getUserLanguage() ?: ""
             )
             reorderProductListResponse.postValue(Resource.success(data))
         }
