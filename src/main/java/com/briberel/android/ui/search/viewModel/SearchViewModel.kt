@@ -42,9 +42,9 @@ class SearchViewModel(
         get() = runBlocking { dataStoreHelper.getOutletID() }
         set(value) {
             field = value
-            // The write finishes after the setter returns and is cancelled along with
-            // viewModelScope. A null value is stored as an empty string.
-            viewModelScope.launch {
+            // The write completes before the setter returns, so a following read sees it.
+            // A null value is stored as an empty string.
+            runBlocking {
                 dataStoreHelper.setOutletID(value ?: "")
             }
         }
