@@ -34,10 +34,12 @@ import com.google.firebase.crashlytics.crashlytics
 import java.util.UUID
 import java.util.concurrent.LinkedBlockingQueue
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.runInterruptible
 import kotlinx.coroutines.withContext
 
 class SplashFragment : BaseFragment<ActivtySplashBinding>() {
@@ -64,6 +66,7 @@ class SplashFragment : BaseFragment<ActivtySplashBinding>() {
     }
     // Navigation steps that run one after another once the splash animation has ended
     private val functionQueue: LinkedBlockingQueue<suspend () -> Unit> = LinkedBlockingQueue()
+    private var functionQueueJob: Job? = null
 
 
     private fun checkForAppUpdates() {
@@ -198,7 +201,7 @@ class SplashFragment : BaseFragment<ActivtySplashBinding>() {
 
     private fun setUpOnSplash() {
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             mainViewModel.preferenceDataStoreHelper.getConnectedToNetworkAsFlow()
                 // A false left by an earlier session is cleared first, so only this start's failures count
                 .onStart { withContext(Dispatchers.IO) { mainViewModel.preferenceDataStoreHelper.setConnectedToNetwork(true) } }
@@ -356,7 +359,8 @@ class SplashFragment : BaseFragment<ActivtySplashBinding>() {
 
     fun startFunctionQueue() {
         // take() blocks, so the loop waits on an IO thread and hops to Main for each step.
-        lifecycleScope.launch(Dispatchers.IO) {
+        functionQueueJob?.cancel()
+        functionQueueJob = lifecycleScope.launch(Dispatchers.IO) {
             try {
                 // A short pause after the animation before it is hidden, e.g. 100 ms.
                 delay(100)
@@ -366,7 +370,7 @@ class SplashFragment : BaseFragment<ActivtySplashBinding>() {
                 // Never ends by itself; it keeps waiting for steps such as a late update page
                 // until the lifecycle scope is cancelled.
                 while (true) {
-                    val function = functionQueue.take()
+                    val function = runInterruptible { functionQueue.take() }
                     withContext(Dispatchers.Main) {
                         function()
                     }
