@@ -112,14 +112,14 @@ fun TransferToAccountLayout() {
                         singleLine = true
                     )
 
-                    // The confirmation field keeps its own state. Nothing in this function
-                    // compares it with hiddenAccNo.
+                    // The confirmation field keeps its own state. Once it has text, it is compared
+                    // with hiddenAccNo.
                     PrimaryTextInput(
                         modifier = Modifier
                             .fillMaxWidth(),
                         value = accNo,
                         errorText = "Account Number not matching",
-                        isError = false,
+                        isError = accNo.isNotEmpty() && accNo != hiddenAccNo,
                         onValueChange = { accNo = it },
                         placeholder = { Text("Confirm Account Number") },
                         keyboardOptions = KeyboardOptions(
@@ -138,7 +138,7 @@ fun TransferToAccountLayout() {
                         onValueChange = { ifscCode = it },
                         placeholder = { Text("IFSC Code") },
                         keyboardOptions = KeyboardOptions(
-                            keyboardType = KeyboardType.Number,
+                            keyboardType = KeyboardType.Text,
                             imeAction = ImeAction.Next
                         ),
                         singleLine = true
