@@ -132,9 +132,9 @@ public final class BuiltinFunction extends NativeFunction {
                     if (ao.hasElement(k)) {
                         JsValue value = ao.elements.get(k);
                         if (ValueOps.toBoolean(callbackfn.callable.invoke(context, value, new NumberValue((double) k), ao))) {
-                            // Adds the element as it stands after the callback ran, not the value
-                            // passed to it.
-                            elements.add(ao.elements.get(k));
+                            // Adds the value that was passed to the callback, as it stood before
+                            // the callback ran.
+                            elements.add(value);
                         }
                     }
                 }
