@@ -360,7 +360,7 @@ public class AndroidResources {
       }
       // plain value items: expand macros; drop items pointing at unknown framework resources
       String v = e.getTextContent();
-      if (v != null && v.contains("@macro/")) e.setTextContent(expandMacros(v));
+      if (v != null && v.contains("@macro/")) { v = expandMacros(v); e.setTextContent(v); }
       if (e.getElementsByTagName("*").getLength() == 0 && v != null && unknownFrameworkRef(v.trim())) { root.removeChild(e); stats[1]++; }
     }
   }
