@@ -291,7 +291,7 @@ class SearchFragment : Hilt_SearchFragment<FragmentSearchBinding>() {
                         }
                         // The view-cart content is built only when the cart has units and there
                         // are search results to sit under.
-                        if (it.data?.totalUnits!! > 0 && !(searchViewModel.searchResults.value.isNullOrEmpty())) {
+                        if ((it.data?.totalUnits ?: 0) > 0 && !(searchViewModel.searchResults.value.isNullOrEmpty())) {
                             // This is true when the shipping total parses to 0 and false for any
                             // other integer. A missing total or a decimal such as "0.00" gives
                             // null, because toIntOrNull rejects it.
