@@ -371,7 +371,7 @@ class SaveAddressFragment : Hilt_SaveAddressFragment<FragmentAddressBinding>() {
             addressLine3 = selectedAddress?.fullAddress(),
             city = City(null, selectedAddress?.address?.city),
             geoInfo = GeoInfo(
-                latitude = selectedAddress?.address?.geoLocation?.latitude.toString(),
+                latitude = selectedAddress?.address?.geoLocation?.latitude?.toString(),
                 longitude = selectedAddress?.address?.geoLocation?.longitude?.toString(),
             ),
             country = Country(
