@@ -19,6 +19,7 @@ import androidx.compose.ui.Modifier
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import com.briberel.android.MainViewModel
 import com.briberel.android.R
@@ -54,13 +55,16 @@ class HotDealsFragment : Hilt_HotDealsFragment<FragmentPLPBinding>() {
     ) =
         FragmentPLPBinding.inflate(layoutInflater, container, false)
 
+    private var toolbarCountObserver: Observer<Int?>? = null
+
     override fun setToolbar() {
         // The toolbar is set from the count observer, so a title on its own is not shown until
         // totalCountAtTop emits.
         plpViewModel.toolbarTitle.observe(viewLifecycleOwner) { toolbarTitle ->
-            plpViewModel.totalCountAtTop.observe(viewLifecycleOwner) { totalCount ->
+            toolbarCountObserver?.let { plpViewModel.totalCountAtTop.removeObserver(it) }
+            toolbarCountObserver = Observer<Int?> { totalCount ->
                 ToolbarContentLambda(this, toolbarTitle)(totalCount)
-            }
+            }.also { plpViewModel.totalCountAtTop.observe(viewLifecycleOwner, it) }
         }
     }
 
@@ -170,6 +174,7 @@ class HotDealsFragment : Hilt_HotDealsFragment<FragmentPLPBinding>() {
     }
 
     private fun observeTaxonomy() {
+        plpViewModel.taxonomyResponse.removeObservers(viewLifecycleOwner)
         plpViewModel.taxonomyResponse.observe(viewLifecycleOwner) { resource ->
             if (resource.status == Resource.Status.SUCCESS) {
                 // The title becomes the name of the selected category, or null when no category is
@@ -193,7 +198,7 @@ class HotDealsFragment : Hilt_HotDealsFragment<FragmentPLPBinding>() {
                 // Fall back to the alerts of the cart line that is currently being changed
                 alerts = try {
                     resource.data?.cartLines?.firstOrNull{ cartLine ->
-                        cartLine?.cartLineId == cartViewModel.currentCartLine && (cartLine.cartLineAlerts?.first()?.status !=  "STOCK_NOT_AVAILABLE" || cartLine.cartLineAlerts?.first()?.status !=  "ITEM_NOT_AVAILABLE")
+                        cartLine?.cartLineId == cartViewModel.currentCartLine && (cartLine.cartLineAlerts?.first()?.status !=  "STOCK_NOT_AVAILABLE" && cartLine.cartLineAlerts?.first()?.status !=  "ITEM_NOT_AVAILABLE")
                     }?.cartLineAlerts
                 } catch (e:Exception) {
                     logException("dint find cart line",e)
