@@ -68,11 +68,10 @@ fun BANNER_PP1(
         shape = RoundedCornerShape(dimensionResource(id = R.dimen.dimens_8)),
         elevation = 0.dp
     ) {
-        // Only the first image is drawn, stretched to the card bounds. A missing label becomes the
-        // text "null" through toString().
+        // Only the first image is drawn, stretched to the card bounds.
         Image(
-            painter = CommonMethods.loadImage(item?.media?.images?.get(0)?.c3ImageUrl),
-            contentDescription = item?.media?.images?.get(0)?.label.toString(),
+            painter = CommonMethods.loadImage(item?.media?.images?.getOrNull(0)?.c3ImageUrl),
+            contentDescription = item?.media?.images?.getOrNull(0)?.label,
             alignment = Alignment.Center,
             contentScale = ContentScale.FillBounds
         )

@@ -75,11 +75,10 @@ fun BANNER_PP2(
         shape = RoundedCornerShape(dimensionResource(id = R.dimen.dimens_8)),
         elevation = 0.dp
     ) {
-        // Shows only the first image, stretched to fill the card. A null label turns into the text
-        // "null".
+        // Shows only the first image, stretched to fill the card.
         Image(
-            painter = CommonMethods.loadImage(item?.media?.images?.get(0)?.c3ImageUrl),
-            contentDescription = item?.media?.images?.get(0)?.label.toString(),
+            painter = CommonMethods.loadImage(item?.media?.images?.getOrNull(0)?.c3ImageUrl),
+            contentDescription = item?.media?.images?.getOrNull(0)?.label,
             alignment = Alignment.Center,
             contentScale = ContentScale.FillBounds
         )

@@ -97,12 +97,11 @@ fun TOP_FNV_HOME_PAGE_PP1(
 
 @Composable
 private fun TopFNVHomePagePP1Gradient(item: CMSCategoriesResponseItem?) {
-    // get(0) needs a non-empty backgroundColors list. White is used only when the style, the list
-    // or the hex value is null.
+    // White is used when the style, the first backgroundColors entry or the hex value is missing.
     val startColor =
-        getColor(item?.componentStyle?.backgroundColors?.get(0)?.color0Hex ?: "#FFFFFF")
+        getColor(item?.componentStyle?.backgroundColors?.firstOrNull()?.color0Hex ?: "#FFFFFF")
     val endColor =
-        getColor(item?.componentStyle?.backgroundColors?.get(0)?.color1Hex ?: "#FFFFFF")
+        getColor(item?.componentStyle?.backgroundColors?.firstOrNull()?.color1Hex ?: "#FFFFFF")
     // Define your brush
     val brush = Brush.linearGradient(
         colorStops = arrayOf(
@@ -124,9 +123,8 @@ private fun TopFNVHomePagePP1Gradient(item: CMSCategoriesResponseItem?) {
             }
         )
         val contentDesc = try {
-            // A null label or chain becomes the text "null". The empty fallback applies only when
-            // get(0) throws.
-            item?.media?.images?.get(0)?.label.toString()
+            // The empty fallback applies only when get(0) throws.
+            item?.media?.images?.get(0)?.label
         } catch (e: Exception) {
             ""
         }
