@@ -79,7 +79,6 @@ class DialogPaymentSelection : BaseBottomSheetDialogFragment<DialogPaymentSelect
 
     override fun onDestroyView() {
         super.onDestroyView()
-        super.onDestroy()
         binding = null
     }
 

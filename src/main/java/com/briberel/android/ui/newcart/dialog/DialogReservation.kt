@@ -52,7 +52,6 @@ class DialogReservation : BaseDialogFragment<DialogReservationBinding>() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        super.onDestroy()
         // The fragment can outlive its view, so the binding is dropped here.
         binding = null
     }

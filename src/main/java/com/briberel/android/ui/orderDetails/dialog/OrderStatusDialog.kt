@@ -21,7 +21,6 @@ class OrderStatusDialog : BaseBottomSheetDialogFragment<DialogOrderStatusBinding
 
     override fun onDestroyView() {
         super.onDestroyView()
-        super.onDestroy()
         // Dropping the binding stops the destroyed view from being held between onDestroyView and
         // a later view.
         binding = null

@@ -49,7 +49,6 @@ class CommonPriceInfoDialog : BaseDialogFragment<DialogCommonPriceInfoBinding>()
 
     override fun onDestroyView() {
         super.onDestroyView()
-        super.onDestroy()
         // Dropping the binding stops the dialog holding the destroyed view.
         binding = null
     }

@@ -87,7 +87,6 @@ class DialogDeliveryInstruction : BaseBottomSheetDialogFragment<DialogDeliveryIn
 
     override fun onDestroyView() {
         super.onDestroyView()
-        super.onDestroy()
         // Drops the binding after the view is destroyed, so the fragment holds no destroyed views.
         binding = null
     }
