@@ -18,7 +18,7 @@ class LocationIconTitleConstraint(
         constrainAs.apply {
             top.linkTo(locationIcon.top)
             bottom.linkTo(locationIcon.bottom)
-            start.linkTo(locationIcon.end, Dp(res.getDimension(2131165671)))
+            start.linkTo(locationIcon.end, Dp(res.getDimension(2131165671) / res.displayMetrics.density))
             end.linkTo(parent.end)
             width = Dimension.fillToConstraints
         }

@@ -20,8 +20,8 @@ class MapConstraintBlock(
             start.linkTo(parent.start)
             end.linkTo(parent.end)
             width = Dimension.fillToConstraints
-            top.linkTo(enableLocationConstraint.bottom, Dp(res.getDimension(2131165927)))
-            bottom.linkTo(selectLoc.top, Dp(res.getDimension(2131165927)))
+            top.linkTo(enableLocationConstraint.bottom, Dp(res.getDimension(2131165927) / res.displayMetrics.density))
+            bottom.linkTo(selectLoc.top, Dp(res.getDimension(2131165927) / res.displayMetrics.density))
             width = Dimension.fillToConstraints
             height = Dimension.fillToConstraints
         }
