@@ -84,6 +84,7 @@ class AddressJobsTest {
         screen.tap("Search location")
         pinPlace("CMH", "CMH Road")
         see("House/ Flat/Block No")
+        see("Add Address Details") // the toolbar follows the map's switch to the form
         screen.tap("Confirm & Save Address")
         see("Please enter your name")
         screen.field(1, "Asha Rao")
