@@ -64,8 +64,8 @@ fun OrderDeliveryConfirmationScreen(
         ModalBottomSheetLayout(
             sheetState = sheetState,
             sheetShape = RoundedCornerShape(
-                topStart = dimensionResource(id = 2131165243),
-                topEnd = dimensionResource(id = 2131165243)
+                topStart = dimensionResource(id = R.dimen._14sdp),
+                topEnd = dimensionResource(id = R.dimen._14sdp)
             ),
             sheetContent = {
                 val callReasons = orderStatus.callReason
@@ -136,7 +136,7 @@ fun OrderDeliveryConfirmationScreen(
                     // This column has no weight, so it keeps its natural height and sits below the
                     // second weighted spacer at the bottom of the screen.
                     Column {
-                        val width = CommonMethods.fontDimensionResource(id = 2131165244)
+                        val width = CommonMethods.fontDimensionResource(id = R.dimen._14ssp)
 
                         PrimaryButton(
                             modifier = Modifier

@@ -33,7 +33,7 @@ fun AddressAlert(
     Box(
         modifier =
             Modifier
-                .clip(RoundedCornerShape(dimensionResource(id = 2131165195)))
+                .clip(RoundedCornerShape(dimensionResource(id = R.dimen._10sdp)))
                 .background(
                     Brush.verticalGradient(
                         0.3f to "#FFECE6".getColor(),
@@ -42,10 +42,10 @@ fun AddressAlert(
                 ).then(modifier),
     ) {
         Row(
-            modifier = Modifier.padding(dimensionResource(id = 2131165816)),
+            modifier = Modifier.padding(dimensionResource(id = R.dimen._6sdp)),
         ) {
             Image(painter = painterResource(id = R.drawable.ic_warning), contentDescription = null)
-            Spacer(modifier = Modifier.width(dimensionResource(id = 2131165671)))
+            Spacer(modifier = Modifier.width(dimensionResource(id = R.dimen._4sdp)))
             Text(
                 text = "ALERT! The pin location $distance away from your location",
                 color = colorResource(R.color.error),

@@ -86,7 +86,7 @@ fun ButtonComponent(){
                 colorResource(R.color.font_primary_dark),
                 style = TextStyle(
                     color = colorResource(R.color.font_primary_dark),
-                    fontSize = CommonMethods.fontDimensionResource(2131165208),
+                    fontSize = CommonMethods.fontDimensionResource(R.dimen._11ssp),
                     fontWeight = FontWeight.Bold,
                     fontFamily = fontSecondary,
                     letterSpacing = 0.sp
@@ -102,7 +102,7 @@ fun ButtonComponent(){
                 colorResource(R.color.font_primary_dark),
                 style = TextStyle(
                     color = colorResource(R.color.font_primary_dark),
-                    fontSize = CommonMethods.fontDimensionResource(2131165861),
+                    fontSize = CommonMethods.fontDimensionResource(R.dimen._8ssp),
                     fontWeight = FontWeight.Normal,
                     fontFamily = fontSecondary,
                     letterSpacing = 0.sp

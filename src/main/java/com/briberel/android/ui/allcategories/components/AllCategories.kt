@@ -79,7 +79,7 @@ fun AllCategoryHeaderView(onBankClick: () -> Unit) {
                 TextAlign.Start,
                 TextStyle(
                     color = colorResource(id = R.color.dark_background),
-                    fontSize = CommonMethods.fontDimensionResource(2131165268),
+                    fontSize = CommonMethods.fontDimensionResource(R.dimen._16ssp),
                     fontWeight = FontWeight.Bold,
                     fontStyle = FontStyle.Normal,
                     letterSpacing = 0.sp,

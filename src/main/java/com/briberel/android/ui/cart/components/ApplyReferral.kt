@@ -52,9 +52,9 @@ fun ApplyReferral(
                 vertical = dimensionResource(id = R.dimen.surface_padding_8)
             )
     ) {
-        Spacer(modifier = Modifier.height(dimensionResource(id = 2131165793)))
+        Spacer(modifier = Modifier.height(dimensionResource(id = R.dimen._5sdp)))
         Card(
-            shape = RoundedCornerShape(dimensionResource(id = 2131165860)),
+            shape = RoundedCornerShape(dimensionResource(id = R.dimen._8sdp)),
             border = BorderStroke(0.2.dp, color = colorResource(id = R.color.border_color_card)),
             elevation = 0.dp,
             modifier = Modifier

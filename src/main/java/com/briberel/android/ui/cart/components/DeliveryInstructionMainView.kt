@@ -112,8 +112,8 @@ fun DeliveryInstructionMainView(
     Card(
         modifier = Modifier.fillMaxWidth(),
         shape = RoundedCornerShape(
-            topStart = dimensionResource(id = 2131165195),
-            topEnd = dimensionResource(id = 2131165195)
+            topStart = dimensionResource(id = R.dimen._10sdp),
+            topEnd = dimensionResource(id = R.dimen._10sdp)
         )
     ) {
         Box {
@@ -124,7 +124,7 @@ fun DeliveryInstructionMainView(
                     .verticalScroll(rememberScrollState())
                     .background(colorResource(R.color.surface))
                     .fillMaxWidth()
-                    .padding(horizontal = dimensionResource(id = 2131165267))
+                    .padding(horizontal = dimensionResource(id = R.dimen._16sdp))
             ) {
                 // The header adds padding at start, top and bottom but not at the end, so the
                 // close button sits against the column's horizontal padding.
@@ -132,9 +132,9 @@ fun DeliveryInstructionMainView(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(
-                            start = dimensionResource(id = 2131165793),
-                            top = dimensionResource(id = 2131165793),
-                            bottom = dimensionResource(id = 2131165793)
+                            start = dimensionResource(id = R.dimen._5sdp),
+                            top = dimensionResource(id = R.dimen._5sdp),
+                            bottom = dimensionResource(id = R.dimen._5sdp)
                         ),
                     verticalAlignment = Alignment.CenterVertically
                 ) {
@@ -144,7 +144,7 @@ fun DeliveryInstructionMainView(
                         text = "Add Delivery Partner Instructions",
                         modifier = Modifier.weight(1f),
                         color = colorResource(R.color.font_primary_dark),
-                        fontSize = CommonMethods.fontDimensionResource(2131165268),
+                        fontSize = CommonMethods.fontDimensionResource(R.dimen._16ssp),
                         fontWeight = FontWeight.SemiBold,
                         fontFamily = fontSecondary
                     )
@@ -159,7 +159,7 @@ fun DeliveryInstructionMainView(
                     }
                 }
                 Divider(color = colorResource(id = R.color.border_color_card), thickness = 0.3.dp)
-                Spacer(modifier = Modifier.height(dimensionResource(id = 2131165195)))
+                Spacer(modifier = Modifier.height(dimensionResource(id = R.dimen._10sdp)))
                 // The whole row is built only for a non-null, non-empty list. With no
                 // instructions, the security-code and "Choose another" items and the spacer below
                 // the row are also left out, and only the header and note field remain.
@@ -167,7 +167,7 @@ fun DeliveryInstructionMainView(
                     Log.d("l", "list : " + deliveryInstructions.size)
                     LazyRow(
                         state = rowScrollState,
-                        horizontalArrangement = Arrangement.spacedBy(dimensionResource(id = 2131165195))
+                        horizontalArrangement = Arrangement.spacedBy(dimensionResource(id = R.dimen._10sdp))
                     ) {
                         // A fixed item comes before the instructions. The instruction at list
                         // index i is therefore lazy item i + 1, and firstVisibleItemIndex is 0
@@ -247,9 +247,9 @@ fun DeliveryInstructionMainView(
 
                     // Spaces the row from the section below. It is inside the list check, so it
                     // disappears together with the row.
-                    Spacer(modifier = Modifier.height(dimensionResource(id = 2131165267)))
+                    Spacer(modifier = Modifier.height(dimensionResource(id = R.dimen._16sdp)))
                 }
-                Spacer(modifier = Modifier.height(dimensionResource(id = 2131165255)))
+                Spacer(modifier = Modifier.height(dimensionResource(id = R.dimen._15sdp)))
                 // The note field takes its text from specialNotes and refills when it changes (see
                 // AddInstructionView). observeAsState starts from the LiveData's current value, so
                 // if the cart has not loaded yet, specialNotes is null here and the field starts
@@ -258,7 +258,7 @@ fun DeliveryInstructionMainView(
                     specialInstruction = specialNotes,
                     onUpdateSpecialInstructions = { onUpdateSpecialInstructions(it) }
                 )
-                Spacer(modifier = Modifier.height(dimensionResource(id = 2131165317)))
+                Spacer(modifier = Modifier.height(dimensionResource(id = R.dimen._20sdp)))
             }
         }
     }
@@ -289,7 +289,7 @@ fun AddInstructionView(
             modifier = Modifier,
             horizontalAlignment = Alignment.Start
         ) {
-            Spacer(modifier = Modifier.height(dimensionResource(id = 2131165267)))
+            Spacer(modifier = Modifier.height(dimensionResource(id = R.dimen._16sdp)))
 
             PrimaryTextInput(
                 Modifier
@@ -329,14 +329,14 @@ fun AddInstructionView(
                         color = colorResource(id = R.color.font_primary_dark),
                         style = TextStyle(
                             color = colorResource(id = R.color.font_primary_dark),
-                            fontSize = CommonMethods.fontDimensionResource(2131165195),
+                            fontSize = CommonMethods.fontDimensionResource(R.dimen._10sdp),
                             fontWeight = FontWeight.Normal,
                             fontFamily = fontSecondary
                         )
                     )
             }
 
-            Spacer(modifier = Modifier.height(dimensionResource(id = 2131165317)))
+            Spacer(modifier = Modifier.height(dimensionResource(id = R.dimen._20sdp)))
 
             // Hidden by default because showSave starts false and only a focus change sets it.
             if (showSave) {
@@ -354,7 +354,7 @@ fun AddInstructionView(
                 )
             }
 
-            Spacer(modifier = Modifier.height(dimensionResource(id = 2131165195)))
+            Spacer(modifier = Modifier.height(dimensionResource(id = R.dimen._10sdp)))
         }
     }
 
@@ -401,8 +401,8 @@ fun NewDeliveryInstructionMainView(
     Card(
         modifier = Modifier.fillMaxWidth(),
         shape = RoundedCornerShape(
-            topStart = dimensionResource(id = 2131165195),
-            topEnd = dimensionResource(id = 2131165195)
+            topStart = dimensionResource(id = R.dimen._10sdp),
+            topEnd = dimensionResource(id = R.dimen._10sdp)
         )
     ) {
         Box {
@@ -411,15 +411,15 @@ fun NewDeliveryInstructionMainView(
                     .verticalScroll(rememberScrollState())
                     .background(colorResource(R.color.surface))
                     .fillMaxWidth()
-                    .padding(horizontal = dimensionResource(id = 2131165267))
+                    .padding(horizontal = dimensionResource(id = R.dimen._16sdp))
             ) {
                 Row(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(
-                            start = dimensionResource(id = 2131165793),
-                            top = dimensionResource(id = 2131165793),
-                            bottom = dimensionResource(id = 2131165793)
+                            start = dimensionResource(id = R.dimen._5sdp),
+                            top = dimensionResource(id = R.dimen._5sdp),
+                            bottom = dimensionResource(id = R.dimen._5sdp)
                         ),
                     verticalAlignment = Alignment.CenterVertically
                 ) {
@@ -432,7 +432,7 @@ fun NewDeliveryInstructionMainView(
                         color = colorResource(R.color.font_primary_dark),
                         style = TextStyle(
                             color = colorResource(R.color.font_primary_dark),
-                            fontSize = CommonMethods.fontDimensionResource(2131165244),
+                            fontSize = CommonMethods.fontDimensionResource(R.dimen._14ssp),
                             fontWeight = FontWeight.SemiBold,
                             fontFamily = fontSecondary
                         )
@@ -448,14 +448,14 @@ fun NewDeliveryInstructionMainView(
                     }
                 }
                 Divider(color = colorResource(id = R.color.border_color_card), thickness = 0.3.dp)
-                Spacer(modifier = Modifier.height(dimensionResource(id = 2131165195)))
+                Spacer(modifier = Modifier.height(dimensionResource(id = R.dimen._10sdp)))
                 // As in the older view, an empty or null options list hides the entire row,
                 // including the two fixed items around it.
                 if(!deliveryInstructions.isNullOrEmpty()) {
                     Log.d("l", "list : " + deliveryInstructions.size)
                     LazyRow(
                         state = rowScrollState,
-                        horizontalArrangement = Arrangement.spacedBy(dimensionResource(id = 2131165195))
+                        horizontalArrangement = Arrangement.spacedBy(dimensionResource(id = R.dimen._10sdp))
                     ) {
                         // A fixed leading item, so option i is lazy item i + 1, and the logged
                         // firstVisibleItemIndex includes it.
@@ -530,16 +530,16 @@ fun NewDeliveryInstructionMainView(
                         }
                     }
 
-                    Spacer(modifier = Modifier.height(dimensionResource(id = 2131165267)))
+                    Spacer(modifier = Modifier.height(dimensionResource(id = R.dimen._16sdp)))
                 }
-                Spacer(modifier = Modifier.height(dimensionResource(id = 2131165255)))
+                Spacer(modifier = Modifier.height(dimensionResource(id = R.dimen._15sdp)))
                 // Same as the older view: the note field is filled from specialNotes and is
                 // refilled when a later cart update changes it.
                 AddInstructionView(
                     specialInstruction = specialNotes,
                     onUpdateSpecialInstructions = { onUpdateSpecialInstructions(it) }
                 )
-                Spacer(modifier = Modifier.height(dimensionResource(id = 2131165317)))
+                Spacer(modifier = Modifier.height(dimensionResource(id = R.dimen._20sdp)))
             }
         }
     }

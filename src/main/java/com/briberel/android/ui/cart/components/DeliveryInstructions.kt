@@ -52,7 +52,7 @@ fun DeliveryInstructionItem(
     } else {
         colorResource(id = R.color.surface)
     }
-    val shape = RoundedCornerShape(dimensionResource(id = 2131165195))
+    val shape = RoundedCornerShape(dimensionResource(id = R.dimen._10sdp))
     Surface(
         modifier = Modifier.clickable {
             // A tap is ignored when the instruction or its code is null, so the callback only ever
@@ -67,8 +67,8 @@ fun DeliveryInstructionItem(
         // length.
         ConstraintLayout(
             Modifier
-                .width(dimensionResource(id = 2131165828))
-                .height(dimensionResource(id = 2131165828))
+                .width(dimensionResource(id = R.dimen._75sdp))
+                .height(dimensionResource(id = R.dimen._75sdp))
         ) {
             // A missing code shows as an empty label but still keeps the chip's fixed size.
             Text(text = deliveryInstruction?.code ?: "")
@@ -115,20 +115,20 @@ fun DeliveryInstructionView(
             Column(
                 horizontalAlignment = Alignment.Start
             ) {
-                Spacer(modifier = Modifier.height(dimensionResource(id = 2131165195)))
+                Spacer(modifier = Modifier.height(dimensionResource(id = R.dimen._10sdp)))
                 Row(
                     verticalAlignment = Alignment.CenterVertically
                 ) {
-                    Spacer(modifier = Modifier.width(dimensionResource(id = 2131165267)))
+                    Spacer(modifier = Modifier.width(dimensionResource(id = R.dimen._16sdp)))
                     Icon(
                         painter = painterResource(id = R.drawable.ic_delivery_instruction),
                         contentDescription = "Delivery Partner Instructions"
                     )
-                    Spacer(modifier = Modifier.width(dimensionResource(id = 2131165195)))
+                    Spacer(modifier = Modifier.width(dimensionResource(id = R.dimen._10sdp)))
                     KpnText(
                         text = "Delivery Partner Instructions",
                         style = TextStyle(
-                            fontSize = CommonMethods.fontDimensionResource(2131165244),
+                            fontSize = CommonMethods.fontDimensionResource(R.dimen._14ssp),
                             fontWeight = FontWeight.Normal,
                             fontFamily = fontSecondary
                         ),
@@ -136,12 +136,12 @@ fun DeliveryInstructionView(
                         fontSize = 14
                     )
                 }
-                Spacer(modifier = Modifier.height(dimensionResource(id = 2131165195)))
+                Spacer(modifier = Modifier.height(dimensionResource(id = R.dimen._10sdp)))
                 LazyRow(
                     state = rowScrollState,
                     horizontalArrangement = Arrangement.spacedBy(
                         dimensionResource(
-                            id = 2131165195
+                            id = R.dimen._10sdp
                         )
                     )
                 ) {
@@ -149,7 +149,7 @@ fun DeliveryInstructionView(
                     // with the chips. spacedBy also adds a gap after the leading spacer and before
                     // the trailing one, so each outer inset is the spacer width plus one gap.
                     item {
-                        Spacer(modifier = Modifier.width(dimensionResource(id = 2131165195)))
+                        Spacer(modifier = Modifier.width(dimensionResource(id = R.dimen._10sdp)))
                     }
                     // The index is not used. Each chip gets the same click callback, which is
                     // keyed by its code.
@@ -160,7 +160,7 @@ fun DeliveryInstructionView(
                         )
                     }
                     item {
-                        Spacer(modifier = Modifier.width(dimensionResource(id = 2131165195)))
+                        Spacer(modifier = Modifier.width(dimensionResource(id = R.dimen._10sdp)))
                     }
                 }
             }
@@ -189,7 +189,7 @@ fun NewDeliveryInstructionItem(
         colorResource(id = R.color.surface)
     }
 
-    val shape = RoundedCornerShape(dimensionResource(id = 2131165195))
+    val shape = RoundedCornerShape(dimensionResource(id = R.dimen._10sdp))
     Surface(
         modifier = Modifier.clickable {
             // As above, a null option or code makes the tap do nothing.
@@ -203,9 +203,9 @@ fun NewDeliveryInstructionItem(
         // the bottom padding, unlike the square chip in DeliveryInstructionItem.
         ConstraintLayout(
             Modifier
-                .padding(bottom = dimensionResource(id = 2131165860))
-                .width(dimensionResource(id = 2131165828))
-                .height(dimensionResource(id = 2131165828))
+                .padding(bottom = dimensionResource(id = R.dimen._8sdp))
+                .width(dimensionResource(id = R.dimen._75sdp))
+                .height(dimensionResource(id = R.dimen._75sdp))
         ) {
             Text(text = deliveryInstruction?.label ?: "")
         }

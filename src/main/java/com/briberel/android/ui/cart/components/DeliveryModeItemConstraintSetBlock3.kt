@@ -4,6 +4,7 @@ import android.content.res.Resources
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
+import com.briberel.android.R
 
 internal class DeliveryModeItemConstraintSetBlock3(
     private val deliveryTitle: ConstrainedLayoutReference,
@@ -15,7 +16,7 @@ internal class DeliveryModeItemConstraintSetBlock3(
      */
     override fun invoke(ConstraintScope: ConstrainScope) {
         ConstraintScope.apply {
-            start.linkTo(deliveryTitle.end, margin = (resources.getDimension(2131165427) / resources.displayMetrics.density).dp)
+            start.linkTo(deliveryTitle.end, margin = (resources.getDimension(R.dimen._2sdp) / resources.displayMetrics.density).dp)
             baseline.linkTo(deliveryTitle.baseline)
         }
     }

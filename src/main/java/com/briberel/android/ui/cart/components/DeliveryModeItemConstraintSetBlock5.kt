@@ -5,6 +5,7 @@ import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
 import androidx.constraintlayout.compose.Dimension
+import com.briberel.android.R
 
 internal class DeliveryModeItemConstraintSetBlock5(
     private val deliveryTitle: ConstrainedLayoutReference,
@@ -20,8 +21,8 @@ internal class DeliveryModeItemConstraintSetBlock5(
         ConstraintScope.apply {
             width = Dimension.fillToConstraints
             start.linkTo(deliveryTitle.start)
-            end.linkTo(radioButton.start, margin = (resources.getDimension(2131165219) / resources.displayMetrics.density).dp)
-            top.linkTo(deliveryTitle.bottom, margin = (resources.getDimension(2131165427) / resources.displayMetrics.density).dp)
+            end.linkTo(radioButton.start, margin = (resources.getDimension(R.dimen._12sdp) / resources.displayMetrics.density).dp)
+            top.linkTo(deliveryTitle.bottom, margin = (resources.getDimension(R.dimen._2sdp) / resources.displayMetrics.density).dp)
             bottom.linkTo(parent.bottom)
         }
     }

@@ -34,7 +34,7 @@ fun NoteItem(
 ) {
     Row(verticalAlignment = Alignment.CenterVertically) {
         Surface(
-            shape = RoundedCornerShape(dimensionResource(id = 2131165195)),
+            shape = RoundedCornerShape(dimensionResource(id = R.dimen._10sdp)),
             color = colorResource(id = R.color.surface),
             border = BorderStroke(0.2.dp, colorResource(id = R.color.font_primary_light))
         ) {
@@ -53,7 +53,7 @@ fun NoteItem(
             }
         }
         if (isLast) {
-            Spacer(modifier = Modifier.width(dimensionResource(id = 2131165195)))
+            Spacer(modifier = Modifier.width(dimensionResource(id = R.dimen._10sdp)))
         }
     }
 }

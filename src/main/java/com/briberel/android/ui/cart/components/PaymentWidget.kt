@@ -105,10 +105,10 @@ fun AddressChangeWidget(
         Surface(
             modifier = Modifier.wrapContentHeight(),
             shape = RoundedCornerShape(
-                topStart = dimensionResource(2131165195),
-                topEnd = dimensionResource(2131165195)
+                topStart = dimensionResource(R.dimen._10sdp),
+                topEnd = dimensionResource(R.dimen._10sdp)
             ),
-            elevation = dimensionResource(2131165195)
+            elevation = dimensionResource(R.dimen._10sdp)
         ) {
             Box(
                 modifier = Modifier
@@ -140,24 +140,24 @@ fun ChangePaymentMethodWidget(
         Surface(
             modifier = modifier,
             shape = RoundedCornerShape(
-                topStart = dimensionResource(2131165860),
-                topEnd = dimensionResource(2131165860)
+                topStart = dimensionResource(R.dimen._8sdp),
+                topEnd = dimensionResource(R.dimen._8sdp)
             ),
-            elevation = dimensionResource(2131165267)
+            elevation = dimensionResource(R.dimen._16sdp)
         ) {
             Column(modifier = Modifier.fillMaxWidth()) {
-                Spacer(modifier = Modifier.height(dimensionResource(2131165427)))
+                Spacer(modifier = Modifier.height(dimensionResource(R.dimen._2sdp)))
                 Row(
-                    modifier = Modifier.padding(start = dimensionResource(2131165793)),
+                    modifier = Modifier.padding(start = dimensionResource(R.dimen._5sdp)),
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     Text(
                         text = "Select Payment Mode",
                         modifier = Modifier
                             .weight(1f)
-                            .padding(start = dimensionResource(2131165793)),
+                            .padding(start = dimensionResource(R.dimen._5sdp)),
                         color = colorResource(R.color.font_primary_dark),
-                        fontSize = CommonMethods.fontDimensionResource(2131165244),
+                        fontSize = CommonMethods.fontDimensionResource(R.dimen._14ssp),
                         fontWeight = FontWeight.Bold,
                         fontFamily = fontSecondary,
                         textAlign = TextAlign.Start,
@@ -173,7 +173,7 @@ fun ChangePaymentMethodWidget(
                     }
                 }
                 Divider(thickness = 0.4.dp)
-                Spacer(modifier = Modifier.height(dimensionResource(2131165427)))
+                Spacer(modifier = Modifier.height(dimensionResource(R.dimen._2sdp)))
 
                 Column(
                     modifier = Modifier
@@ -183,8 +183,8 @@ fun ChangePaymentMethodWidget(
                     Surface(
                         modifier = Modifier
                             .fillMaxWidth()
-                            .padding(dimensionResource(2131165195)),
-                        shape = RoundedCornerShape(dimensionResource(2131165195)),
+                            .padding(dimensionResource(R.dimen._10sdp)),
+                        shape = RoundedCornerShape(dimensionResource(R.dimen._10sdp)),
                         color = colorResource(R.color.surface),
                         border = BorderStroke(0.4.dp, colorResource(R.color.border_color_card)),
                         elevation = 0.dp
@@ -202,17 +202,17 @@ fun ChangePaymentMethodWidget(
                             }
                         }
                     }
-                    Spacer(modifier = Modifier.height(dimensionResource(2131165427)))
+                    Spacer(modifier = Modifier.height(dimensionResource(R.dimen._2sdp)))
 
                     Text(
                         text = "We recommend you use the online payment mode for contactless delivery.",
-                        modifier = Modifier.padding(horizontal = dimensionResource(2131165267)),
+                        modifier = Modifier.padding(horizontal = dimensionResource(R.dimen._16sdp)),
                         color = colorResource(R.color.error),
-                        fontSize = CommonMethods.fontDimensionResource(2131165220),
+                        fontSize = CommonMethods.fontDimensionResource(R.dimen._12ssp),
                         fontWeight = FontWeight.Normal,
                         fontFamily = fontSecondary
                     )
-                    Spacer(modifier = Modifier.height(dimensionResource(2131165195)))
+                    Spacer(modifier = Modifier.height(dimensionResource(R.dimen._10sdp)))
                 }
             }
         }
@@ -225,21 +225,21 @@ fun LoyaltyPointsWidget(earnedLoyalty: String) {
     Surface(
         modifier = Modifier
             .fillMaxWidth()
-            .height(dimensionResource(2131165377))
+            .height(dimensionResource(R.dimen._25sdp))
             .shadow(
-                elevation = dimensionResource(2131165195),
+                elevation = dimensionResource(R.dimen._10sdp),
                 shape = RoundedCornerShape(
-                    topStart = dimensionResource(2131165882),
-                    topEnd = dimensionResource(2131165882)
+                    topStart = dimensionResource(R.dimen._9sdp),
+                    topEnd = dimensionResource(R.dimen._9sdp)
                 ),
                 spotColor = colorResource(R.color.cart_save_bg)
             ),
         shape = RoundedCornerShape(
-            topStart = dimensionResource(2131165882),
-            topEnd = dimensionResource(2131165882)
+            topStart = dimensionResource(R.dimen._9sdp),
+            topEnd = dimensionResource(R.dimen._9sdp)
         ),
         color = colorResource(R.color.cart_save_bg),
-        elevation = dimensionResource(2131165195)
+        elevation = dimensionResource(R.dimen._10sdp)
     ) {
         Box(
             modifier = Modifier.fillMaxWidth(),
@@ -259,7 +259,7 @@ fun LoyaltyPointsWidget(earnedLoyalty: String) {
                         withStyle(
                             SpanStyle(
                                 color = colorResource(R.color.secondary),
-                                fontSize = CommonMethods.fontDimensionResource(2131165883),
+                                fontSize = CommonMethods.fontDimensionResource(R.dimen._9ssp),
                                 fontFamily = fontSecondary
                             )
                         ) {
@@ -268,7 +268,7 @@ fun LoyaltyPointsWidget(earnedLoyalty: String) {
                         withStyle(
                             SpanStyle(
                                 color = colorResource(R.color.secondary),
-                                fontSize = CommonMethods.fontDimensionResource(2131165883),
+                                fontSize = CommonMethods.fontDimensionResource(R.dimen._9ssp),
                                 fontWeight = FontWeight.ExtraBold,
                                 fontFamily = fontSecondary
                             )
@@ -280,14 +280,14 @@ fun LoyaltyPointsWidget(earnedLoyalty: String) {
                         withStyle(
                             SpanStyle(
                                 color = colorResource(R.color.secondary),
-                                fontSize = CommonMethods.fontDimensionResource(2131165883),
+                                fontSize = CommonMethods.fontDimensionResource(R.dimen._9ssp),
                                 fontFamily = fontSecondary
                             )
                         ) {
                             append("Loyalty Points against this order.")
                         }
                     },
-                    modifier = Modifier.padding(start = dimensionResource(2131165671)),
+                    modifier = Modifier.padding(start = dimensionResource(R.dimen._4sdp)),
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 2
                 )
@@ -375,14 +375,14 @@ fun PayNowWidget(
     var lastClickTime by remember { mutableStateOf(0L) }
     Button(
         modifier = Modifier
-            .height(dimensionResource(2131165657))
-            .width(dimensionResource(2131165307))
-            .padding(top = dimensionResource(2131165793))
+            .height(dimensionResource(R.dimen._48sdp))
+            .width(dimensionResource(R.dimen._200sdp))
+            .padding(top = dimensionResource(R.dimen._5sdp))
             .background(colorResource(R.color.font_on_primary))
             .alpha(if (enabled) 1f else 0.5f)
             .then(modifier),
         enabled = enabled,
-        shape = RoundedCornerShape(dimensionResource(2131165195)),
+        shape = RoundedCornerShape(dimensionResource(R.dimen._10sdp)),
         colors = ButtonDefaults.buttonColors(
             backgroundColor = colorResource(R.color.primary),
             contentColor = colorResource(R.color.font_on_primary),
@@ -435,13 +435,13 @@ fun PayNowWidget(
                     10,
                     colorResource(R.color.font_primary_dark),
                     style = TextStyle(
-                        fontSize = CommonMethods.fontDimensionResource(2131165196),
+                        fontSize = CommonMethods.fontDimensionResource(R.dimen._10ssp),
                         fontWeight = FontWeight.Normal,
                         fontFamily = fontSecondary,
                         letterSpacing = 0.sp
                     )
                 )
-                Spacer(modifier = Modifier.height(dimensionResource(2131165305)))
+                Spacer(modifier = Modifier.height(dimensionResource(R.dimen._1sdp)))
                 KpnText(
                     Modifier,
                     buildAnnotatedString {
@@ -455,7 +455,7 @@ fun PayNowWidget(
                     14,
                     colorResource(R.color.font_primary_dark),
                     style = TextStyle(
-                        fontSize = CommonMethods.fontDimensionResource(2131165256),
+                        fontSize = CommonMethods.fontDimensionResource(R.dimen._15ssp),
                         fontWeight = FontWeight.ExtraBold,
                         fontFamily = fontSecondary,
                         letterSpacing = 0.sp
@@ -485,7 +485,7 @@ fun PayNowWidget(
                         }
                     },
                     color = colorResource(R.color.font_primary_dark),
-                    fontSize = CommonMethods.fontDimensionResource(2131165232),
+                    fontSize = CommonMethods.fontDimensionResource(R.dimen._13ssp),
                     fontWeight = FontWeight.Bold,
                     fontFamily = fontSecondary,
                     style = TextStyle(letterSpacing = 0.0.sp)
@@ -494,7 +494,7 @@ fun PayNowWidget(
                     imageVector = Icons.Default.ArrowForward,
                     contentDescription = "Place Order",
                     modifier = Modifier
-                        .size(dimensionResource(2131165243))
+                        .size(dimensionResource(R.dimen._14sdp))
                         .padding(top = 5.dp)
                         .align(Alignment.CenterVertically),
                     tint = colorResource(R.color.font_primary_dark)
@@ -549,10 +549,10 @@ fun PaymentMethodWidget(
         if (paymentMethod != null) {
             RectangularImageCard(
                 painter = CommonMethods.loadImage(paymentMethod.iconUrl),
-                size = dimensionResource(2131165365),
+                size = dimensionResource(R.dimen._24sdp),
                 total = total
             )
-            Spacer(modifier = Modifier.width(dimensionResource(2131165671)))
+            Spacer(modifier = Modifier.width(dimensionResource(R.dimen._4sdp)))
             Column {
                 paymentMethod.label?.let {
                     Text(
@@ -560,7 +560,7 @@ fun PaymentMethodWidget(
                         color = if (total.actualPrice.toDouble() > 0)
                             colorResource(R.color.font_primary_dark)
                         else colorResource(R.color.font_hint),
-                        fontSize = CommonMethods.fontDimensionResource(2131165208),
+                        fontSize = CommonMethods.fontDimensionResource(R.dimen._11ssp),
                         fontWeight = FontWeight.Medium,
                         fontFamily = fontSecondary
                     )
@@ -570,7 +570,7 @@ fun PaymentMethodWidget(
                     text = stringResource(R.string.change_payment_mode),
                     color = if (total.actualPrice.toDouble() > 0)
                         colorResource(R.color.error) else colorResource(R.color.font_hint),
-                    fontSize = CommonMethods.fontDimensionResource(2131165861),
+                    fontSize = CommonMethods.fontDimensionResource(R.dimen._8ssp),
                     fontWeight = FontWeight.Medium,
                     fontFamily = fontSecondary
                 )
@@ -716,7 +716,7 @@ fun PaymentWidget(
             if (showPaymentOptionsSelector == true)
                 Divider(
                     modifier = Modifier
-                        .height(dimensionResource(2131165305))
+                        .height(dimensionResource(R.dimen._1sdp))
                         .fillMaxWidth()
                 )
 
@@ -725,11 +725,11 @@ fun PaymentWidget(
             Surface(
                 shape = if (showPaymentOptionsSelector != true)
                     RoundedCornerShape(
-                        topStart = dimensionResource(2131165860),
-                        topEnd = dimensionResource(2131165860)
+                        topStart = dimensionResource(R.dimen._8sdp),
+                        topEnd = dimensionResource(R.dimen._8sdp)
                     )
                 else RoundedCornerShape(0.dp),
-                elevation = dimensionResource(2131165267)
+                elevation = dimensionResource(R.dimen._16sdp)
             ) {
                 Column {
                     val actualPrice = earnedLoyaltyBalance?.actualPrice
@@ -747,7 +747,7 @@ fun PaymentWidget(
                     }
                     Row(verticalAlignment = Alignment.CenterVertically) {
                         Log.d("showPaymentOptions", "$showPaymentOptionsSelector")
-                        Spacer(modifier = Modifier.width(dimensionResource(2131165860)))
+                        Spacer(modifier = Modifier.width(dimensionResource(R.dimen._8sdp)))
                         AnimatedVisibility(visible = showPaymentOptionsSelector != true) {
                             PaymentMethodWidget(
                                 total = total,
@@ -760,7 +760,7 @@ fun PaymentWidget(
                                 }
                             )
                         }
-                        Spacer(modifier = Modifier.width(dimensionResource(2131165671)))
+                        Spacer(modifier = Modifier.width(dimensionResource(R.dimen._4sdp)))
                         // Stays on screen even while the selector is open, so paying is possible
                         // with the sheet showing.
                         PayNowWidget(
@@ -773,9 +773,9 @@ fun PaymentWidget(
                             cartResponse = cartResponse?.data,
                             sendProceedToPayEvent = sendProceedToPayEvent
                         )
-                        Spacer(modifier = Modifier.width(dimensionResource(2131165860)))
+                        Spacer(modifier = Modifier.width(dimensionResource(R.dimen._8sdp)))
                     }
-                    Spacer(modifier = Modifier.height(dimensionResource(2131165860)))
+                    Spacer(modifier = Modifier.height(dimensionResource(R.dimen._8sdp)))
                 }
             }
         }
@@ -807,28 +807,28 @@ fun SelectPaymentMethodWidgetHorizontal(
             }
         }
     ) {
-        Spacer(modifier = Modifier.height(dimensionResource(2131165195)))
+        Spacer(modifier = Modifier.height(dimensionResource(R.dimen._10sdp)))
         Row(
             verticalAlignment = Alignment.Top
         ) {
-            Spacer(modifier = Modifier.width(dimensionResource(2131165195)))
+            Spacer(modifier = Modifier.width(dimensionResource(R.dimen._10sdp)))
             Image(
                 painter = CommonMethods.loadImage(item?.iconUrl),
                 contentDescription = "paynow",
-                modifier = Modifier.size(dimensionResource(2131165365))
+                modifier = Modifier.size(dimensionResource(R.dimen._24sdp))
             )
-            Spacer(modifier = Modifier.width(dimensionResource(2131165671)))
+            Spacer(modifier = Modifier.width(dimensionResource(R.dimen._4sdp)))
             Column(modifier = Modifier.weight(1f)) {
                 Text(
                     text = item?.label?.title ?: "",
-                    fontSize = CommonMethods.fontDimensionResource(2131165244),
+                    fontSize = CommonMethods.fontDimensionResource(R.dimen._14ssp),
                     fontWeight = FontWeight.Bold,
                     fontFamily = fontSecondary
                 )
                 Text(
                     text = item?.label?.description ?: "",
                     color = colorResource(R.color.font_primary_light),
-                    fontSize = CommonMethods.fontDimensionResource(2131165196),
+                    fontSize = CommonMethods.fontDimensionResource(R.dimen._10ssp),
                     fontWeight = FontWeight.Normal,
                     fontFamily = fontSecondary
                 )
@@ -837,11 +837,11 @@ fun SelectPaymentMethodWidgetHorizontal(
                 painter = if (isSelected) painterResource(R.drawable.ic_radio_circle_check)
                 else painterResource(R.drawable.ic_radio_circle_default),
                 contentDescription = "Selected",
-                modifier = Modifier.size(dimensionResource(2131165291))
+                modifier = Modifier.size(dimensionResource(R.dimen._18sdp))
             )
-            Spacer(modifier = Modifier.width(dimensionResource(2131165195)))
+            Spacer(modifier = Modifier.width(dimensionResource(R.dimen._10sdp)))
         }
-        Spacer(modifier = Modifier.height(dimensionResource(2131165267)))
+        Spacer(modifier = Modifier.height(dimensionResource(R.dimen._16sdp)))
         Divider(thickness = 0.4.dp)
     }
 

@@ -60,8 +60,8 @@ fun NewTermsPolicyMainView(
     Surface(
         modifier = Modifier.fillMaxWidth(),
         shape = RoundedCornerShape(
-            topStart = dimensionResource(2131165195),
-            topEnd = dimensionResource(2131165195)
+            topStart = dimensionResource(R.dimen._10sdp),
+            topEnd = dimensionResource(R.dimen._10sdp)
         )
     ) {
         // The terms list has no length limit, so the column scrolls. Top padding is 0 because the
@@ -71,12 +71,12 @@ fun NewTermsPolicyMainView(
                 .verticalScroll(rememberScrollState())
                 .background(colorResource(id = R.color.surface), RectangleShape)
                 .fillMaxWidth()
-                .padding(dimensionResource(2131165267), 0.dp, dimensionResource(2131165267), dimensionResource(2131165267))
+                .padding(dimensionResource(R.dimen._16sdp), 0.dp, dimensionResource(R.dimen._16sdp), dimensionResource(R.dimen._16sdp))
         ) {
             Row(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .padding(dimensionResource(2131165793)),
+                    .padding(dimensionResource(R.dimen._5sdp)),
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 KpnText(
@@ -87,7 +87,7 @@ fun NewTermsPolicyMainView(
                     TextAlign.Start,
                     TextStyle(
                         color = colorResource(id = R.color.font_primary_dark),
-                        fontSize = CommonMethods.fontDimensionResource(id = 2131165244),
+                        fontSize = CommonMethods.fontDimensionResource(id = R.dimen._14ssp),
                         fontWeight = FontWeight.Normal,
                         fontFamily = fontSecondary,
                         letterSpacing = 0.sp
@@ -102,7 +102,7 @@ fun NewTermsPolicyMainView(
             // A null or empty list skips the whole body, including the confirm button. The close
             // icon is then the only way to dismiss.
             if (!response.isNullOrEmpty()) {
-                Spacer(modifier = Modifier.height(dimensionResource(2131165267)))
+                Spacer(modifier = Modifier.height(dimensionResource(R.dimen._16sdp)))
                 // A null entry or a null title gives null splitWords. The loop below then appends
                 // nothing, but an empty text row is still drawn for that entry.
                 for (i in response) {
@@ -135,7 +135,7 @@ fun NewTermsPolicyMainView(
                     // Integer.MAX_VALUE.
                     KpnText(
                         Modifier.padding(
-                            vertical = dimensionResource(2131165427)
+                            vertical = dimensionResource(R.dimen._2sdp)
                         ),
                         continuousString,
                         14,
@@ -143,7 +143,7 @@ fun NewTermsPolicyMainView(
                         TextAlign.Start,
                         TextStyle(
                             color = colorResource(id = R.color.font_primary_light_new),
-                            fontSize = CommonMethods.fontDimensionResource(id = 2131165244),
+                            fontSize = CommonMethods.fontDimensionResource(id = R.dimen._14ssp),
                             fontWeight = FontWeight.Normal,
                             fontFamily = fontSecondary,
                             letterSpacing = 0.sp
@@ -151,9 +151,9 @@ fun NewTermsPolicyMainView(
                         maxLines = Integer.MAX_VALUE
                     )
                 }
-                Spacer(modifier = Modifier.height(dimensionResource(2131165816)))
+                Spacer(modifier = Modifier.height(dimensionResource(R.dimen._6sdp)))
                 Divider(color = colorResource(id = R.color.border_color_card), thickness = 0.3.dp)
-                Spacer(modifier = Modifier.height(dimensionResource(2131165816)))
+                Spacer(modifier = Modifier.height(dimensionResource(R.dimen._6sdp)))
                 PrimaryButton(
                     modifier = Modifier.fillMaxWidth(),
                     text = "Okay, I Understand",
@@ -161,7 +161,7 @@ fun NewTermsPolicyMainView(
                     enabled = true,
                 )
             }
-            Spacer(modifier = Modifier.height(dimensionResource(2131165267)))
+            Spacer(modifier = Modifier.height(dimensionResource(R.dimen._16sdp)))
         }
     }
 }
@@ -181,8 +181,8 @@ fun TermsPolicyMainView(
     Surface(
         modifier = Modifier.fillMaxWidth(),
         shape = RoundedCornerShape(
-            topStart = dimensionResource(2131165195),
-            topEnd = dimensionResource(2131165195)
+            topStart = dimensionResource(R.dimen._10sdp),
+            topEnd = dimensionResource(R.dimen._10sdp)
         )
     ) {
         Column(
@@ -190,19 +190,19 @@ fun TermsPolicyMainView(
                 .verticalScroll(rememberScrollState())
                 .background(colorResource(id = R.color.surface), RectangleShape)
                 .fillMaxWidth()
-                .padding(dimensionResource(2131165267), 0.dp, dimensionResource(2131165267), dimensionResource(2131165267))
+                .padding(dimensionResource(R.dimen._16sdp), 0.dp, dimensionResource(R.dimen._16sdp), dimensionResource(R.dimen._16sdp))
         ) {
             Row(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .padding(dimensionResource(2131165793)),
+                    .padding(dimensionResource(R.dimen._5sdp)),
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 Text(
                     text = "Acme Order Policy",
                     modifier = Modifier.weight(1f),
                     color = colorResource(id = R.color.font_primary_dark),
-                    fontSize = CommonMethods.fontDimensionResource(id = 2131165268),
+                    fontSize = CommonMethods.fontDimensionResource(id = R.dimen._16ssp),
                     fontWeight = FontWeight.Normal,
                     fontFamily = fontSecondary
                 )
@@ -213,7 +213,7 @@ fun TermsPolicyMainView(
             Divider(color = colorResource(id = R.color.border_color_card), thickness = 0.3.dp)
             // With no terms, the confirm button is not shown and only the close icon dismisses.
             if (!response.isNullOrEmpty()) {
-                Spacer(modifier = Modifier.height(dimensionResource(2131165267)))
+                Spacer(modifier = Modifier.height(dimensionResource(R.dimen._16sdp)))
                 // A null entry leaves splitWords null and draws an empty text row.
                 for (i in response) {
                     // Terms text is split on the rupee symbol so the symbol can be drawn in a font that has it
@@ -239,8 +239,8 @@ fun TermsPolicyMainView(
                     // As in the V3 view, each term wraps to as many lines as it needs.
                     KpnText(
                         Modifier.padding(
-                            dimensionResource(2131165305),
-                            dimensionResource(2131165305)
+                            dimensionResource(R.dimen._1sdp),
+                            dimensionResource(R.dimen._1sdp)
                         ),
                         continuousString,
                         14,
@@ -248,7 +248,7 @@ fun TermsPolicyMainView(
                         TextAlign.Start,
                         TextStyle(
                             color = colorResource(id = R.color.font_primary_light_new),
-                            fontSize = CommonMethods.fontDimensionResource(id = 2131165244),
+                            fontSize = CommonMethods.fontDimensionResource(id = R.dimen._14ssp),
                             fontWeight = FontWeight.Normal,
                             fontFamily = fontSecondary,
                             letterSpacing = 0.sp
@@ -256,9 +256,9 @@ fun TermsPolicyMainView(
                         maxLines = Integer.MAX_VALUE
                     )
                 }
-                Spacer(modifier = Modifier.height(dimensionResource(2131165816)))
+                Spacer(modifier = Modifier.height(dimensionResource(R.dimen._6sdp)))
                 Divider(color = colorResource(id = R.color.border_color_card), thickness = 0.3.dp)
-                Spacer(modifier = Modifier.height(dimensionResource(2131165816)))
+                Spacer(modifier = Modifier.height(dimensionResource(R.dimen._6sdp)))
                 PrimaryButton(
                     modifier = Modifier.fillMaxWidth(),
                     text = "Okay, I Understand",
@@ -268,7 +268,7 @@ fun TermsPolicyMainView(
             }
             // Drawn whether or not there are terms, so the panel always keeps this bottom gap in
             // addition to the column's bottom padding.
-            Spacer(modifier = Modifier.height(dimensionResource(2131165267)))
+            Spacer(modifier = Modifier.height(dimensionResource(R.dimen._16sdp)))
         }
     }
 }

@@ -165,12 +165,12 @@ fun ProductUnavailableBottomSheet(cartViewModel: NewCartViewModel,onProceedToCar
     }
     Surface(
         shape = RoundedCornerShape(
-            topStart = dimensionResource(2131165195),
-            topEnd = dimensionResource(2131165195)
+            topStart = dimensionResource(R.dimen._10sdp),
+            topEnd = dimensionResource(R.dimen._10sdp)
         )
     ) {
         Column(
-            modifier = Modifier.padding(dimensionResource(2131165267))
+            modifier = Modifier.padding(dimensionResource(R.dimen._16sdp))
         ) {
             KpnText(
                 text = "Unavailable Items",
@@ -182,7 +182,7 @@ fun ProductUnavailableBottomSheet(cartViewModel: NewCartViewModel,onProceedToCar
                     fontFamily = fontSecondary,
                     fontWeight = FontWeight.Bold,
                     color = colorResource(R.color.font_primary_dark),
-                    fontSize = CommonMethods.fontDimensionResource(2131165268),
+                    fontSize = CommonMethods.fontDimensionResource(R.dimen._16ssp),
                     textAlign = TextAlign.Start,
                 ),
                 maxLines = 1,
@@ -197,7 +197,7 @@ fun ProductUnavailableBottomSheet(cartViewModel: NewCartViewModel,onProceedToCar
                     fontFamily = fontSecondary,
                     fontWeight = FontWeight.Normal,
                     color = colorResource(R.color.font_primary_light),
-                    fontSize = CommonMethods.fontDimensionResource(2131165220),
+                    fontSize = CommonMethods.fontDimensionResource(R.dimen._12ssp),
                     textAlign = TextAlign.Start,
                 ),
                 maxLines = 1,

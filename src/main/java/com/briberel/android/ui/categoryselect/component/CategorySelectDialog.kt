@@ -93,7 +93,7 @@ fun CategoryItem(subCategory: TaxonomyResponseItem, onCategoryclick: (categoryId
                     Box(
                         Modifier
                             .fillMaxSize()
-                            .padding(dimensionResource(id = 2131165427))
+                            .padding(dimensionResource(id = R.dimen._2sdp))
                             .background(gradient),
                         contentAlignment = Alignment.Center,
                     ) {
@@ -106,7 +106,7 @@ fun CategoryItem(subCategory: TaxonomyResponseItem, onCategoryclick: (categoryId
                         )
                     }
                 }
-                Column(modifier = Modifier.padding(start = dimensionResource(id = 2131165243))) {
+                Column(modifier = Modifier.padding(start = dimensionResource(id = R.dimen._14sdp))) {
                     KpnText(
                         text = subCategory.categoryName ?: "",
                         maxLines = 14,
@@ -126,7 +126,7 @@ fun CategoryItem(subCategory: TaxonomyResponseItem, onCategoryclick: (categoryId
             Spacer(
                 modifier = Modifier.width(
                     dimensionResource(
-                        id = 2131165816,
+                        id = R.dimen._6sdp,
                     ),
                 ),
             )

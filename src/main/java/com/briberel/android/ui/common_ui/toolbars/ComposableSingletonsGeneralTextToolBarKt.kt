@@ -18,12 +18,12 @@ internal object ComposableSingletonsGeneralTextToolBarKt {
      */
     internal val lambda_1: @Composable () -> Unit = {
         val modifier: Modifier = Modifier
-        Icon(painterResource(R.drawable.ic_back), "Go Back", modifier.padding(dimensionResource(2131165267)), colorResource(R.color.font_primary_dark))
+        Icon(painterResource(R.drawable.ic_back), "Go Back", modifier.padding(dimensionResource(R.dimen._16sdp)), colorResource(R.color.font_primary_dark))
     }
 
     internal val lambda_2: @Composable () -> Unit = {
         val modifier: Modifier = Modifier
-        Icon(painterResource(R.drawable.ic_search), "Goto Search", modifier.padding(dimensionResource(2131165267)), colorResource(R.color.font_primary_dark))
+        Icon(painterResource(R.drawable.ic_search), "Goto Search", modifier.padding(dimensionResource(R.dimen._16sdp)), colorResource(R.color.font_primary_dark))
     }
 
     /**
@@ -32,22 +32,22 @@ internal object ComposableSingletonsGeneralTextToolBarKt {
      */
     internal val lambda_3: @Composable () -> Unit = {
         val modifier: Modifier = Modifier
-        Icon(painterResource(R.drawable.ic_back), "Go Back", modifier.padding(dimensionResource(2131165267)), colorResource(R.color.font_primary_dark))
+        Icon(painterResource(R.drawable.ic_back), "Go Back", modifier.padding(dimensionResource(R.dimen._16sdp)), colorResource(R.color.font_primary_dark))
     }
 
     internal val lambda_4: @Composable () -> Unit = {
         val modifier: Modifier = Modifier
-        Icon(painterResource(R.drawable.ic_search), "Goto Search", modifier.padding(dimensionResource(2131165267)), colorResource(R.color.font_primary_dark))
+        Icon(painterResource(R.drawable.ic_search), "Goto Search", modifier.padding(dimensionResource(R.dimen._16sdp)), colorResource(R.color.font_primary_dark))
     }
 
     internal val lambda_5: @Composable () -> Unit = {
         val modifier: Modifier = Modifier
-        Icon(painterResource(R.drawable.ic_back), "Go Back", modifier.padding(dimensionResource(2131165267)), colorResource(R.color.font_primary_dark))
+        Icon(painterResource(R.drawable.ic_back), "Go Back", modifier.padding(dimensionResource(R.dimen._16sdp)), colorResource(R.color.font_primary_dark))
     }
 
     internal val lambda_6: @Composable () -> Unit = {
         val modifier: Modifier = Modifier
-        Icon(painterResource(R.drawable.ic_back), "Go Back", modifier.padding(dimensionResource(2131165267)), colorResource(R.color.font_primary_dark))
+        Icon(painterResource(R.drawable.ic_back), "Go Back", modifier.padding(dimensionResource(R.dimen._16sdp)), colorResource(R.color.font_primary_dark))
     }
 
     /**
@@ -64,7 +64,7 @@ internal object ComposableSingletonsGeneralTextToolBarKt {
 
     internal val lambda_9: @Composable () -> Unit = {
         val modifier: Modifier = Modifier
-        Icon(painterResource(R.drawable.ic_back), "Go Back", modifier.padding(dimensionResource(2131165267)), colorResource(R.color.font_primary_dark))
+        Icon(painterResource(R.drawable.ic_back), "Go Back", modifier.padding(dimensionResource(R.dimen._16sdp)), colorResource(R.color.font_primary_dark))
     }
 
     /**
@@ -72,16 +72,16 @@ internal object ComposableSingletonsGeneralTextToolBarKt {
      */
     internal val lambda_10: @Composable () -> Unit = {
         val modifier: Modifier = Modifier
-        Icon(painterResource(R.drawable.ic_search), "Goto Search", modifier.padding(dimensionResource(2131165267)), colorResource(R.color.font_primary_dark))
+        Icon(painterResource(R.drawable.ic_search), "Goto Search", modifier.padding(dimensionResource(R.dimen._16sdp)), colorResource(R.color.font_primary_dark))
     }
 
     internal val lambda_11: @Composable () -> Unit = {
         val modifier: Modifier = Modifier
-        Icon(painterResource(R.drawable.ic_back), "Go Back", modifier.padding(dimensionResource(2131165267)), colorResource(R.color.font_primary_dark))
+        Icon(painterResource(R.drawable.ic_back), "Go Back", modifier.padding(dimensionResource(R.dimen._16sdp)), colorResource(R.color.font_primary_dark))
     }
 
     internal val lambda_12: @Composable () -> Unit = {
         val modifier: Modifier = Modifier
-        Icon(painterResource(R.drawable.ic_search), "Goto Search", modifier.padding(dimensionResource(2131165267)), colorResource(R.color.font_primary_dark))
+        Icon(painterResource(R.drawable.ic_search), "Goto Search", modifier.padding(dimensionResource(R.dimen._16sdp)), colorResource(R.color.font_primary_dark))
     }
 }

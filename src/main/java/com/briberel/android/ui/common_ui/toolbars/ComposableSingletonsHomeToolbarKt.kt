@@ -31,12 +31,12 @@ internal object ComposableSingletonsHomeToolbarKt {
      */
     internal val lambda_1: @Composable () -> Unit = {
         Row(
-            modifier = Modifier.height(dimensionResource(2131165195)),
+            modifier = Modifier.height(dimensionResource(R.dimen._10sdp)),
             verticalAlignment = Alignment.CenterVertically
         ) {
             // Tinted dark_background, not font_primary_dark as the toolbar icons are.
-            Icon(painterResource(R.drawable.ic_search), "Search", Modifier.padding(dimensionResource(2131165267)), colorResource(R.color.dark_background))
-            Spacer(Modifier.width(dimensionResource(2131165793)))
+            Icon(painterResource(R.drawable.ic_search), "Search", Modifier.padding(dimensionResource(R.dimen._16sdp)), colorResource(R.color.dark_background))
+            Spacer(Modifier.width(dimensionResource(R.dimen._5sdp)))
             // maxLines = 1 keeps a long placeholder from wrapping past the fixed row height. The
             // hint color marks it as a placeholder, not entered text.
             KpnText(
@@ -46,7 +46,7 @@ internal object ComposableSingletonsHomeToolbarKt {
                 textAlign = TextAlign.Start,
                 style = TextStyle(
                     color = colorResource(R.color.font_hint),
-                    fontSize = CommonMethods.fontDimensionResource(2131165244),
+                    fontSize = CommonMethods.fontDimensionResource(R.dimen._14ssp),
                     fontWeight = FontWeight.Normal,
                     fontFamily = fontSecondary,
                     letterSpacing = 0.sp

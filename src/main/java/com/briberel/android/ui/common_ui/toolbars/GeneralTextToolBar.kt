@@ -72,18 +72,18 @@ fun DeliveryStatus(status: OrderStatus?) {
     // Only the start corners are rounded, so the badge is square on its end side.
     Surface(
         shape = RoundedCornerShape(
-            topStart = dimensionResource(2131165195),
-            bottomStart = dimensionResource(2131165195)
+            topStart = dimensionResource(R.dimen._10sdp),
+            bottomStart = dimensionResource(R.dimen._10sdp)
         ),
         color = bgColor,
         elevation = 0.dp
     ) {
         Row(
             Modifier.padding(
-                start = dimensionResource(2131165195),
-                top = dimensionResource(2131165195),
-                end = dimensionResource(2131165243),
-                bottom = dimensionResource(2131165195)
+                start = dimensionResource(R.dimen._10sdp),
+                top = dimensionResource(R.dimen._10sdp),
+                end = dimensionResource(R.dimen._14sdp),
+                bottom = dimensionResource(R.dimen._10sdp)
             ),
             verticalAlignment = Alignment.CenterVertically
         ) {
@@ -98,9 +98,9 @@ fun DeliveryStatus(status: OrderStatus?) {
             Image(
                 icon,
                 "status",
-                Modifier.size(dimensionResource(2131165195))
+                Modifier.size(dimensionResource(R.dimen._10sdp))
             )
-            Spacer(modifier = Modifier.width(dimensionResource(2131165671)))
+            Spacer(modifier = Modifier.width(dimensionResource(R.dimen._4sdp)))
             // From here on, status names the label text, not the OrderStatus parameter. A null
             // status or null text shows an empty label.
             var status = status?.text ?: ""
@@ -109,7 +109,7 @@ fun DeliveryStatus(status: OrderStatus?) {
                 textAlign = TextAlign.Start,
                 style = TextStyle(
                     color = colorResource(R.color.font_secondary),
-                    fontSize = CommonMethods.fontDimensionResource(2131165196),
+                    fontSize = CommonMethods.fontDimensionResource(R.dimen._10ssp),
                     fontWeight = FontWeight.Normal,
                     fontFamily = fontSecondary,
                     letterSpacing = 0.sp,
@@ -132,17 +132,17 @@ fun LoyaltyPageToolbar(
     // screen when there is none.
     val previousPage = CommonMethods.getPreviousPageName(navController)
 
-    Surface(shape = RoundedCornerShape(0), elevation = dimensionResource(2131165267)) {
+    Surface(shape = RoundedCornerShape(0), elevation = dimensionResource(R.dimen._16sdp)) {
         Column(modifier = Modifier.fillMaxWidth()) {
             // This spacer takes the status bar's height, so the toolbar row starts below the
             // status bar while the surface colour still fills behind it.
             Spacer(modifier = Modifier.windowInsetsTopHeight(WindowInsets.statusBars))
             Row(
-                modifier = Modifier.height(dimensionResource(2131165731)),
+                modifier = Modifier.height(dimensionResource(R.dimen._54sdp)),
                 verticalAlignment = Alignment.CenterVertically
             )
             {
-                Spacer(modifier = Modifier.width(dimensionResource(2131165860)))
+                Spacer(modifier = Modifier.width(dimensionResource(R.dimen._8sdp)))
 
                 if (showBack) {
                     IconButton(onClick = LoyaltyPageToolbarNavigateBack(previousPage, navController)) {
@@ -150,7 +150,7 @@ fun LoyaltyPageToolbar(
                     }
                 }
 
-                Spacer(modifier = Modifier.width(dimensionResource(2131165816)))
+                Spacer(modifier = Modifier.width(dimensionResource(R.dimen._6sdp)))
 
                 // The title takes the remaining width, which keeps the optional search button at
                 // the end. Long titles are cut to one line.
@@ -162,7 +162,7 @@ fun LoyaltyPageToolbar(
                     textAlign = TextAlign.Start,
                     style = TextStyle(
                         color = colorResource(R.color.font_primary_dark),
-                        fontSize = CommonMethods.fontDimensionResource(2131165268),
+                        fontSize = CommonMethods.fontDimensionResource(R.dimen._16ssp),
                         fontWeight = FontWeight.Normal,
                         fontFamily = fontSecondary,
                         letterSpacing = 0.sp,
@@ -177,7 +177,7 @@ fun LoyaltyPageToolbar(
                     }
                 }
 
-                Spacer(modifier = Modifier.width(dimensionResource(2131165267)))
+                Spacer(modifier = Modifier.width(dimensionResource(R.dimen._16sdp)))
             }
         }
     }
@@ -191,19 +191,19 @@ fun MyOrdersToolbar(
     status: OrderStatus?,
     navController: NavController
 ) {
-    Surface(shape = RoundedCornerShape(0), elevation = dimensionResource(2131165267)) {
+    Surface(shape = RoundedCornerShape(0), elevation = dimensionResource(R.dimen._16sdp)) {
         Row(
-            modifier = Modifier.height(dimensionResource(2131165731)),
+            modifier = Modifier.height(dimensionResource(R.dimen._54sdp)),
             verticalAlignment = Alignment.CenterVertically
         )
         {
-            Spacer(modifier = Modifier.width(dimensionResource(2131165860)))
+            Spacer(modifier = Modifier.width(dimensionResource(R.dimen._8sdp)))
             IconButton(
                 onClick = { navController.popBackStack() }
             ) {
                 Icon(painterResource(R.drawable.ic_arrow_left), contentDescription = "Arrow Left")
             }
-            Spacer(modifier = Modifier.width(dimensionResource(2131165671)))
+            Spacer(modifier = Modifier.width(dimensionResource(R.dimen._4sdp)))
             // weight(1f) lets the order number and summary shrink, so the status badge always
             // keeps its room.
             Column(modifier = Modifier.weight(1f)) {
@@ -216,7 +216,7 @@ fun MyOrdersToolbar(
                         textAlign = TextAlign.Start,
                         style = TextStyle(
                             color = colorResource(R.color.font_secondary),
-                            fontSize = CommonMethods.fontDimensionResource(2131165244),
+                            fontSize = CommonMethods.fontDimensionResource(R.dimen._14ssp),
                             fontWeight = FontWeight.Normal,
                             fontFamily = fontSecondary,
                             letterSpacing = 0.sp,
@@ -244,7 +244,7 @@ fun MyOrdersToolbar(
                     textAlign = TextAlign.Start,
                     style = TextStyle(
                         color = colorResource(R.color.font_hint),
-                        fontSize = CommonMethods.fontDimensionResource(2131165196),
+                        fontSize = CommonMethods.fontDimensionResource(R.dimen._10ssp),
                         fontWeight = FontWeight.Light,
                         fontFamily = fontSecondary,
                         letterSpacing = 0.sp,
@@ -286,23 +286,23 @@ fun PLPToolbar(
         // digits in reading order.
         countStr = chunks.joinToString(",").reversed()
     }
-    Surface(shape = RoundedCornerShape(0), elevation = dimensionResource(2131165267)) {
+    Surface(shape = RoundedCornerShape(0), elevation = dimensionResource(R.dimen._16sdp)) {
         Column {
             // Same status-bar spacer as the other toolbars, keeping the row clear of the status
             // bar.
             Spacer(modifier = Modifier.windowInsetsTopHeight(WindowInsets.statusBars))
             Row(
-                modifier = Modifier.height(dimensionResource(2131165731)),
+                modifier = Modifier.height(dimensionResource(R.dimen._54sdp)),
                 verticalAlignment = Alignment.CenterVertically
             )
             {
-                Spacer(modifier = Modifier.width(dimensionResource(2131165860)))
+                Spacer(modifier = Modifier.width(dimensionResource(R.dimen._8sdp)))
                 IconButton(
                     onClick = PlpToolbarNavigateBack(previousPage, navController),
                 ) {
                     Icon(painterResource(R.drawable.ic_arrow_left), contentDescription = "Arrow Left")
                 }
-                Spacer(modifier = Modifier.width(dimensionResource(2131165816)))
+                Spacer(modifier = Modifier.width(dimensionResource(R.dimen._6sdp)))
 
                 // Tapping anywhere on the title and count opens the category picker. The weight
                 // gives this column the width left over between the back and search buttons.
@@ -318,7 +318,7 @@ fun PLPToolbar(
                             color = colorResource(R.color.font_secondary),
                             style = TextStyle(
                                 color = colorResource(R.color.font_secondary),
-                                fontSize = CommonMethods.fontDimensionResource(2131165244),
+                                fontSize = CommonMethods.fontDimensionResource(R.dimen._14ssp),
                                 fontWeight = FontWeight.Normal,
                                 fontFamily = fontSecondary,
                                 letterSpacing = 0.sp,
@@ -338,7 +338,7 @@ fun PLPToolbar(
                         color = colorResource(R.color.font_hint),
                         style = TextStyle(
                             color = colorResource(R.color.font_hint),
-                            fontSize = CommonMethods.fontDimensionResource(2131165196),
+                            fontSize = CommonMethods.fontDimensionResource(R.dimen._10ssp),
                             fontWeight = FontWeight.Light,
                             fontFamily = fontSecondary,
                             letterSpacing = 0.sp,
@@ -352,7 +352,7 @@ fun PLPToolbar(
                 IconButton(onClick = { navController.navigate(R.id.searchFragment) }) {
                     Icon(painterResource(R.drawable.icon_search), contentDescription = "Search")
                 }
-                Spacer(modifier = Modifier.width(dimensionResource(2131165267)))
+                Spacer(modifier = Modifier.width(dimensionResource(R.dimen._16sdp)))
             }
         }
     }
@@ -369,15 +369,15 @@ fun TextToolbar(
     val previousPage = CommonMethods.getPreviousPageName(navController)
     setSystemBarIconToDark()
 
-    Surface(shape = RoundedCornerShape(0), elevation = dimensionResource(2131165267)) {
+    Surface(shape = RoundedCornerShape(0), elevation = dimensionResource(R.dimen._16sdp)) {
         Column {
             Spacer(modifier = Modifier.windowInsetsTopHeight(WindowInsets.statusBars))
             Row(
-                modifier = Modifier.height(dimensionResource(2131165731)),
+                modifier = Modifier.height(dimensionResource(R.dimen._54sdp)),
                 verticalAlignment = Alignment.CenterVertically
             )
             {
-                Spacer(modifier = Modifier.width(dimensionResource(2131165860)))
+                Spacer(modifier = Modifier.width(dimensionResource(R.dimen._8sdp)))
 
                 if (showBack) {
                     IconButton(onClick = TextToolbarNavigateBack(previousPage, navController)) {
@@ -385,7 +385,7 @@ fun TextToolbar(
                     }
                 }
 
-                Spacer(modifier = Modifier.width(dimensionResource(2131165816)))
+                Spacer(modifier = Modifier.width(dimensionResource(R.dimen._6sdp)))
 
                 // The title takes the remaining width, so the search button, when shown, sits at
                 // the end. The text is limited to one line.
@@ -397,7 +397,7 @@ fun TextToolbar(
                     textAlign = TextAlign.Start,
                     style = TextStyle(
                         color = colorResource(R.color.font_primary_dark),
-                        fontSize = CommonMethods.fontDimensionResource(2131165268),
+                        fontSize = CommonMethods.fontDimensionResource(R.dimen._16ssp),
                         fontWeight = FontWeight.Normal,
                         fontFamily = fontSecondary,
                         letterSpacing = 0.sp
@@ -411,7 +411,7 @@ fun TextToolbar(
                     }
                 }
 
-                Spacer(modifier = Modifier.width(dimensionResource(2131165267)))
+                Spacer(modifier = Modifier.width(dimensionResource(R.dimen._16sdp)))
             }
         }
     }
@@ -428,15 +428,15 @@ fun WalletPageToolbar(
     // there is none.
     val previousPage = CommonMethods.getPreviousPageName(navController)
 
-    Surface(shape = RoundedCornerShape(0), elevation = dimensionResource(2131165267)) {
+    Surface(shape = RoundedCornerShape(0), elevation = dimensionResource(R.dimen._16sdp)) {
         Column(modifier = Modifier.fillMaxWidth()) {
             Spacer(modifier = Modifier.windowInsetsTopHeight(WindowInsets.statusBars))
             Row(
-                modifier = Modifier.height(dimensionResource(2131165731)),
+                modifier = Modifier.height(dimensionResource(R.dimen._54sdp)),
                 verticalAlignment = Alignment.CenterVertically
             )
             {
-                Spacer(modifier = Modifier.width(dimensionResource(2131165860)))
+                Spacer(modifier = Modifier.width(dimensionResource(R.dimen._8sdp)))
 
                 if (showBack) {
                     IconButton(onClick = WalletPageNavigateBack(previousPage, navController)) {
@@ -444,7 +444,7 @@ fun WalletPageToolbar(
                     }
                 }
 
-                Spacer(modifier = Modifier.width(dimensionResource(2131165816)))
+                Spacer(modifier = Modifier.width(dimensionResource(R.dimen._6sdp)))
 
                 // The title takes the remaining width, so the search button, when shown, sits at
                 // the end. The text is limited to one line.
@@ -456,7 +456,7 @@ fun WalletPageToolbar(
                     textAlign = TextAlign.Start,
                     style = TextStyle(
                         color = colorResource(R.color.font_primary_dark),
-                        fontSize = CommonMethods.fontDimensionResource(2131165268),
+                        fontSize = CommonMethods.fontDimensionResource(R.dimen._16ssp),
                         fontWeight = FontWeight.Normal,
                         fontFamily = fontSecondary,
                         letterSpacing = 0.sp,
@@ -471,7 +471,7 @@ fun WalletPageToolbar(
                     }
                 }
 
-                Spacer(modifier = Modifier.width(dimensionResource(2131165267)))
+                Spacer(modifier = Modifier.width(dimensionResource(R.dimen._16sdp)))
             }
         }
     }
@@ -522,22 +522,22 @@ fun SearchToolbar(
     Surface(
         modifier = modifier,
         shape = RoundedCornerShape(0),
-        elevation = dimensionResource(2131165671)
+        elevation = dimensionResource(R.dimen._4sdp)
     ) {
         Column {
             // Same status-bar spacer as the other toolbars, keeping the row clear of the status
             // bar.
             Spacer(modifier = Modifier.windowInsetsTopHeight(WindowInsets.statusBars))
             Row(
-                modifier = Modifier.height(dimensionResource(2131165731)),
+                modifier = Modifier.height(dimensionResource(R.dimen._54sdp)),
                 verticalAlignment = Alignment.CenterVertically
             )
             {
-                Spacer(modifier = Modifier.width(dimensionResource(2131165860)))
+                Spacer(modifier = Modifier.width(dimensionResource(R.dimen._8sdp)))
                 IconButton(onClick = { navController.popBackStack() }) {
                     Icon(painterResource(R.drawable.ic_arrow_left), contentDescription = "Arrow Left")
                 }
-                Spacer(modifier = Modifier.width(dimensionResource(2131165671)))
+                Spacer(modifier = Modifier.width(dimensionResource(R.dimen._4sdp)))
 
                 // The destination is read only during composition. On the search screen the
                 // borderless field is used; everywhere else the bordered one is used, and the two
@@ -583,7 +583,7 @@ fun SearchToolbar(
                             }
                         }
                     )
-                    Spacer(modifier = Modifier.width(dimensionResource(2131165195)))
+                    Spacer(modifier = Modifier.width(dimensionResource(R.dimen._10sdp)))
                 } else {
                     PrimaryTextInput(
                         modifier = Modifier
@@ -619,7 +619,7 @@ fun SearchToolbar(
                             }
                         }
                     )
-                    Spacer(modifier = Modifier.width(dimensionResource(2131165195)))
+                    Spacer(modifier = Modifier.width(dimensionResource(R.dimen._10sdp)))
                 }
 
                 // Request focus for the search field whenever the screen is resumed

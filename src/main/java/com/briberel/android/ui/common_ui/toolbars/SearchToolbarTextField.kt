@@ -11,6 +11,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.res.dimensionResource
+import com.briberel.android.R
 
 /**
  * Draws the clear icon for the search field from the shared term state, so it appears and
@@ -30,7 +31,7 @@ internal class SearchToolbarTextField(
             Icon(
                 imageVector = Icons.Filled.Clear,
                 contentDescription = "clear search",
-                modifier = Modifier.size(dimensionResource(id = 2131165427)).run {
+                modifier = Modifier.size(dimensionResource(id = R.dimen._2sdp)).run {
 
                     // The click action is rebuilt only when the callback changes; a new focus
                     // requester or term state alone keeps the old action.

@@ -60,7 +60,7 @@ fun ProductDiscountGreenRibbonWidget(
             // constraint in a chain wins. Content is anchored to the end edge.
             Box(
                 modifier = Modifier
-                    .size(dimensionResource(id = 2131165585))
+                    .size(dimensionResource(id = R.dimen._42sdp))
                     .alpha(if (discountOff > 0) 1f else 0f)
                     .then(modifier),
                 contentAlignment = Alignment.CenterEnd
@@ -73,7 +73,7 @@ fun ProductDiscountGreenRibbonWidget(
                 Image(
                     modifier = Modifier
                         .fillMaxWidth()
-                        .padding(top = dimensionResource(id = 2131165305)),
+                        .padding(top = dimensionResource(id = R.dimen._1sdp)),
                     alignment = Alignment.Center,
                     alpha = 1f,
                     colorFilter = ColorFilter.tint(
@@ -102,7 +102,7 @@ fun ProductDiscountGreenRibbonWidget(
                 if (discountOff > 0) {
                     Column(
                         modifier = Modifier
-                            .padding(dimensionResource(id = 2131165305)),
+                            .padding(dimensionResource(id = R.dimen._1sdp)),
                         verticalArrangement = Arrangement.Center,
                         horizontalAlignment = Alignment.Start
                     ) {
@@ -118,7 +118,7 @@ fun ProductDiscountGreenRibbonWidget(
                                 color = colorResource(R.color.surface),
                                 letterSpacing = 0.sp,
                                 fontFamily = fontSecondary,
-                                fontSize = CommonMethods.fontDimensionResource(2131165196),
+                                fontSize = CommonMethods.fontDimensionResource(R.dimen._10ssp),
                                 textAlign = TextAlign.Center
                             ), fontSize = 10,
                             color = colorResource(R.color.surface),
@@ -134,7 +134,7 @@ fun ProductDiscountGreenRibbonWidget(
                                 color = colorResource(R.color.surface),
                                 letterSpacing = 0.sp,
                                 fontFamily = fontSecondary,
-                                fontSize = CommonMethods.fontDimensionResource(2131165196),
+                                fontSize = CommonMethods.fontDimensionResource(R.dimen._10ssp),
                                 textAlign = TextAlign.Center
                             ), fontSize = 10,
                             color = colorResource(R.color.surface),
@@ -179,7 +179,7 @@ fun ProductDiscountGreenRibbonWidget(
                 if (it > 0) {
                     Box(
                         modifier = Modifier
-                            .size(dimensionResource(id = 2131165439))
+                            .size(dimensionResource(id = R.dimen._30sdp))
                             .alpha(if (discountOff > 0) 1f else 0f)
                             .then(modifier),
                         contentAlignment = Alignment.CenterEnd
@@ -216,7 +216,7 @@ fun ProductDiscountGreenRibbonWidget(
                             Column(
                                 modifier = Modifier
                                     .fillMaxWidth()
-                                    .padding(dimensionResource(id = 2131165305)),
+                                    .padding(dimensionResource(id = R.dimen._1sdp)),
                                 verticalArrangement = Arrangement.Center,
                                 horizontalAlignment = Alignment.CenterHorizontally
                             ) {
@@ -230,7 +230,7 @@ fun ProductDiscountGreenRibbonWidget(
                                         color = colorResource(R.color.surface),
                                         letterSpacing = 0.sp,
                                         fontFamily = fontSecondary,
-                                        fontSize = CommonMethods.fontDimensionResource(2131165861),
+                                        fontSize = CommonMethods.fontDimensionResource(R.dimen._8ssp),
                                         textAlign = TextAlign.Center
                                     ), fontSize = 8,
                                     color = colorResource(R.color.surface),
@@ -246,7 +246,7 @@ fun ProductDiscountGreenRibbonWidget(
                                         color = colorResource(R.color.surface),
                                         letterSpacing = 0.sp,
                                         fontFamily = fontSecondary,
-                                        fontSize = CommonMethods.fontDimensionResource(2131165861),
+                                        fontSize = CommonMethods.fontDimensionResource(R.dimen._8ssp),
                                         textAlign = TextAlign.Center
                                     ), fontSize = 8,
                                     color = colorResource(R.color.surface),
@@ -291,7 +291,7 @@ fun ProductDiscountGreenRibbonWidget(
                     // from the content, unlike the square sizing of the other badges.
                     Box(
                         modifier = Modifier
-                            .height(dimensionResource(id = 2131165463))
+                            .height(dimensionResource(id = R.dimen._32sdp))
                             .alpha(if (discountOff > 0) 1f else 0f)
                             .then(modifier),
                         contentAlignment = Alignment.CenterEnd
@@ -323,7 +323,7 @@ fun ProductDiscountGreenRibbonWidget(
                             Column(
                                 modifier = Modifier
                                     .fillMaxWidth()
-                                    .padding(dimensionResource(2131165305)),
+                                    .padding(dimensionResource(R.dimen._1sdp)),
                                 verticalArrangement = Arrangement.Center,
                                 horizontalAlignment = Alignment.CenterHorizontally
                             ) {
@@ -337,7 +337,7 @@ fun ProductDiscountGreenRibbonWidget(
                                         color = colorResource(R.color.surface),
                                         letterSpacing = 0.sp,
                                         fontFamily = fontSecondary,
-                                        fontSize = CommonMethods.fontDimensionResource(2131165861),
+                                        fontSize = CommonMethods.fontDimensionResource(R.dimen._8ssp),
                                         textAlign = TextAlign.Center
                                     ), fontSize = 7,
                                     color = colorResource(R.color.surface)
@@ -352,7 +352,7 @@ fun ProductDiscountGreenRibbonWidget(
                                         color = colorResource(R.color.surface),
                                         letterSpacing = 0.sp,
                                         fontFamily = fontSecondary,
-                                        fontSize = CommonMethods.fontDimensionResource(2131165861),
+                                        fontSize = CommonMethods.fontDimensionResource(R.dimen._8ssp),
                                         textAlign = TextAlign.Center
                                     ), fontSize = 7,
                                     color = colorResource(R.color.surface),
@@ -380,8 +380,8 @@ fun ProductDiscountGreenRibbonWidget(
                 Surface(
                     modifier = modifier,
                     shape = RoundedCornerShape(
-                        topEnd = dimensionResource(id = 2131165195),
-                        bottomStart = dimensionResource(id = 2131165195)
+                        topEnd = dimensionResource(id = R.dimen._10sdp),
+                        bottomStart = dimensionResource(id = R.dimen._10sdp)
                     ),
                     color = colorResource(R.color.discount_new),
                     elevation = 0.dp
@@ -390,8 +390,8 @@ fun ProductDiscountGreenRibbonWidget(
                         modifier = Modifier
                             .wrapContentSize()
                             .padding(
-                                horizontal = dimensionResource(id = 2131165671),
-                                vertical = dimensionResource(id = 2131165427)
+                                horizontal = dimensionResource(id = R.dimen._4sdp),
+                                vertical = dimensionResource(id = R.dimen._2sdp)
                             ),
                         text = buildAnnotatedString {
                             append("Save ")
@@ -409,7 +409,7 @@ fun ProductDiscountGreenRibbonWidget(
                             color = colorResource(R.color.font_discount_new),
                             letterSpacing = 0.sp,
                             fontFamily = fontSecondary,
-                            fontSize = CommonMethods.fontDimensionResource(2131165861),
+                            fontSize = CommonMethods.fontDimensionResource(R.dimen._8ssp),
                             textAlign = TextAlign.Center
                         ), fontSize = 8,
                         color = colorResource(R.color.font_discount_new),
@@ -445,10 +445,10 @@ fun ProductDiscountGreenRibbonWidget(
             Surface(
                 modifier = modifier,
                 shape = RoundedCornerShape(
-                    topStart = dimensionResource(2131165671),
-                    topEnd = dimensionResource(2131165671),
-                    bottomEnd = dimensionResource(2131165671),
-                    bottomStart = dimensionResource(2131165671)
+                    topStart = dimensionResource(R.dimen._4sdp),
+                    topEnd = dimensionResource(R.dimen._4sdp),
+                    bottomEnd = dimensionResource(R.dimen._4sdp),
+                    bottomStart = dimensionResource(R.dimen._4sdp)
                 ),
                 color = colorResource(R.color.discount_new),
                 elevation = 0.dp
@@ -459,8 +459,8 @@ fun ProductDiscountGreenRibbonWidget(
                     modifier = Modifier
                         .wrapContentSize()
                         .padding(
-                            horizontal = dimensionResource(id = 2131165671),
-                            vertical = dimensionResource(id = 2131165427)
+                            horizontal = dimensionResource(id = R.dimen._4sdp),
+                            vertical = dimensionResource(id = R.dimen._2sdp)
                         ),
                     text = freshness,
                     style = TextStyle(
@@ -468,7 +468,7 @@ fun ProductDiscountGreenRibbonWidget(
                         color = colorResource(R.color.font_discount_new),
                         letterSpacing = 0.sp,
                         fontFamily = fontSecondary,
-                        fontSize = CommonMethods.fontDimensionResource(2131165861),
+                        fontSize = CommonMethods.fontDimensionResource(R.dimen._8ssp),
                         textAlign = TextAlign.Center
                     ), fontSize = fontSize,
                     color = colorResource(R.color.font_discount_new),
@@ -509,7 +509,7 @@ fun ProductDiscountGreenRibbonWidget(
                     // widget. The caller's modifier comes after the fixed size.
                     Box(
                         modifier = Modifier
-                            .size(dimensionResource(id = 2131165585))
+                            .size(dimensionResource(id = R.dimen._42sdp))
                             .alpha(if (discountOff > 0) 1f else 0f)
                             .then(modifier),
                         contentAlignment = Alignment.CenterEnd
@@ -519,7 +519,7 @@ fun ProductDiscountGreenRibbonWidget(
                         Image(
                             modifier = Modifier
                                 .fillMaxWidth()
-                                .padding(top = dimensionResource(id = 2131165305)),
+                                .padding(top = dimensionResource(id = R.dimen._1sdp)),
                             alignment = Alignment.Center,
                             alpha = 1f,
                             colorFilter = ColorFilter.tint(
@@ -545,10 +545,10 @@ fun ProductDiscountGreenRibbonWidget(
                             // truncates. It is inset from the end edge, where CenterEnd places it.
                             Text(
                                 modifier = Modifier
-                                    .padding(end = dimensionResource(id = 2131165671)),
+                                    .padding(end = dimensionResource(id = R.dimen._4sdp)),
                                 text = "${discountOff.toInt()}% OFF",
                                 color = colorResource(R.color.font_secondary_dark),
-                                fontSize = CommonMethods.fontDimensionResource(2131165861),
+                                fontSize = CommonMethods.fontDimensionResource(R.dimen._8ssp),
                                 fontWeight = FontWeight.Medium,
                                 fontFamily = fontSecondary
                             )

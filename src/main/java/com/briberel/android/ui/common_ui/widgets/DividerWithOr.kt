@@ -37,7 +37,7 @@ fun DividerWithOr() {
         )
         Spacer(modifier = Modifier.width(dimensionResource(id = R.dimen.general_margin_5)))
         KpnText(
-            modifier = Modifier.padding(dimensionResource(id = 2131165427)), text = "OR",
+            modifier = Modifier.padding(dimensionResource(id = R.dimen._2sdp)), text = "OR",
             12,
             colorResource(id = R.color.font_hint),
             style = TextStyle(

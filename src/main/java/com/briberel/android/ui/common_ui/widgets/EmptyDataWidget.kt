@@ -18,7 +18,7 @@ fun EmptyDataWidget() {
     Box(
         modifier = Modifier
             .fillMaxSize()
-            .padding(dimensionResource(2131165317)),
+            .padding(dimensionResource(R.dimen._20sdp)),
         contentAlignment = Alignment.Center
     ) {
         GenericImageTextWidget(
@@ -36,7 +36,7 @@ fun EmptyDataForReOrderWidget(onClick: () -> Unit) {
     Box(
         modifier = Modifier
             .fillMaxSize()
-            .padding(dimensionResource(2131165317)),
+            .padding(dimensionResource(R.dimen._20sdp)),
         contentAlignment = Alignment.Center
     ) {
         GenericImageTextWidget(
@@ -57,7 +57,7 @@ fun NoSearchResultWidget(searchedString: String?, onClick: (() -> Unit)? = null)
     Box(
         modifier = Modifier
             .fillMaxSize()
-            .padding(dimensionResource(2131165317)),
+            .padding(dimensionResource(R.dimen._20sdp)),
         contentAlignment = Alignment.Center
     ) {
         GenericImageTextWidget(
@@ -77,7 +77,7 @@ fun ShoppingCartEmptyWidget(text1: String, text2: String, text3: String, onClick
     Box(
         modifier = Modifier
             .fillMaxSize()
-            .padding(dimensionResource(2131165317)),
+            .padding(dimensionResource(R.dimen._20sdp)),
         contentAlignment = Alignment.Center
     ) {
         GenericImageTextWidget(

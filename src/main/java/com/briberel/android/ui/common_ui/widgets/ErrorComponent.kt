@@ -37,13 +37,13 @@ fun GenericImageTextWidget(
     errorBody: String? = null,
     onClick: (() -> Unit)? = null,
     buttonText: String = stringResource(id = R.string.try_again),
-    titleSpacer: Dp = dimensionResource(id = 2131165439),
-    bodySpacer: Dp = dimensionResource(id = 2131165439),
-    buttonSpacer: Dp = dimensionResource(id = 2131165439),
+    titleSpacer: Dp = dimensionResource(id = R.dimen._30sdp),
+    bodySpacer: Dp = dimensionResource(id = R.dimen._30sdp),
+    buttonSpacer: Dp = dimensionResource(id = R.dimen._30sdp),
     titleFontFamily: FontFamily = fontSecondary,
     bodyFontFamily: FontFamily = fontSecondary,
-    titleFontSize: TextUnit = CommonMethods.fontDimensionResource(2131165268),
-    bodyFontSize: TextUnit = CommonMethods.fontDimensionResource(2131165220),
+    titleFontSize: TextUnit = CommonMethods.fontDimensionResource(R.dimen._16ssp),
+    bodyFontSize: TextUnit = CommonMethods.fontDimensionResource(R.dimen._12ssp),
     titleFontWeight: FontWeight = FontWeight.Bold,
     bodyFontWeight: FontWeight = FontWeight.Bold,
     titleTextColor: Color = Color.Black,
@@ -122,7 +122,7 @@ fun GenericImageTextWidget(
 @Composable
 fun UpdateAppPreview() {
     GenericImageTextWidget(
-        modifier = Modifier.padding(dimensionResource(2131165317)),
+        modifier = Modifier.padding(dimensionResource(R.dimen._20sdp)),
         imgResID = R.drawable.ic_app_update,
         errorTitle = "Try our latest version",
         errorBody = "Unlock better performance, explore new features, and enjoy a user-friendly interface by updating to our latest version on the Play store /App Store!",
@@ -135,7 +135,7 @@ fun UpdateAppPreview() {
 @Composable
 fun NetworkConnectionPreview() {
     GenericImageTextWidget(
-        modifier = Modifier.padding(dimensionResource(2131165317)),
+        modifier = Modifier.padding(dimensionResource(R.dimen._20sdp)),
         imgResID = R.drawable.ic_no_connection,
         errorTitle = "Oops!",
         errorBody = "Something Went Wrong",
@@ -149,7 +149,7 @@ fun NetworkConnectionPreview() {
 fun MaintenancePreview() {
     // No imgResID is passed, so this shows the default maintenance image.
     GenericImageTextWidget(
-        modifier = Modifier.padding(dimensionResource(2131165317)),
+        modifier = Modifier.padding(dimensionResource(R.dimen._20sdp)),
         errorTitle = "We are Under maintenance",
         errorBody = "We are currently doing scheduled Maintenance. We should be back shortly. Please try after sometime",
         buttonText = "Exit App",

@@ -74,10 +74,10 @@ fun ErrorButton(
     Button(
         onClick = onClick,
         modifier = modifier
-            .defaultMinSize(minWidth = dimensionResource(2131165585))
-            .height(dimensionResource(2131165585)),
+            .defaultMinSize(minWidth = dimensionResource(R.dimen._42sdp))
+            .height(dimensionResource(R.dimen._42sdp)),
         enabled = enabled,
-        shape = RoundedCornerShape(dimensionResource(2131165195)),
+        shape = RoundedCornerShape(dimensionResource(R.dimen._10sdp)),
         colors = ButtonDefaults.buttonColors(
             backgroundColor = colorResource(R.color.error),
             contentColor = colorResource(R.color.font_on_error),
@@ -115,10 +115,10 @@ fun OptionalButton(
     Button(
         onClick = onClick,
         modifier = Modifier
-            .height(dimensionResource(2131165585))
+            .height(dimensionResource(R.dimen._42sdp))
             .then(modifier),
         enabled = enabled,
-        shape = RoundedCornerShape(dimensionResource(2131165195)),
+        shape = RoundedCornerShape(dimensionResource(R.dimen._10sdp)),
         colors = ButtonDefaults.buttonColors(
             backgroundColor = colorResource(R.color.secondary),
             contentColor = colorResource(R.color.font_primary_dark),
@@ -144,11 +144,11 @@ fun SecondaryButton(
     // primary_disabled.
     OutlinedButton(
         onClick = onClick, modifier = Modifier
-            .height(dimensionResource(2131165585))
+            .height(dimensionResource(R.dimen._42sdp))
             .then(modifier),
         enabled = enabled,
-        shape = RoundedCornerShape(dimensionResource(2131165195)),
-        border = BorderStroke(dimensionResource(2131165305), colorResource(R.color.primary)),
+        shape = RoundedCornerShape(dimensionResource(R.dimen._10sdp)),
+        border = BorderStroke(dimensionResource(R.dimen._1sdp), colorResource(R.color.primary)),
         colors = ButtonDefaults.buttonColors(
             backgroundColor = colorResource(R.color.primary_disabled),
             contentColor = colorResource(R.color.font_secondary),
@@ -176,10 +176,10 @@ fun PrimaryCustomContentButton(
     Button(
         onClick = onClick,
         modifier = modifier
-            .defaultMinSize(minWidth = dimensionResource(2131165683))
-            .height(dimensionResource(2131165683)),
+            .defaultMinSize(minWidth = dimensionResource(R.dimen._50sdp))
+            .height(dimensionResource(R.dimen._50sdp)),
         enabled = enabled,
-        shape = RoundedCornerShape(dimensionResource(2131165195)),
+        shape = RoundedCornerShape(dimensionResource(R.dimen._10sdp)),
         colors = ButtonDefaults.buttonColors(
             backgroundColor = colorResource(R.color.primary),
             contentColor = colorResource(R.color.font_primary_dark),
@@ -208,10 +208,10 @@ fun PrimaryButton(
     Button(
         onClick = onClick,
         modifier = modifier
-            .defaultMinSize(minWidth = dimensionResource(2131165585))
-            .height(dimensionResource(2131165585)),
+            .defaultMinSize(minWidth = dimensionResource(R.dimen._42sdp))
+            .height(dimensionResource(R.dimen._42sdp)),
         enabled = enabled,
-        shape = RoundedCornerShape(dimensionResource(2131165195)),
+        shape = RoundedCornerShape(dimensionResource(R.dimen._10sdp)),
         colors = ButtonDefaults.buttonColors(
             backgroundColor = colorResource(R.color.primary),
             contentColor = colorResource(R.color.font_primary_dark),
@@ -240,7 +240,7 @@ fun ButtonText(
                 contentDescription = null,
                 colorFilter = ColorFilter.tint(colorResource(R.color.font_primary_dark))
             )
-            Spacer(modifier = Modifier.width(dimensionResource(2131165860)))
+            Spacer(modifier = Modifier.width(dimensionResource(R.dimen._8sdp)))
         }
 
         KpnText(
@@ -286,7 +286,7 @@ fun TextSlider(
             textAlign = TextAlign.Center,
             style = TextStyle(
                 color = color,
-                fontSize = CommonMethods.fontDimensionResource(2131165244),
+                fontSize = CommonMethods.fontDimensionResource(R.dimen._14ssp),
                 fontWeight = fontWeight,
                 fontFamily = fontSecondary,
                 letterSpacing = 0.sp,
@@ -362,13 +362,13 @@ fun PlusButtonWithStepper(
     if (cartCount > 0) {
         Surface(
             modifier = Modifier
-                .width(dimensionResource(2131165609))
-                .height(dimensionResource(2131165317))
+                .width(dimensionResource(R.dimen._44sdp))
+                .height(dimensionResource(R.dimen._20sdp))
                 .then(modifier),
-            shape = RoundedCornerShape(dimensionResource(2131165317)),
+            shape = RoundedCornerShape(dimensionResource(R.dimen._20sdp)),
             color = colorResource(R.color.primary_button_new),
             border = BorderStroke(1.dp, colorResource(R.color.primary_border_new)),
-            elevation = dimensionResource(2131165427)
+            elevation = dimensionResource(R.dimen._2sdp)
         ) {
             Log.d("cartLineID", cartLineID)
             Box(contentAlignment = Alignment.Center) {
@@ -381,10 +381,10 @@ fun PlusButtonWithStepper(
                         painter = painterResource(R.drawable.ic_minus),
                         contentDescription = "minus",
                         modifier = Modifier
-                            .size(dimensionResource(2131165377))
-                            .padding(start = dimensionResource(2131165549))
+                            .size(dimensionResource(R.dimen._25sdp))
+                            .padding(start = dimensionResource(R.dimen._3sdp))
                             .weight(1f)
-                            .size(dimensionResource(2131165816))
+                            .size(dimensionResource(R.dimen._6sdp))
                             .clickable {
                                 // With one option or none, minus lowers this cart line by one, so
                                 // a count of 1 sends 0 to updateCartClick. With several variants,
@@ -408,7 +408,7 @@ fun PlusButtonWithStepper(
                         textAlign = TextAlign.Center,
                         style = TextStyle(
                             color = colorResource(R.color.font_primary_dark),
-                            fontSize = CommonMethods.fontDimensionResource(2131165196),
+                            fontSize = CommonMethods.fontDimensionResource(R.dimen._10ssp),
                             fontWeight = FontWeight.Bold,
                             fontFamily = fontSecondary,
                             letterSpacing = 0.sp,
@@ -420,10 +420,10 @@ fun PlusButtonWithStepper(
                         imageVector = Icons.Default.Add,
                         contentDescription = "add",
                         modifier = Modifier
-                            .size(dimensionResource(2131165377))
-                            .padding(end = dimensionResource(2131165549))
+                            .size(dimensionResource(R.dimen._25sdp))
+                            .padding(end = dimensionResource(R.dimen._3sdp))
                             .weight(1f)
-                            .size(dimensionResource(2131165816))
+                            .size(dimensionResource(R.dimen._6sdp))
                             .clickable {
                                 // Plus always updates this cartLineID, whatever optionsCount is.
                                 // Only minus and the empty-state tap open the product page.
@@ -441,8 +441,8 @@ fun PlusButtonWithStepper(
         // before the caller's modifier.
         Surface(
             modifier = Modifier
-                .width(dimensionResource(2131165329))
-                .height(dimensionResource(2131165329))
+                .width(dimensionResource(R.dimen._21sdp))
+                .height(dimensionResource(R.dimen._21sdp))
                 .clickable {
                     // Several variants open the product page. Otherwise a one-line request with
                     // quantity 1 is built for variantId. add_item is sent in both branches, even
@@ -461,10 +461,10 @@ fun PlusButtonWithStepper(
                     sendAnalyticsOnCartUpdate("add_item", bundle = analyticsBundle)
                 }
                 .then(modifier),
-            shape = RoundedCornerShape(dimensionResource(2131165317)),
+            shape = RoundedCornerShape(dimensionResource(R.dimen._20sdp)),
             color = colorResource(R.color.primary_button_new),
             border = BorderStroke(1.dp, colorResource(R.color.primary_border_new)),
-            elevation = dimensionResource(2131165427)
+            elevation = dimensionResource(R.dimen._2sdp)
         ) {
             Icon(
                 imageVector = Icons.Default.Add,
@@ -538,8 +538,8 @@ fun AddButtonWithStepper(
             Surface(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .height(dimensionResource(2131165365)),
-                shape = RoundedCornerShape(dimensionResource(2131165816)),
+                    .height(dimensionResource(R.dimen._24sdp)),
+                shape = RoundedCornerShape(dimensionResource(R.dimen._6sdp)),
                 color = colorResource(R.color.primary_button_new),
                 border = BorderStroke(1.dp, colorResource(R.color.primary_border_new)),
                 elevation = 0.5.dp
@@ -554,7 +554,7 @@ fun AddButtonWithStepper(
                         TextSlider(
                             modifier = Modifier
                                 .weight(1f)
-                                .size(dimensionResource(2131165838))
+                                .size(dimensionResource(R.dimen._7sdp))
                                 .clickable {
                                     // There is no lower bound. A count of 1 sends 0, and
                                     // optionsCount is not checked.
@@ -571,7 +571,7 @@ fun AddButtonWithStepper(
                             color = colorResource(R.color.font_primary_dark),
                             textAlign = TextAlign.Center,
                             style = TextStyle(
-                                fontSize = CommonMethods.fontDimensionResource(2131165196),
+                                fontSize = CommonMethods.fontDimensionResource(R.dimen._10ssp),
                                 fontWeight = FontWeight.Bold,
                                 fontFamily = fontSecondary,
                                 letterSpacing = 0.sp
@@ -581,7 +581,7 @@ fun AddButtonWithStepper(
                         TextSlider(
                             modifier = Modifier
                                 .weight(1f)
-                                .size(dimensionResource(2131165838))
+                                .size(dimensionResource(R.dimen._7sdp))
                                 .clickable {
                                     val updatedCount = cartCount + 1
                                     updateCartClick?.invoke(cartLineID, updatedCount)
@@ -598,7 +598,7 @@ fun AddButtonWithStepper(
             Surface(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .height(dimensionResource(2131165365))
+                    .height(dimensionResource(R.dimen._24sdp))
                     .clickable {
                         val cartItem =
                             CartLinesForAddToCart(productId = productId, variantId = variantId, quantity = 1)
@@ -613,7 +613,7 @@ fun AddButtonWithStepper(
                             sendAnalyticsOnCartUpdate("add_item", analyticsBundle)
                         }
                     },
-                shape = RoundedCornerShape(dimensionResource(2131165816)),
+                shape = RoundedCornerShape(dimensionResource(R.dimen._6sdp)),
                 color = colorResource(R.color.primary_button_new),
                 border = BorderStroke(1.dp, colorResource(R.color.primary_border_new)),
                 elevation = 0.dp
@@ -640,7 +640,7 @@ fun AddButtonWithStepper(
                         textAlign = TextAlign.Center,
                         style = TextStyle(
                             color = colorResource(R.color.font_primary_dark),
-                            fontSize = CommonMethods.fontDimensionResource(2131165208),
+                            fontSize = CommonMethods.fontDimensionResource(R.dimen._11ssp),
                             fontWeight = FontWeight.Bold,
                             fontFamily = fontSecondary,
                             letterSpacing = 0.sp,
@@ -654,7 +654,7 @@ fun AddButtonWithStepper(
                             Icon(
                                 imageVector = Icons.Default.KeyboardArrowDown,
                                 contentDescription = "Expand",
-                                modifier = Modifier.size(dimensionResource(2131165243)),
+                                modifier = Modifier.size(dimensionResource(R.dimen._14sdp)),
                                 tint = colorResource(R.color.font_primary_dark)
                             )
 
@@ -726,9 +726,9 @@ fun AddButtonWithStepperPDP(
         if (cartCount > 0) {
             Surface(
                 modifier = Modifier
-                    .width(dimensionResource(2131165804))
-                    .height(dimensionResource(2131165353)),
-                shape = RoundedCornerShape(dimensionResource(2131165671)),
+                    .width(dimensionResource(R.dimen._64sdp))
+                    .height(dimensionResource(R.dimen._23sdp)),
+                shape = RoundedCornerShape(dimensionResource(R.dimen._4sdp)),
                 color = colorResource(R.color.primary_button_new),
                 border = BorderStroke(1.dp, colorResource(R.color.primary_border_new)),
                 elevation = 0.5.dp
@@ -754,7 +754,7 @@ fun AddButtonWithStepperPDP(
                             color = colorResource(R.color.font_primary_dark),
                             textAlign = TextAlign.Center,
                             style = TextStyle(
-                                fontSize = CommonMethods.fontDimensionResource(2131165220),
+                                fontSize = CommonMethods.fontDimensionResource(R.dimen._12ssp),
                                 fontWeight = FontWeight.Bold,
                                 fontFamily = fontSecondary
                             ),
@@ -773,8 +773,8 @@ fun AddButtonWithStepperPDP(
 
             Surface(
                 modifier = Modifier
-                    .width(dimensionResource(2131165804))
-                    .height(dimensionResource(2131165353))
+                    .width(dimensionResource(R.dimen._64sdp))
+                    .height(dimensionResource(R.dimen._23sdp))
                     .clickable {
                         // Adding is blocked only when the status is exactly OUT_OF_STOCK. A null
                         // stockDetails or any other status allows it. The plus and minus of the
@@ -797,7 +797,7 @@ fun AddButtonWithStepperPDP(
 
                         }
                     },
-                shape = RoundedCornerShape(dimensionResource(2131165671)),
+                shape = RoundedCornerShape(dimensionResource(R.dimen._4sdp)),
                 color = colorResource(R.color.primary_button_new),
                 border = BorderStroke(1.dp, colorResource(R.color.primary_border_new)),
                 elevation = 0.5.dp
@@ -822,7 +822,7 @@ fun AddButtonWithStepperPDP(
                         color = colorResource(R.color.font_primary_dark),
                         style = TextStyle(
                             color = colorResource(R.color.font_primary_dark),
-                            fontSize = CommonMethods.fontDimensionResource(2131165196),
+                            fontSize = CommonMethods.fontDimensionResource(R.dimen._10ssp),
                             fontWeight = FontWeight.Bold,
                             fontFamily = fontSecondary,
                             textAlign = TextAlign.Center
@@ -833,7 +833,7 @@ fun AddButtonWithStepperPDP(
                             Icon(
                                 imageVector = Icons.Default.KeyboardArrowDown,
                                 contentDescription = "Expand",
-                                modifier = Modifier.size(dimensionResource(2131165860)),
+                                modifier = Modifier.size(dimensionResource(R.dimen._8sdp)),
                                 tint = colorResource(R.color.font_secondary)
                             )
 

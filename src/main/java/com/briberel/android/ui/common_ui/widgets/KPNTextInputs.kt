@@ -91,8 +91,8 @@ fun PrimaryTextInput(
         backgroundColor = if (backgroundColor == null) Color.Transparent else colorResource(backgroundColor),
     )
 
-    // The corner radius is read from a dimension resource by its raw id.
-    val shape = RoundedCornerShape(dimensionResource(2131165195))
+    // The corner radius is read from a dimension resource.
+    val shape = RoundedCornerShape(dimensionResource(R.dimen._10sdp))
 
     // includeFontPadding = false drops the platform's extra font padding, so text sits tighter
     // within the field. A null fontSize falls back to sp_14.
@@ -125,7 +125,7 @@ fun PrimaryTextInput(
     // caller's layout decides where it goes: a Column stacks it below the field, and a Row puts it
     // beside it.
     if (isError) {
-        Spacer(modifier = Modifier.height(dimensionResource(2131165816)))
+        Spacer(modifier = Modifier.height(dimensionResource(R.dimen._6sdp)))
         Row(verticalAlignment = Alignment.CenterVertically) {
             if (errorIcon != null) {
                 // errorText doubles as the icon's content description, so screen readers read the
@@ -134,7 +134,7 @@ fun PrimaryTextInput(
             }
             // This gap is emitted even when errorIcon is null, so error text without an icon is
             // still indented.
-            Spacer(modifier = Modifier.width(dimensionResource(2131165549)))
+            Spacer(modifier = Modifier.width(dimensionResource(R.dimen._3sdp)))
             KpnText(
                 Modifier.wrapContentSize().then(errorModifier),
                 errorText,
@@ -219,7 +219,7 @@ fun PrimaryTextInputNoBorder(
     )
     // Only the error text follows the field here, with no icon row or indent.
     if (isError) {
-        Spacer(modifier = Modifier.height(dimensionResource(2131165816)))
+        Spacer(modifier = Modifier.height(dimensionResource(R.dimen._6sdp)))
         KpnText(
             Modifier.wrapContentSize().then(errorModifier),
             errorText,
@@ -277,7 +277,7 @@ fun PrimaryTextInputUpdateAddress(
             backgroundColor = if (backgroundColor == null) Color.Transparent else colorResource(backgroundColor),
         )
 
-        val shape = RoundedCornerShape(dimensionResource(2131165195))
+        val shape = RoundedCornerShape(dimensionResource(R.dimen._10sdp))
 
         // Font padding is left at its default here, so text can sit slightly differently from
         // PrimaryTextInput at the same size.
@@ -305,7 +305,7 @@ fun PrimaryTextInputUpdateAddress(
             colors = textFieldColors
         )
         if (isError) {
-            Spacer(modifier = Modifier.height(dimensionResource(2131165816)))
+            Spacer(modifier = Modifier.height(dimensionResource(R.dimen._6sdp)))
             KpnText(
                 Modifier.wrapContentSize().then(errorModifier),
                 errorText,

@@ -89,8 +89,8 @@ fun ConfirmButtonWidget(
     Box(
         modifier = Modifier
             .padding(
-                vertical = dimensionResource(id = 2131165195),
-                horizontal = dimensionResource(id = 2131165231)
+                vertical = dimensionResource(id = R.dimen._10sdp),
+                horizontal = dimensionResource(id = R.dimen._13sdp)
             )
             .fillMaxWidth(),
         contentAlignment = Alignment.Center
@@ -99,8 +99,8 @@ fun ConfirmButtonWidget(
             onClick = { onConfirmClick() },
             modifier = Modifier
                 .fillMaxWidth()
-                .height(dimensionResource(id = 2131165511)),
-            shape = RoundedCornerShape(dimensionResource(id = 2131165860)),
+                .height(dimensionResource(id = R.dimen._36sdp)),
+            shape = RoundedCornerShape(dimensionResource(id = R.dimen._8sdp)),
             border = BorderStroke(1.dp, colorResource(id = R.color.primary)),
             colors = ButtonDefaults.buttonColors(
                 contentColor = colorResource(id = R.color.font_primary_dark),
@@ -110,7 +110,7 @@ fun ConfirmButtonWidget(
             Row(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .padding(horizontal = dimensionResource(id = 2131165793)),
+                    .padding(horizontal = dimensionResource(id = R.dimen._5sdp)),
                 horizontalArrangement = Arrangement.SpaceBetween,
                 verticalAlignment = Alignment.CenterVertically
             ) {
@@ -129,14 +129,14 @@ fun ConfirmButtonWidget(
                 }
                 KpnText(
                     Modifier.padding(
-                        horizontal = dimensionResource(id = 2131165671),
-                        vertical = dimensionResource(id = 2131165305)
+                        horizontal = dimensionResource(id = R.dimen._4sdp),
+                        vertical = dimensionResource(id = R.dimen._1sdp)
                     ),
                     itemTotal,
                     12,
                     colorResource(id = R.color.font_primary_dark),
                     style = TextStyle(
-                        fontSize = CommonMethods.fontDimensionResource(2131165220),
+                        fontSize = CommonMethods.fontDimensionResource(R.dimen._12ssp),
                         color = colorResource(id = R.color.font_primary_dark),
                         fontFamily = fontSecondary,
                         fontWeight = FontWeight.Normal,
@@ -147,14 +147,14 @@ fun ConfirmButtonWidget(
                 )
                 KpnText(
                     Modifier.padding(
-                        horizontal = dimensionResource(id = 2131165671),
-                        vertical = dimensionResource(id = 2131165305)
+                        horizontal = dimensionResource(id = R.dimen._4sdp),
+                        vertical = dimensionResource(id = R.dimen._1sdp)
                     ),
                     "Confirm",
                     14,
                     colorResource(id = R.color.font_primary_dark),
                     style = TextStyle(
-                        fontSize = CommonMethods.fontDimensionResource(2131165244),
+                        fontSize = CommonMethods.fontDimensionResource(R.dimen._14ssp),
                         color = colorResource(id = R.color.font_primary_dark),
                         fontFamily = fontSecondary,
                         fontWeight = FontWeight.SemiBold,
@@ -191,7 +191,7 @@ fun ProductImage(
                     start.linkTo(parent.start)
                     end.linkTo(parent.end)
                 }
-                .size(dimensionResource(id = 2131165561)),
+                .size(dimensionResource(id = R.dimen._40sdp)),
             contentScale = ContentScale.Crop
         )
 
@@ -217,19 +217,19 @@ fun ProductTitleWidget(
             .fillMaxWidth()
             .background(colorResource(id = R.color.surface))
             .padding(
-                vertical = dimensionResource(id = 2131165195),
-                horizontal = dimensionResource(id = 2131165195)
+                vertical = dimensionResource(id = R.dimen._10sdp),
+                horizontal = dimensionResource(id = R.dimen._10sdp)
             ),
         contentAlignment = Alignment.CenterStart
     ) {
         KpnText(
-            Modifier.padding(vertical = dimensionResource(id = 2131165305)),
+            Modifier.padding(vertical = dimensionResource(id = R.dimen._1sdp)),
             ProductName,
             14,
             colorResource(id = R.color.dark_background),
             style = TextStyle(
                 color = colorResource(id = R.color.dark_background),
-                fontSize = CommonMethods.fontDimensionResource(2131165244),
+                fontSize = CommonMethods.fontDimensionResource(R.dimen._14ssp),
                 fontFamily = fontSecondary,
                 fontWeight = FontWeight.SemiBold,
                 letterSpacing = 0.sp,
@@ -385,8 +385,8 @@ fun ProductsResult(
 
     Card(
         shape = RoundedCornerShape(
-            topStart = dimensionResource(id = 2131165195),
-            topEnd = dimensionResource(id = 2131165195)
+            topStart = dimensionResource(id = R.dimen._10sdp),
+            topEnd = dimensionResource(id = R.dimen._10sdp)
         )
     ) {
         LazyColumn(
@@ -454,7 +454,7 @@ fun VariantItem(
     }
 
     Row(
-        modifier = Modifier.height(dimensionResource(id = 2131165657)),
+        modifier = Modifier.height(dimensionResource(id = R.dimen._48sdp)),
         verticalAlignment = Alignment.CenterVertically
     ) {
         // The name column and its trailing spacer are added only when the pack has a display name.
@@ -462,10 +462,10 @@ fun VariantItem(
             Column {
                 VariantItemTextThin(
                     text = variant?.displayName ?: "",
-                    modifier = Modifier.widthIn(max = dimensionResource(id = 2131165561))
+                    modifier = Modifier.widthIn(max = dimensionResource(id = R.dimen._40sdp))
                 )
             }
-            Spacer(modifier = Modifier.width(dimensionResource(id = 2131165317)))
+            Spacer(modifier = Modifier.width(dimensionResource(id = R.dimen._20sdp)))
         }
 
         Column(modifier = Modifier.weight(1f)) {
@@ -481,7 +481,7 @@ fun VariantItem(
                 Text(
                     text = priceString,
                     color = colorResource(id = R.color.font_primary_dark),
-                    fontSize = CommonMethods.fontDimensionResource(2131165244),
+                    fontSize = CommonMethods.fontDimensionResource(R.dimen._14ssp),
                     fontWeight = FontWeight.SemiBold,
                     fontFamily = fontSecondary
                 )
@@ -496,7 +496,7 @@ fun VariantItem(
                         it?.type == "PRICE_INCL_TAX"
                     }?.price?.actualPrice
                     if (mrp != sellingPrice) {
-                        Spacer(modifier = Modifier.width(dimensionResource(id = 2131165291)))
+                        Spacer(modifier = Modifier.width(dimensionResource(id = R.dimen._18sdp)))
                         val comparisonPrice = try {
                             "₹" + variant?.prices?.firstOrNull { it?.type == "MRP" }?.price?.actualPrice
                         } catch (e: Exception) {
@@ -522,9 +522,9 @@ fun VariantItem(
                     text = "Out of Stock",
                     modifier = Modifier
                         .alpha(1f)
-                        .padding(end = dimensionResource(id = 2131165793)),
+                        .padding(end = dimensionResource(id = R.dimen._5sdp)),
                     color = colorResource(id = R.color.error),
-                    fontSize = CommonMethods.fontDimensionResource(2131165244),
+                    fontSize = CommonMethods.fontDimensionResource(R.dimen._14ssp),
                     fontWeight = FontWeight.SemiBold,
                     fontFamily = fontSecondary
                 )
@@ -579,7 +579,7 @@ fun VariantItem(
                 }
 
                 AddButtonWithStepper(
-                    Modifier.width(dimensionResource(id = 2131165779)),
+                    Modifier.width(dimensionResource(id = R.dimen._58sdp)),
                     count,
                     0,
                     addToCartClick,
@@ -615,7 +615,7 @@ fun VariantItemTextThin(
         text = text,
         modifier = modifier,
         color = colorResource(id = textColor),
-        fontSize = CommonMethods.fontDimensionResource(2131165220),
+        fontSize = CommonMethods.fontDimensionResource(R.dimen._12ssp),
         fontWeight = FontWeight.Normal,
         fontFamily = fontSecondary,
         style = textStylePrimary12Regular
@@ -653,7 +653,7 @@ fun VariantView(
     ConstraintLayout(
         modifier = Modifier
             .fillMaxWidth()
-            .padding(dimensionResource(id = 2131165231))
+            .padding(dimensionResource(id = R.dimen._13sdp))
     ) {
         val (imageCardRef, discountRef, consumptionMarkRef, variantNameRef, priceRef, mrpRef, actionRef) =
             createRefs()
@@ -664,8 +664,8 @@ fun VariantView(
                     top.linkTo(parent.top)
                     start.linkTo(parent.start)
                 }
-                .size(dimensionResource(id = 2131165779)),
-            shape = RoundedCornerShape(dimensionResource(id = 2131165195)),
+                .size(dimensionResource(id = R.dimen._58sdp)),
+            shape = RoundedCornerShape(dimensionResource(id = R.dimen._10sdp)),
             border = BorderStroke(1.dp, colorResource(id = R.color.border_color)),
             elevation = 0.dp
         ) {
@@ -681,7 +681,7 @@ fun VariantView(
             }
         )
 
-        val markMargin = dimensionResource(id = 2131165671)
+        val markMargin = dimensionResource(id = R.dimen._4sdp)
         // Overlays the image card's top-end corner, inset by markMargin on both edges.
         Image(
             painter = CommonMethods.loadImage(variant?.consumptionMark?.imageUrl),
@@ -691,11 +691,11 @@ fun VariantView(
                     top.linkTo(imageCardRef.top, markMargin)
                     end.linkTo(imageCardRef.end, markMargin)
                 }
-                .size(dimensionResource(id = 2131165219))
+                .size(dimensionResource(id = R.dimen._12sdp))
         )
 
-        val nameMargin = dimensionResource(id = 2131165317)
-        val priceMargin = dimensionResource(id = 2131165549)
+        val nameMargin = dimensionResource(id = R.dimen._20sdp)
+        val priceMargin = dimensionResource(id = R.dimen._3sdp)
         KpnText(
             Modifier.constrainAs(variantNameRef) {
                 top.linkTo(imageCardRef.bottom, nameMargin)
@@ -706,7 +706,7 @@ fun VariantView(
             colorResource(id = R.color.font_primary_light),
             style = TextStyle(
                 color = colorResource(id = R.color.font_primary_light),
-                fontSize = CommonMethods.fontDimensionResource(2131165196),
+                fontSize = CommonMethods.fontDimensionResource(R.dimen._10ssp),
                 fontWeight = FontWeight.Medium,
                 fontFamily = fontSecondary,
                 letterSpacing = 0.sp
@@ -747,13 +747,13 @@ fun VariantView(
                 KpnText(
                     Modifier
                         .alpha(1f)
-                        .padding(end = dimensionResource(id = 2131165793)),
+                        .padding(end = dimensionResource(id = R.dimen._5sdp)),
                     "Out of Stock",
                     7,
                     colorResource(id = R.color.error),
                     style = TextStyle(
                         color = colorResource(id = R.color.error),
-                        fontSize = CommonMethods.fontDimensionResource(2131165244),
+                        fontSize = CommonMethods.fontDimensionResource(R.dimen._14ssp),
                         fontWeight = FontWeight.SemiBold,
                         fontFamily = fontSecondary,
                         letterSpacing = 0.sp
@@ -811,7 +811,7 @@ fun VariantView(
                 }
 
                 AddButtonWithStepper(
-                    Modifier.width(dimensionResource(id = 2131165779)),
+                    Modifier.width(dimensionResource(id = R.dimen._58sdp)),
                     itemCount,
                     0,
                     addToCartClick,

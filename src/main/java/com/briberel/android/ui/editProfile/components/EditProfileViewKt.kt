@@ -84,36 +84,36 @@ fun EditProfileView(
         Column(
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(bottom = dimensionResource(2131165862))
+                .padding(bottom = dimensionResource(R.dimen._90sdp))
         ) {
             Surface(
                 modifier = Modifier
                     .fillMaxWidth()
                     .verticalScroll(rememberScrollState())
                     .padding(
-                        start = dimensionResource(2131165267),
-                        top = dimensionResource(2131165317),
-                        end = dimensionResource(2131165267),
-                        bottom = dimensionResource(2131165317)
+                        start = dimensionResource(R.dimen._16sdp),
+                        top = dimensionResource(R.dimen._20sdp),
+                        end = dimensionResource(R.dimen._16sdp),
+                        bottom = dimensionResource(R.dimen._20sdp)
                     )
-                    .clip(RoundedCornerShape(dimensionResource(2131165195)))
+                    .clip(RoundedCornerShape(dimensionResource(R.dimen._10sdp)))
                     .background(
                         colorResource(id = R.color.surface),
-                        RoundedCornerShape(dimensionResource(2131165195))
+                        RoundedCornerShape(dimensionResource(R.dimen._10sdp))
                     ),
-                shape = RoundedCornerShape(dimensionResource(2131165195)),
-                elevation = dimensionResource(2131165671)
+                shape = RoundedCornerShape(dimensionResource(R.dimen._10sdp)),
+                elevation = dimensionResource(R.dimen._4sdp)
             ) {
                 Column(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(
-                            start = dimensionResource(2131165255),
-                            top = dimensionResource(2131165389),
-                            end = dimensionResource(2131165255),
-                            bottom = dimensionResource(2131165291)
+                            start = dimensionResource(R.dimen._15sdp),
+                            top = dimensionResource(R.dimen._26sdp),
+                            end = dimensionResource(R.dimen._15sdp),
+                            bottom = dimensionResource(R.dimen._18sdp)
                         ),
-                    verticalArrangement = Arrangement.spacedBy(dimensionResource(2131165425))
+                    verticalArrangement = Arrangement.spacedBy(dimensionResource(R.dimen._29sdp))
                 ) {
                     PrimaryTextInputUpdateAddress(
                         modifier = Modifier.fillMaxWidth(),
@@ -159,13 +159,13 @@ fun EditProfileView(
                     )
                     Row(
                         modifier = Modifier.fillMaxWidth(),
-                        horizontalArrangement = Arrangement.spacedBy(dimensionResource(2131165291))
+                        horizontalArrangement = Arrangement.spacedBy(dimensionResource(R.dimen._18sdp))
                     ) {
                         // DOBView is given the date as loaded, not dob. It keeps its own picked
                         // date, so the field still shows the user's choice after dob changes.
                         DOBView(
                             value = userDetails.dateOfBirth ?: "",
-                            modifier = Modifier.width(dimensionResource(2131165214)),
+                            modifier = Modifier.width(dimensionResource(R.dimen._125sdp)),
                             onSelectDate = {
                                 dob = it
                                 isErrorDOB = false
@@ -192,15 +192,15 @@ fun EditProfileView(
                 .align(Alignment.BottomCenter)
                 .fillMaxWidth()
                 .background(colorResource(id = R.color.surface))
-                .height(dimensionResource(2131165828)),
+                .height(dimensionResource(R.dimen._75sdp)),
             contentAlignment = Alignment.Center
         ) {
             PrimaryButton(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(
-                        start = dimensionResource(2131165255),
-                        end = dimensionResource(2131165255)
+                        start = dimensionResource(R.dimen._15sdp),
+                        end = dimensionResource(R.dimen._15sdp)
                     ),
                 text = "Save Details",
                 onClick = {

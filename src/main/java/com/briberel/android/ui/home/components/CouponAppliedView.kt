@@ -75,7 +75,7 @@ fun CouponAppliedView(referralViewModel: ReferralViewModel) {
                         Image(
                             painter = painterResource(id = R.drawable.ic_voucher),
                             contentDescription = null,
-                            modifier = Modifier.size(dimensionResource(id = 2131165353))
+                            modifier = Modifier.size(dimensionResource(id = R.dimen._23sdp))
                         )
                     }
                 }

@@ -62,9 +62,9 @@ fun BannerItem(
         modifier = Modifier
             .fillMaxWidth()
             .padding(
-                start = dimensionResource(id = 2131165267),
-                top = dimensionResource(id = 2131165317),
-                end = dimensionResource(id = 2131165267)
+                start = dimensionResource(id = R.dimen._16sdp),
+                top = dimensionResource(id = R.dimen._20sdp),
+                end = dimensionResource(id = R.dimen._16sdp)
             ),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
@@ -74,7 +74,7 @@ fun BannerItem(
             modifier = Modifier
                 .fillMaxWidth()
                 .wrapContentHeight()
-                .height(dimensionResource(id = 2131165195)),
+                .height(dimensionResource(id = R.dimen._10sdp)),
             state = state,
             verticalAlignment = Alignment.Top
         ) { page ->
@@ -92,7 +92,7 @@ fun BannerItem(
                     contentDescription = stringResource(id = R.string.contentDescription),
                     modifier = Modifier
                         .fillMaxWidth()
-                        .height(dimensionResource(id = 2131165209)),
+                        .height(dimensionResource(id = R.dimen._120sdp)),
                     alignment = Alignment.Center,
                     contentScale = ContentScale.FillBounds
                 )
@@ -120,7 +120,7 @@ fun DotsIndicator(
     // rather than replacing them.
     LazyRow(
         modifier = Modifier
-            .padding(dimensionResource(id = 2131165816))
+            .padding(dimensionResource(id = R.dimen._6sdp))
             .fillMaxWidth()
             .wrapContentHeight()
             .then(modifier),
@@ -133,8 +133,8 @@ fun DotsIndicator(
             if (index == selectedIndex) {
                 Box(
                     modifier = Modifier
-                        .padding(dimensionResource(id = 2131165305))
-                        .size(dimensionResource(id = 2131165860))
+                        .padding(dimensionResource(id = R.dimen._1sdp))
+                        .size(dimensionResource(id = R.dimen._8sdp))
                         .clip(CircleShape)
                         .background(color = colorResource(id = activeColor))
                 )
@@ -142,8 +142,8 @@ fun DotsIndicator(
                 // Inactive dots are drawn smaller and faded
                 Box(
                     modifier = Modifier
-                        .padding(dimensionResource(id = 2131165305))
-                        .size(dimensionResource(id = 2131165793))
+                        .padding(dimensionResource(id = R.dimen._1sdp))
+                        .size(dimensionResource(id = R.dimen._5sdp))
                         .clip(CircleShape)
                         .alpha(0.25f)
                         .background(color = colorResource(id = inactiveColor))
@@ -152,7 +152,7 @@ fun DotsIndicator(
             // The gap is added only between dots, not after the last one, so the centred row stays
             // balanced.
             if (index != totalDots - 1) {
-                Spacer(modifier = Modifier.padding(horizontal = dimensionResource(id = 2131165427)))
+                Spacer(modifier = Modifier.padding(horizontal = dimensionResource(id = R.dimen._2sdp)))
             }
         }
     }
@@ -173,7 +173,7 @@ fun HomeBannerView(
             state = state,
             data = data
         )
-        Spacer(modifier = Modifier.padding(dimensionResource(id = 2131165671)))
+        Spacer(modifier = Modifier.padding(dimensionResource(id = R.dimen._4sdp)))
     }
     // Restarts on every page change, so the banner advances every 3 seconds and wraps to the first page
     LaunchedEffect(state.currentPage) {
@@ -199,13 +199,13 @@ fun TextIndicator(
     if (totalDots > 0) {
         Surface(
             modifier = modifier,
-            shape = RoundedCornerShape(dimensionResource(id = 2131165365)),
+            shape = RoundedCornerShape(dimensionResource(id = R.dimen._24sdp)),
             color = colorResource(id = R.color.black_transparent)
         ) {
             Row {
                 // Matching spacers on both sides pad the text equally inside the rounded
                 // background.
-                Spacer(modifier = Modifier.width(dimensionResource(id = 2131165816)))
+                Spacer(modifier = Modifier.width(dimensionResource(id = R.dimen._6sdp)))
                 // The current page number is bold and larger, and the "/total" part is smaller and
                 // normal weight.
                 val annotatedText = buildAnnotatedString {
@@ -242,7 +242,7 @@ fun TextIndicator(
                     ),
                     maxLines = 2
                 )
-                Spacer(modifier = Modifier.width(dimensionResource(id = 2131165816)))
+                Spacer(modifier = Modifier.width(dimensionResource(id = R.dimen._6sdp)))
             }
         }
     }

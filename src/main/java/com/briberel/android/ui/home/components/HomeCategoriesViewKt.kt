@@ -47,8 +47,8 @@ fun GroceryItem(item: ItemsListModel, navigateToPLP: (String?, String?) -> Unit)
     // the rounded corners.
     Column(
         modifier = Modifier
-            .size(dimensionResource(2131165874))
-            .clip(RoundedCornerShape(dimensionResource(2131165267)))
+            .size(dimensionResource(R.dimen._96sdp))
+            .clip(RoundedCornerShape(dimensionResource(R.dimen._16sdp)))
             .background(
                 brush = Brush.verticalGradient(
                     listOf(
@@ -78,7 +78,7 @@ fun GroceryItem(item: ItemsListModel, navigateToPLP: (String?, String?) -> Unit)
         KpnText(
             modifier = Modifier.padding(
                 start = dimensionResource(id = R.dimen.margin_medium),
-                top = dimensionResource(2131165305),
+                top = dimensionResource(R.dimen._1sdp),
                 end = dimensionResource(id = R.dimen.margin_medium)
             ),
             text = item.categoryName.toString(),

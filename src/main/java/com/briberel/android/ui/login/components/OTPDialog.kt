@@ -308,7 +308,7 @@ fun OtpTextField(
                 }
                 if (isError == true) {
                     Row(horizontalArrangement = Arrangement.Start) {
-                        Spacer(Modifier.width(dimensionResource(2131165317)))
+                        Spacer(Modifier.width(dimensionResource(R.dimen._20sdp)))
                         KpnText(
                             modifier = errorModifier.padding(top = 5.dp),
                             text = errorText,

@@ -63,13 +63,13 @@ import java.util.regex.Pattern
 @Composable
 fun LeadingCountryCode(isError: Boolean) {
     Row(verticalAlignment = Alignment.CenterVertically) {
-        Spacer(modifier = Modifier.width(dimensionResource(id = 2131165219)))
+        Spacer(modifier = Modifier.width(dimensionResource(id = R.dimen._12sdp)))
         KpnText(
             modifier = Modifier.wrapContentWidth(),
             text = "+91",
             style = TextStyle(
                 color = colorResource(id = if (isError) R.color.error else R.color.font_hint),
-                fontSize = CommonMethods.fontDimensionResource(2131165244),
+                fontSize = CommonMethods.fontDimensionResource(R.dimen._14ssp),
                 letterSpacing = 0.sp
             ),
             fontSize = 14,
@@ -77,14 +77,14 @@ fun LeadingCountryCode(isError: Boolean) {
             textAlign = TextAlign.Center,
             maxLines = 1
         )
-        Spacer(modifier = Modifier.width(dimensionResource(id = 2131165219)))
+        Spacer(modifier = Modifier.width(dimensionResource(id = R.dimen._12sdp)))
         Divider(
             modifier = Modifier
-                .height(dimensionResource(id = 2131165341))
-                .width(dimensionResource(id = 2131165305)),
+                .height(dimensionResource(id = R.dimen._22sdp))
+                .width(dimensionResource(id = R.dimen._1sdp)),
             color = colorResource(id = if (isError) R.color.error_light else R.color.border_color)
         )
-        Spacer(modifier = Modifier.width(dimensionResource(id = 2131165219)))
+        Spacer(modifier = Modifier.width(dimensionResource(id = R.dimen._12sdp)))
     }
 }
 
@@ -151,9 +151,9 @@ fun PhoneDialog(loginViewModel: LoginViewModel, onClickPrivacyPolicy: () -> Unit
     val modifierFillMax = Modifier.fillMaxWidth()
     Box(modifier = Modifier.imePadding().border(BorderStroke(0.dp, Color.Transparent))) {
         Column {
-            Spacer(modifier = Modifier.height(dimensionResource(id = 2131165267)))
+            Spacer(modifier = Modifier.height(dimensionResource(id = R.dimen._16sdp)))
             TitleText()
-            Spacer(modifier = Modifier.height(dimensionResource(id = 2131165365)))
+            Spacer(modifier = Modifier.height(dimensionResource(id = R.dimen._24sdp)))
             PrimaryTextInput(
                 modifier = modifierFillMax
                     .focusRequester(focusRequester)
@@ -199,7 +199,7 @@ fun PhoneDialog(loginViewModel: LoginViewModel, onClickPrivacyPolicy: () -> Unit
                 },
                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.NumberPassword, imeAction = ImeAction.Done)
             )
-            Spacer(modifier = Modifier.height(dimensionResource(id = 2131165317)))
+            Spacer(modifier = Modifier.height(dimensionResource(id = R.dimen._20sdp)))
             PrimaryButton(
                 modifier = modifierFillMax,
                 text = stringResource(id = R.string.continue_text),
@@ -212,9 +212,9 @@ fun PhoneDialog(loginViewModel: LoginViewModel, onClickPrivacyPolicy: () -> Unit
                 },
                 enabled = phoneNumber?.length == 10 && isError != true
             )
-            Spacer(modifier = Modifier.height(dimensionResource(id = 2131165317)))
+            Spacer(modifier = Modifier.height(dimensionResource(id = R.dimen._20sdp)))
             TermsAndConditionText(onClickPrivacyPolicy, onClickTermsConditions)
-            Spacer(modifier = Modifier.height(dimensionResource(id = 2131165463)))
+            Spacer(modifier = Modifier.height(dimensionResource(id = R.dimen._32sdp)))
         }
     }
 }

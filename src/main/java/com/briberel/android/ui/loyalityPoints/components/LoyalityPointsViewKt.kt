@@ -103,7 +103,7 @@ fun LoyaltyPointsView(
         Column(
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(dimensionResource(id = 2131165255)),
+                .padding(dimensionResource(id = R.dimen._15sdp)),
         ) {
             // The clip comes before the background so the surface colour is cut to the same
             // rounded corners as the card shape and does not show past them.
@@ -123,16 +123,16 @@ fun LoyaltyPointsView(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(
-                            start = dimensionResource(id = 2131165303),
+                            start = dimensionResource(id = R.dimen._19sdp),
                             top = dimensionResource(id = R.dimen.spacing_xs),
                             end = dimensionResource(id = R.dimen.spacing_xl),
-                            bottom = dimensionResource(id = 2131165255),
+                            bottom = dimensionResource(id = R.dimen._15sdp),
                         ),
                 ) {
                     Row(
                         modifier = Modifier
                             .fillMaxWidth()
-                            .padding(bottom = dimensionResource(id = 2131165303)),
+                            .padding(bottom = dimensionResource(id = R.dimen._19sdp)),
                         horizontalArrangement = Arrangement.Center,
                         verticalAlignment = Alignment.CenterVertically,
                     ) {
@@ -172,8 +172,8 @@ fun LoyaltyPointsView(
                             painter = painterResource(id = R.drawable.icon_loyality_points),
                             contentDescription = "",
                             modifier = Modifier
-                                .width(dimensionResource(id = 2131165872))
-                                .height(dimensionResource(id = 2131165187)),
+                                .width(dimensionResource(id = R.dimen._95sdp))
+                                .height(dimensionResource(id = R.dimen._102sdp)),
                         )
                     }
                     DashedLines()
@@ -184,7 +184,7 @@ fun LoyaltyPointsView(
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(
-                                start = dimensionResource(id = 2131165427),
+                                start = dimensionResource(id = R.dimen._2sdp),
                                 top = dimensionResource(id = R.dimen.spacing_S),
                             )
                             .clickable {
@@ -266,15 +266,15 @@ fun TransactionLogView(data: LoyaltyDetailsResponse?) {
                 .fillMaxWidth()
                 .padding(
                     start = dimensionResource(id = R.dimen.spacing_xs),
-                    top = dimensionResource(id = 2131165255),
+                    top = dimensionResource(id = R.dimen._15sdp),
                     end = dimensionResource(id = R.dimen.spacing_xs),
-                    bottom = dimensionResource(id = 2131165255),
+                    bottom = dimensionResource(id = R.dimen._15sdp),
                 ),
         ) {
             Row(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .padding(bottom = dimensionResource(id = 2131165231)),
+                    .padding(bottom = dimensionResource(id = R.dimen._13sdp)),
                 horizontalArrangement = Arrangement.Start,
                 verticalAlignment = Alignment.CenterVertically,
             ) {
@@ -283,7 +283,7 @@ fun TransactionLogView(data: LoyaltyDetailsResponse?) {
                     contentDescription = "",
                     modifier = Modifier
                         .padding(end = dimensionResource(id = R.dimen.spacing_xs))
-                        .size(dimensionResource(id = 2131165365)),
+                        .size(dimensionResource(id = R.dimen._24sdp)),
                 )
                 KpnText(
                     text = "Transaction Log",
@@ -393,12 +393,12 @@ fun LoyaltyPointsRowItemDebit(
             contentDescription = "",
             modifier = Modifier
                 .padding(end = dimensionResource(R.dimen.spacing_S))
-                .size(dimensionResource(id = 2131165365)),
+                .size(dimensionResource(id = R.dimen._24sdp)),
         )
         Column(
             modifier = Modifier.padding(
                 start = dimensionResource(id = R.dimen.spacing_S),
-                end = dimensionResource(id = 2131165882),
+                end = dimensionResource(id = R.dimen._9sdp),
             ),
         ) {
             Row(
@@ -452,7 +452,7 @@ fun LoyaltyPointsRowItemDebit(
                 },
                 fontSize = 10,
                 style = TextStyle(
-                    fontSize = CommonMethods.fontDimensionResource(id = 2131165196),
+                    fontSize = CommonMethods.fontDimensionResource(id = R.dimen._10ssp),
                     fontWeight = FontWeight.Medium,
                     fontFamily = fontSecondary,
                     letterSpacing = 0.sp,
@@ -484,12 +484,12 @@ fun LoyaltyPointsRowItemCredit(
             contentDescription = "",
             modifier = Modifier
                 .padding(end = dimensionResource(R.dimen.spacing_S))
-                .size(dimensionResource(id = 2131165365)),
+                .size(dimensionResource(id = R.dimen._24sdp)),
         )
         Column(
             modifier = Modifier.padding(
                 start = dimensionResource(id = R.dimen.spacing_S),
-                end = dimensionResource(id = 2131165882),
+                end = dimensionResource(id = R.dimen._9sdp),
             ),
         ) {
             Row(
@@ -542,7 +542,7 @@ fun LoyaltyPointsRowItemCredit(
                 },
                 fontSize = 10,
                 style = TextStyle(
-                    fontSize = CommonMethods.fontDimensionResource(id = 2131165196),
+                    fontSize = CommonMethods.fontDimensionResource(id = R.dimen._10ssp),
                     fontWeight = FontWeight.Medium,
                     fontFamily = fontSecondary,
                     letterSpacing = 0.sp,
@@ -564,7 +564,7 @@ fun LoyaltyPointsLeft(
     Row(
         modifier = Modifier
             .fillMaxWidth()
-            .height(dimensionResource(id = 2131165573)),
+            .height(dimensionResource(id = R.dimen._41sdp)),
         horizontalArrangement = Arrangement.SpaceEvenly,
         verticalAlignment = Alignment.CenterVertically,
     ) {
@@ -616,7 +616,7 @@ fun LoyaltyPointsLeft(
                 modifier = Modifier
                     .wrapContentWidth()
                     .weight(0.3f)
-                    .height(dimensionResource(id = 2131165401))
+                    .height(dimensionResource(id = R.dimen._27sdp))
                     .background(
                         colorResource(R.color.secondary_on_surface),
                         RoundedCornerShape(
@@ -634,7 +634,7 @@ fun LoyaltyPointsLeft(
                         contentDescription = "",
                         modifier = Modifier
                             .padding(end = dimensionResource(R.dimen.spacing_S))
-                            .size(dimensionResource(id = 2131165219)),
+                            .size(dimensionResource(id = R.dimen._12sdp)),
                     )
                     KpnText(
                         modifier = Modifier.wrapContentWidth(),
@@ -673,7 +673,7 @@ fun LoyaltyPointsListView(messages: List<String?>?) {
         // Each entry starts with a fixed gap, so a gap also sits above the first bullet.
         messages?.forEach {
             Spacer(
-                modifier = Modifier.height(dimensionResource(id = 2131165860)),
+                modifier = Modifier.height(dimensionResource(id = R.dimen._8sdp)),
             )
             Row(
                 verticalAlignment = Alignment.Top,

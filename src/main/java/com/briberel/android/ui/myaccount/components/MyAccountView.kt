@@ -142,11 +142,11 @@ fun LogoutView(actionLogOut: () -> Unit) {
     Row(
         modifier = Modifier
             .fillMaxWidth()
-            .height(dimensionResource(id = 2131165791))
-            .clip(RoundedCornerShape(dimensionResource(id = 2131165195)))
+            .height(dimensionResource(id = R.dimen._59sdp))
+            .clip(RoundedCornerShape(dimensionResource(id = R.dimen._10sdp)))
             .background(
                 color = colorResource(R.color.surface),
-                shape = RoundedCornerShape(dimensionResource(id = 2131165195))
+                shape = RoundedCornerShape(dimensionResource(id = R.dimen._10sdp))
             )
             .clickable { actionLogOut.invoke() },
         verticalAlignment = Alignment.CenterVertically
@@ -156,13 +156,13 @@ fun LogoutView(actionLogOut: () -> Unit) {
             contentDescription = "",
             modifier = Modifier
                 .padding(
-                    start = dimensionResource(id = 2131165231)
+                    start = dimensionResource(id = R.dimen._13sdp)
                 )
-                .size(dimensionResource(id = 2131165365)),
+                .size(dimensionResource(id = R.dimen._24sdp)),
             contentScale = ContentScale.Fit,
         )
         KpnText(
-            modifier = Modifier.padding(start = dimensionResource(id = 2131165219)),
+            modifier = Modifier.padding(start = dimensionResource(id = R.dimen._12sdp)),
             text = "Logout",
             fontSize = 14,
             style = TextStyle(
@@ -193,11 +193,11 @@ fun MyAccountDetailsView(
     Column(
         modifier = Modifier
             .fillMaxWidth()
-            .clip(RoundedCornerShape(dimensionResource(id = 2131165195)))
+            .clip(RoundedCornerShape(dimensionResource(id = R.dimen._10sdp)))
             .wrapContentHeight()
             .background(
                 color = colorResource(id = R.color.surface),
-                shape = RoundedCornerShape(dimensionResource(id = 2131165195))
+                shape = RoundedCornerShape(dimensionResource(id = R.dimen._10sdp))
             )
     ) {
         items.forEachIndexed { index, myAccountDataItem ->
@@ -241,9 +241,9 @@ fun MyAccountItem(painter: Int, text: String, description: String, selectIndex: 
         modifier = Modifier
             .fillMaxWidth()
             .padding(
-                start = dimensionResource(id = 2131165207)
+                start = dimensionResource(id = R.dimen._11sdp)
             )
-            .height(dimensionResource(id = 2131165731))
+            .height(dimensionResource(id = R.dimen._54sdp))
             .clickable { selectIndex.invoke() },
         verticalAlignment = Alignment.CenterVertically,
     ) {
@@ -252,13 +252,13 @@ fun MyAccountItem(painter: Int, text: String, description: String, selectIndex: 
             Image(
                 painter = painterResource(painter),
                 contentDescription = "",
-                modifier = Modifier.size(dimensionResource(id = 2131165291))
+                modifier = Modifier.size(dimensionResource(id = R.dimen._18sdp))
             )
         }
 
         Column(verticalArrangement = Arrangement.Center) {
             // the title sits closer to the edge when there is no icon
-            val startPadding = if (painter != 0) dimensionResource(id = 2131165860) else dimensionResource(id = 2131165219)
+            val startPadding = if (painter != 0) dimensionResource(id = R.dimen._8sdp) else dimensionResource(id = R.dimen._12sdp)
             KpnText(
                 modifier = Modifier.padding(start = startPadding),
                 text = text,
@@ -272,7 +272,7 @@ fun MyAccountItem(painter: Int, text: String, description: String, selectIndex: 
                     letterSpacing = 0.sp
                 )
             )
-            Spacer(modifier = Modifier.height(dimensionResource(id = 2131165427)))
+            Spacer(modifier = Modifier.height(dimensionResource(id = R.dimen._2sdp)))
             // Matches on the displayed title text. Renaming either title removes its "Available
             // Balance" line.
             if (text == "Wallet" || text == "Loyalty Points") {
@@ -285,7 +285,7 @@ fun MyAccountItem(painter: Int, text: String, description: String, selectIndex: 
                     append(priceValue)
                 }
                 KpnText(
-                    modifier = Modifier.padding(start = dimensionResource(id = 2131165860)),
+                    modifier = Modifier.padding(start = dimensionResource(id = R.dimen._8sdp)),
                     text = price,
                     fontSize = 10,
                     color = colorResource(id = R.color.font_secondary_new),
@@ -308,8 +308,8 @@ fun MyAccountItem(painter: Int, text: String, description: String, selectIndex: 
             painter = painterResource(id = R.drawable.icon_next_arrow_grey),
             contentDescription = "",
             modifier = Modifier
-                .size(dimensionResource(id = 2131165365))
-                .padding(end = dimensionResource(id = 2131165231)),
+                .size(dimensionResource(id = R.dimen._24sdp))
+                .padding(end = dimensionResource(id = R.dimen._13sdp)),
             contentScale = ContentScale.Fit
         )
     }
@@ -407,21 +407,21 @@ fun MyAccountView(
                 .fillMaxWidth()
                 .wrapContentHeight()
                 .padding(
-                    start = dimensionResource(id = 2131165267),
-                    end = dimensionResource(id = 2131165267)
+                    start = dimensionResource(id = R.dimen._16sdp),
+                    end = dimensionResource(id = R.dimen._16sdp)
                 )
         ) {
-            Spacer(modifier = Modifier.height(dimensionResource(id = 2131165195)))
+            Spacer(modifier = Modifier.height(dimensionResource(id = R.dimen._10sdp)))
             // The order count is passed as text because it is placed straight into the savings
             // sentence.
             UserView2(name.value, phoneNumbers.value, savingAmt, ordercounts.toString()) {
                 actionEdit.invoke()
             }
-            Spacer(modifier = Modifier.height(dimensionResource(id = 2131165317)))
+            Spacer(modifier = Modifier.height(dimensionResource(id = R.dimen._20sdp)))
             MyAccountDetailsView(menus, showReferAndEarn) {
                 selectIndex.invoke(it)
             }
-            Spacer(modifier = Modifier.height(dimensionResource(id = 2131165353)))
+            Spacer(modifier = Modifier.height(dimensionResource(id = R.dimen._23sdp)))
             // Passing true means nothing is filtered out, and the divider rule treats size - 1 as
             // the last row.
             MyAccountDetailsView(options, showReferAndEarn = true) {
@@ -429,7 +429,7 @@ fun MyAccountView(
                 // five menus, FAQ is 5, Terms is 6 and Privacy is 7.
                 selectIndex.invoke(menus.size + it)
             }
-            Spacer(modifier = Modifier.height(dimensionResource(id = 2131165317)))
+            Spacer(modifier = Modifier.height(dimensionResource(id = R.dimen._20sdp)))
             LogoutView {
                 actionLogOut.invoke()
             }
@@ -455,14 +455,14 @@ fun UserView(name: String?, mobileNumber: String?, actionEdit: () -> Unit) {
          modifier = Modifier
         .fillMaxWidth()
         .padding(
-            top = dimensionResource(id = 2131165317),
-            bottom = dimensionResource(id = 2131165341)
+            top = dimensionResource(id = R.dimen._20sdp),
+            bottom = dimensionResource(id = R.dimen._22sdp)
         )) {
         Row(modifier = Modifier.fillMaxWidth()) {
             Text(
                 text = if(!name.isNullOrBlank()) name else "Add Name",
                 color = colorResource(id = R.color.font_primary_dark),
-                fontSize = CommonMethods.fontDimensionResource(id = 2131165292),
+                fontSize = CommonMethods.fontDimensionResource(id = R.dimen._18ssp),
                 fontWeight = FontWeight.Bold,
                 fontFamily = fontSecondary
             )
@@ -470,10 +470,10 @@ fun UserView(name: String?, mobileNumber: String?, actionEdit: () -> Unit) {
 
             Button(
                 onClick = { actionEdit.invoke() },
-                modifier = Modifier.height(dimensionResource(id = 2131165365)),
-                shape = RoundedCornerShape(dimensionResource(id = 2131165816)),
+                modifier = Modifier.height(dimensionResource(id = R.dimen._24sdp)),
+                shape = RoundedCornerShape(dimensionResource(id = R.dimen._6sdp)),
                 colors = ButtonDefaults.buttonColors(backgroundColor = colorResource(id = R.color.font_secondary)),
-                contentPadding = PaddingValues(dimensionResource(id = 2131165427))
+                contentPadding = PaddingValues(dimensionResource(id = R.dimen._2sdp))
             ) {
                 Text(text = "Edit")
             }
@@ -481,7 +481,7 @@ fun UserView(name: String?, mobileNumber: String?, actionEdit: () -> Unit) {
     Text(
         text = "Logged in via $mobileNumber",
         color = colorResource(id = R.color.font_primary_dark),
-        fontSize = CommonMethods.fontDimensionResource(id = 2131165220),
+        fontSize = CommonMethods.fontDimensionResource(id = R.dimen._12ssp),
         fontWeight = FontWeight.Normal,
         fontFamily = fontSecondary
     )
@@ -499,9 +499,9 @@ fun UserView2(name: String?, mobileNumber: String?,savings:Double?,orderCount:St
     Card(
 
         modifier = Modifier.fillMaxWidth(),
-        shape = RoundedCornerShape(dimensionResource(id = 2131165195)),
+        shape = RoundedCornerShape(dimensionResource(id = R.dimen._10sdp)),
         backgroundColor = colorResource(id = R.color.surface),
-        elevation = dimensionResource(id = 2131165427)
+        elevation = dimensionResource(id = R.dimen._2sdp)
     ) {
         Box(
             modifier = Modifier.background(
@@ -514,7 +514,7 @@ fun UserView2(name: String?, mobileNumber: String?,savings:Double?,orderCount:St
         Column(modifier = Modifier
             .fillMaxWidth()
             .wrapContentHeight()
-            .padding(dimensionResource(id = 2131165195)),
+            .padding(dimensionResource(id = R.dimen._10sdp)),
         ) {
             Row(modifier = Modifier.fillMaxWidth()) {
                 if (name != null) {
@@ -524,7 +524,7 @@ fun UserView2(name: String?, mobileNumber: String?,savings:Double?,orderCount:St
                         color = colorResource(id = R.color.font_primary_dark),
                         style = TextStyle(
                             color = colorResource(id = R.color.font_primary_dark),
-                            fontSize = CommonMethods.fontDimensionResource(id = 2131165292),
+                            fontSize = CommonMethods.fontDimensionResource(id = R.dimen._18ssp),
                             fontWeight = FontWeight.Bold,
                             fontFamily = fontSecondary,
                             letterSpacing = 0.sp
@@ -539,8 +539,8 @@ fun UserView2(name: String?, mobileNumber: String?,savings:Double?,orderCount:St
             contentDescription = "",
             modifier = Modifier
                 .clickable { actionEdit.invoke() }
-                .size(dimensionResource(id = 2131165365))
-                .padding(horizontal = dimensionResource(id = 2131165671))
+                .size(dimensionResource(id = R.dimen._24sdp))
+                .padding(horizontal = dimensionResource(id = R.dimen._4sdp))
         )
             }
 
@@ -559,9 +559,9 @@ fun UserView2(name: String?, mobileNumber: String?,savings:Double?,orderCount:St
                     maxLines = 1
                 )
             }
-            Spacer(modifier = Modifier.height(dimensionResource(id = 2131165195)))
+            Spacer(modifier = Modifier.height(dimensionResource(id = R.dimen._10sdp)))
             line()
-            Spacer(modifier = Modifier.height(dimensionResource(id = 2131165195)))
+            Spacer(modifier = Modifier.height(dimensionResource(id = R.dimen._10sdp)))
             Row(
                 modifier = Modifier.fillMaxWidth(),
                 horizontalArrangement = Arrangement.SpaceBetween
@@ -608,16 +608,16 @@ fun UserView2(name: String?, mobileNumber: String?,savings:Double?,orderCount:St
                 style = TextStyle(letterSpacing = 0.sp),
                 maxLines = 1
             )
-            Spacer(modifier = Modifier.height(dimensionResource(id = 2131165671)))
+            Spacer(modifier = Modifier.height(dimensionResource(id = R.dimen._4sdp)))
             PriceText(
                 price = savings,
                 rupeeSymbolFontFamily = fontInter,
                 integerFontFamily = fontSecondary,
-                fontSizeInteger = CommonMethods.fontDimensionResource(id = 2131165268),
-                fontSizeDecimal = CommonMethods.fontDimensionResource(id = 2131165220),
+                fontSizeInteger = CommonMethods.fontDimensionResource(id = R.dimen._16ssp),
+                fontSizeDecimal = CommonMethods.fontDimensionResource(id = R.dimen._12ssp),
                 color = colorResource(id = R.color.font_primary_dark)
             )
-            Spacer(modifier = Modifier.height(dimensionResource(id = 2131165671)))
+            Spacer(modifier = Modifier.height(dimensionResource(id = R.dimen._4sdp)))
             // The offset moves only where the highlight is drawn, 15dp right and 15dp up. Its
             // layout slot stays where it was, so nearby items don't move.
             Image(
@@ -631,7 +631,7 @@ fun UserView2(name: String?, mobileNumber: String?,savings:Double?,orderCount:St
              Image(
                  painter = painterResource(id = R.drawable.wallet_image),
                  contentDescription = "",
-                 modifier = Modifier.size(dimensionResource(id = 2131165645))
+                 modifier = Modifier.size(dimensionResource(id = R.dimen._47sdp))
              )
             }
 
@@ -647,8 +647,8 @@ fun VersionView() {
             .fillMaxWidth()
             .background(Color.Transparent)
             .padding(
-                top = dimensionResource(id = 2131165377),
-                bottom = dimensionResource(id = 2131165439)
+                top = dimensionResource(id = R.dimen._25sdp),
+                bottom = dimensionResource(id = R.dimen._30sdp)
             ),
         verticalArrangement = Arrangement.Center,
         horizontalAlignment = Alignment.CenterHorizontally
@@ -676,10 +676,10 @@ fun line(){
     Box(
         modifier = Modifier
             .fillMaxWidth()
-            .height(dimensionResource(id = 2131165427))
+            .height(dimensionResource(id = R.dimen._2sdp))
             .background(
                 brush = Brush.horizontalGradient(listOf(getColor("#F8B600"), getColor("#FFFDE3"))),
-                shape = RoundedCornerShape(dimensionResource(id = 2131165195))
+                shape = RoundedCornerShape(dimensionResource(id = R.dimen._10sdp))
             )
     )
 }

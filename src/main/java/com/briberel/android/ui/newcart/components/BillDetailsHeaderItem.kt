@@ -107,11 +107,11 @@ internal class BillDetailsHeaderItem(private val fetchCartResponse: State<Resour
                         maxLines = 1
                 )
                 // Divider line fills the rest of the row after the item count
-                Spacer(modifier = Modifier.width(dimensionResource(id = 2131165793)))
+                Spacer(modifier = Modifier.width(dimensionResource(id = R.dimen._5sdp)))
                 // Both spacers use the same dimension, so the divider gets equal gaps on each
                 // side.
                 Divider(color = colorResource(id = R.color.cart_border_color_card), thickness = 0.4f.dp)
-                Spacer(modifier = Modifier.width(dimensionResource(id = 2131165793)))
+                Spacer(modifier = Modifier.width(dimensionResource(id = R.dimen._5sdp)))
             }
         }
 

@@ -79,7 +79,7 @@ fun CartRecommendationItems(
                 ) {
                     Column(
                         modifier = Modifier
-                            .padding(horizontal = dimensionResource(id = 2131165219))
+                            .padding(horizontal = dimensionResource(id = R.dimen._12sdp))
                     ) {
                         // The title row appears whenever a title object exists. With no labels the
                         // text falls back to "", so the row still takes space. It is cut to one
@@ -94,7 +94,7 @@ fun CartRecommendationItems(
                                     textAlign = TextAlign.Start,
                                     style = TextStyle(
                                         color = colorResource(id = R.color.dark_background),
-                                        fontSize = CommonMethods.fontDimensionResource(2131165220),
+                                        fontSize = CommonMethods.fontDimensionResource(R.dimen._12ssp),
                                         fontWeight = FontWeight.Normal,
                                         fontFamily = fontSecondary,
                                         letterSpacing = 0.sp
@@ -104,7 +104,7 @@ fun CartRecommendationItems(
                             }
                         }
                         Spacer(
-                            modifier = Modifier.height(dimensionResource(id = 2131165195))
+                            modifier = Modifier.height(dimensionResource(id = R.dimen._10sdp))
                         )
                         Row(
                             modifier = Modifier
@@ -118,10 +118,10 @@ fun CartRecommendationItems(
                                 Box(
                                     modifier = Modifier
                                         .wrapContentHeight()
-                                        .width(dimensionResource(id = 2131165184))
+                                        .width(dimensionResource(id = R.dimen._100sdp))
                                         .padding(
-                                            top = dimensionResource(id = 2131165816),
-                                            end = dimensionResource(id = 2131165860)
+                                            top = dimensionResource(id = R.dimen._6sdp),
+                                            end = dimensionResource(id = R.dimen._8sdp)
                                         )
                                         .wrapContentWidth()
                                 ) {
@@ -194,8 +194,8 @@ fun RecommendedItem(
                         onPdpClick.invoke()
                     })
                     .align(Alignment.CenterStart)
-                    .size(dimensionResource(id = 2131165848)),
-                shape = RoundedCornerShape(dimensionResource(id = 2131165195)),
+                    .size(dimensionResource(id = R.dimen._84sdp)),
+                shape = RoundedCornerShape(dimensionResource(id = R.dimen._10sdp)),
                 color = colorResource(id = R.color.surface),
                 elevation = 0.dp
             ) {
@@ -207,14 +207,14 @@ fun RecommendedItem(
                     ),
                     contentDescription = null,
                     modifier = Modifier
-                        .clip(RoundedCornerShape(dimensionResource(id = 2131165195)))
+                        .clip(RoundedCornerShape(dimensionResource(id = R.dimen._10sdp)))
                 )
                 Box(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(
-                            start = dimensionResource(id = 2131165305),
-                            bottom = dimensionResource(id = 2131165549)
+                            start = dimensionResource(id = R.dimen._1sdp),
+                            bottom = dimensionResource(id = R.dimen._3sdp)
                         ),
                     contentAlignment = Alignment.BottomCenter
                 ) {
@@ -240,7 +240,7 @@ fun RecommendedItem(
                 // The discount ribbon is fed the first pack's discounts, which may be null when
                 // there is no item or pack.
                 Box(
-                    modifier = Modifier.padding(start = dimensionResource(id = 2131165549)),
+                    modifier = Modifier.padding(start = dimensionResource(id = R.dimen._3sdp)),
                 ) {
                     //Discount Label
                     ProductDiscountPLPGreenRibbonWidget(
@@ -254,7 +254,7 @@ fun RecommendedItem(
                         .clickable(onClick = {
                             addOnClick.invoke()
                         }),
-                    shape = RoundedCornerShape(dimensionResource(id = 2131165317)),
+                    shape = RoundedCornerShape(dimensionResource(id = R.dimen._20sdp)),
                     color = colorResource(id = R.color.primary_button_new),
                     border = BorderStroke(
                         width = 1.dp,
@@ -262,7 +262,7 @@ fun RecommendedItem(
                             id = R.color.primary_border_new
                         ),
                     ),
-                    elevation = dimensionResource(id = 2131165427),
+                    elevation = dimensionResource(id = R.dimen._2sdp),
                 ) {
                     Text(
                         text = "",
@@ -272,7 +272,7 @@ fun RecommendedItem(
         }
         Column(
             modifier = Modifier
-                .padding(top = dimensionResource(id = 2131165793))
+                .padding(top = dimensionResource(id = R.dimen._5sdp))
                 .fillMaxWidth(),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
@@ -287,7 +287,7 @@ fun RecommendedItem(
                 color = colorResource(id = R.color.font_primary_dark),
                 textAlign = TextAlign.Start,
                 style = TextStyle(
-                    fontSize = CommonMethods.fontDimensionResource(2131165196),
+                    fontSize = CommonMethods.fontDimensionResource(R.dimen._10ssp),
                     fontWeight = FontWeight.Normal,
                     fontFamily = fontSecondary,
                     letterSpacing = 0.sp,
@@ -306,7 +306,7 @@ fun RecommendedItem(
                 textAlign = TextAlign.Start,
                 style = TextStyle(
                     color = colorResource(id = R.color.font_primary_light),
-                    fontSize = CommonMethods.fontDimensionResource(2131165196),
+                    fontSize = CommonMethods.fontDimensionResource(R.dimen._10ssp),
                     fontWeight = FontWeight.Light,
                     fontFamily = fontSecondary,
                     letterSpacing = 0.sp,
@@ -325,7 +325,7 @@ fun RecommendedItem(
                     item?.packList?.firstOrNull()?.unitPrice?.priceValue
                 )
                 Spacer(
-                    modifier = Modifier.width(dimensionResource(id = 2131165793))
+                    modifier = Modifier.width(dimensionResource(id = R.dimen._5sdp))
                 )
                 // The struck-out MRP appears only when it is greater than the unit price. A
                 // missing value on either side counts as 0.0. So a missing MRP never shows, and a
@@ -337,8 +337,8 @@ fun RecommendedItem(
                 ) {
                     PriceTextStrikeOut(
                         price = item?.packList?.firstOrNull()?.mrp?.priceValue,
-                        fontSizeInteger = CommonMethods.fontDimensionResource(2131165196),
-                        fontSizeDecimal = CommonMethods.fontDimensionResource(2131165817),
+                        fontSizeInteger = CommonMethods.fontDimensionResource(R.dimen._10ssp),
+                        fontSizeDecimal = CommonMethods.fontDimensionResource(R.dimen._6ssp),
                         modifier = Modifier.layoutId("mrp"),
                         color = colorResource(id = R.color.font_primary_light_new)
                     )
@@ -346,7 +346,7 @@ fun RecommendedItem(
             }
         }
         Spacer(
-            modifier = Modifier.height(dimensionResource(id = 2131165816))
+            modifier = Modifier.height(dimensionResource(id = R.dimen._6sdp))
         )
     }
 }

@@ -11,6 +11,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.dimensionResource
+import com.briberel.android.R
 import com.briberel.android.data.model.cart.UpdateCartLineRequest
 import com.briberel.android.data.model.cartV3.CartV3CartLine
 import com.briberel.android.data.model.cms.CmsResponse
@@ -25,7 +26,7 @@ fun NewCartItems(
     outletID: String,
     fetchCartResponse: State<Any?>,
     lineModifier: Modifier ){
-    Box(modifier = Modifier.fillMaxWidth().padding(vertical = dimensionResource(2131165305)), contentAlignment = Alignment.Center){
+    Box(modifier = Modifier.fillMaxWidth().padding(vertical = dimensionResource(R.dimen._1sdp)), contentAlignment = Alignment.Center){
         Column(modifier = Modifier
             .fillMaxWidth()
             .background(Color.Unspecified),

@@ -138,13 +138,13 @@ fun NewCartLineItemView(
         ConstraintLayout(
             modifier = Modifier.padding(
                 vertical = dimensionResource(id = R.dimen.h_padding_name_text),
-                horizontal = dimensionResource(id = 2131165860)
+                horizontal = dimensionResource(id = R.dimen._8sdp)
             )
         ) {
             // The fifth reference is created but not placed
             val (productImage, productTitle, productUom, productSP, productMrp, errorText, addToCartButton) = createRefs()
-            val buttonWidth = dimensionResource(id = 2131165796)
-            val buttonHeight = dimensionResource(id = 2131165365)
+            val buttonWidth = dimensionResource(id = R.dimen._60sdp)
+            val buttonHeight = dimensionResource(id = R.dimen._24sdp)
             // The stepper appears only when there is no error and isFreeProductPromotion is
             // exactly false. A null flag hides it, just like true.
             if (errorMsg.isNullOrBlank() && item.isFreeProductPromotion == false) {
@@ -169,7 +169,7 @@ fun NewCartLineItemView(
                 start.linkTo(parent.start)
                 top.linkTo(parent.top)
             }, items = seller)
-            val hPaddingLargeText = dimensionResource(id = 2131165860)
+            val hPaddingLargeText = dimensionResource(id = R.dimen._8sdp)
             val hPaddingNameText = dimensionResource(id = R.dimen.h_padding_name_text)
             val hPaddingSmallText = dimensionResource(id = R.dimen.h_padding_small_text)
             KpnText(
@@ -196,7 +196,7 @@ fun NewCartLineItemView(
                 TextAlign.Start,
                 TextStyle(
                     color = colorResource(id = R.color.font_primary_dark),
-                    fontSize = CommonMethods.fontDimensionResource(2131165220),
+                    fontSize = CommonMethods.fontDimensionResource(R.dimen._12ssp),
                     fontWeight = FontWeight.Bold,
                     fontFamily = fontSecondary,
                     letterSpacing = 0.sp,
@@ -228,7 +228,7 @@ fun NewCartLineItemView(
                     TextAlign.Start,
                     TextStyle(
                         color = colorResource(id = R.color.font_primary_light),
-                        fontSize = CommonMethods.fontDimensionResource(2131165196),
+                        fontSize = CommonMethods.fontDimensionResource(R.dimen._10ssp),
                         fontWeight = FontWeight.Normal,
                         fontFamily = fontSecondary,
                         letterSpacing = 0.sp,
@@ -258,7 +258,7 @@ fun NewCartLineItemView(
                         val decimalText = label?.decimalText
                         val text = label?.text ?: ""
                         val replaceCurrencySymbol = label?.replaceCurrencySymbol
-                        val fontSize = CommonMethods.fontDimensionResource(2131165208)
+                        val fontSize = CommonMethods.fontDimensionResource(R.dimen._11ssp)
                         val textColor = label?.style?.textColor
                         val textStyle = label?.style?.textStyle
                         val textWeight = label?.style?.textWeight
@@ -297,7 +297,7 @@ fun NewCartLineItemView(
                             fontSize,
                             style,
                             backgroundColor,
-                            dimensionResource(id = 2131165305),
+                            dimensionResource(id = R.dimen._1sdp),
                             fontSizeSp = 11
                         )
                     }
@@ -313,7 +313,7 @@ fun NewCartLineItemView(
                     top.linkTo(productSP.bottom)
                 },
                 color = colorResource(id = R.color.error),
-                fontSize = CommonMethods.fontDimensionResource(2131165196),
+                fontSize = CommonMethods.fontDimensionResource(R.dimen._10ssp),
                 fontWeight = FontWeight.SemiBold,
                 fontFamily = fontSecondary
             )
@@ -327,7 +327,7 @@ fun NewCartLineItemView(
 @Composable
 fun NewCartLineProductImageView(modifier: Modifier = Modifier, items: CartV3Items?) {
     val border = BorderStroke(
-        dimensionResource(id = 2131165305),
+        dimensionResource(id = R.dimen._1sdp),
         colorResource(id = R.color.primary_on_surface)
     )
 
@@ -335,7 +335,7 @@ fun NewCartLineProductImageView(modifier: Modifier = Modifier, items: CartV3Item
     // while the caller adds its constraints.
     Surface(
         modifier = Modifier
-            .size(dimensionResource(id = 2131165487))
+            .size(dimensionResource(id = R.dimen._34sdp))
             .then(modifier),
         border = border,
         elevation = 0.dp

@@ -101,36 +101,36 @@ fun NewBillingCardDetails(
         if (it.isNotEmpty()) {
             Column(
                 modifier = Modifier
-                    .padding(horizontal = dimensionResource(id = 2131165195))
+                    .padding(horizontal = dimensionResource(id = R.dimen._10sdp))
                     .wrapContentHeight()
                     .fillMaxWidth()
             ) {
-                Spacer(modifier = Modifier.height(dimensionResource(id = 2131165195)))
+                Spacer(modifier = Modifier.height(dimensionResource(id = R.dimen._10sdp)))
                 // Only the top corners are rounded, so the bottom edge meets the payable ribbon
                 // that is stacked directly below in the same Column.
                 Surface(
                     modifier = Modifier.fillMaxWidth(),
                     shape = RoundedCornerShape(
-                        topStart = dimensionResource(id = 2131165195),
-                        topEnd = dimensionResource(id = 2131165195)
+                        topStart = dimensionResource(id = R.dimen._10sdp),
+                        topEnd = dimensionResource(id = R.dimen._10sdp)
                     ),
                     color = colorResource(id = R.color.surface),
-                    elevation = dimensionResource(id = 2131165305)
+                    elevation = dimensionResource(id = R.dimen._1sdp)
                 ) {
 
                     Column(
                         modifier = Modifier
                             .wrapContentHeight()
                             .padding(
-                                horizontal = dimensionResource(id = 2131165305),
-                                vertical = dimensionResource(id = 2131165305)
+                                horizontal = dimensionResource(id = R.dimen._1sdp),
+                                vertical = dimensionResource(id = R.dimen._1sdp)
                             )
 
                     ) {
                         Spacer(
                             modifier = Modifier
                                 .fillMaxWidth()
-                                .height(dimensionResource(id = 2131165793))
+                                .height(dimensionResource(id = R.dimen._5sdp))
                         )
                         // Inside this loop `it` is one CartV3CartTotal and hides the list `it`
                         // from the outer let. Rows follow the list order.
@@ -140,7 +140,7 @@ fun NewBillingCardDetails(
                             Row(
                                 modifier = Modifier
                                     .fillMaxWidth()
-                                    .padding(horizontal = dimensionResource(id = 2131165305)),
+                                    .padding(horizontal = dimensionResource(id = R.dimen._1sdp)),
                                 horizontalArrangement = Arrangement.SpaceBetween
                             ) {
                                 Row(
@@ -162,7 +162,7 @@ fun NewBillingCardDetails(
                                                 decimal = labels?.decimalText,
                                                 null,
                                                 rupeeSymbol = labels?.replaceCurrencySymbol,
-                                                size = CommonMethods.fontDimensionResource(id = 2131165208),
+                                                size = CommonMethods.fontDimensionResource(id = R.dimen._11ssp),
                                                 style = CartV3Style(
                                                     textColor = labels?.style?.textColor,
                                                     textWeight = labels?.style?.textWeight,
@@ -198,7 +198,7 @@ fun NewBillingCardDetails(
                                                         )
                                                     )
                                                 },
-                                                padding = dimensionResource(id = 2131165671),
+                                                padding = dimensionResource(id = R.dimen._4sdp),
                                                 fontSizeSp = 11
                                             )
                                         }
@@ -221,7 +221,7 @@ fun NewBillingCardDetails(
                                                     priceInfoClick(it.additionalInfo)
                                                 }
                                                 .size(
-                                                    dimensionResource(id = 2131165860)
+                                                    dimensionResource(id = R.dimen._8sdp)
                                                 )
                                         )
                                     }
@@ -245,7 +245,7 @@ fun NewBillingCardDetails(
                                             decimal = label?.decimalText,
                                             null,
                                             rupeeSymbol = label?.replaceCurrencySymbol,
-                                            size = CommonMethods.fontDimensionResource(id = 2131165208),
+                                            size = CommonMethods.fontDimensionResource(id = R.dimen._11ssp),
                                             style = CartV3Style(
                                                 textColor = label?.style?.textColor,
                                                 textWeight = label?.style?.textWeight,
@@ -271,14 +271,14 @@ fun NewBillingCardDetails(
                                                     )
                                                 )
                                             },
-                                            padding = dimensionResource(id = 2131165671),
+                                            padding = dimensionResource(id = R.dimen._4sdp),
                                             fontSizeSp = 10
                                         )
                                     }
                                 }
                             }
                         }
-                        Spacer(modifier = Modifier.height(dimensionResource(id = 2131165816)))
+                        Spacer(modifier = Modifier.height(dimensionResource(id = R.dimen._6sdp)))
                     }
                 }
 
@@ -303,9 +303,9 @@ fun NewBillingCardDetails(
                                         // The taller height is used whenever description is
                                         // non-null, even if its labels are null and the
                                         // description row stays hidden.
-                                        dimensionResource(id = 2131165796)
+                                        dimensionResource(id = R.dimen._60sdp)
                                     } else {
-                                        dimensionResource(id = 2131165561)
+                                        dimensionResource(id = R.dimen._40sdp)
                                     }
                                 ),
                             contentScale = ContentScale.FillBounds
@@ -326,10 +326,10 @@ fun NewBillingCardDetails(
                                     modifier = Modifier
                                         .fillMaxWidth()
                                         .padding(
-                                            start = dimensionResource(id = 2131165793),
-                                            top = dimensionResource(id = 2131165305),
-                                            end = dimensionResource(id = 2131165793),
-                                            bottom = dimensionResource(id = 2131165305)
+                                            start = dimensionResource(id = R.dimen._5sdp),
+                                            top = dimensionResource(id = R.dimen._1sdp),
+                                            end = dimensionResource(id = R.dimen._5sdp),
+                                            bottom = dimensionResource(id = R.dimen._1sdp)
                                         ),
                                     contentAlignment = Alignment.Center
                                 ) {
@@ -345,7 +345,7 @@ fun NewBillingCardDetails(
                                             Image(
                                                 painter = CommonMethods.loadImage(iconDetails.iconUrl),
                                                 contentDescription = "Earned loyalty icon",
-                                                modifier = Modifier.size(dimensionResource(id = 2131165195)),
+                                                modifier = Modifier.size(dimensionResource(id = R.dimen._10sdp)),
                                                 colorFilter = ColorFilter.tint(colorResource(id = R.color.secondary))
                                             )
                                         }
@@ -365,7 +365,7 @@ fun NewBillingCardDetails(
                                                 decimal = label?.decimalText,
                                                 null,
                                                 rupeeSymbol = payable.description?.labels?.firstOrNull()?.replaceCurrencySymbol,
-                                                size = CommonMethods.fontDimensionResource(id = 2131165208),
+                                                size = CommonMethods.fontDimensionResource(id = R.dimen._11ssp),
                                                 style = CartV3Style(
                                                     textColor = payable.description?.labels?.firstOrNull()?.style?.textColor,
                                                     textWeight = payable.description?.labels?.firstOrNull()?.style?.textWeight,
@@ -393,7 +393,7 @@ fun NewBillingCardDetails(
                                                         )
                                                     )
                                                 },
-                                                padding = dimensionResource(id = 2131165816),
+                                                padding = dimensionResource(id = R.dimen._6sdp),
                                                 fontSizeSp = 11
                                             )
                                         }
@@ -456,7 +456,7 @@ fun NewDeliveryModeItem2(
         constrain(deliveryTitle) {
             start.linkTo(
                 deliveryIcon.end,
-                margin = (res.getDimension(2131165195) / res.displayMetrics.density).dp
+                margin = (res.getDimension(R.dimen._10sdp) / res.displayMetrics.density).dp
             )
             top.linkTo(deliveryIcon.top)
         }
@@ -464,7 +464,7 @@ fun NewDeliveryModeItem2(
         constrain(storeStatus) {
             start.linkTo(
                 deliveryTitle.end,
-                margin = (res.getDimension(2131165195) / res.displayMetrics.density).dp
+                margin = (res.getDimension(R.dimen._10sdp) / res.displayMetrics.density).dp
             )
             top.linkTo(deliveryTitle.top)
             bottom.linkTo(deliveryTitle.bottom)
@@ -479,12 +479,12 @@ fun NewDeliveryModeItem2(
             start.linkTo(deliveryTitle.start)
             top.linkTo(
                 deliveryTitle.bottom,
-                margin = (res.getDimension(2131165195) / res.displayMetrics.density).dp
+                margin = (res.getDimension(R.dimen._10sdp) / res.displayMetrics.density).dp
             )
             // Ending at the radio's start keeps the sub text from running under it.
             end.linkTo(
                 radioButton.start,
-                margin = (res.getDimension(2131165195) / res.displayMetrics.density).dp
+                margin = (res.getDimension(R.dimen._10sdp) / res.displayMetrics.density).dp
             )
         }
     }
@@ -506,7 +506,7 @@ fun NewDeliveryModeItem2(
                     .fillMaxWidth()
                     // A tap on the mode chooses it (DeliveryModeSelectAction ignores a disabled mode).
                     .clickable { deliverMode?.let { DeliveryModeSelectAction(it, cartViewModel, onSlotClick)() } }
-                    .padding(dimensionResource(2131165195))
+                    .padding(dimensionResource(R.dimen._10sdp))
             ) {
                 // Each layoutId must match a createRefFor name in constraintSet exactly, or that
                 // child gets no constraints.
@@ -543,7 +543,7 @@ fun NewDeliveryModeItem2(
                         LazyRow(
                             modifier = Modifier
                                 .fillMaxWidth()
-                                .padding(horizontal = dimensionResource(2131165219))
+                                .padding(horizontal = dimensionResource(R.dimen._12sdp))
                         ) {
                             // There is one radio per date, with the date's title. Tapping one
                             // stores its index, which recomposes the slot row.
@@ -557,11 +557,11 @@ fun NewDeliveryModeItem2(
                                 }
                             }
                         }
-                        Spacer(Modifier.height(dimensionResource(2131165838)))
+                        Spacer(Modifier.height(dimensionResource(R.dimen._7sdp)))
 
                         LazyRow(
                             state = rowScrollState,
-                            horizontalArrangement = Arrangement.spacedBy(dimensionResource(2131165195))
+                            horizontalArrangement = Arrangement.spacedBy(dimensionResource(R.dimen._10sdp))
                         ) {
                             // The chosen date's slots; one whose isEnabled is null is not drawn.
                             val slots = (deliverMode.dateWiseSlots.getOrNull(selectedDateIndex) ?: selectedSlot)?.deliverySlots.orEmpty()
@@ -572,7 +572,7 @@ fun NewDeliveryModeItem2(
                                 }
                             }
                         }
-                        Spacer(Modifier.height(dimensionResource(2131165195)))
+                        Spacer(Modifier.height(dimensionResource(R.dimen._10sdp)))
                     }
                 }
             }
@@ -589,15 +589,15 @@ fun NewDeliveryPartnerButton(
 ) {
     Column(
         modifier = Modifier.padding(
-            horizontal = dimensionResource(2131165195),
-            vertical = dimensionResource(2131165793)
+            horizontal = dimensionResource(R.dimen._10sdp),
+            vertical = dimensionResource(R.dimen._5sdp)
         )
     ) {
-        Spacer(Modifier.height(dimensionResource(2131165793)))
+        Spacer(Modifier.height(dimensionResource(R.dimen._5sdp)))
 
         Surface(
             modifier = Modifier.clickable { onClick() },
-            shape = RoundedCornerShape(dimensionResource(2131165860)),
+            shape = RoundedCornerShape(dimensionResource(R.dimen._8sdp)),
             border = BorderStroke(0.4.dp, colorResource(R.color.cart_border_color_card)),
             elevation = 0.dp
         ) {
@@ -612,7 +612,7 @@ fun NewDeliveryPartnerButton(
                 )
             }
         }
-        Spacer(Modifier.height(dimensionResource(2131165305)))
+        Spacer(Modifier.height(dimensionResource(R.dimen._1sdp)))
     }
 }
 
@@ -645,7 +645,7 @@ fun NewSlotItem1(
         // is styled like an unselected slot.
         Surface(
             modifier = Modifier
-                .height(dimensionResource(id = 2131165463))
+                .height(dimensionResource(id = R.dimen._32sdp))
                 .constrainAs(card) {
                     top.linkTo(parent.top)
                     bottom.linkTo(parent.bottom)
@@ -727,10 +727,10 @@ fun V3CartLineItems(
     Surface(
         modifier = Modifier
             .fillMaxWidth()
-            .padding(horizontal = dimensionResource(2131165195)),
-        shape = RoundedCornerShape(dimensionResource(2131165195)),
+            .padding(horizontal = dimensionResource(R.dimen._10sdp)),
+        shape = RoundedCornerShape(dimensionResource(R.dimen._10sdp)),
         color = colorResource(R.color.surface),
-        elevation = dimensionResource(2131165427)
+        elevation = dimensionResource(R.dimen._2sdp)
     ) {
         Column(
             modifier = Modifier
@@ -739,18 +739,18 @@ fun V3CartLineItems(
         ) {
             V3VerticalGradientBox(cartV3DeliveryEtaDetail = cartEtaDetail)
 
-            Spacer(Modifier.fillMaxWidth().height(dimensionResource(2131165793)))
+            Spacer(Modifier.fillMaxWidth().height(dimensionResource(R.dimen._5sdp)))
 
             // The divider appears only when cart lines exist; without them, the spacer below is
             // added instead.
             if(cartLines != null)
             Divider(
-                modifier = Modifier.padding(top = dimensionResource(2131165427)),
+                modifier = Modifier.padding(top = dimensionResource(R.dimen._2sdp)),
                 thickness = 0.4.dp
             )
 
             if (cartLines == null) {
-                Spacer(Modifier.fillMaxWidth().height(dimensionResource(2131165838)))
+                Spacer(Modifier.fillMaxWidth().height(dimensionResource(R.dimen._7sdp)))
             }
 
             cartLines?.let {
@@ -780,8 +780,8 @@ fun V3NewFlashSaveBanner(savings: CartV3TotalSavings?) {
     if (savings != null) {
         // Only the bottom corners are rounded.
         val shape = RoundedCornerShape(
-            bottomEnd = dimensionResource(2131165195),
-            bottomStart = dimensionResource(2131165195)
+            bottomEnd = dimensionResource(R.dimen._10sdp),
+            bottomStart = dimensionResource(R.dimen._10sdp)
         )
         // Falls back to a fixed light green when the savings object has no first background
         // colour.
@@ -791,7 +791,7 @@ fun V3NewFlashSaveBanner(savings: CartV3TotalSavings?) {
 
         Surface(
             modifier = Modifier
-                .height(dimensionResource(2131165439))
+                .height(dimensionResource(R.dimen._30sdp))
                 .fillMaxWidth(),
             shape = shape,
             color = backgroundColor
@@ -799,7 +799,7 @@ fun V3NewFlashSaveBanner(savings: CartV3TotalSavings?) {
             Row(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .padding(horizontal = dimensionResource(2131165195)),
+                    .padding(horizontal = dimensionResource(R.dimen._10sdp)),
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 Box(modifier = Modifier.wrapContentSize()) {
@@ -817,9 +817,9 @@ fun V3NewFlashSaveBanner(savings: CartV3TotalSavings?) {
                                 // different font dimension; all other labels use 11.
                                 val decimalFontSize = if (label?.replaceCurrencySymbol == true) 12 else 11
                                 val labelFontSize = if(label?.replaceCurrencySymbol == true)
-                                    CommonMethods.fontDimensionResource(2131165220)
+                                    CommonMethods.fontDimensionResource(R.dimen._12ssp)
                                 else
-                                    CommonMethods.fontDimensionResource(2131165208)
+                                    CommonMethods.fontDimensionResource(R.dimen._11ssp)
                                 DynamicTextForCart(
                                     customerModifier = Modifier,
                                     label = label?.text.toString(),
@@ -837,7 +837,7 @@ fun V3NewFlashSaveBanner(savings: CartV3TotalSavings?) {
                                         CartV3BackgroundColors(label?.style?.cartV3BackgroundColor?.cartV3BackgroundColors?.color0Hex,
                                         label?.style?.cartV3BackgroundColor?.cartV3BackgroundColors?.color1Hex))
                                     else null,
-                                    padding = dimensionResource(2131165305),
+                                    padding = dimensionResource(R.dimen._1sdp),
                                     fontSizeSp = decimalFontSize
                                     )
                             }
@@ -895,7 +895,7 @@ private fun V3VerticalGradientBox(cartV3DeliveryEtaDetail: CartV3DeliveryEtaDeta
                     Row(
                         modifier = Modifier
                             .fillMaxWidth()
-                            .padding(vertical = dimensionResource(id = 2131165427)),
+                            .padding(vertical = dimensionResource(id = R.dimen._2sdp)),
                         verticalAlignment = Alignment.CenterVertically,
                         horizontalArrangement = Arrangement.Start,
                     ) {
@@ -972,7 +972,7 @@ private fun V3VerticalGradientBox(cartV3DeliveryEtaDetail: CartV3DeliveryEtaDeta
                     Row(
                         modifier = Modifier
                             .fillMaxWidth()
-                            .padding(vertical = dimensionResource(id = 2131165427)),
+                            .padding(vertical = dimensionResource(id = R.dimen._2sdp)),
                         verticalAlignment = Alignment.CenterVertically,
                         horizontalArrangement = Arrangement.Start,
                     ) {

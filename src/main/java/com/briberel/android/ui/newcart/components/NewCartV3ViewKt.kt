@@ -135,23 +135,23 @@ fun NewApplyReferral(
             .clickable(onClick = { onReferralClick.invoke() })
             .then(modifier)
             .padding(
-                horizontal = dimensionResource(2131165195),
-                vertical = dimensionResource(2131165305)
+                horizontal = dimensionResource(R.dimen._10sdp),
+                vertical = dimensionResource(R.dimen._1sdp)
             )
     ) {
-        Spacer(modifier = Modifier.height(dimensionResource(2131165793)))
+        Spacer(modifier = Modifier.height(dimensionResource(R.dimen._5sdp)))
 
         // With zero elevation there is no shadow, so the thin border is the only outline of the
         // card.
         Surface(
             modifier = Modifier,
-            shape = RoundedCornerShape(dimensionResource(2131165860)),
+            shape = RoundedCornerShape(dimensionResource(R.dimen._8sdp)),
             border = BorderStroke(0.4.dp, colorResource(R.color.cart_border_color_card)),
             elevation = 0.dp,
         ) {
             Row(
                 modifier = Modifier
-                    .padding(dimensionResource(2131165195)),
+                    .padding(dimensionResource(R.dimen._10sdp)),
                 verticalAlignment = Alignment.CenterVertically
             ) {
 
@@ -163,10 +163,10 @@ fun NewApplyReferral(
                         painterResource(R.drawable.ic_apply_coupon)
                     ),
                     contentDescription = null,
-                    modifier = Modifier.size(dimensionResource(2131165267))
+                    modifier = Modifier.size(dimensionResource(R.dimen._16sdp))
                 )
 
-                Spacer(modifier = Modifier.width(dimensionResource(2131165816)))
+                Spacer(modifier = Modifier.width(dimensionResource(R.dimen._6sdp)))
 
                 // The weight lets the text column take all the leftover width, so the Remove
                 // action or the arrow stays pinned to the end of the row. Single-line text is kept
@@ -178,8 +178,8 @@ fun NewApplyReferral(
                     // label shows an empty string, so the row keeps its height.
                     KpnText(
                         Modifier.padding(
-                            vertical = dimensionResource(2131165305),
-                            horizontal = dimensionResource(2131165305)
+                            vertical = dimensionResource(R.dimen._1sdp),
+                            horizontal = dimensionResource(R.dimen._1sdp)
                         ),
                         // Apply coupon default text
                         if (coupon == null) "Apply Coupon" else coupon.title?.labels?.firstOrNull()?.text ?: "",
@@ -190,14 +190,14 @@ fun NewApplyReferral(
                             letterSpacing = 0.sp,
                             fontFamily = fontSecondary,
                             fontWeight = FontWeight.Normal,
-                            fontSize = CommonMethods.fontDimensionResource(2131165232),
+                            fontSize = CommonMethods.fontDimensionResource(R.dimen._13ssp),
                             color = colorResource(R.color.font_primary_dark)
                         ),
                         maxLines = 1
                     )
 
                     if (coupon != null) {
-                        Spacer(modifier = Modifier.height(dimensionResource(2131165427)))
+                        Spacer(modifier = Modifier.height(dimensionResource(R.dimen._2sdp)))
                         // Bottom alignment keeps labels of different sizes on a shared lower edge,
                         // such as the main text next to its 11sp decimal part.
                         Row(
@@ -214,9 +214,9 @@ fun NewApplyReferral(
                                     val decimalText = label.decimalText
                                     val replaceCurrencySymbol = label.replaceCurrencySymbol
                                     val fontSize = if (label.replaceCurrencySymbol == true) {
-                                        CommonMethods.fontDimensionResource(2131165208)
+                                        CommonMethods.fontDimensionResource(R.dimen._11ssp)
                                     } else {
-                                        CommonMethods.fontDimensionResource(2131165208)
+                                        CommonMethods.fontDimensionResource(R.dimen._11ssp)
                                     }
                                     val style = CartV3Style(
                                         label.style?.textColor,
@@ -259,7 +259,7 @@ fun NewApplyReferral(
                                         fontSize,
                                         style,
                                         backgroundColor,
-                                        dimensionResource(2131165305),
+                                        dimensionResource(R.dimen._1sdp),
                                         fontSizeSp = 11
                                     )
                                 }
@@ -276,8 +276,8 @@ fun NewApplyReferral(
                         Modifier
                             .clickable(onClick = { onRemoveCoupon.invoke() })
                             .padding(
-                                vertical = dimensionResource(2131165305),
-                                horizontal = dimensionResource(2131165305)
+                                vertical = dimensionResource(R.dimen._1sdp),
+                                horizontal = dimensionResource(R.dimen._1sdp)
                             ),
                         "Remove",
                         12,
@@ -288,7 +288,7 @@ fun NewApplyReferral(
                             fontFamily = fontSecondary,
                             fontWeight = FontWeight.Normal,
                             color = colorResource(R.color.error),
-                            fontSize = CommonMethods.fontDimensionResource(2131165220)
+                            fontSize = CommonMethods.fontDimensionResource(R.dimen._12ssp)
                         ),
                         maxLines = 1
                     )
@@ -301,7 +301,7 @@ fun NewApplyReferral(
             }
         }
 
-        Spacer(modifier = Modifier.height(dimensionResource(2131165816)))
+        Spacer(modifier = Modifier.height(dimensionResource(R.dimen._6sdp)))
     }
 }
 
@@ -555,7 +555,7 @@ fun NewDeliveryInfoLoyaltyPointsWidget(info: CartV3DeliveryChargesInfo?) {
                                 info.title?.iconDetails?.iconUrl ?: ""
                             ),
                             contentDescription = "Earned loyalty icon",
-                            modifier = Modifier.size(dimensionResource(id = 2131165255))
+                            modifier = Modifier.size(dimensionResource(id = R.dimen._15sdp))
                         )
                         // Only the prefix icon gets a gap before the labels. The suffix icon sits
                         // directly after the last label.
@@ -612,7 +612,7 @@ fun NewDeliveryInfoLoyaltyPointsWidget(info: CartV3DeliveryChargesInfo?) {
                                         )
                                     )
                                 } else null,
-                                dimensionResource(id = 2131165305),
+                                dimensionResource(id = R.dimen._1sdp),
                                 1,
                                 11
                             )
@@ -627,7 +627,7 @@ fun NewDeliveryInfoLoyaltyPointsWidget(info: CartV3DeliveryChargesInfo?) {
                                 info.title?.iconDetails?.iconUrl ?: ""
                             ),
                             contentDescription = "Earned loyalty icon",
-                            modifier = Modifier.size(dimensionResource(id = 2131165255))
+                            modifier = Modifier.size(dimensionResource(id = R.dimen._15sdp))
                         )
                     }
                 }
@@ -688,7 +688,7 @@ fun NewItemsUnavailableBottomWidget(
         Column {
             Spacer(modifier = Modifier.height(dimensionResource(id = R.dimen.appImageSize)))
             Row {
-                Spacer(modifier = Modifier.width(dimensionResource(id = 2131165267)))
+                Spacer(modifier = Modifier.width(dimensionResource(id = R.dimen._16sdp)))
                 // weight(1f) gives the constraint layout all the row width left after the two side
                 // spacers.
                 ConstraintLayout(modifier = Modifier.weight(1.0f)) {
@@ -746,9 +746,9 @@ fun NewItemsUnavailableBottomWidget(
                         )
                     }
                 }
-                Spacer(modifier = Modifier.width(dimensionResource(id = 2131165267)))
+                Spacer(modifier = Modifier.width(dimensionResource(id = R.dimen._16sdp)))
             }
-            Spacer(modifier = Modifier.height(dimensionResource(id = 2131165816)))
+            Spacer(modifier = Modifier.height(dimensionResource(id = R.dimen._6sdp)))
         }
     }
 }
@@ -791,7 +791,7 @@ fun NewLoyaltyPointsWidget(earnedLoyalty: String) {
             // At most two lines are shown. Text beyond that ends in an ellipsis instead of making
             // the widget taller.
             Text(
-                modifier = Modifier.padding(start = dimensionResource(id = 2131165671)),
+                modifier = Modifier.padding(start = dimensionResource(id = R.dimen._4sdp)),
                 text = buildAnnotatedString {
                     // All three spans use the secondary colour and font. Only the middle span
                     // changes weight and size, so the number stands out within one line of text.
@@ -881,14 +881,14 @@ fun NewPayNowWidget(
     }
     val decimal = fetchCartResponse.value?.data?.payCtaAmountInfo?.decimalText ?: ""
     val backgroundModifier = Modifier
-        .height(dimensionResource(2131165657))
-        .padding(top = dimensionResource(2131165793))
+        .height(dimensionResource(R.dimen._48sdp))
+        .padding(top = dimensionResource(R.dimen._5sdp))
         .background(colorResource(R.color.font_on_primary), RectangleShape)
     val checkoutEnabled = fetchCartResponse.value?.data?.isCheckoutEnabled == true
     // Dims the button to half opacity while checkout is disabled, then appends the caller's
     // modifier.
     val buttonModifier = backgroundModifier.alpha(if (checkoutEnabled) 1.0f else 0.5f).then(appliedModifier)
-    val shape = RoundedCornerShape(dimensionResource(2131165195))
+    val shape = RoundedCornerShape(dimensionResource(R.dimen._10sdp))
     val colors = ButtonDefaults.buttonColors(
         colorResource(R.color.primary), colorResource(R.color.font_on_primary),
         colorResource(R.color.primary), colorResource(R.color.font_on_primary)
@@ -955,18 +955,18 @@ fun NewPayNowWidget(
             // Weight 1 lets the total column take the row's free width, which pushes "Place Order" to
             // the end.
             Column(
-                Modifier.weight(1.0f).padding(end = dimensionResource(2131165427)),
+                Modifier.weight(1.0f).padding(end = dimensionResource(R.dimen._2sdp)),
                 horizontalAlignment = Alignment.Start
             ) {
                 KpnText(
                     Modifier, "Total", 10, colorResource(R.color.font_primary_dark), TextAlign.Start,
                     TextStyle(
-                        fontSize = CommonMethods.fontDimensionResource(2131165196), fontWeight = FontWeight.Light,
+                        fontSize = CommonMethods.fontDimensionResource(R.dimen._10ssp), fontWeight = FontWeight.Light,
                         fontFamily = fontSecondary, letterSpacing = 0.sp
                     ),
                     maxLines = 1
                 )
-                Spacer(Modifier.height(dimensionResource(2131165305)))
+                Spacer(Modifier.height(dimensionResource(R.dimen._1sdp)))
                 // The symbol uses the Inter font, while the amount digits use the secondary font.
                 val amountText = buildAnnotatedString {
                     if (fetchCartResponse.value?.data?.payCtaAmountInfo?.replaceCurrencySymbol == true) {
@@ -986,7 +986,7 @@ fun NewPayNowWidget(
                 KpnTextResponsive(
                     Modifier, amountText, 15, colorResource(R.color.font_primary_dark), TextAlign.Start,
                     TextStyle(
-                        fontSize = CommonMethods.fontDimensionResource(2131165256), fontWeight = FontWeight.SemiBold,
+                        fontSize = CommonMethods.fontDimensionResource(R.dimen._15ssp), fontWeight = FontWeight.SemiBold,
                         fontFamily = fontSecondary, letterSpacing = 0.sp
                     )
                 )
@@ -995,14 +995,14 @@ fun NewPayNowWidget(
                 KpnText(
                     Modifier, "Place Order", 11, colorResource(R.color.font_primary_dark), TextAlign.Center,
                     TextStyle(
-                        fontSize = CommonMethods.fontDimensionResource(2131165232), fontWeight = FontWeight.Bold,
+                        fontSize = CommonMethods.fontDimensionResource(R.dimen._13ssp), fontWeight = FontWeight.Bold,
                         fontFamily = fontSecondary, letterSpacing = 0.sp
                     ),
                     maxLines = 1
                 )
                 Icon(
                     Icons.AutoMirrored.Filled.KeyboardArrowRight, "Place Order",
-                    Modifier.size(dimensionResource(2131165243)).padding(top = 5.dp),
+                    Modifier.size(dimensionResource(R.dimen._14sdp)).padding(top = 5.dp),
                     colorResource(R.color.font_primary_dark)
                 )
             }
@@ -1071,10 +1071,10 @@ fun NewPaymentMethodWidget(modifier: Modifier = Modifier, paymentOptions: List<C
             ) {
                 NewRectangularImageCard(
                     painter = CommonMethods.loadImage(paymentOption?.title?.iconDetails?.iconUrl),
-                    size = dimensionResource(2131165365),
+                    size = dimensionResource(R.dimen._24sdp),
                     showDisable = isDisable == false
                 )
-                Spacer(modifier = Modifier.width(dimensionResource(2131165671)))
+                Spacer(modifier = Modifier.width(dimensionResource(R.dimen._4sdp)))
                 Column {
                     // When disabled, font_hint replaces the label's own text color in both texts.
                     KpnText(
@@ -1134,12 +1134,12 @@ fun NewPaymentWidget(
     val scope = rememberCoroutineScope()
     Column(modifier = Modifier.fillMaxWidth()) {
         Card(
-            elevation = dimensionResource(id = 2131165267),
+            elevation = dimensionResource(id = R.dimen._16sdp),
             // Top corners are rounded only while the delivery charges block is shown
             shape = if (fetchCartResponse.value?.data?.deliveryChargesInfo != null) {
                 RoundedCornerShape(
-                    topStart = dimensionResource(id = 2131165860),
-                    topEnd = dimensionResource(id = 2131165860)
+                    topStart = dimensionResource(id = R.dimen._8sdp),
+                    topEnd = dimensionResource(id = R.dimen._8sdp)
                 )
             } else {
                 RoundedCornerShape(0)
@@ -1170,7 +1170,7 @@ fun NewPaymentWidget(
                     // fixed spacer. For example, 180dp left over gives 80dp here and 100dp there.
                     NewPayNowWidget(
                         Modifier
-                            .padding(start = dimensionResource(id = 2131165671))
+                            .padding(start = dimensionResource(id = R.dimen._4sdp))
                             .weight(0.8f, true),
                         fetchCartResponse = fetchCartResponse,
                         defaultPaymentOption = defaultPaymentOption.value,
@@ -1178,9 +1178,9 @@ fun NewPaymentWidget(
                         cartViewModel = cartViewModel,
                         sendProceedToPayEvent = sendProceedToPayEvent
                     )
-                    Spacer(modifier = Modifier.size(dimensionResource(id = 2131165860)))
+                    Spacer(modifier = Modifier.size(dimensionResource(id = R.dimen._8sdp)))
                 }
-                Spacer(modifier = Modifier.size(dimensionResource(id = 2131165860)))
+                Spacer(modifier = Modifier.size(dimensionResource(id = R.dimen._8sdp)))
             }
         }
     }
@@ -1191,20 +1191,20 @@ fun NewRedeemablePaymentItem1(
     option: CartV3RedeemablePaymentOption?,
     updatePaymentMethods: (CartV3RedeemablePaymentOption?, Boolean, Boolean) -> Unit
 ) {
-    val margin4DP = dimensionResource(2131165427)
+    val margin4DP = dimensionResource(R.dimen._2sdp)
 
     // Seeded once from the option, and false when the option is null. Because remember has no key,
     // a later change to option.isSelected does not reset it while this item stays in composition.
     var isSelected by remember { mutableStateOf(option?.isSelected == true) }
     Surface(
         modifier = Modifier.fillMaxWidth(),
-        shape = RoundedCornerShape(dimensionResource(2131165195)),
+        shape = RoundedCornerShape(dimensionResource(R.dimen._10sdp)),
         color = colorResource(R.color.surface),
         elevation = 0.dp
     ) {
         Column(
             modifier = Modifier
-                .padding(top = dimensionResource(2131165793), bottom = dimensionResource(2131165793))
+                .padding(top = dimensionResource(R.dimen._5sdp), bottom = dimensionResource(R.dimen._5sdp))
                 .wrapContentHeight(),
             verticalArrangement = Arrangement.Center,
             horizontalAlignment = Alignment.Start
@@ -1217,10 +1217,10 @@ fun NewRedeemablePaymentItem1(
                         updatePaymentMethods(option, checked, true)
                     }
                     .padding(
-                        start = dimensionResource(2131165195),
-                        end = dimensionResource(2131165860),
-                        top = dimensionResource(2131165860),
-                        bottom = dimensionResource(2131165860)
+                        start = dimensionResource(R.dimen._10sdp),
+                        end = dimensionResource(R.dimen._8sdp),
+                        top = dimensionResource(R.dimen._8sdp),
+                        bottom = dimensionResource(R.dimen._8sdp)
                     )
                     .wrapContentHeight()
                     .fillMaxWidth()
@@ -1228,7 +1228,7 @@ fun NewRedeemablePaymentItem1(
                 val (checkBox, icon, title, description, amount) = createRefs()
                 // Icon, title (wallet / loyalty points), balance and the amount used, then the checkbox at the end.
                 Image(CommonMethods.loadImage(option?.title?.iconDetails?.iconUrl), "icon",
-                    Modifier.constrainAs(icon, RedeemableTitleConstraintBlock(title)).size(dimensionResource(2131165267)))
+                    Modifier.constrainAs(icon, RedeemableTitleConstraintBlock(title)).size(dimensionResource(R.dimen._16sdp)))
                 Text(option?.title?.labels?.firstOrNull()?.text.orEmpty(), Modifier.constrainAs(title, RedeemableIconAmountConstraintBlock(icon, amount, margin4DP)))
                 Text(option?.description?.labels?.firstOrNull()?.text.orEmpty(),
                     Modifier.constrainAs(description, RedeemableTitleAmountConstraintBlock(title, amount, margin4DP, option)))
@@ -1253,14 +1253,14 @@ fun NewRedeemablePaymentsView(
     // A null or empty list renders nothing, not even the outer spacers.
     if (list != null && list.isNotEmpty()) {
         Row(verticalAlignment = Alignment.CenterVertically) {
-            Spacer(modifier = Modifier.width(dimensionResource(2131165195)))
+            Spacer(modifier = Modifier.width(dimensionResource(R.dimen._10sdp)))
             // Weight makes the card take all width left between the two side spacers, which use
             // the same dimension so the card sits centred.
             Column(modifier = Modifier.weight(1.0f)) {
-                Spacer(modifier = Modifier.height(dimensionResource(2131165793)))
+                Spacer(modifier = Modifier.height(dimensionResource(R.dimen._5sdp)))
                 Surface(
                     modifier = Modifier.fillMaxWidth().wrapContentHeight(),
-                    shape = RoundedCornerShape(dimensionResource(2131165195)),
+                    shape = RoundedCornerShape(dimensionResource(R.dimen._10sdp)),
                     color = colorResource(R.color.surface),
                     border = BorderStroke(0.4.dp, colorResource(R.color.cart_border_color_card)),
                     elevation = 0.dp
@@ -1271,7 +1271,7 @@ fun NewRedeemablePaymentsView(
                                 NewRedeemablePaymentItem1(item, updatePaymentMethods)
                                 // Divider between items, not after the last one
                                 if (index < list.size - 1) {
-                                    Spacer(modifier = Modifier.height(dimensionResource(2131165816)))
+                                    Spacer(modifier = Modifier.height(dimensionResource(R.dimen._6sdp)))
                                     Divider(
                                         color = colorResource(R.color.cart_border_color_card),
                                         thickness = 0.4.dp
@@ -1279,13 +1279,13 @@ fun NewRedeemablePaymentsView(
                                 }
                                 // This spacer follows every item, including the last, so the card
                                 // always ends with trailing space.
-                                Spacer(modifier = Modifier.height(dimensionResource(2131165427)))
+                                Spacer(modifier = Modifier.height(dimensionResource(R.dimen._2sdp)))
                             }
                         }
                     }
                 }
             }
-            Spacer(modifier = Modifier.width(dimensionResource(2131165195)))
+            Spacer(modifier = Modifier.width(dimensionResource(R.dimen._10sdp)))
         }
     }
 }
@@ -1315,14 +1315,14 @@ fun NewStoreOfflineBottomBar(
             Image(
                 painter = painterResource(id = R.drawable.ic_store_offline),
                 contentDescription = "Store is offline",
-                modifier = Modifier.size(dimensionResource(id = 2131165609))
+                modifier = Modifier.size(dimensionResource(id = R.dimen._44sdp))
             )
-            Spacer(modifier = Modifier.width(dimensionResource(id = 2131165671)))
+            Spacer(modifier = Modifier.width(dimensionResource(id = R.dimen._4sdp)))
             Column {
                 Row(
                     modifier = Modifier
                         .fillMaxWidth()
-                        .padding(vertical = dimensionResource(id = 2131165427)),
+                        .padding(vertical = dimensionResource(id = R.dimen._2sdp)),
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     // The inner row wraps its content, so the labels stay packed together at the
@@ -1341,10 +1341,10 @@ fun NewStoreOfflineBottomBar(
                                     dynamicLabelList.decimalText,
                                     null,
                                     dynamicLabelList.replaceCurrencySymbol,
-                                    if (dynamicLabelList.replaceCurrencySymbol == true) CommonMethods.fontDimensionResource(2131165244) else CommonMethods.fontDimensionResource(2131165244),
+                                    if (dynamicLabelList.replaceCurrencySymbol == true) CommonMethods.fontDimensionResource(R.dimen._14ssp) else CommonMethods.fontDimensionResource(R.dimen._14ssp),
                                     CartV3Style("#F15A22", "SEMIBOLD", "NORMAL", null),
                                     null,
-                                    dimensionResource(id = 2131165305),
+                                    dimensionResource(id = R.dimen._1sdp),
                                     2,
                                     14
                                 )
@@ -1356,7 +1356,7 @@ fun NewStoreOfflineBottomBar(
                 Row(
                     modifier = Modifier
                         .fillMaxWidth()
-                        .padding(vertical = dimensionResource(id = 2131165427)),
+                        .padding(vertical = dimensionResource(id = R.dimen._2sdp)),
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     Row(
@@ -1373,10 +1373,10 @@ fun NewStoreOfflineBottomBar(
                                     dynamicLabelList.decimalText,
                                     null,
                                     dynamicLabelList.replaceCurrencySymbol,
-                                    if (dynamicLabelList.replaceCurrencySymbol == true) CommonMethods.fontDimensionResource(2131165883) else CommonMethods.fontDimensionResource(2131165883),
+                                    if (dynamicLabelList.replaceCurrencySymbol == true) CommonMethods.fontDimensionResource(R.dimen._9ssp) else CommonMethods.fontDimensionResource(R.dimen._9ssp),
                                     CartV3Style("#959595", "NORMAL", "NORMAL", null),
                                     null,
-                                    dimensionResource(id = 2131165305),
+                                    dimensionResource(id = R.dimen._1sdp),
                                     2,
                                     9
                                 )
@@ -1394,7 +1394,7 @@ fun NewStoreOfflineBottomBar(
                         letterSpacing = 0.sp,
                         fontFamily = fontSecondary,
                         fontWeight = FontWeight.Normal,
-                        fontSize = CommonMethods.fontDimensionResource(2131165883),
+                        fontSize = CommonMethods.fontDimensionResource(R.dimen._9ssp),
                         color = colorResource(id = R.color.font_hint),
                         textAlign = TextAlign.Center
                     )
@@ -1419,7 +1419,7 @@ fun ReservedItemsUnavailableBottomWidget(
             topStart = dimensionResource(id = R.dimen.margin_12),
             topEnd = dimensionResource(id = R.dimen.margin_12)
         ),
-        elevation = dimensionResource(id = 2131165427)
+        elevation = dimensionResource(id = R.dimen._2sdp)
     ) {
         // Resources are read here so the close icon can use the platform's localised cancel string
         // as its content description.
@@ -1427,7 +1427,7 @@ fun ReservedItemsUnavailableBottomWidget(
         Column {
             Spacer(modifier = Modifier.height(dimensionResource(id = R.dimen.margin_10)))
             Row {
-                Spacer(modifier = Modifier.width(dimensionResource(id = 2131165267)))
+                Spacer(modifier = Modifier.width(dimensionResource(id = R.dimen._16sdp)))
                 // Weight 1 lets the layout take all the row width left between the two side
                 // spacers.
                 ConstraintLayout(modifier = Modifier.weight(1f)) {
@@ -1473,9 +1473,9 @@ fun ReservedItemsUnavailableBottomWidget(
                             .clickable { onDismiss() }
                     )
                 }
-                Spacer(modifier = Modifier.width(dimensionResource(id = 2131165267)))
+                Spacer(modifier = Modifier.width(dimensionResource(id = R.dimen._16sdp)))
             }
-            Spacer(modifier = Modifier.height(dimensionResource(id = 2131165816)))
+            Spacer(modifier = Modifier.height(dimensionResource(id = R.dimen._6sdp)))
         }
     }
 }

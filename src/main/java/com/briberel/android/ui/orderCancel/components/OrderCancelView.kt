@@ -220,7 +220,7 @@ fun OrderCancelView(
                         letterSpacing = 0.sp
                     )
                 )
-                Spacer(modifier = Modifier.height(dimensionResource(id = 2131165207)))
+                Spacer(modifier = Modifier.height(dimensionResource(id = R.dimen._11sdp)))
                 cancellationReasons?.let {
                     CancelReasonCard(it) { cancReason -> cancelReason = cancReason }
                 }
@@ -307,7 +307,7 @@ fun SelectTransferModeItem(
         shape = RoundedCornerShape(dimensionResource(id = R.dimen.small_corner_dimen)),
         // The border is highlighted for the selected refund mode
         border = BorderStroke(
-            dimensionResource(id = 2131165305),
+            dimensionResource(id = R.dimen._1sdp),
             if (isItemSelected) colorResource(id = R.color.primary)
             else colorResource(id = R.color.primary_on_surface)
         )
@@ -329,9 +329,9 @@ fun SelectTransferModeItem(
                         start.linkTo(parent.start)
                         top.linkTo(parent.top)
                     }
-                    .size(dimensionResource(id = 2131165243))
+                    .size(dimensionResource(id = R.dimen._14sdp))
             )
-            val startMargin = dimensionResource(id = 2131165860)
+            val startMargin = dimensionResource(id = R.dimen._8sdp)
             KpnText(
                 Modifier.constrainAs(title) {
                     // The title is centred vertically on the icon and stops short of the radio

@@ -21,7 +21,7 @@ fun OrderCancelConfirmNote() {
     val noteText = stringResource(id = R.string.cancel_confirm_note_text)
     val fontSecondary = fontSecondary
     // Size comes through CommonMethods, which returns the unit that Text's fontSize takes.
-    val fontSize = CommonMethods.fontDimensionResource(2131165220)
+    val fontSize = CommonMethods.fontDimensionResource(R.dimen._12ssp)
     val textColor = colorResource(id = R.color.font_primary_dark)
     val mPaddingMedium = dimensionResource(id = R.dimen.padding_medium)
 

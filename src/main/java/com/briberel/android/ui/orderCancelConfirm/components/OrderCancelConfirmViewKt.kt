@@ -62,7 +62,7 @@ fun PreText(text: String, modifier: Modifier, color: Color = colorResource(id = 
         textAlign = TextAlign.Start,
         style = TextStyle(
             color = color,
-            fontSize = CommonMethods.fontDimensionResource(2131165220),
+            fontSize = CommonMethods.fontDimensionResource(R.dimen._12ssp),
             fontWeight = FontWeight.Normal,
             fontFamily = fontSecondary,
             letterSpacing = 0.sp
@@ -79,7 +79,7 @@ fun PostText(text: AnnotatedString, modifier: Modifier? = Modifier, color: Color
         textAlign = TextAlign.Start,
         style = TextStyle(
             color = color,
-            fontSize = CommonMethods.fontDimensionResource(2131165220),
+            fontSize = CommonMethods.fontDimensionResource(R.dimen._12ssp),
             fontWeight = FontWeight.SemiBold,
             fontFamily = fontSecondary,
             letterSpacing = 0.sp
@@ -88,20 +88,20 @@ fun PostText(text: AnnotatedString, modifier: Modifier? = Modifier, color: Color
 }
 @Composable
 fun OrderDetailsInfo (orderID: String?,dateTime: CancellationFormattedDate?,totalItems:Int?,refundTotal: PriceCent?){
-    Column(modifier = Modifier.fillMaxWidth().padding(dimensionResource(id = 2131165195))) {
+    Column(modifier = Modifier.fillMaxWidth().padding(dimensionResource(id = R.dimen._10sdp))) {
         Row(modifier = Modifier.fillMaxWidth()) {
             PreText(text = stringResource(id = R.string.order_id_text), modifier = Modifier.weight(1f))
             // A null order id leaves only the label in this row.
             orderID?.let { PostText(text = AnnotatedString(it)) }
         }
-        Spacer(modifier = Modifier.height(dimensionResource(id = 2131165291)))
+        Spacer(modifier = Modifier.height(dimensionResource(id = R.dimen._18sdp)))
         Row(modifier = Modifier.fillMaxWidth()) {
             PreText(text = stringResource(id = R.string.date_time_text), modifier = Modifier.weight(1f))
             // Date and time are joined with " | " into one value; a null dateTime drops the value
             // entirely rather than showing a partial one.
             dateTime?.let { PostText(text = AnnotatedString(it.date + " | " + it.time)) }
         }
-        Spacer(modifier = Modifier.height(dimensionResource(id = 2131165291)))
+        Spacer(modifier = Modifier.height(dimensionResource(id = R.dimen._18sdp)))
         Row(modifier = Modifier.fillMaxWidth()) {
             // The singular resource is used only when the count is exactly 1, so 0, 3 and null all
             // take items_text. For 3 the value reads "3 " followed by the items_text string.
@@ -111,13 +111,13 @@ fun OrderDetailsInfo (orderID: String?,dateTime: CancellationFormattedDate?,tota
             // resolved above.
             totalItems?.let { PostText(text = AnnotatedString("$it $itemsText")) }
         }
-        Spacer(modifier = Modifier.height(dimensionResource(id = 2131165291)))
+        Spacer(modifier = Modifier.height(dimensionResource(id = R.dimen._18sdp)))
         Row(modifier = Modifier.fillMaxWidth()) {
             Text(
                 text = "Refund Amount :",
                 modifier = Modifier.weight(1f),
                 color = colorResource(id = R.color.secondary),
-                fontSize = CommonMethods.fontDimensionResource(2131165220),
+                fontSize = CommonMethods.fontDimensionResource(R.dimen._12ssp),
                 fontWeight = FontWeight.SemiBold,
                 fontFamily = fontSecondary
             )
@@ -149,9 +149,9 @@ fun OrderDetailsInfo (orderID: String?,dateTime: CancellationFormattedDate?,tota
 fun NoteCard() {
     Surface(
         modifier = Modifier.fillMaxWidth(),
-        shape = RoundedCornerShape(dimensionResource(id = 2131165195)),
+        shape = RoundedCornerShape(dimensionResource(id = R.dimen._10sdp)),
         color = colorResource(id = R.color.secondary_on_surface),
-        border = BorderStroke(dimensionResource(id = 2131165305), colorResource(id = R.color.primary_disabled)),
+        border = BorderStroke(dimensionResource(id = R.dimen._1sdp), colorResource(id = R.color.primary_disabled)),
         content = {}
     )
 }
@@ -162,9 +162,9 @@ fun OrderDetailsCard(orderID: String?,dateTime: CancellationFormattedDate?,total
         // the surface top and bottom.
         SlotUpDownImage(direction = Direction.Up)
         Surface(modifier = Modifier.fillMaxWidth()) {
-            Column(modifier = Modifier.fillMaxWidth().padding(dimensionResource(id = 2131165195))){
+            Column(modifier = Modifier.fillMaxWidth().padding(dimensionResource(id = R.dimen._10sdp))){
                 OrderDetailsInfo(orderID,dateTime,totalItems,refundTotal)
-                Spacer(modifier = Modifier.height(dimensionResource(id = 2131165291)))
+                Spacer(modifier = Modifier.height(dimensionResource(id = R.dimen._18sdp)))
                 // The note is hidden only for the exact, case-sensitive string "COD"; a null or
                 // any other payment mode shows it.
                 if (paymentMode != "COD")NoteCard()
@@ -190,9 +190,9 @@ fun OrderCancelConfirmView(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(
-                            start = dimensionResource(id = 2131165267),
-                            end = dimensionResource(id = 2131165267),
-                            bottom = dimensionResource(id = 2131165267)
+                            start = dimensionResource(id = R.dimen._16sdp),
+                            end = dimensionResource(id = R.dimen._16sdp),
+                            bottom = dimensionResource(id = R.dimen._16sdp)
                         ),
                     horizontalAlignment = Alignment.CenterHorizontally
                 ) {
@@ -204,12 +204,12 @@ fun OrderCancelConfirmView(
                         textAlign = TextAlign.Start,
                         style = TextStyle(
                             color = colorResource(id = R.color.font_primary_dark),
-                            fontSize = CommonMethods.fontDimensionResource(2131165268),
+                            fontSize = CommonMethods.fontDimensionResource(R.dimen._16ssp),
                             fontFamily = fontSecondary,
                             letterSpacing = 0.sp
                         )
                     )
-                    Spacer(modifier = Modifier.height(dimensionResource(id = 2131165377)))
+                    Spacer(modifier = Modifier.height(dimensionResource(id = R.dimen._25sdp)))
                     // Each field is read null-safely, so a Resource with no data yields nulls and
                     // the rows below show labels without values.
                     val orderId = cancelOrderResponse.value?.data?.orderNumber
@@ -217,7 +217,7 @@ fun OrderCancelConfirmView(
                     val totalItems = cancelOrderResponse.value?.data?.totalCancelledItems
                     val refundTotal = cancelOrderResponse.value?.data?.refundTotal
                     OrderDetailsCard(orderId,dateTime,totalItems,refundTotal,paymentMode)
-                    Spacer(modifier = Modifier.height(dimensionResource(id = 2131165377)))
+                    Spacer(modifier = Modifier.height(dimensionResource(id = R.dimen._25sdp)))
                     ContinueButton(onContinueClick)
                 }
             }

@@ -52,7 +52,7 @@ fun NeedHelpView(
         shape = RoundedCornerShape(dimensionResource(id = R.dimen.tw_spacing8))
     ) {
         Row(
-            modifier = Modifier.padding(start = dimensionResource(id = 2131165317)),
+            modifier = Modifier.padding(start = dimensionResource(id = R.dimen._20sdp)),
             verticalAlignment = Alignment.CenterVertically
         ) {
             Column(modifier = Modifier.weight(1f)) {
@@ -83,7 +83,7 @@ fun NeedHelpView(
                     painter = painterResource(R.drawable.need_help_img),
                     contentDescription = "need_help",
                     modifier = Modifier
-                        .height(dimensionResource(id = 2131165812))
+                        .height(dimensionResource(id = R.dimen._68sdp))
                         .padding(end = dimensionResource(id = R.dimen.tw_spacing8)),
                     contentScale = ContentScale.Fit
                 )

@@ -84,7 +84,7 @@ fun MyOrderDetailsView(
         Column(
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(dimensionResource(id = 2131165267)),
+                .padding(dimensionResource(id = R.dimen._16sdp)),
             verticalArrangement = Arrangement.spacedBy(dimensionResource(id = com.briberel.android.R.dimen.tw_spacing8))
         ) {
             // Both branches show the same header. The net rule is that the header appears when
@@ -200,7 +200,7 @@ fun NeedHelpCancelView(
         shape = RoundedCornerShape(dimensionResource(id = com.briberel.android.R.dimen.tw_spacing8))
     ) {
         Row(
-            modifier = Modifier.padding(start = dimensionResource(id = 2131165317)),
+            modifier = Modifier.padding(start = dimensionResource(id = R.dimen._20sdp)),
             verticalAlignment = Alignment.CenterVertically
         ) {
             Column {
@@ -259,7 +259,7 @@ fun NeedHelpCancelView(
                     painter = painterResource(R.drawable.need_help_img),
                     contentDescription = "need_help",
                     modifier = Modifier
-                        .height(dimensionResource(id = 2131165812))
+                        .height(dimensionResource(id = R.dimen._68sdp))
                         .padding(end = dimensionResource(id = com.briberel.android.R.dimen.tw_spacing8)),
                     contentScale = ContentScale.Fit
                 )
@@ -313,14 +313,14 @@ fun DeliverToView(address: ShippingAddress) {
         Box(
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(dimensionResource(id = 2131165219))
+                .padding(dimensionResource(id = R.dimen._12sdp))
         ) {
             Column(
                 modifier = Modifier.fillMaxWidth(),
-                verticalArrangement = Arrangement.spacedBy(dimensionResource(id = 2131165793))
+                verticalArrangement = Arrangement.spacedBy(dimensionResource(id = R.dimen._5sdp))
             ) {
                 Row(
-                    horizontalArrangement = Arrangement.spacedBy(dimensionResource(id = 2131165793)),
+                    horizontalArrangement = Arrangement.spacedBy(dimensionResource(id = R.dimen._5sdp)),
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     // A null name renders nothing at all. An empty name keeps the
@@ -443,7 +443,7 @@ fun OrderedItem(item: OrderDetailsOrderLine?, bgColor: Color) {
             .padding(
                 start = dimensionResource(id = com.briberel.android.R.dimen.tw_spacing8),
                 top = dimensionResource(id = com.briberel.android.R.dimen.tw_spacing20),
-                end = dimensionResource(id = 2131165243),
+                end = dimensionResource(id = R.dimen._14sdp),
                 bottom = dimensionResource(id = com.briberel.android.R.dimen.tw_spacing8)
             )
             .background(bgColor)

@@ -137,12 +137,12 @@ fun OrderDetailsScreen(
             PrimaryButton(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .padding(dimensionResource(id = 2131165267)),
+                    .padding(dimensionResource(id = R.dimen._16sdp)),
                 text = "Reorder",
                 onClick = {
                     onReOrderClick(orderDetails.orderNumber.orEmpty())
                 },
-                fontSize = CommonMethods.fontDimensionResource(2131165244)
+                fontSize = CommonMethods.fontDimensionResource(R.dimen._14ssp)
             )
             // A missing support number becomes an empty string, so the dial intent then carries
             // "tel:" with no digits.
@@ -167,7 +167,7 @@ fun OrderDetailsScreen(
 fun AmountPaidWidget(netAmountPayable: NetAmountPayable?) {
     Box(
         modifier = Modifier
-            .padding(horizontal = dimensionResource(id = 2131165219))
+            .padding(horizontal = dimensionResource(id = R.dimen._12sdp))
     ) {
         Image(
             painter = painterResource(id = R.drawable.ic_bill_gradiant),
@@ -179,20 +179,20 @@ fun AmountPaidWidget(netAmountPayable: NetAmountPayable?) {
                         // The ribbon is stretched with FillBounds and the Column is drawn over it
                         // in the same Box. Its height must therefore grow when the description row
                         // is present, or that extra row would fall outside the ribbon.
-                        dimensionResource(id = 2131165796)
+                        dimensionResource(id = R.dimen._60sdp)
                     } else {
-                        dimensionResource(id = 2131165561)
+                        dimensionResource(id = R.dimen._40sdp)
                     }
                 ),
             contentScale = ContentScale.FillBounds
         )
         Column {
             // The spacer pushes the labels down inside the ribbon image they are drawn over.
-            Spacer(modifier = Modifier.height(dimensionResource(id = 2131165671)))
+            Spacer(modifier = Modifier.height(dimensionResource(id = R.dimen._4sdp)))
             Row(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .padding(horizontal = dimensionResource(id = 2131165816)),
+                    .padding(horizontal = dimensionResource(id = R.dimen._6sdp)),
                 horizontalArrangement = Arrangement.SpaceBetween
             ) {
                 // Each title label is its own child of the SpaceBetween row, and so is the amount
@@ -203,7 +203,7 @@ fun AmountPaidWidget(netAmountPayable: NetAmountPayable?) {
                         DynamicText(
                             it.text.toString(),
                             it.decimalText,
-                            CommonMethods.fontDimensionResource(2131165220),
+                            CommonMethods.fontDimensionResource(R.dimen._12ssp),
                             12,
                             style = it.style,
                             replaceRupeeSymbol = it.replaceCurrencySymbol ?: false
@@ -219,7 +219,7 @@ fun AmountPaidWidget(netAmountPayable: NetAmountPayable?) {
                                 DynamicText(
                                     it.text.toString(),
                                     it.decimalText,
-                                    CommonMethods.fontDimensionResource(2131165220),
+                                    CommonMethods.fontDimensionResource(R.dimen._12ssp),
                                     12,
                                     style = it.style,
                                     replaceRupeeSymbol = it.replaceCurrencySymbol ?: false
@@ -243,12 +243,12 @@ fun AmountPaidWidget(netAmountPayable: NetAmountPayable?) {
                                 netAmountPayable.description.iconDetails?.iconUrl ?: ""
                             ),
                             contentDescription = "payment icon",
-                            modifier = Modifier.size(dimensionResource(id = 2131165219))
+                            modifier = Modifier.size(dimensionResource(id = R.dimen._12sdp))
                         )
                         DynamicText(
                             it.text.toString(),
                             null,
-                            CommonMethods.fontDimensionResource(2131165220),
+                            CommonMethods.fontDimensionResource(R.dimen._12ssp),
                             12,
                             style = it.style
                         )
@@ -271,7 +271,7 @@ fun BillingDetailsWidget(
     billingTotals: List<BillingTotal>?,
     additionalInfoClick: (additionalInfo: AdditionalInfo) -> Unit
 ) {
-    Column(modifier = Modifier.padding(horizontal = dimensionResource(id = 2131165219))) {
+    Column(modifier = Modifier.padding(horizontal = dimensionResource(id = R.dimen._12sdp))) {
         Row(
             modifier = Modifier.fillMaxWidth(),
             verticalAlignment = Alignment.CenterVertically
@@ -279,21 +279,21 @@ fun BillingDetailsWidget(
             Image(
                 painter = painterResource(id = R.drawable.ic_bill),
                 contentDescription = "status icon",
-                modifier = Modifier.size(dimensionResource(id = 2131165219))
+                modifier = Modifier.size(dimensionResource(id = R.dimen._12sdp))
             )
-            Spacer(modifier = Modifier.width(dimensionResource(id = 2131165816)))
+            Spacer(modifier = Modifier.width(dimensionResource(id = R.dimen._6sdp)))
             KpnText(
                 text = "Bill Details",
                 fontSize = 14,
                 color = colorResource(id = R.color.font_primary_dark),
                 style = TextStyle(
                     color = colorResource(id = R.color.font_primary_dark),
-                    fontSize = CommonMethods.fontDimensionResource(2131165244),
+                    fontSize = CommonMethods.fontDimensionResource(R.dimen._14ssp),
                     fontWeight = FontWeight.Bold,
                     fontFamily = fontSecondary
                 )
             )
-            Spacer(modifier = Modifier.width(dimensionResource(id = 2131165816)))
+            Spacer(modifier = Modifier.width(dimensionResource(id = R.dimen._6sdp)))
             // Renders as "(<count> <label>)", with the label word taken from
             // getItemLabel(itemCount). A count of 0 is still shown.
             KpnText(
@@ -302,7 +302,7 @@ fun BillingDetailsWidget(
                 color = colorResource(id = R.color.font_primary_light_new),
                 style = TextStyle(
                     color = colorResource(id = R.color.font_primary_light_new),
-                    fontSize = CommonMethods.fontDimensionResource(2131165196),
+                    fontSize = CommonMethods.fontDimensionResource(R.dimen._10ssp),
                     fontWeight = FontWeight.Bold,
                     fontFamily = fontSecondary
                 )
@@ -313,21 +313,21 @@ fun BillingDetailsWidget(
         // bottom corners stay square.
         Box(
             modifier = Modifier
-                .padding(top = dimensionResource(id = 2131165219))
+                .padding(top = dimensionResource(id = R.dimen._12sdp))
                 .clip(
                     RoundedCornerShape(
-                        topStart = dimensionResource(id = 2131165195),
-                        topEnd = dimensionResource(id = 2131165195)
+                        topStart = dimensionResource(id = R.dimen._10sdp),
+                        topEnd = dimensionResource(id = R.dimen._10sdp)
                     )
                 )
                 .border(
                     BorderStroke(
-                        dimensionResource(id = 2131165305),
+                        dimensionResource(id = R.dimen._1sdp),
                         colorResource(id = R.color.font_hint).copy(alpha = 0.2f)
                     ),
                     RoundedCornerShape(
-                        topStart = dimensionResource(id = 2131165195),
-                        topEnd = dimensionResource(id = 2131165195)
+                        topStart = dimensionResource(id = R.dimen._10sdp),
+                        topEnd = dimensionResource(id = R.dimen._10sdp)
                     )
                 )
                 .background(colorResource(id = R.color.surface), RectangleShape)
@@ -335,7 +335,7 @@ fun BillingDetailsWidget(
             Column(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .padding(top = dimensionResource(id = 2131165195))
+                    .padding(top = dimensionResource(id = R.dimen._10sdp))
             ) {
                 PaymentModeWidget(paymentMode)
                 BillingInfoWidget(billingTotals, { additionalInfoClick(it) })
@@ -357,7 +357,7 @@ fun BillingInfoWidget(
             Row(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .padding(horizontal = dimensionResource(id = 2131165816)),
+                    .padding(horizontal = dimensionResource(id = R.dimen._6sdp)),
                 horizontalArrangement = Arrangement.SpaceBetween
             ) {
                 // The amount row below is emitted even when the title is missing. With a single
@@ -372,13 +372,13 @@ fun BillingInfoWidget(
                                 DynamicText(
                                     it.text.toString(),
                                     it.decimalText,
-                                    CommonMethods.fontDimensionResource(2131165220),
+                                    CommonMethods.fontDimensionResource(R.dimen._12ssp),
                                     12,
                                     1,
                                     it.style,
                                     it.replaceCurrencySymbol ?: false
                                 )
-                                Spacer(modifier = Modifier.width(dimensionResource(id = 2131165671)))
+                                Spacer(modifier = Modifier.width(dimensionResource(id = R.dimen._4sdp)))
                             }
                         }
                         // The info icon is shown and clickable only when additionalInfo exists. A
@@ -392,7 +392,7 @@ fun BillingInfoWidget(
                                     .clickable {
                                         additionalInfoClick(total.additionalInfo)
                                     }
-                                    .size(dimensionResource(id = 2131165860))
+                                    .size(dimensionResource(id = R.dimen._8sdp))
                             )
                         }
                     }
@@ -406,7 +406,7 @@ fun BillingInfoWidget(
                                 DynamicText(
                                     it.text.toString(),
                                     it.decimalText,
-                                    CommonMethods.fontDimensionResource(2131165220),
+                                    CommonMethods.fontDimensionResource(R.dimen._12ssp),
                                     12,
                                     1,
                                     it.style,
@@ -441,13 +441,13 @@ fun NeedHelpWidget(
 
     Column() {
         KpnText(
-            modifier = Modifier.padding(dimensionResource(id = 2131165219)),
+            modifier = Modifier.padding(dimensionResource(id = R.dimen._12sdp)),
             text = "Need help with your Order?",
             fontSize = 10,
             color = colorResource(id = R.color.font_primary_light_new),
             style = TextStyle(
                 color = colorResource(id = R.color.font_primary_light_new),
-                fontSize = CommonMethods.fontDimensionResource(2131165196),
+                fontSize = CommonMethods.fontDimensionResource(R.dimen._10ssp),
                 fontWeight = FontWeight.SemiBold,
                 fontFamily = fontSecondary
             )
@@ -455,7 +455,7 @@ fun NeedHelpWidget(
         // A null isCancellable hides the cancel option, the same as false.
         if (isCancellable == true) {
             CancelOrderWidget { onCancelOrderClick() }
-            Spacer(modifier = Modifier.size(dimensionResource(id = 2131165195)))
+            Spacer(modifier = Modifier.size(dimensionResource(id = R.dimen._10sdp)))
         }
         if (refundDetails != null) {
             // The value sent up through onEvent comes from the captured refundDetails, not from
@@ -469,18 +469,18 @@ fun NeedHelpWidget(
                     refundDetails?.details?.totalRefundAmount?.amount?.labels?.firstOrNull()?.text?.substring(1)
                 )
             }
-            Spacer(modifier = Modifier.size(dimensionResource(id = 2131165195)))
+            Spacer(modifier = Modifier.size(dimensionResource(id = R.dimen._10sdp)))
         }
         Box(
             modifier = Modifier
-                .padding(horizontal = dimensionResource(id = 2131165243))
-                .clip(RoundedCornerShape(dimensionResource(id = 2131165195)))
+                .padding(horizontal = dimensionResource(id = R.dimen._14sdp))
+                .clip(RoundedCornerShape(dimensionResource(id = R.dimen._10sdp)))
                 .border(
                     BorderStroke(
-                        dimensionResource(id = 2131165305),
+                        dimensionResource(id = R.dimen._1sdp),
                         colorResource(id = R.color.font_hint).copy(alpha = 0.2f)
                     ),
-                    RoundedCornerShape(dimensionResource(id = 2131165195))
+                    RoundedCornerShape(dimensionResource(id = R.dimen._10sdp))
                 )
                 .background(colorResource(id = R.color.surface), RectangleShape)
                 .clickable {
@@ -502,21 +502,21 @@ fun NeedHelpWidget(
                     }
                 }) {
             Row(verticalAlignment = Alignment.CenterVertically) {
-                Spacer(modifier = Modifier.width(dimensionResource(id = 2131165219)))
+                Spacer(modifier = Modifier.width(dimensionResource(id = R.dimen._12sdp)))
                 Icon(
                     painter = painterResource(id = R.drawable.ic_contact_us),
                     contentDescription = "Contact us icon",
-                    modifier = Modifier.size(dimensionResource(id = 2131165317)),
+                    modifier = Modifier.size(dimensionResource(id = R.dimen._20sdp)),
                     tint = colorResource(id = R.color.dark_background)
                 )
-                Spacer(modifier = Modifier.width(dimensionResource(id = 2131165860)))
+                Spacer(modifier = Modifier.width(dimensionResource(id = R.dimen._8sdp)))
                 KpnText(
                     text = "Connect with us",
                     fontSize = 12,
                     color = colorResource(id = R.color.dark_background),
                     style = TextStyle(
                         color = colorResource(id = R.color.dark_background),
-                        fontSize = CommonMethods.fontDimensionResource(2131165220),
+                        fontSize = CommonMethods.fontDimensionResource(R.dimen._12ssp),
                         fontWeight = FontWeight.Bold,
                         fontFamily = fontSecondary
                     ),
@@ -543,7 +543,7 @@ fun NeedHelpWidget(
                 }
             }
         }
-        Spacer(modifier = Modifier.size(dimensionResource(id = 2131165439)))
+        Spacer(modifier = Modifier.size(dimensionResource(id = R.dimen._30sdp)))
 
     }
 }
@@ -574,8 +574,8 @@ fun DeliveryInfoWidget(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(
-                        horizontal = dimensionResource(id = 2131165195),
-                        vertical = dimensionResource(id = 2131165671)
+                        horizontal = dimensionResource(id = R.dimen._10sdp),
+                        vertical = dimensionResource(id = R.dimen._4sdp)
                     ),
                 horizontalArrangement = Arrangement.SpaceBetween,
                 verticalAlignment = Alignment.CenterVertically
@@ -586,32 +586,32 @@ fun DeliveryInfoWidget(
                             painter = CommonMethods.loadImage(it.iconUrl),
                             contentDescription = "status icon",
                             modifier = Modifier
-                                .size(dimensionResource(id = 2131165255))
+                                .size(dimensionResource(id = R.dimen._15sdp))
                         )
-                        Spacer(modifier = Modifier.width(dimensionResource(id = 2131165195)))
+                        Spacer(modifier = Modifier.width(dimensionResource(id = R.dimen._10sdp)))
                     }
                     Column {
-                        Spacer(modifier = Modifier.height(dimensionResource(id = 2131165427)))
+                        Spacer(modifier = Modifier.height(dimensionResource(id = R.dimen._2sdp)))
                         status?.title?.labels?.forEach {
                             Row {
                                 DynamicText(
                                     it.text.toString(),
                                     null,
-                                    CommonMethods.fontDimensionResource(2131165244),
+                                    CommonMethods.fontDimensionResource(R.dimen._14ssp),
                                     14,
                                     style = it.style,
                                     verticalPadding = 0.dp
                                 )
                             }
                         }
-                        Spacer(modifier = Modifier.height(dimensionResource(id = 2131165427)))
+                        Spacer(modifier = Modifier.height(dimensionResource(id = R.dimen._2sdp)))
                         status?.description?.labels?.forEach {
                             Column {
                                 Row {
                                     DynamicText(
                                         it?.text.toString(),
                                         null,
-                                        CommonMethods.fontDimensionResource(2131165196),
+                                        CommonMethods.fontDimensionResource(R.dimen._10ssp),
                                         14,
                                         style = it?.style,
                                         verticalPadding = 0.dp
@@ -620,7 +620,7 @@ fun DeliveryInfoWidget(
                             }
                         }
                     }
-                    Spacer(modifier = Modifier.width(dimensionResource(id = 2131165195)))
+                    Spacer(modifier = Modifier.width(dimensionResource(id = R.dimen._10sdp)))
                 }
                 // A null showTracking hides the Track action, the same as false.
                 if (showTracking == true) {
@@ -634,29 +634,29 @@ fun DeliveryInfoWidget(
                             color = colorResource(id = R.color.font_primary_dark),
                             style = TextStyle(
                                 color = colorResource(id = R.color.font_primary_dark),
-                                fontSize = CommonMethods.fontDimensionResource(2131165244),
+                                fontSize = CommonMethods.fontDimensionResource(R.dimen._14ssp),
                                 fontWeight = FontWeight.Bold,
                                 fontFamily = fontSecondary
                             )
                         )
-                        Spacer(modifier = Modifier.width(dimensionResource(id = 2131165195)))
+                        Spacer(modifier = Modifier.width(dimensionResource(id = R.dimen._10sdp)))
                         Image(
                             painter = painterResource(id = R.drawable.ic_right_arrow),
                             contentDescription = "right arrow",
-                            modifier = Modifier.size(dimensionResource(id = 2131165219))
+                            modifier = Modifier.size(dimensionResource(id = R.dimen._12sdp))
                         )
                     }
                 }
             }
         }
-        Column(modifier = Modifier.padding(dimensionResource(id = 2131165195))) {
+        Column(modifier = Modifier.padding(dimensionResource(id = R.dimen._10sdp))) {
             KpnText(
                 text = "To ${addressLabel ?: ""}",
                 fontSize = 12,
                 color = colorResource(id = R.color.font_primary_dark),
                 style = TextStyle(
                     color = colorResource(id = R.color.font_primary_dark),
-                    fontSize = CommonMethods.fontDimensionResource(2131165220),
+                    fontSize = CommonMethods.fontDimensionResource(R.dimen._12ssp),
                     fontWeight = FontWeight.Bold,
                     fontFamily = fontSecondary
                 )
@@ -667,7 +667,7 @@ fun DeliveryInfoWidget(
                 color = colorResource(id = R.color.font_primary_light_new),
                 style = TextStyle(
                     color = colorResource(id = R.color.font_primary_light_new),
-                    fontSize = CommonMethods.fontDimensionResource(2131165196),
+                    fontSize = CommonMethods.fontDimensionResource(R.dimen._10ssp),
                     fontWeight = FontWeight.Bold,
                     fontFamily = fontSecondary
                 )
@@ -694,39 +694,39 @@ fun RefundStatusWidget(
     val isExpanded = remember { mutableStateOf(value = false) }
     Box(
         modifier = Modifier
-            .padding(horizontal = dimensionResource(id = 2131165243))
-            .clip(RoundedCornerShape(dimensionResource(id = 2131165195)))
+            .padding(horizontal = dimensionResource(id = R.dimen._14sdp))
+            .clip(RoundedCornerShape(dimensionResource(id = R.dimen._10sdp)))
             .border(
                 BorderStroke(
-                    dimensionResource(id = 2131165305),
+                    dimensionResource(id = R.dimen._1sdp),
                     colorResource(id = R.color.font_hint).copy(alpha = 0.2f)
                 ),
-                RoundedCornerShape(dimensionResource(id = 2131165195))
+                RoundedCornerShape(dimensionResource(id = R.dimen._10sdp))
             )
             .background(colorResource(id = R.color.surface), RectangleShape)
     ) {
         Column() {
             Row(verticalAlignment = Alignment.CenterVertically) {
-                Spacer(modifier = Modifier.width(dimensionResource(id = 2131165219)))
+                Spacer(modifier = Modifier.width(dimensionResource(id = R.dimen._12sdp)))
                 val icon = refundDetails?.summary?.title?.iconDetails?.iconUrl ?: ""
                 Image(
                     painter = CommonMethods.loadImage(icon),
                     contentDescription = "payment icon",
                     modifier = Modifier
-                        .size(dimensionResource(id = 2131165317))
+                        .size(dimensionResource(id = R.dimen._20sdp))
                 )
-                Spacer(modifier = Modifier.width(dimensionResource(id = 2131165195)))
+                Spacer(modifier = Modifier.width(dimensionResource(id = R.dimen._10sdp)))
                 Column {
-                    Spacer(modifier = Modifier.height(dimensionResource(id = 2131165427)))
+                    Spacer(modifier = Modifier.height(dimensionResource(id = R.dimen._2sdp)))
                     refundDetails?.summary?.title?.labels?.forEach {
                         Row {
                             DynamicText(
                                 it.text.toString(),
                                 null,
-                                CommonMethods.fontDimensionResource(2131165220),
+                                CommonMethods.fontDimensionResource(R.dimen._12ssp),
                                 12,
                                 style = it.style,
-                                verticalPadding = dimensionResource(id = 2131165427)
+                                verticalPadding = dimensionResource(id = R.dimen._2sdp)
                             )
                         }
                     }
@@ -735,15 +735,15 @@ fun RefundStatusWidget(
                             DynamicText(
                                 it?.text.toString(),
                                 it?.decimalText,
-                                CommonMethods.fontDimensionResource(2131165220),
+                                CommonMethods.fontDimensionResource(R.dimen._12ssp),
                                 12,
                                 style = it?.style,
                                 replaceRupeeSymbol = it?.replaceCurrencySymbol ?: false,
-                                verticalPadding = dimensionResource(id = 2131165427)
+                                verticalPadding = dimensionResource(id = R.dimen._2sdp)
                             )
                         }
                     }
-                    Spacer(modifier = Modifier.height(dimensionResource(id = 2131165427)))
+                    Spacer(modifier = Modifier.height(dimensionResource(id = R.dimen._2sdp)))
                 }
                 Spacer(modifier = Modifier.weight(1f))
                 // The local state flips first and the event is reported after, so onEvent fires on
@@ -767,7 +767,7 @@ fun RefundStatusWidget(
                 Divider(
                     modifier = Modifier
                         .fillMaxWidth()
-                        .height(dimensionResource(id = 2131165305)),
+                        .height(dimensionResource(id = R.dimen._1sdp)),
                     color = colorResource(id = R.color.font_hint).copy(alpha = 0.2f)
                 )
                 // Every history entry is followed by a divider, including the last one.
@@ -779,24 +779,24 @@ fun RefundStatusWidget(
                             verticalAlignment = Alignment.CenterVertically
                         ) {
                             Row(
-                                modifier = Modifier.padding(vertical = dimensionResource(id = 2131165671)),
+                                modifier = Modifier.padding(vertical = dimensionResource(id = R.dimen._4sdp)),
                                 verticalAlignment = Alignment.CenterVertically
                             ) {
-                                Spacer(modifier = Modifier.width(dimensionResource(id = 2131165219)))
+                                Spacer(modifier = Modifier.width(dimensionResource(id = R.dimen._12sdp)))
                                 Image(
                                     painter = CommonMethods.loadImage(history.title?.iconDetails?.iconUrl ?: ""),
                                     contentDescription = "payment icon",
-                                    modifier = Modifier.size(dimensionResource(id = 2131165219))
+                                    modifier = Modifier.size(dimensionResource(id = R.dimen._12sdp))
                                 )
                                 history.title?.labels?.forEach {
                                     DynamicText(
                                         it.text.toString(),
                                         it.decimalText,
-                                        CommonMethods.fontDimensionResource(2131165220),
+                                        CommonMethods.fontDimensionResource(R.dimen._12ssp),
                                         12,
                                         style = it.style,
                                         replaceRupeeSymbol = it.replaceCurrencySymbol ?: false,
-                                        horizontalPadding = dimensionResource(id = 2131165860)
+                                        horizontalPadding = dimensionResource(id = R.dimen._8sdp)
                                     )
                                 }
                                 // A null isRefunded is treated like false and shows the hint
@@ -804,7 +804,7 @@ fun RefundStatusWidget(
                                 Icon(
                                     imageVector = Icons.Filled.CheckCircle,
                                     contentDescription = "status icon",
-                                    modifier = Modifier.size(dimensionResource(id = 2131165219)),
+                                    modifier = Modifier.size(dimensionResource(id = R.dimen._12sdp)),
                                     tint = if (history.isRefunded == true) {
                                         colorResource(id = R.color.secondary)
                                     } else {
@@ -813,20 +813,20 @@ fun RefundStatusWidget(
                                 )
                             }
                             Row(
-                                modifier = Modifier.padding(vertical = dimensionResource(id = 2131165671)),
+                                modifier = Modifier.padding(vertical = dimensionResource(id = R.dimen._4sdp)),
                                 verticalAlignment = Alignment.CenterVertically
                             ) {
                                 history.amount?.labels?.forEach {
                                     DynamicText(
                                         it.text.toString(),
                                         it.decimalText,
-                                        CommonMethods.fontDimensionResource(2131165220),
+                                        CommonMethods.fontDimensionResource(R.dimen._12ssp),
                                         12,
                                         style = it.style,
                                         replaceRupeeSymbol = it.replaceCurrencySymbol ?: false
                                     )
                                 }
-                                Spacer(modifier = Modifier.width(dimensionResource(id = 2131165219)))
+                                Spacer(modifier = Modifier.width(dimensionResource(id = R.dimen._12sdp)))
                             }
                         }
                         // A history description is shown only when additionalInfo is also present,
@@ -842,22 +842,22 @@ fun RefundStatusWidget(
                                         DynamicText(
                                             it.text.toString(),
                                             it.decimalText,
-                                            CommonMethods.fontDimensionResource(2131165196),
+                                            CommonMethods.fontDimensionResource(R.dimen._10ssp),
                                             10,
                                             style = it.style,
                                             replaceRupeeSymbol = it.replaceCurrencySymbol ?: false,
-                                            horizontalPadding = dimensionResource(id = 2131165219),
+                                            horizontalPadding = dimensionResource(id = R.dimen._12sdp),
                                             verticalPadding = 0.dp
                                         )
                                     }
                                 }
                             }
-                            Spacer(modifier = Modifier.height(dimensionResource(id = 2131165219)))
+                            Spacer(modifier = Modifier.height(dimensionResource(id = R.dimen._12sdp)))
                         }
                         Divider(
                             modifier = Modifier
                                 .fillMaxWidth()
-                                .height(dimensionResource(id = 2131165305)),
+                                .height(dimensionResource(id = R.dimen._1sdp)),
                             color = colorResource(id = R.color.primary_on_surface)
                         )
                     }
@@ -884,14 +884,14 @@ fun OrderDeliveryItemDetailsWidget(
 ) {
     Box(
         modifier = Modifier
-            .padding(dimensionResource(id = 2131165219))
-            .clip(RoundedCornerShape(dimensionResource(id = 2131165195)))
+            .padding(dimensionResource(id = R.dimen._12sdp))
+            .clip(RoundedCornerShape(dimensionResource(id = R.dimen._10sdp)))
             .border(
                 BorderStroke(
-                    dimensionResource(id = 2131165305),
+                    dimensionResource(id = R.dimen._1sdp),
                     colorResource(id = R.color.font_hint).copy(alpha = 0.2f)
                 ),
-                RoundedCornerShape(dimensionResource(id = 2131165195))
+                RoundedCornerShape(dimensionResource(id = R.dimen._10sdp))
             )
             .background(colorResource(id = R.color.surface), RectangleShape)
     ) {
@@ -911,7 +911,7 @@ fun OrderDeliveryItemDetailsWidget(
                     Divider(
                         modifier = Modifier
                             .fillMaxWidth()
-                            .height(dimensionResource(id = 2131165305)),
+                            .height(dimensionResource(id = R.dimen._1sdp)),
                         color = colorResource(R.color.primary_on_surface)
                     )
                 }
@@ -921,13 +921,13 @@ fun OrderDeliveryItemDetailsWidget(
                 // "Cancelled Items" header appears only when at least one modified line exists.
                 if (!modifiedItems.isNullOrEmpty()) {
                     KpnText(
-                        modifier = Modifier.padding(dimensionResource(id = 2131165860)),
+                        modifier = Modifier.padding(dimensionResource(id = R.dimen._8sdp)),
                         text = "Cancelled Items",
                         fontSize = 12,
                         color = colorResource(id = R.color.error),
                         style = TextStyle(
                             color = colorResource(id = R.color.error),
-                            fontSize = CommonMethods.fontDimensionResource(2131165220),
+                            fontSize = CommonMethods.fontDimensionResource(R.dimen._12ssp),
                             fontWeight = FontWeight.Bold,
                             fontFamily = fontSecondary
                         ),
@@ -938,7 +938,7 @@ fun OrderDeliveryItemDetailsWidget(
                         Divider(
                             modifier = Modifier
                                 .fillMaxWidth()
-                                .height(dimensionResource(id = 2131165305)),
+                                .height(dimensionResource(id = R.dimen._1sdp)),
                             color = colorResource(R.color.primary_on_surface)
                         )
                     }
@@ -981,14 +981,14 @@ fun OrderDetailsTopBar(
                         null,
                     )
                 }
-                Spacer(modifier = Modifier.width(dimensionResource(id = 2131165671)))
+                Spacer(modifier = Modifier.width(dimensionResource(id = R.dimen._4sdp)))
                 Column(verticalArrangement = Arrangement.Center) {
                     KpnText(
                         text = title ?: "",
                         fontSize = 12,
                         color = colorResource(id = R.color.font_primary_dark),
                         style = TextStyle(
-                            fontSize = CommonMethods.fontDimensionResource(2131165220),
+                            fontSize = CommonMethods.fontDimensionResource(R.dimen._12ssp),
                             fontWeight = FontWeight.Bold,
                             fontFamily = fontSecondary,
                             letterSpacing = 0.sp,
@@ -1001,7 +1001,7 @@ fun OrderDetailsTopBar(
                         fontSize = 10,
                         color = colorResource(id = R.color.font_hint),
                         style = TextStyle(
-                            fontSize = CommonMethods.fontDimensionResource(2131165196),
+                            fontSize = CommonMethods.fontDimensionResource(R.dimen._10ssp),
                             fontWeight = FontWeight.Bold,
                             fontFamily = fontSecondary,
                             letterSpacing = 0.sp,
@@ -1010,7 +1010,7 @@ fun OrderDetailsTopBar(
                     )
                 }
             }
-            Spacer(modifier = Modifier.height(dimensionResource(id = 2131165816)))
+            Spacer(modifier = Modifier.height(dimensionResource(id = R.dimen._6sdp)))
         }
     }
 }
@@ -1026,27 +1026,27 @@ fun OrderSavedAmountWidget(totalOrderSavings: TotalOrderSavings?) {
             .fillMaxWidth()
             .clip(
                 RoundedCornerShape(
-                    bottomEnd = dimensionResource(id = 2131165243),
-                    bottomStart = dimensionResource(id = 2131165243)
+                    bottomEnd = dimensionResource(id = R.dimen._14sdp),
+                    bottomStart = dimensionResource(id = R.dimen._14sdp)
                 )
             )
             .background(colorResource(id = R.color.cart_save_bg), RectangleShape)
     ) {
         Row(
-            modifier = Modifier.padding(dimensionResource(id = 2131165816)),
+            modifier = Modifier.padding(dimensionResource(id = R.dimen._6sdp)),
             verticalAlignment = Alignment.CenterVertically
         ) {
             Box(modifier = Modifier.wrapContentSize()) {
                 val icon = totalOrderSavings?.title?.iconDetails?.iconUrl ?: ""
-                LottieAnimationFromUrl(icon, dimensionResource(id = 2131165341))
+                LottieAnimationFromUrl(icon, dimensionResource(id = R.dimen._22sdp))
             }
-            Spacer(modifier = Modifier.width(dimensionResource(id = 2131165195)))
+            Spacer(modifier = Modifier.width(dimensionResource(id = R.dimen._10sdp)))
             totalOrderSavings?.title?.labels?.forEach {
                 Row {
                     DynamicText(
                         it.text.toString(),
                         it.decimalText,
-                        CommonMethods.fontDimensionResource(2131165244),
+                        CommonMethods.fontDimensionResource(R.dimen._14ssp),
                         14,
                         style = it.style,
                         replaceRupeeSymbol = it.replaceCurrencySymbol ?: false
@@ -1067,7 +1067,7 @@ fun PaymentModeWidget(paymentMode: PaymentMode?) {
         Row(
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(horizontal = dimensionResource(id = 2131165195)),
+                .padding(horizontal = dimensionResource(id = R.dimen._10sdp)),
             horizontalArrangement = Arrangement.SpaceBetween,
             verticalAlignment = Alignment.CenterVertically
         ) {
@@ -1077,7 +1077,7 @@ fun PaymentModeWidget(paymentMode: PaymentMode?) {
                 color = colorResource(id = R.color.font_primary_dark),
                 style = TextStyle(
                     color = colorResource(id = R.color.font_primary_dark),
-                    fontSize = CommonMethods.fontDimensionResource(2131165244),
+                    fontSize = CommonMethods.fontDimensionResource(R.dimen._14ssp),
                     fontWeight = FontWeight.Bold,
                     fontFamily = fontSecondary
                 )
@@ -1090,30 +1090,30 @@ fun PaymentModeWidget(paymentMode: PaymentMode?) {
                     painter = CommonMethods.loadImage(paymentMode?.iconUrl ?: ""),
                     contentDescription = "payment icon",
                     modifier = Modifier
-                        .size(dimensionResource(id = 2131165317))
+                        .size(dimensionResource(id = R.dimen._20sdp))
                 )
-                Spacer(modifier = Modifier.width(dimensionResource(id = 2131165793)))
+                Spacer(modifier = Modifier.width(dimensionResource(id = R.dimen._5sdp)))
                 KpnText(
                     text = paymentMode?.value ?: "",
                     fontSize = 13,
                     color = colorResource(id = R.color.font_primary_dark),
                     style = TextStyle(
                         color = colorResource(id = R.color.font_primary_dark),
-                        fontSize = CommonMethods.fontDimensionResource(2131165244),
+                        fontSize = CommonMethods.fontDimensionResource(R.dimen._14ssp),
                         fontWeight = FontWeight.Bold,
                         fontFamily = fontSecondary
                     )
                 )
             }
         }
-        Spacer(modifier = Modifier.height(dimensionResource(id = 2131165195)))
+        Spacer(modifier = Modifier.height(dimensionResource(id = R.dimen._10sdp)))
         Divider(
             modifier = Modifier
-                .padding(horizontal = dimensionResource(id = 2131165195))
+                .padding(horizontal = dimensionResource(id = R.dimen._10sdp))
                 .fillMaxWidth()
-                .height(dimensionResource(id = 2131165305)),
+                .height(dimensionResource(id = R.dimen._1sdp)),
             color = colorResource(id = R.color.primary_on_surface)
         )
-        Spacer(modifier = Modifier.height(dimensionResource(id = 2131165195)))
+        Spacer(modifier = Modifier.height(dimensionResource(id = R.dimen._10sdp)))
     }
 }

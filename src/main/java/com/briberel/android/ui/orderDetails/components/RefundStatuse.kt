@@ -41,19 +41,19 @@ fun RefundTotalItem(
     Column(
         modifier = Modifier
             .fillMaxWidth()
-            .padding(horizontal = dimensionResource(id = 2131165860))
+            .padding(horizontal = dimensionResource(id = R.dimen._8sdp))
     ) {
-        Spacer(modifier = Modifier.height(dimensionResource(id = 2131165860)))
+        Spacer(modifier = Modifier.height(dimensionResource(id = R.dimen._8sdp)))
 
         Column(modifier = Modifier.fillMaxWidth()) {
             Row(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .padding(end = dimensionResource(id = 2131165671)),
+                    .padding(end = dimensionResource(id = R.dimen._4sdp)),
                 verticalAlignment = Alignment.CenterVertically
             ) {
 
-                Spacer(modifier = Modifier.width(dimensionResource(id = 2131165671)))
+                Spacer(modifier = Modifier.width(dimensionResource(id = R.dimen._4sdp)))
 
                 // weight(1f) gives this row whatever width the fixed spacers leave, so the
                 // trailing spacer stays pinned to the end.
@@ -62,14 +62,14 @@ fun RefundTotalItem(
                     verticalAlignment = Alignment.CenterVertically
                 ) {
 
-                    Spacer(modifier = Modifier.width(dimensionResource(id = 2131165671)))
+                    Spacer(modifier = Modifier.width(dimensionResource(id = R.dimen._4sdp)))
 
                     // A null contentDescription marks the check as decorative, so accessibility
                     // services skip it.
                     Icon(
                         imageVector = Icons.Outlined.Check,
                         contentDescription = null,
-                        modifier = Modifier.size(dimensionResource(id = 2131165860)),
+                        modifier = Modifier.size(dimensionResource(id = R.dimen._8sdp)),
                         tint = if (refundStatusHistory?.isRefunded == true) {
                             colorResource(id = R.color.primary)
                         } else {
@@ -78,11 +78,11 @@ fun RefundTotalItem(
                     )
                 }
 
-                Spacer(modifier = Modifier.width(dimensionResource(id = 2131165671)))
+                Spacer(modifier = Modifier.width(dimensionResource(id = R.dimen._4sdp)))
             }
         }
 
-        Spacer(modifier = Modifier.height(dimensionResource(id = 2131165860)))
+        Spacer(modifier = Modifier.height(dimensionResource(id = R.dimen._8sdp)))
     }
 }
 
@@ -95,7 +95,7 @@ fun TotalAmountRefundCard(
         modifier = Modifier
             .fillMaxWidth(),
         backgroundColor = colorResource(id = R.color.secondary_on_surface),
-        shape = RoundedCornerShape(dimensionResource(id = 2131165195)),
+        shape = RoundedCornerShape(dimensionResource(id = R.dimen._10sdp)),
         elevation = 0.dp
     ) {
         // With a single child, SpaceBetween places the label at the start of the row.

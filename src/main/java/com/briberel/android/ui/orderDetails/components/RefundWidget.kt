@@ -36,8 +36,8 @@ fun RefundWidget(
     // outer margin.
     Card(
         modifier = Modifier
-            .padding(dimensionResource(id = 2131165195)),
-        shape = RoundedCornerShape(dimensionResource(id = 2131165195)),
+            .padding(dimensionResource(id = R.dimen._10sdp)),
+        shape = RoundedCornerShape(dimensionResource(id = R.dimen._10sdp)),
         elevation = 0.dp
     ) {
 
@@ -45,24 +45,24 @@ fun RefundWidget(
 
             // Matching top and bottom spacers give the content equal vertical room inside the
             // card.
-            Spacer(modifier = Modifier.height(dimensionResource(id = 2131165219)))
+            Spacer(modifier = Modifier.height(dimensionResource(id = R.dimen._12sdp)))
 
             // With no width modifier the row sizes to its content, and the equal spacers keep the
             // same gap before, between and after each item.
             Row(
                 verticalAlignment = Alignment.CenterVertically
             ) {
-                Spacer(modifier = Modifier.width(dimensionResource(id = 2131165816)))
+                Spacer(modifier = Modifier.width(dimensionResource(id = R.dimen._6sdp)))
 
                 // Screen readers announce "refunded to" for this icon.
                 Icon(
                     painter = painterResource(id = R.drawable.my_loyality_points_icon),
                     contentDescription = "refunded to",
                     modifier = Modifier
-                        .size(dimensionResource(id = 2131165291))
+                        .size(dimensionResource(id = R.dimen._18sdp))
                 )
 
-                Spacer(modifier = Modifier.width(dimensionResource(id = 2131165816)))
+                Spacer(modifier = Modifier.width(dimensionResource(id = R.dimen._6sdp)))
 
                 // If price or its actualPrice is null, nothing is printed
                 // after the rupee symbol.
@@ -81,7 +81,7 @@ fun RefundWidget(
                     color = colorResource(id = R.color.primary)
                 )
 
-                Spacer(modifier = Modifier.width(dimensionResource(id = 2131165816)))
+                Spacer(modifier = Modifier.width(dimensionResource(id = R.dimen._6sdp)))
 
                 // This style matches the amount's style except for colour, so keep the two in step
                 // when changing font, size or spacing.
@@ -100,10 +100,10 @@ fun RefundWidget(
                     color = colorResource(id = R.color.font_primary_dark)
                 )
 
-                Spacer(modifier = Modifier.width(dimensionResource(id = 2131165816)))
+                Spacer(modifier = Modifier.width(dimensionResource(id = R.dimen._6sdp)))
             }
 
-            Spacer(modifier = Modifier.height(dimensionResource(id = 2131165219)))
+            Spacer(modifier = Modifier.height(dimensionResource(id = R.dimen._12sdp)))
         }
     }
 }

@@ -15,6 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.dimensionResource
 import androidx.constraintlayout.compose.ConstraintLayout
+import com.briberel.android.R
 import com.briberel.android.data.model.common.ProductMediaX
 import com.briberel.android.data.model.pdp.ConsumptionMark
 import com.briberel.android.data.model.pdp.SCMInfo
@@ -29,7 +30,7 @@ fun PDPItemImagePage(    consumptionMark: ConsumptionMark?,
     ConstraintLayout(
         modifier = Modifier
             .fillMaxWidth()
-            .height(dimensionResource(id = 2131165281))
+            .height(dimensionResource(id = R.dimen._180sdp))
             .wrapContentHeight()
     ) {
         val (scmImageRef, productCarouselImageRef, consumptionMarkRef) = createRefs()
@@ -38,14 +39,14 @@ fun PDPItemImagePage(    consumptionMark: ConsumptionMark?,
             // Linking all four sides centres the column in the parent on both axes.
             linkTo(top = parent.top, bottom = parent.bottom, start = parent.start, end = parent.end)
         }) {
-            Spacer(modifier = Modifier.height(dimensionResource(id = 2131165816)))
+            Spacer(modifier = Modifier.height(dimensionResource(id = R.dimen._6sdp)))
             // index must lie inside media, since List.get throws IndexOutOfBoundsException
             // otherwise; a null media list instead yields a null url and label.
             Image(
                 painter = CommonMethods.loadImage(media?.get(index)?.c3ImageUrl),
                 contentDescription = media?.get(index)?.label,
                 modifier = Modifier
-                    .height(dimensionResource(id = 2131165281))
+                    .height(dimensionResource(id = R.dimen._180sdp))
                     .fillMaxSize()
                     .align(Alignment.CenterHorizontally),
             )
@@ -62,14 +63,14 @@ fun PDPItemImagePage(    consumptionMark: ConsumptionMark?,
                     Image(
                         painter = CommonMethods.loadImage(it?.media?.c3ImageUrl),
                         contentDescription = it?.media?.label,
-                        modifier = Modifier.size(dimensionResource(id = 2131165796)),
+                        modifier = Modifier.size(dimensionResource(id = R.dimen._60sdp)),
                         contentScale = ContentScale.Fit,
                     )
                 }
             }
         }
 
-        val consumptionMarkMargin = dimensionResource(id = 2131165231)
+        val consumptionMarkMargin = dimensionResource(id = R.dimen._13sdp)
 
         // The consumption mark badge is only drawn when it has an image
         if (!consumptionMark?.imageUrl.isNullOrEmpty()) {
@@ -77,7 +78,7 @@ fun PDPItemImagePage(    consumptionMark: ConsumptionMark?,
                 painter = CommonMethods.loadImage(consumptionMark?.imageUrl),
                 contentDescription = consumptionMark?.label,
                 modifier = Modifier
-                    .size(dimensionResource(id = 2131165317))
+                    .size(dimensionResource(id = R.dimen._20sdp))
                     .constrainAs(consumptionMarkRef) {
                         // Equal top and end margins inset the badge evenly from the top-end
                         // corner, opposite the SCM row.

@@ -125,7 +125,7 @@ internal fun PDPVariantItem(
                     fontFamily = fontSecondary,
                     fontWeight = FontWeight.SemiBold,
                     color = colorResource(R.color.font_primary_light_new),
-                    fontSize = CommonMethods.fontDimensionResource(2131165196)
+                    fontSize = CommonMethods.fontDimensionResource(R.dimen._10ssp)
                 )
             )
 
@@ -169,7 +169,7 @@ internal fun PDPVariantItem(
                     fontFamily = fontSecondary,
                     fontWeight = FontWeight.Bold,
                     color = colorResource(R.color.error),
-                    fontSize = CommonMethods.fontDimensionResource(2131165196)
+                    fontSize = CommonMethods.fontDimensionResource(R.dimen._10ssp)
                 )
             )
             else {
@@ -221,7 +221,7 @@ internal fun PDPVariantItem(
                                     style = TextStyle(
                                         fontFamily = fontSecondary,
                                         fontWeight = FontWeight.Bold,
-                                        fontSize = CommonMethods.fontDimensionResource(2131165220)
+                                        fontSize = CommonMethods.fontDimensionResource(R.dimen._12ssp)
                                     )
                                 )
                             }

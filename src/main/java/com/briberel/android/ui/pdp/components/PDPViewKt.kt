@@ -96,7 +96,7 @@ fun EmptyPDPView(navController: NavController) {
 @Composable
 fun ItemSpecificationBlock(specifications: List<Specification?>?) {
     if (!specifications.isNullOrEmpty()) {
-        Column(verticalArrangement = Arrangement.spacedBy(dimensionResource(2131165860))) {
+        Column(verticalArrangement = Arrangement.spacedBy(dimensionResource(R.dimen._8sdp))) {
             for (specification in specifications) {
                 // Null entries are skipped. Non-null rows still filter themselves on label and
                 // value.
@@ -120,20 +120,20 @@ fun ItemSpecificationRowItem(itemSpecifications: Specification?){
                 color = colorResource(id = R.color.font_primary_dark),
                 style = TextStyle(
                     color = colorResource(id = R.color.font_primary_dark),
-                    fontSize = CommonMethods.fontDimensionResource(2131165196),
+                    fontSize = CommonMethods.fontDimensionResource(R.dimen._10ssp),
                     fontWeight = FontWeight.Medium,
                     fontFamily = fontSecondary
                 ),
                 maxLines = 1
             )
-            Spacer(modifier = Modifier.height(dimensionResource(2131165794)))
+            Spacer(modifier = Modifier.height(dimensionResource(R.dimen._5ssp)))
             KpnText(
                 text = itemSpecifications.value,
                 fontSize = 10,
                 color = colorResource(id = R.color.font_hint),
                 style = TextStyle(
                     color = colorResource(id = R.color.font_hint),
-                    fontSize = CommonMethods.fontDimensionResource(2131165196),
+                    fontSize = CommonMethods.fontDimensionResource(R.dimen._10ssp),
                     fontWeight = FontWeight.Normal,
                     fontFamily = fontSecondary,
                     textAlign = TextAlign.Left
@@ -202,7 +202,7 @@ fun PDPMainText(text: String?, modifier: Modifier = Modifier){
             color = colorResource(id = R.color.font_primary_dark),
             style = TextStyle(
                 color = colorResource(id = R.color.font_primary_dark),
-                fontSize = CommonMethods.fontDimensionResource(2131165220),
+                fontSize = CommonMethods.fontDimensionResource(R.dimen._12ssp),
                 fontWeight = FontWeight.Bold,
                 fontFamily = fontSecondary
             ),
@@ -223,7 +223,7 @@ fun PDPSubText(text: String?, multiline: Boolean = false){
             fontSize = 14,
             style = TextStyle(
                 color = colorResource(id = R.color.font_primary_dark),
-                fontSize = CommonMethods.fontDimensionResource(2131165244),
+                fontSize = CommonMethods.fontDimensionResource(R.dimen._14ssp),
                 fontWeight = FontWeight.Medium,
                 fontFamily = fontSecondary
             ),
@@ -320,19 +320,19 @@ fun PDPView(
                         modifier = Modifier.padding(paddingValues),
                         horizontalAlignment = Alignment.CenterHorizontally
                     ) {
-                        Spacer(modifier = Modifier.height(dimensionResource(2131165860)))
+                        Spacer(modifier = Modifier.height(dimensionResource(R.dimen._8sdp)))
                         Card(
                             modifier = Modifier.fillMaxWidth(),
                             shape = RoundedCornerShape(
-                                topStart = dimensionResource(2131165195),
-                                topEnd = dimensionResource(2131165195)
+                                topStart = dimensionResource(R.dimen._10sdp),
+                                topEnd = dimensionResource(R.dimen._10sdp)
                             ),
                             elevation = 0.dp
                         ) {
                             Box {
                                 // The item order is images, title, unit label, packs, then details.
                                 // Scrolling to item 0 returns to the image pager.
-                                val startAndEndSpace = dimensionResource(2131165267).value
+                                val startAndEndSpace = dimensionResource(R.dimen._16sdp).value
                                 LazyColumn(state = listState) {
                                     item { PdpImageAndDetailsItem(startAndEndSpace, selectedPack, pdpResponse, onImageClick)(this) }
                                     item { PdpTitleItem(startAndEndSpace, pdpResponse)(this) }
@@ -379,8 +379,8 @@ fun ProductDetailsCard(
     pdpResponse: State<Resource<PDPResponse>?>,
     listState: LazyListState
 ) {
-    val verticalSpace = dimensionResource(2131165860)
-    val startAndEndSpace = dimensionResource(2131165267)
+    val verticalSpace = dimensionResource(R.dimen._8sdp)
+    val startAndEndSpace = dimensionResource(R.dimen._16sdp)
     // This is plain remember inside a LazyColumn item, so the details collapse again if the item
     // leaves composition. It starts collapsed.
     val showMoreDetails = remember {
@@ -389,7 +389,7 @@ fun ProductDetailsCard(
     Card(
         modifier = Modifier
             .padding(horizontal = startAndEndSpace, vertical = verticalSpace),
-        shape = RoundedCornerShape(dimensionResource(2131165860)),
+        shape = RoundedCornerShape(dimensionResource(R.dimen._8sdp)),
         border = BorderStroke(1.dp, colorResource(id = R.color.border_color)),
         elevation = 0.dp
     ) {
@@ -406,7 +406,7 @@ fun ProductDetailsCard(
                 Icon(
                     imageVector = Icons.Default.ExpandMore,
                     contentDescription = "Expand",
-                    modifier = Modifier.size(dimensionResource(2131165219))
+                    modifier = Modifier.size(dimensionResource(R.dimen._12sdp))
                 )
             }
 
@@ -435,9 +435,9 @@ fun ProductPackBlock(
     productTitle: String?
 ) {
     if (!packList.isNullOrEmpty()) {
-        Row(modifier = Modifier.padding(end = dimensionResource(2131165255))) {
+        Row(modifier = Modifier.padding(end = dimensionResource(R.dimen._15sdp))) {
             Card(
-                shape = RoundedCornerShape(dimensionResource(2131165195)),
+                shape = RoundedCornerShape(dimensionResource(R.dimen._10sdp)),
                 border = BorderStroke(1.dp, colorResource(id = R.color.border_color)),
             ) {
                 Column {
@@ -503,20 +503,20 @@ fun ProductPackItem(
         }
     }) {
         if (addSpacer){
-            Spacer(modifier = Modifier.width(dimensionResource(2131165267)))
+            Spacer(modifier = Modifier.width(dimensionResource(R.dimen._16sdp)))
         }
         ConstraintLayout {
             val (countRef, cardRef, disabledRef, nameRef, priceRef, mrpRef, unitPriceRef) = createRefs()
             // The four texts form a packed vertical chain. The chain is centred on the card by the
             // constraints below, and hidden members drop out of it.
             val chain = createVerticalChain(nameRef, priceRef, mrpRef, unitPriceRef, chainStyle = ChainStyle.Packed)
-            val textMargin = dimensionResource(2131165860)
+            val textMargin = dimensionResource(R.dimen._8sdp)
             constrain(chain) {
                 top.linkTo(cardRef.top)
                 bottom.linkTo(cardRef.bottom)
             }
 
-            val borderWidth = dimensionResource(2131165305)
+            val borderWidth = dimensionResource(R.dimen._1sdp)
             // An in-stock pack gets the primary border when selected and border_color otherwise.
             // An out-of-stock pack always gets the error border, whether or not it is selected.
             val borderColor = if (isOutOfStock) {
@@ -535,15 +535,15 @@ fun ProductPackItem(
             // share the chain that centres them on the card.
             Card(
                 modifier = Modifier
-                    .size(dimensionResource(2131165840))
+                    .size(dimensionResource(R.dimen._80sdp))
                     .constrainAs(cardRef) {
                         // getDimension returns pixels, so dividing by density turns it into dp
                         // before applying .dp. For example, 48 px at density 3.0 gives a 16.dp top
                         // margin, which leaves room for the count badge above the card.
-                        top.linkTo(parent.top, margin = (res.getDimension(2131165267) / res.displayMetrics.density).dp)
+                        top.linkTo(parent.top, margin = (res.getDimension(R.dimen._16sdp) / res.displayMetrics.density).dp)
                         start.linkTo(parent.start)
                     },
-                shape = RoundedCornerShape(dimensionResource(2131165195)),
+                shape = RoundedCornerShape(dimensionResource(R.dimen._10sdp)),
                 backgroundColor = backgroundColor,
                 border = BorderStroke(borderWidth, borderColor),
                 elevation = 0.dp
@@ -551,7 +551,7 @@ fun ProductPackItem(
 
             Box(
                 modifier = Modifier
-                    .size(dimensionResource(2131165267))
+                    .size(dimensionResource(R.dimen._16sdp))
                     .clip(CircleShape)
                     .background(colorResource(id = R.color.primary))
                     .constrainAs(countRef) {
@@ -573,7 +573,7 @@ fun ProductPackItem(
                     color = colorResource(id = R.color.font_on_primary),
                     textAlign = TextAlign.Center,
                     style = TextStyle(
-                        fontSize = CommonMethods.fontDimensionResource(2131165196),
+                        fontSize = CommonMethods.fontDimensionResource(R.dimen._10ssp),
                         fontWeight = FontWeight.Normal,
                         fontFamily = fontSecondary
                     )
@@ -588,9 +588,9 @@ fun ProductPackItem(
                         end.linkTo(cardRef.end, margin = textMargin)
                         width = Dimension.fillToConstraints
                     }
-                    .padding(horizontal = dimensionResource(2131165427)),
+                    .padding(horizontal = dimensionResource(R.dimen._2sdp)),
                 color = colorResource(id = R.color.font_primary_light),
-                fontSize = CommonMethods.fontDimensionResource(2131165196),
+                fontSize = CommonMethods.fontDimensionResource(R.dimen._10ssp),
                 fontWeight = FontWeight.Normal,
                 fontFamily = fontSecondary,
                 textAlign = TextAlign.Center,
@@ -611,7 +611,7 @@ fun ProductPackItem(
                     visibility = if (priceInclTax?.price?.actualPrice != null) Visibility.Visible else Visibility.Gone
                 },
                 color = colorResource(id = R.color.font_primary_dark),
-                fontSize = CommonMethods.fontDimensionResource(2131165220),
+                fontSize = CommonMethods.fontDimensionResource(R.dimen._12ssp),
                 fontWeight = FontWeight.Medium,
                 fontFamily = fontSecondary
             )
@@ -639,7 +639,7 @@ fun ProductPackItem(
                     visibility = if (pack.prices?.any { it?.type == "MRP" } == true) Visibility.Visible else Visibility.Gone
                 },
                 color = colorResource(id = R.color.font_hint),
-                fontSize = CommonMethods.fontDimensionResource(2131165196),
+                fontSize = CommonMethods.fontDimensionResource(R.dimen._10ssp),
                 fontWeight = FontWeight.Normal,
                 fontFamily = fontSecondary
             )
@@ -658,7 +658,7 @@ fun ProductPackItem(
                     visibility = if (priceInclTax?.unitOfMeasurementPrice != null) Visibility.Visible else Visibility.Gone
                 },
                 color = colorResource(id = R.color.font_hint),
-                fontSize = CommonMethods.fontDimensionResource(2131165196),
+                fontSize = CommonMethods.fontDimensionResource(R.dimen._10ssp),
                 fontWeight = FontWeight.Light,
                 fontFamily = fontSecondary
             )

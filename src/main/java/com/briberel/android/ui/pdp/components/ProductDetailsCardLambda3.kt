@@ -39,13 +39,13 @@ internal class ProductDetailsCardLambda3(
         val toggle = remember { ProductDetailsToggleLambda3(showMoreDetails) }
         // Tapping anywhere in these details flips showMoreDetails.
         Column(Modifier.clickable(onClick = toggle)) {
-            Spacer(Modifier.height(dimensionResource(2131165860)))
+            Spacer(Modifier.height(dimensionResource(R.dimen._8sdp)))
             // While the response or its data is null, the description and disclaimer rows still
             // appear, with null values.
             ItemSpecificationRowItem(Specification(null, stringResource(R.string.description), pdpResponse.value?.data?.description))
-            Spacer(Modifier.height(dimensionResource(2131165860)))
+            Spacer(Modifier.height(dimensionResource(R.dimen._8sdp)))
             ItemSpecificationRowItem(Specification(null, stringResource(R.string.disclaimer), pdpResponse.value?.data?.disclaimer))
-            Spacer(Modifier.height(dimensionResource(2131165860)))
+            Spacer(Modifier.height(dimensionResource(R.dimen._8sdp)))
             // Null until data has loaded; ItemSpecificationBlock receives it as is.
             val specifications: List<Specification>? = pdpResponse.value?.data?.specifications
             ItemSpecificationBlock(specifications)

@@ -79,11 +79,11 @@ fun ProductImageGalleryScreen(plpViewModel: PlpViewModel, onExit: () -> Unit) {
         topBar = {
             Box(
                 modifier = Modifier
-                    .padding(top = dimensionResource(id = 2131165267), start = dimensionResource(id = 2131165195))
-                    .clip(RoundedCornerShape(dimensionResource(id = 2131165317)))
+                    .padding(top = dimensionResource(id = R.dimen._16sdp), start = dimensionResource(id = R.dimen._10sdp))
+                    .clip(RoundedCornerShape(dimensionResource(id = R.dimen._20sdp)))
                     .border(
-                        BorderStroke(dimensionResource(id = 2131165305), colorResource(id = R.color.dark_background)),
-                        RoundedCornerShape(dimensionResource(id = 2131165317))
+                        BorderStroke(dimensionResource(id = R.dimen._1sdp), colorResource(id = R.color.dark_background)),
+                        RoundedCornerShape(dimensionResource(id = R.dimen._20sdp))
                     )
                     .background(colorResource(id = R.color.surface))
             ) {
@@ -96,7 +96,7 @@ fun ProductImageGalleryScreen(plpViewModel: PlpViewModel, onExit: () -> Unit) {
         // Applying the Scaffold padding keeps the gallery from drawing under the close button bar.
         Box(modifier = Modifier.fillMaxSize().padding(it)) {
             Column(modifier = Modifier.fillMaxSize(), verticalArrangement = Arrangement.SpaceBetween) {
-                Spacer(modifier = Modifier.height(dimensionResource(id = 2131165305)))
+                Spacer(modifier = Modifier.height(dimensionResource(id = R.dimen._1sdp)))
                 BoxWithConstraints(modifier = Modifier.fillMaxWidth().navigationBarsPadding()) {
                     // Zoom is held between 1x and 5x, and the pan is multiplied by scale so a drag
                     // covers more ground when zoomed. With maxWidth 1000 px at 2x, extraWidth is
@@ -122,7 +122,7 @@ fun ProductImageGalleryScreen(plpViewModel: PlpViewModel, onExit: () -> Unit) {
                         contentScale = ContentScale.Fit,
                         modifier = Modifier
                             .fillMaxWidth()
-                            .height(dimensionResource(id = 2131165367))
+                            .height(dimensionResource(id = R.dimen._250sdp))
                             .graphicsLayer {
                                 // graphicsLayer scales around its centre by default, so the
                                 // overflow is split evenly on each side. That is why the pan bound
@@ -139,7 +139,7 @@ fun ProductImageGalleryScreen(plpViewModel: PlpViewModel, onExit: () -> Unit) {
                     modifier = Modifier
                         .fillMaxWidth()
                         .horizontalScroll(rememberScrollState())
-                        .padding(vertical = dimensionResource(id = 2131165267), horizontal = dimensionResource(id = 2131165219))
+                        .padding(vertical = dimensionResource(id = R.dimen._16sdp), horizontal = dimensionResource(id = R.dimen._12sdp))
                 ) {
                     // There is one thumbnail per media entry, and tapping one makes it the
                     // selected index. The row scrolls horizontally, so long lists stay reachable.
@@ -147,17 +147,17 @@ fun ProductImageGalleryScreen(plpViewModel: PlpViewModel, onExit: () -> Unit) {
                         Box(
                             modifier = Modifier
                                 .clickable { selectedIndex.intValue = index }
-                                .padding(end = dimensionResource(id = 2131165195))
-                                .clip(RoundedCornerShape(dimensionResource(id = 2131165195)))
+                                .padding(end = dimensionResource(id = R.dimen._10sdp))
+                                .clip(RoundedCornerShape(dimensionResource(id = R.dimen._10sdp)))
                                 .border(
                                     BorderStroke(
                                         if (selectedIndex.intValue == index) {
                                             // The selected thumbnail gets the thicker
                                             // primary-coloured border. The others get a thin
                                             // hint-coloured border at 20% alpha.
-                                            dimensionResource(id = 2131165427)
+                                            dimensionResource(id = R.dimen._2sdp)
                                         } else {
-                                            dimensionResource(id = 2131165305)
+                                            dimensionResource(id = R.dimen._1sdp)
                                         },
                                         if (selectedIndex.intValue == index) {
                                             colorResource(id = R.color.primary)
@@ -165,7 +165,7 @@ fun ProductImageGalleryScreen(plpViewModel: PlpViewModel, onExit: () -> Unit) {
                                             colorResource(id = R.color.font_hint).copy(alpha = 0.2f)
                                         }
                                     ),
-                                    RoundedCornerShape(dimensionResource(id = 2131165195))
+                                    RoundedCornerShape(dimensionResource(id = R.dimen._10sdp))
                                 )
                                 .background(colorResource(id = R.color.surface))
                         ) {
@@ -174,8 +174,8 @@ fun ProductImageGalleryScreen(plpViewModel: PlpViewModel, onExit: () -> Unit) {
                                 contentDescription = media?.label,
                                 contentScale = ContentScale.Crop,
                                 modifier = Modifier
-                                    .padding(dimensionResource(id = 2131165427))
-                                    .size(dimensionResource(id = 2131165743))
+                                    .padding(dimensionResource(id = R.dimen._2sdp))
+                                    .size(dimensionResource(id = R.dimen._55sdp))
                             )
                         }
                     }

@@ -4,6 +4,7 @@ import android.content.res.Resources
 import androidx.compose.ui.unit.dp
 import kotlin.jvm.internal.Lambda
 import androidx.constraintlayout.compose.ConstrainScope
+import com.briberel.android.R
 
 /**
  * Lambda from [ProductPackItem].
@@ -17,7 +18,7 @@ internal class ProductPackConstrainLambda2(
         val parent = scope.parent
         scope.start.linkTo(
             parent.start,
-            margin = (res.getDimension(2131165549) / res.displayMetrics.density).dp
+            margin = (res.getDimension(R.dimen._3sdp) / res.displayMetrics.density).dp
         )
         scope.end.linkTo(parent.end)
         // Top and bottom links centre it vertically in the parent.

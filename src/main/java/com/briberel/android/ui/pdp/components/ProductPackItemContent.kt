@@ -53,7 +53,7 @@ fun ProductPackItemContent(
     ConstraintLayout {
         val (quantityBadge, backgroundCard, disabledOverlay, productName, sellingPrice, mrpPrice, uomText) =
             createRefs()
-        val space = dimensionResource(2131165860)
+        val space = dimensionResource(R.dimen._8sdp)
         // The packed chain keeps the four texts together as one block, centred vertically on the
         // card by the constraint below.
         val chain = createVerticalChain(
@@ -86,26 +86,26 @@ fun ProductPackItemContent(
         }
         Card(
             modifier = Modifier
-                .size(dimensionResource(2131165840))
+                .size(dimensionResource(R.dimen._80sdp))
                 .constrainAs(backgroundCard) {
                     // The badge is sized by the same dimension. Converting pixels to dp and
                     // halving puts the card's top edge through the badge's centre. For example, 72
                     // px at density 3 gives 72 / 3 / 2 = 12 dp.
                     top.linkTo(
                         parent.top,
-                        margin = (res.getDimension(2131165267) / res.displayMetrics.density / 2).dp
+                        margin = (res.getDimension(R.dimen._16sdp) / res.displayMetrics.density / 2).dp
                     )
                     start.linkTo(parent.start)
                 },
-            shape = RoundedCornerShape(dimensionResource(2131165195)),
+            shape = RoundedCornerShape(dimensionResource(R.dimen._10sdp)),
             backgroundColor = bgColor,
-            border = BorderStroke(dimensionResource(2131165305), borderColor),
+            border = BorderStroke(dimensionResource(R.dimen._1sdp), borderColor),
             elevation = 0.dp
         ) {}
         // Quantity of this pack already in the cart
         Box(
             modifier = Modifier
-                .size(dimensionResource(2131165267))
+                .size(dimensionResource(R.dimen._16sdp))
                 .clip(CircleShape)
                 .background(colorResource(R.color.primary))
                 .constrainAs(quantityBadge) {
@@ -125,7 +125,7 @@ fun ProductPackItemContent(
                 colorResource(R.color.font_on_primary),
                 TextAlign.Center,
                 TextStyle(
-                    fontSize = CommonMethods.fontDimensionResource(2131165196),
+                    fontSize = CommonMethods.fontDimensionResource(R.dimen._10ssp),
                     fontWeight = FontWeight.Bold,
                     fontFamily = fontSecondary
                 )
@@ -140,9 +140,9 @@ fun ProductPackItemContent(
                     linkTo(start = backgroundCard.start, end = backgroundCard.end)
                     linkTo(top = backgroundCard.top, bottom = sellingPrice.top, topMargin = space)
                 }
-                .padding(horizontal = dimensionResource(2131165427)),
+                .padding(horizontal = dimensionResource(R.dimen._2sdp)),
             color = colorResource(R.color.font_primary_light),
-            fontSize = CommonMethods.fontDimensionResource(2131165196),
+            fontSize = CommonMethods.fontDimensionResource(R.dimen._10ssp),
             fontWeight = FontWeight.Bold,
             fontFamily = fontSecondary,
             textAlign = TextAlign.Center,
@@ -161,7 +161,7 @@ fun ProductPackItemContent(
                 visibility = if (priceIncTax?.price?.actualPrice != null) Visibility.Visible else Visibility.Gone
             },
             color = colorResource(R.color.font_primary_dark),
-            fontSize = CommonMethods.fontDimensionResource(2131165220),
+            fontSize = CommonMethods.fontDimensionResource(R.dimen._12ssp),
             fontWeight = FontWeight.ExtraBold,
             fontFamily = fontSecondary
         )
@@ -191,7 +191,7 @@ fun ProductPackItemContent(
                 visibility = if (mrp.equals("0", ignoreCase = false)) Visibility.Gone else Visibility.Visible
             },
             color = colorResource(R.color.font_hint),
-            fontSize = CommonMethods.fontDimensionResource(2131165196),
+            fontSize = CommonMethods.fontDimensionResource(R.dimen._10ssp),
             fontWeight = FontWeight.Bold,
             fontFamily = fontSecondary
         )
@@ -208,7 +208,7 @@ fun ProductPackItemContent(
                 visibility = if (priceIncTax?.unitOfMeasurementPrice != null) Visibility.Visible else Visibility.Gone
             },
             color = colorResource(R.color.font_hint),
-            fontSize = CommonMethods.fontDimensionResource(2131165196),
+            fontSize = CommonMethods.fontDimensionResource(R.dimen._10ssp),
             fontWeight = FontWeight.Normal,
             fontFamily = fontSecondary
         )

@@ -44,7 +44,7 @@ fun CategoryOptionsView(categories: List<SubCategory>, onCategoryClick: (String)
                     .fillMaxWidth()
                     .background(colorResource(if (isSelected) R.color.primary_on_surface else R.color.surface))
                     .clickable { onCategoryClick(category.categoryId ?: "") }
-                    .padding(vertical = dimensionResource(2131165427)),
+                    .padding(vertical = dimensionResource(R.dimen._2sdp)),
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
                 Image(
@@ -53,14 +53,14 @@ fun CategoryOptionsView(categories: List<SubCategory>, onCategoryClick: (String)
                     modifier = Modifier.size(dimensionResource(id = R.dimen.dimen_18))
                 )
                 KpnText(
-                    modifier = Modifier.padding(horizontal = dimensionResource(2131165427)),
+                    modifier = Modifier.padding(horizontal = dimensionResource(R.dimen._2sdp)),
                     text = category.categoryName ?: "",
                     fontSize = 8,
                     color = colorResource(R.color.font_primary_dark),
                     textAlign = TextAlign.Center,
                     style = TextStyle(
                         color = colorResource(R.color.font_primary_dark),
-                        fontSize = CommonMethods.fontDimensionResource(2131165196),
+                        fontSize = CommonMethods.fontDimensionResource(R.dimen._10ssp),
                         fontWeight = if (isSelected) FontWeight.Bold else FontWeight.Normal,
                         fontFamily = fontSecondary,
                         letterSpacing = 0.sp,

@@ -93,13 +93,13 @@ fun GridWidget(
             } else {
                 ""
             }
-            val itemSpacing = dimensionResource(2131165305)
+            val itemSpacing = dimensionResource(R.dimen._1sdp)
             // The grid's content padding reuses this start padding, so the header and the first
             // grid column stay aligned.
             val horizontalPadding =
                 if (title.length > 0) dimensionResource(
-                    2131165267
-                ) else dimensionResource(2131165305)
+                    R.dimen._16sdp
+                ) else dimensionResource(R.dimen._1sdp)
             // The header row shows only when the header text is non-empty, which needs a non-empty
             // title. A null product list still passes the size check.
             if (products?.size != 0 && text.length > 0) {
@@ -112,10 +112,10 @@ fun GridWidget(
                                 if (title.length > 0) {
                                     KpnText(
                                         modifier = Modifier.padding(
-                                            top = dimensionResource(2131165427),
-                                            bottom = dimensionResource(2131165860),
-                                            start = dimensionResource(2131165427),
-                                            end = dimensionResource(2131165427),
+                                            top = dimensionResource(R.dimen._2sdp),
+                                            bottom = dimensionResource(R.dimen._8sdp),
+                                            start = dimensionResource(R.dimen._2sdp),
+                                            end = dimensionResource(R.dimen._2sdp),
                                         ),
                                         text = title,
                                         fontSize = 10,
@@ -123,7 +123,7 @@ fun GridWidget(
                                         textAlign = TextAlign.Start,
                                         style = TextStyle(
                                             color = colorResource(R.color.font_primary_dark),
-                                            fontSize = CommonMethods.fontDimensionResource(2131165243),
+                                            fontSize = CommonMethods.fontDimensionResource(R.dimen._14sdp),
                                             fontWeight = FontWeight.Bold,
                                             fontFamily = fontSecondary,
                                             textAlign = TextAlign.Start,
@@ -136,10 +136,10 @@ fun GridWidget(
                                 }
                                 KpnText(
                                     modifier = Modifier.padding(
-                                        top = dimensionResource(2131165427),
-                                        bottom = dimensionResource(2131165427),
-                                        start = dimensionResource(2131165195),
-                                        end = dimensionResource(2131165291),
+                                        top = dimensionResource(R.dimen._2sdp),
+                                        bottom = dimensionResource(R.dimen._2sdp),
+                                        start = dimensionResource(R.dimen._10sdp),
+                                        end = dimensionResource(R.dimen._18sdp),
                                     ),
                                     text = text,
                                     fontSize = 10,
@@ -147,7 +147,7 @@ fun GridWidget(
                                     textAlign = TextAlign.Start,
                                     style = TextStyle(
                                         color = colorResource(R.color.font_primary_light),
-                                        fontSize = CommonMethods.fontDimensionResource(2131165243),
+                                        fontSize = CommonMethods.fontDimensionResource(R.dimen._14sdp),
                                         fontWeight = FontWeight.Normal,
                                         fontFamily = fontSecondary,
                                         textAlign = TextAlign.Start,
@@ -178,7 +178,7 @@ fun GridWidget(
                                     fontSize = 14,
                                     textAlign = TextAlign.Start,
                                     style = TextStyle(
-                                        fontSize = CommonMethods.fontDimensionResource(2131165243),
+                                        fontSize = CommonMethods.fontDimensionResource(R.dimen._14sdp),
                                         fontWeight = FontWeight.Bold,
                                         fontFamily = fontSecondary,
                                         textAlign = TextAlign.Start,
@@ -189,7 +189,7 @@ fun GridWidget(
                         }
                         // The corrected-search header adds its own bottom gap. The count header
                         // gets its gap from the title and count padding instead.
-                        Spacer(Modifier.height(dimensionResource(2131165860)))
+                        Spacer(Modifier.height(dimensionResource(R.dimen._8sdp)))
                     }
                 }
             }
@@ -202,7 +202,7 @@ fun GridWidget(
                 state = scrollState,
                 contentPadding = PaddingValues(
                     start = horizontalPadding,
-                    top = dimensionResource(2131165305),
+                    top = dimensionResource(R.dimen._1sdp),
                     end = horizontalPadding,
                 ),
                 verticalArrangement = Arrangement.spacedBy(itemSpacing),

@@ -268,7 +268,7 @@ fun ProductsItem(
     // text.
     var priceMRP: Double? = null
     var priceIncludingTax: Double? = null
-    dimensionResource(id = 2131165793)
+    dimensionResource(id = R.dimen._5sdp)
     // Sums quantities over every cart line of this product, whatever the variant. For example,
     // lines of 1 and 2 for the same productId give 3. The match is case-sensitive, and a null
     // productId matches lines whose productId is also null.
@@ -315,7 +315,7 @@ fun ProductsItem(
     // The outer height is fixed, so the bottom box and the grey overlay, both fillMaxSize, cover
     // exactly the card.
     Card(
-        modifier = Modifier.height(dimensionResource(id = 2131165331)),
+        modifier = Modifier.height(dimensionResource(id = R.dimen._220sdp)),
         shape = RectangleShape,
         elevation = 0.dp,
     ) {
@@ -326,8 +326,8 @@ fun ProductsItem(
                         .fillMaxWidth()
                         .wrapContentHeight()
                         .padding(
-                            horizontal = dimensionResource(id = 2131165793),
-                            vertical = dimensionResource(id = 2131165793),
+                            horizontal = dimensionResource(id = R.dimen._5sdp),
+                            vertical = dimensionResource(id = R.dimen._5sdp),
                         ),
                 horizontalAlignment = Alignment.CenterHorizontally,
             ) {
@@ -336,9 +336,9 @@ fun ProductsItem(
                 Card(
                     modifier =
                         Modifier
-                            .height(dimensionResource(id = 2131165874))
+                            .height(dimensionResource(id = R.dimen._96sdp))
                             .clickable { openPDP(products?.productId ?: "") },
-                    shape = RoundedCornerShape(dimensionResource(id = 2131165195)),
+                    shape = RoundedCornerShape(dimensionResource(id = R.dimen._10sdp)),
                     border = BorderStroke(1.dp, colorResource(id = R.color.border_color_light_new)),
                     elevation = 0.dp,
                 ) {
@@ -371,7 +371,7 @@ fun ProductsItem(
                                     fontFamily = fontSecondary,
                                     fontWeight = FontWeight.SemiBold,
                                     letterSpacing = 0.sp,
-                                    fontSize = CommonMethods.fontDimensionResource(2131165196),
+                                    fontSize = CommonMethods.fontDimensionResource(R.dimen._10ssp),
                                     color = colorResource(id = R.color.font_primary_dark),
                                     textAlign = TextAlign.Left,
                                 ),
@@ -393,7 +393,7 @@ fun ProductsItem(
                         TextStyle(
                             fontFamily = fontSecondary,
                             fontWeight = FontWeight.Normal,
-                            fontSize = CommonMethods.fontDimensionResource(2131165883),
+                            fontSize = CommonMethods.fontDimensionResource(R.dimen._9ssp),
                             color = colorResource(id = R.color.font_primary_light),
                             letterSpacing = 0.sp,
                         ),
@@ -402,7 +402,7 @@ fun ProductsItem(
                 Row(
                     modifier =
                         Modifier
-                            .padding(vertical = dimensionResource(id = 2131165427))
+                            .padding(vertical = dimensionResource(id = R.dimen._2sdp))
                             .fillMaxWidth()
                             .wrapContentHeight(),
                     verticalAlignment = Alignment.CenterVertically,
@@ -415,7 +415,7 @@ fun ProductsItem(
                             price = it,
                         )
                     }
-                    Spacer(modifier = Modifier.width(dimensionResource(id = 2131165549)))
+                    Spacer(modifier = Modifier.width(dimensionResource(id = R.dimen._3sdp)))
                     // An MRP of zero or less is made invisible but still takes its width in the
                     // row.
                     priceMRP?.let {
@@ -432,7 +432,7 @@ fun ProductsItem(
                     modifier =
                         Modifier
                             .fillMaxWidth()
-                            .height(dimensionResource(id = 2131165793)),
+                            .height(dimensionResource(id = R.dimen._5sdp)),
                 )
             }
             // Box stacks its children, so this sits over the lower part of the details column,
@@ -442,9 +442,9 @@ fun ProductsItem(
                     Modifier
                         .fillMaxSize()
                         .padding(
-                            start = dimensionResource(id = 2131165671),
-                            end = dimensionResource(id = 2131165671),
-                            bottom = dimensionResource(id = 2131165671),
+                            start = dimensionResource(id = R.dimen._4sdp),
+                            end = dimensionResource(id = R.dimen._4sdp),
+                            bottom = dimensionResource(id = R.dimen._4sdp),
                         ),
                 contentAlignment = Alignment.BottomCenter,
             ) {
@@ -457,9 +457,9 @@ fun ProductsItem(
                             Modifier
                                 .alpha(1f)
                                 .padding(
-                                    top = dimensionResource(id = 2131165427),
-                                    end = dimensionResource(id = 2131165549),
-                                    bottom = dimensionResource(id = 2131165549),
+                                    top = dimensionResource(id = R.dimen._2sdp),
+                                    end = dimensionResource(id = R.dimen._3sdp),
+                                    bottom = dimensionResource(id = R.dimen._3sdp),
                                 ),
                         text = "Currently Unavailable",
                         fontSize = 8,
@@ -469,7 +469,7 @@ fun ProductsItem(
                                 fontFamily = fontSecondary,
                                 fontWeight = FontWeight.SemiBold,
                                 letterSpacing = 0.sp,
-                                fontSize = CommonMethods.fontDimensionResource(2131165861),
+                                fontSize = CommonMethods.fontDimensionResource(R.dimen._8ssp),
                                 color = colorResource(id = R.color.error),
                                 textAlign = TextAlign.Start,
                             ),

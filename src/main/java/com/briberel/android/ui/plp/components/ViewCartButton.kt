@@ -80,7 +80,7 @@ fun CustomSnackBar(
 
     Snackbar(
         modifier = Modifier.fillMaxWidth(),
-        shape = RoundedCornerShape(dimensionResource(2131165317)),
+        shape = RoundedCornerShape(dimensionResource(R.dimen._20sdp)),
         backgroundColor = containerColor,
         content = {
             CompositionLocalProvider(
@@ -94,16 +94,16 @@ fun CustomSnackBar(
                         painter = painterResource(drawableRes),
                         contentDescription = null,
                         modifier = Modifier
-                            .width(dimensionResource(2131165377))
-                            .height(dimensionResource(2131165413))
+                            .width(dimensionResource(R.dimen._25sdp))
+                            .height(dimensionResource(R.dimen._28sdp))
                     )
-                    Column(modifier = Modifier.padding(start = dimensionResource(2131165195))) {
+                    Column(modifier = Modifier.padding(start = dimensionResource(R.dimen._10sdp))) {
                         // A null title renders as an empty line, not as missing space.
                         // TextAlign.End flips sides with isRtl, while the message below uses
                         // Start.
                         Text(
                             text = title ?: "",
-                            fontSize = CommonMethods.fontDimensionResource(2131165220),
+                            fontSize = CommonMethods.fontDimensionResource(R.dimen._12ssp),
                             color = colorResource(id = R.color.error),
                             fontWeight = FontWeight.Bold,
                             fontFamily = fontSecondary,
@@ -116,7 +116,7 @@ fun CustomSnackBar(
                         // overflow only applies if the parent constrains height.
                         Text(
                             text = message,
-                            fontSize = CommonMethods.fontDimensionResource(2131165196),
+                            fontSize = CommonMethods.fontDimensionResource(R.dimen._10ssp),
                             fontWeight = FontWeight.Normal,
                             fontFamily = fontSecondary,
                             color = colorResource(id = R.color.font_primary_light),
@@ -149,7 +149,7 @@ fun CustomSnackBar1(
     // The corner radius comes from a different dimension resource than in CustomSnackBar.
     Snackbar(
         modifier = Modifier.fillMaxWidth(),
-        shape = RoundedCornerShape(dimensionResource(2131165195)),
+        shape = RoundedCornerShape(dimensionResource(R.dimen._10sdp)),
         backgroundColor = containerColor,
         content = {
             CompositionLocalProvider(
@@ -162,10 +162,10 @@ fun CustomSnackBar1(
                         painter = painterResource(drawableRes),
                         contentDescription = null,
                         modifier = Modifier
-                            .width(dimensionResource(2131165377))
-                            .height(dimensionResource(2131165413))
+                            .width(dimensionResource(R.dimen._25sdp))
+                            .height(dimensionResource(R.dimen._28sdp))
                     )
-                    Column(modifier = Modifier.padding(start = dimensionResource(2131165195))) {
+                    Column(modifier = Modifier.padding(start = dimensionResource(R.dimen._10sdp))) {
                         // The title is held to one line. It receives both the plain size and
                         // colour arguments and a full TextStyle with the same colour.
                         KpnText(
@@ -175,7 +175,7 @@ fun CustomSnackBar1(
                             textAlign = TextAlign.End,
                             style = TextStyle(
                                 color = titleColor,
-                                fontSize = CommonMethods.fontDimensionResource(2131165220),
+                                fontSize = CommonMethods.fontDimensionResource(R.dimen._12ssp),
                                 fontWeight = FontWeight.Bold,
                                 fontFamily = fontSecondary,
                                 letterSpacing = 0.sp,
@@ -192,7 +192,7 @@ fun CustomSnackBar1(
                             textAlign = TextAlign.Start,
                             style = TextStyle(
                                 color = messageColor,
-                                fontSize = CommonMethods.fontDimensionResource(2131165196),
+                                fontSize = CommonMethods.fontDimensionResource(R.dimen._10ssp),
                                 fontWeight = FontWeight.Normal,
                                 fontFamily = fontSecondary,
                                 letterSpacing = 0.sp,
@@ -294,8 +294,8 @@ fun ViewCartButton(
         SnackbarHost(
             hostState = snackState,
             modifier = Modifier.padding(
-                horizontal = dimensionResource(2131165793),
-                vertical = dimensionResource(2131165427)
+                horizontal = dimensionResource(R.dimen._5sdp),
+                vertical = dimensionResource(R.dimen._2sdp)
             )
         ) { data ->
             CustomSnackBar1(
@@ -308,12 +308,12 @@ fun ViewCartButton(
         // corners are square. Both are equal, so which is passed as topStart or topEnd makes no
         // difference.
         val endPadding = if (!isPDP) {
-            dimensionResource(2131165195)
+            dimensionResource(R.dimen._10sdp)
         } else {
             0.dp
         }
         val startPadding = if (!isPDP) {
-            dimensionResource(2131165195)
+            dimensionResource(R.dimen._10sdp)
         } else {
             0.dp
         }
@@ -323,8 +323,8 @@ fun ViewCartButton(
                 .fillMaxWidth()
                 .shadow(
                     color = colorResource(R.color.drop_shadow_color),
-                    blurRadius = dimensionResource(2131165916),
-                    offsetY = dimensionResource(2131165860)
+                    blurRadius = dimensionResource(R.dimen._minus3sdp),
+                    offsetY = dimensionResource(R.dimen._8sdp)
                 ),
             shape = RoundedCornerShape(topStart = endPadding, topEnd = startPadding),
         ) {
@@ -339,23 +339,23 @@ fun ViewCartButton(
                 Surface(
                     modifier = Modifier
                         .fillMaxWidth()
-                        .height(dimensionResource(2131165731))
+                        .height(dimensionResource(R.dimen._54sdp))
                         .background(getColor(deliveryChargesInfo?.cartV3BackgroundColor?.cartV3BackgroundColors?.color0Hex))
                         .shadow(
-                            elevation = dimensionResource(2131165195),
+                            elevation = dimensionResource(R.dimen._10sdp),
                             shape = RoundedCornerShape(
-                                topStart = dimensionResource(2131165195),
-                                topEnd = dimensionResource(2131165195)
+                                topStart = dimensionResource(R.dimen._10sdp),
+                                topEnd = dimensionResource(R.dimen._10sdp)
                             )
                         )
                         .topRectBorder(1.dp, SolidColor(colorResource(R.color.font_hint))),
                     shape = RoundedCornerShape(
-                        topStart = dimensionResource(2131165195),
-                        topEnd = dimensionResource(2131165195)
+                        topStart = dimensionResource(R.dimen._10sdp),
+                        topEnd = dimensionResource(R.dimen._10sdp)
                     ),
                     color = colorResource(R.color.surface),
                     border = BorderStroke(1.dp, colorResource(R.color.drop_shadow_last_order)),
-                    elevation = dimensionResource(2131165195)
+                    elevation = dimensionResource(R.dimen._10sdp)
                 ) {
                     Row(
                         modifier = Modifier.fillMaxWidth(),
@@ -373,14 +373,14 @@ fun ViewCartButton(
                                 // totalCount is interpolated directly, so a null count shows as
                                 // "null Items in cart".
                                 KpnText(
-                                    modifier = Modifier.padding(start = dimensionResource(2131165219)),
+                                    modifier = Modifier.padding(start = dimensionResource(R.dimen._12sdp)),
                                     text = "${totalCount} Items in cart",
                                     fontSize = 9,
                                     color = colorResource(id = R.color.font_primary_light),
                                     textAlign = TextAlign.Start,
                                     style = TextStyle(
                                         color = colorResource(id = R.color.font_primary_light),
-                                        fontSize = CommonMethods.fontDimensionResource(2131165883),
+                                        fontSize = CommonMethods.fontDimensionResource(R.dimen._9ssp),
                                         fontWeight = FontWeight.Light,
                                         fontFamily = fontSecondary,
                                         letterSpacing = 0.sp,
@@ -389,12 +389,12 @@ fun ViewCartButton(
                                     maxLines = 2
                                 )
 
-                                Spacer(modifier = Modifier.height(dimensionResource(2131165427)))
+                                Spacer(modifier = Modifier.height(dimensionResource(R.dimen._2sdp)))
                                 Row(verticalAlignment = Alignment.CenterVertically) {
                                     // Only the rupee symbol is drawn with the Inter font span. The
                                     // amount after it uses the style's secondary font.
                                     KpnText(
-                                        modifier = Modifier.padding(start = dimensionResource(2131165219)),
+                                        modifier = Modifier.padding(start = dimensionResource(R.dimen._12sdp)),
                                         text = buildAnnotatedString {
                                             withStyle(SpanStyle(fontFamily = fontInter)) {
                                                 append(stringResource(R.string.text_rupee_symbol))
@@ -406,7 +406,7 @@ fun ViewCartButton(
                                         textAlign = TextAlign.Start,
                                         style = TextStyle(
                                             color = colorResource(R.color.dark_background),
-                                            fontSize = CommonMethods.fontDimensionResource(2131165244),
+                                            fontSize = CommonMethods.fontDimensionResource(R.dimen._14ssp),
                                             fontWeight = FontWeight.Bold,
                                             fontFamily = fontSecondary,
                                             letterSpacing = 0.sp,
@@ -418,18 +418,18 @@ fun ViewCartButton(
                                     // exactly "0". A value such as "0.00" or "" still shows the
                                     // pill.
                                     if((amtSaved != null) && (amtSaved != "0")){
-                                        Spacer(modifier = Modifier.width(dimensionResource(2131165793)))
+                                        Spacer(modifier = Modifier.width(dimensionResource(R.dimen._5sdp)))
                                         // dot separator between the price and the savings
                                         Box(
                                             modifier = Modifier
                                                 .clip(CircleShape)
-                                                .size(dimensionResource(2131165671))
+                                                .size(dimensionResource(R.dimen._4sdp))
                                                 .background(colorResource(R.color.border_color))
                                         )
-                                        Spacer(modifier = Modifier.width(dimensionResource(2131165793)))
+                                        Spacer(modifier = Modifier.width(dimensionResource(R.dimen._5sdp)))
                                         Box(
                                             modifier = Modifier
-                                                .clip(RoundedCornerShape(dimensionResource(2131165793)))
+                                                .clip(RoundedCornerShape(dimensionResource(R.dimen._5sdp)))
                                                 .background(colorResource(R.color.primary_disabled)),
                                             contentAlignment = Alignment.Center
                                         ) {
@@ -439,8 +439,8 @@ fun ViewCartButton(
                                             // line.
                                             KpnText(
                                                 modifier = Modifier.padding(
-                                                    horizontal = dimensionResource(2131165793),
-                                                    vertical = dimensionResource(2131165305)
+                                                    horizontal = dimensionResource(R.dimen._5sdp),
+                                                    vertical = dimensionResource(R.dimen._1sdp)
                                                 ),
                                                 text = buildAnnotatedString {
                                                     withStyle(SpanStyle(fontFamily = fontInter)) {
@@ -454,7 +454,7 @@ fun ViewCartButton(
                                                 textAlign = TextAlign.Center,
                                                 style = TextStyle(
                                                     color = colorResource(R.color.font_secondary_new),
-                                                    fontSize = CommonMethods.fontDimensionResource(2131165883),
+                                                    fontSize = CommonMethods.fontDimensionResource(R.dimen._9ssp),
                                                     fontWeight = FontWeight.Light,
                                                     fontFamily = fontSecondary,
                                                     letterSpacing = 0.sp,
@@ -472,13 +472,13 @@ fun ViewCartButton(
                         PrimaryButton(
                             modifier = Modifier
                                 .weight(0.8f)
-                                .height(dimensionResource(2131165499))
-                                .padding(horizontal = dimensionResource(2131165267)),
+                                .height(dimensionResource(R.dimen._35sdp))
+                                .padding(horizontal = dimensionResource(R.dimen._16sdp)),
                             text = stringResource(R.string.view_cart_button_text),
                             onClick = { onButtonClick() },
-                            fontSize = CommonMethods.fontDimensionResource(2131165220)
+                            fontSize = CommonMethods.fontDimensionResource(R.dimen._12ssp)
                         )
-                        Spacer(modifier = Modifier.width(dimensionResource(2131165860)))
+                        Spacer(modifier = Modifier.width(dimensionResource(R.dimen._8sdp)))
                     }
                 }
             }

@@ -25,15 +25,12 @@ fun OpenReferBottomSheetView(
     // Only the top two corners are rounded, both by the same dimension, so the bottom edge stays
     // square.
     Surface(
-        shape = RoundedCornerShape(topStart = dimensionResource(2131165195), topEnd = dimensionResource(2131165195)),
+        shape = RoundedCornerShape(topStart = dimensionResource(R.dimen._10sdp), topEnd = dimensionResource(R.dimen._10sdp)),
         elevation = 8.dp,
     ) {
-        // The bare integers here and below are resource ids used directly. They resolve only while
-        // they match the app's generated resource table, and a rebuild that reassigns ids changes
-        // or breaks them.
         Column(
             modifier = Modifier
-                .padding(dimensionResource(2131165219))
+                .padding(dimensionResource(R.dimen._12sdp))
         ) {
             KpnText(
                 Modifier.fillMaxWidth(),
@@ -42,12 +39,12 @@ fun OpenReferBottomSheetView(
                 colorResource(R.color.font_primary_dark),
                 style = TextStyle(
                     color = colorResource(R.color.font_primary_dark),
-                    fontSize = CommonMethods.fontDimensionResource(2131165244),
+                    fontSize = CommonMethods.fontDimensionResource(R.dimen._14ssp),
                     fontWeight = FontWeight.Bold,
                     fontFamily = fontSecondary,
                 ),
             )
-            VerticalSpace(2131165816)
+            VerticalSpace(R.dimen._6sdp)
             // Tapping this button is the only path that calls openApplyReferralBottomSheet. The
             // view never opens the sheet on its own.
             PrimaryButton(

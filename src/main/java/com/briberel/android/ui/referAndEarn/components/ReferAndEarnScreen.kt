@@ -64,7 +64,7 @@ fun ReferAndEarnScreen(
 
         // weight(1f) gives the list only the height left over in the Column, which keeps the view
         // added after it visible below the scrolling content.
-        LazyColumn(modifier = Modifier.weight(1f).padding(dimensionResource(id = 2131165267))) {
+        LazyColumn(modifier = Modifier.weight(1f).padding(dimensionResource(id = R.dimen._16sdp))) {
             item { Spacer(modifier = Modifier.height(dimensionResource(id = R.dimen.dp_20))) }
 
             item {
@@ -89,7 +89,7 @@ fun ReferAndEarnScreen(
                     color = colorResource(id = R.color.font_secondary_new),
                     style = TextStyle(
                         color = colorResource(id = R.color.font_secondary_new),
-                        fontSize = CommonMethods.fontDimensionResource(2131165292),
+                        fontSize = CommonMethods.fontDimensionResource(R.dimen._18ssp),
                         fontWeight = FontWeight.ExtraBold,
                         fontFamily = fontSecondary
                     )
@@ -104,7 +104,7 @@ fun ReferAndEarnScreen(
                     color = colorResource(id = R.color.font_primary_dark),
                     style = TextStyle(
                         color = colorResource(id = R.color.font_primary_dark),
-                        fontSize = CommonMethods.fontDimensionResource(2131165244),
+                        fontSize = CommonMethods.fontDimensionResource(R.dimen._14ssp),
                         fontWeight = FontWeight.Normal,
                         fontFamily = fontSecondary
                     )
@@ -120,7 +120,7 @@ fun ReferAndEarnScreen(
                     color = colorResource(id = R.color.last_orders),
                     style = TextStyle(
                         color = colorResource(id = R.color.last_orders),
-                        fontSize = CommonMethods.fontDimensionResource(2131165196),
+                        fontSize = CommonMethods.fontDimensionResource(R.dimen._10ssp),
                         fontWeight = FontWeight.Thin,
                         fontFamily = fontSecondary
                     )
@@ -131,18 +131,18 @@ fun ReferAndEarnScreen(
 
             item {
                 Surface(
-                    shape = RoundedCornerShape(dimensionResource(id = 2131165860)),
+                    shape = RoundedCornerShape(dimensionResource(id = R.dimen._8sdp)),
                     color = Color.White,
                     border = BorderStroke(
-                        dimensionResource(id = 2131165305),
+                        dimensionResource(id = R.dimen._1sdp),
                         colorResource(id = R.color.border_color)
                     ),
                     elevation = 0.dp
                 ) {
                     Row(
                         modifier = Modifier.padding(
-                            horizontal = dimensionResource(id = 2131165860),
-                            vertical = dimensionResource(id = 2131165219)
+                            horizontal = dimensionResource(id = R.dimen._8sdp),
+                            vertical = dimensionResource(id = R.dimen._12sdp)
                         ),
                         verticalAlignment = Alignment.CenterVertically
                     ) {
@@ -152,7 +152,7 @@ fun ReferAndEarnScreen(
                             painter = painterResource(id = R.drawable.ic_copy),
                             contentDescription = "Copy Referral code",
                             modifier = Modifier
-                                .size(dimensionResource(id = 2131165243))
+                                .size(dimensionResource(id = R.dimen._14sdp))
                                 .clickable {
                                     // The code is copied even when the coupon is missing, in which
                                     // case the clipboard gets an empty string.
@@ -170,7 +170,7 @@ fun ReferAndEarnScreen(
                                 }
                         )
 
-                        Spacer(modifier = Modifier.width(dimensionResource(id = 2131165195)))
+                        Spacer(modifier = Modifier.width(dimensionResource(id = R.dimen._10sdp)))
 
                         // The shown code is uppercased with Locale.US so that locale-specific case
                         // rules cannot change its letters. The clipboard copy above takes the raw
@@ -184,7 +184,7 @@ fun ReferAndEarnScreen(
                             color = colorResource(id = R.color.font_primary_dark),
                             style = TextStyle(
                                 color = colorResource(id = R.color.font_primary_dark),
-                                fontSize = CommonMethods.fontDimensionResource(2131165220),
+                                fontSize = CommonMethods.fontDimensionResource(R.dimen._12ssp),
                                 fontWeight = FontWeight.Normal,
                                 fontFamily = fontSecondary
                             )
@@ -221,7 +221,7 @@ fun ReferAndEarnScreen(
                             color = colorResource(id = R.color.error),
                             style = TextStyle(
                                 color = colorResource(id = R.color.error),
-                                fontSize = CommonMethods.fontDimensionResource(2131165220),
+                                fontSize = CommonMethods.fontDimensionResource(R.dimen._12ssp),
                                 fontWeight = FontWeight.Normal,
                                 fontFamily = fontSecondary
                             )

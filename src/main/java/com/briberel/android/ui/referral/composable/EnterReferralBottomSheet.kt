@@ -91,11 +91,11 @@ fun EnterReferralBottomSheet(
     Column(
         modifier = Modifier.padding(dimensionResource(id = R.dimen._18sdp)),
     ) {
-        Spacer(modifier = Modifier.height(dimensionResource(id = 2131165195)))
+        Spacer(modifier = Modifier.height(dimensionResource(id = R.dimen._10sdp)))
         Row(
             modifier = Modifier
                 .fillMaxWidth()
-                .height(dimensionResource(id = 2131165263)),
+                .height(dimensionResource(id = R.dimen._166sdp)),
             horizontalArrangement = Arrangement.Center
         ) {
             Image(
@@ -103,7 +103,7 @@ fun EnterReferralBottomSheet(
                 contentDescription = null
             )
         }
-        Spacer(modifier = Modifier.height(dimensionResource(id = 2131165195)))
+        Spacer(modifier = Modifier.height(dimensionResource(id = R.dimen._10sdp)))
         KpnText(
             Modifier.wrapContentWidth(),
             text = "Do you have a Referral code?",
@@ -116,7 +116,7 @@ fun EnterReferralBottomSheet(
             color = colorResource(id = R.color.font_primary_dark),
             fontSize = 13
         )
-        Spacer(modifier = Modifier.height(dimensionResource(id = 2131165267)))
+        Spacer(modifier = Modifier.height(dimensionResource(id = R.dimen._16sdp)))
         // The field shows the code uppercased, but referralcode keeps the text as typed. Each edit
         // also posts false to the error LiveData, which clears the error shown under the field.
         PrimaryTextInput(
@@ -153,7 +153,7 @@ fun EnterReferralBottomSheet(
             errorIcon = painterResource(id = R.drawable.ic_referral_error),
             keyboardOptions = KeyboardOptions(imeAction = ImeAction.Done)
         )
-        Spacer(modifier = Modifier.height(dimensionResource(id = 2131165267)))
+        Spacer(modifier = Modifier.height(dimensionResource(id = R.dimen._16sdp)))
         PrimaryButton(
             modifier = modifier,
             text = "Apply",
@@ -171,7 +171,7 @@ fun EnterReferralBottomSheet(
             },
             enabled = enableApply
         )
-        Spacer(modifier = Modifier.height(dimensionResource(id = 2131165207)))
+        Spacer(modifier = Modifier.height(dimensionResource(id = R.dimen._11sdp)))
         // The whole full-width row is the tap target for Skip, not just the text and arrow.
         Row(
             modifier = modifier.clickable {
@@ -195,10 +195,10 @@ fun EnterReferralBottomSheet(
             Icon(
                 imageVector = Icons.Filled.KeyboardArrowRight,
                 contentDescription = null,
-                modifier = Modifier.size(dimensionResource(id = 2131165267)),
+                modifier = Modifier.size(dimensionResource(id = R.dimen._16sdp)),
                 tint = colorResource(R.color.error)
             )
         }
-        Spacer(modifier = Modifier.height(dimensionResource(id = 2131165231)))
+        Spacer(modifier = Modifier.height(dimensionResource(id = R.dimen._13sdp)))
     }
 }

@@ -142,13 +142,13 @@ fun ProductsItemRe(
         Box(
             Modifier
                 .fillMaxWidth()
-                .padding(horizontal = dimensionResource(id = 2131165793))
+                .padding(horizontal = dimensionResource(id = R.dimen._5sdp))
         ) {
 
             Column(
                 Modifier
                     .fillMaxWidth()
-                    .padding(horizontal = dimensionResource(id = 2131165860))
+                    .padding(horizontal = dimensionResource(id = R.dimen._8sdp))
             ) {
 
                 // This takes the first image of the first variant. It is null when either list is
@@ -203,7 +203,7 @@ fun ProductsItemRe(
                 Row(
                     modifier = Modifier
                         .fillMaxWidth()
-                        .padding(vertical = dimensionResource(id = 2131165195)),
+                        .padding(vertical = dimensionResource(id = R.dimen._10sdp)),
                     horizontalArrangement = Arrangement.SpaceBetween
                 ) {
                     // This is the only weighted child in the row, so it takes all width left after
@@ -217,9 +217,9 @@ fun ProductsItemRe(
                         // page. A null product makes every one of these clicks a no-op.
                         Card(
                             border = BorderStroke(1.dp, colorResource(id = R.color.primary_on_surface)),
-                            shape = RoundedCornerShape(dimensionResource(id = 2131165195)),
+                            shape = RoundedCornerShape(dimensionResource(id = R.dimen._10sdp)),
                             modifier = Modifier
-                                .size(dimensionResource(id = 2131165487))
+                                .size(dimensionResource(id = R.dimen._34sdp))
                                 .clickable {
                                     products?.let {
                                         openPDP.invoke(it)
@@ -236,7 +236,7 @@ fun ProductsItemRe(
                             )
                         }
 
-                        Spacer(modifier = Modifier.width(dimensionResource(id = 2131165195)))
+                        Spacer(modifier = Modifier.width(dimensionResource(id = R.dimen._10sdp)))
                         Column(horizontalAlignment = Alignment.Start) {
                             // A null title is skipped entirely and leaves no gap, unlike the
                             // display name below.
@@ -251,12 +251,12 @@ fun ProductsItemRe(
                                     style = TextStyle(
                                         fontFamily = fontSecondary,
                                         fontWeight = FontWeight.Medium,
-                                        fontSize = CommonMethods.fontDimensionResource(2131165244),
+                                        fontSize = CommonMethods.fontDimensionResource(R.dimen._14ssp),
                                         color = colorResource(id = R.color.font_primary_dark)
                                     )
                                 )
                             }
-                            Spacer(modifier = Modifier.height(dimensionResource(id = 2131165427)))
+                            Spacer(modifier = Modifier.height(dimensionResource(id = R.dimen._2sdp)))
                             // The display name keeps its space but is hidden when empty
                             KpnText(
                                 Modifier
@@ -272,11 +272,11 @@ fun ProductsItemRe(
                                 style = TextStyle(
                                     fontFamily = fontSecondary,
                                     fontWeight = FontWeight.Medium,
-                                    fontSize = CommonMethods.fontDimensionResource(2131165208),
+                                    fontSize = CommonMethods.fontDimensionResource(R.dimen._11ssp),
                                     color = colorResource(id = R.color.font_primary_light)
                                 )
                             )
-                            Spacer(modifier = Modifier.height(dimensionResource(id = 2131165427)))
+                            Spacer(modifier = Modifier.height(dimensionResource(id = R.dimen._2sdp)))
                             Row(
                                 horizontalArrangement = Arrangement.Start,
                                 verticalAlignment = Alignment.CenterVertically
@@ -286,8 +286,8 @@ fun ProductsItemRe(
                                 currentPrice?.let {
                                     PriceText(
                                         price = it,
-                                        fontSizeDecimal = CommonMethods.fontDimensionResource(2131165196),
-                                        fontSizeInteger = CommonMethods.fontDimensionResource(2131165268),
+                                        fontSizeDecimal = CommonMethods.fontDimensionResource(R.dimen._10ssp),
+                                        fontSizeInteger = CommonMethods.fontDimensionResource(R.dimen._16ssp),
                                         integerFontWeight = FontWeight.Medium,
                                         rupeeSymbolFontWeight = FontWeight.Bold,
                                         color = colorResource(id = R.color.font_primary_dark),
@@ -298,14 +298,14 @@ fun ProductsItemRe(
                                         }
                                     )
                                 }
-                                Spacer(modifier = Modifier.width(dimensionResource(id = 2131165793)))
+                                Spacer(modifier = Modifier.width(dimensionResource(id = R.dimen._5sdp)))
                                 // An MRP of zero or less is made invisible but still takes its
                                 // width. A null MRP is not drawn at all.
                                 mrp?.let {
                                     PriceTextStrikeOut(
                                         price = it,
-                                        fontSizeDecimal = CommonMethods.fontDimensionResource(2131165196),
-                                        fontSizeInteger = CommonMethods.fontDimensionResource(2131165220),
+                                        fontSizeDecimal = CommonMethods.fontDimensionResource(R.dimen._10ssp),
+                                        fontSizeInteger = CommonMethods.fontDimensionResource(R.dimen._12ssp),
                                         integerFontWeight = FontWeight.Normal,
                                         rupeeSymbolFontWeight = FontWeight.Normal,
                                         color = colorResource(id = R.color.font_primary_light),
@@ -322,7 +322,7 @@ fun ProductsItemRe(
                         }
                     }
                     Box(
-                        modifier = Modifier.width(dimensionResource(id = 2131165828)),
+                        modifier = Modifier.width(dimensionResource(id = R.dimen._75sdp)),
                         contentAlignment = Alignment.Center
                     ) {
                         // Products with more than one variant pass the variant count to the
@@ -391,8 +391,8 @@ fun ProductsItemRe(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(
-                            top = dimensionResource(id = 2131165549),
-                            bottom = dimensionResource(id = 2131165793)
+                            top = dimensionResource(id = R.dimen._3sdp),
+                            bottom = dimensionResource(id = R.dimen._5sdp)
                         ),
                     color = colorResource(id = R.color.primary_on_surface),
                     thickness = 1.dp
@@ -520,11 +520,11 @@ fun VerticleWidget(
                     Box(modifier = Modifier.fillMaxWidth()) {
 
                         Column(modifier = Modifier.fillMaxWidth()) {
-                            Spacer(modifier = Modifier.height(dimensionResource(id = 2131165793)))
+                            Spacer(modifier = Modifier.height(dimensionResource(id = R.dimen._5sdp)))
                             KpnText(
                                 Modifier.padding(
-                                    vertical = dimensionResource(id = 2131165793),
-                                    horizontal = dimensionResource(id = 2131165267)
+                                    vertical = dimensionResource(id = R.dimen._5sdp),
+                                    horizontal = dimensionResource(id = R.dimen._16sdp)
                                 ),
                                 data.name.toString(),
                                 16,
@@ -532,7 +532,7 @@ fun VerticleWidget(
                                 style = TextStyle(
                                     fontFamily = fontSecondary,
                                     fontWeight = FontWeight.Medium,
-                                    fontSize = CommonMethods.fontDimensionResource(2131165268),
+                                    fontSize = CommonMethods.fontDimensionResource(R.dimen._16ssp),
                                     color = colorResource(id = R.color.font_primary_dark)
                                 ),
                                 maxLines = 2
@@ -540,11 +540,11 @@ fun VerticleWidget(
                             Divider(
                                 modifier = Modifier
                                     .fillMaxWidth()
-                                    .padding(horizontal = dimensionResource(id = 2131165195)),
+                                    .padding(horizontal = dimensionResource(id = R.dimen._10sdp)),
                                 color = colorResource(id = R.color.primary_on_surface),
                                 thickness = 1.dp
                             )
-                            Spacer(modifier = Modifier.height(dimensionResource(id = 2131165195)))
+                            Spacer(modifier = Modifier.height(dimensionResource(id = R.dimen._10sdp)))
                             // Each reorder item is rebuilt as a Products, so that ProductsItemRe
                             // can read it the same way as search results.
                             data.items?.forEachIndexed { index, item ->

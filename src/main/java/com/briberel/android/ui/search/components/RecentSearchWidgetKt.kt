@@ -39,7 +39,7 @@ fun RecentSearchWidget(
     if (list.isNotEmpty()) {
         Surface {
             Column(modifier = Modifier.fillMaxWidth()) {
-                Spacer(modifier = Modifier.height(dimensionResource(id = 2131165860)))
+                Spacer(modifier = Modifier.height(dimensionResource(id = R.dimen._8sdp)))
                 RecentSearchTitle(clearSearchSuggestions)
                 Divider(color = colorResource(R.color.border_color))
                 // The last entry of the list is drawn first. Every row except the final one gets a
@@ -63,11 +63,11 @@ fun RecentSearchTitle(clearSearchSuggestions: () -> Unit) {
         Row(
             verticalAlignment = Alignment.CenterVertically
         ) {
-            Spacer(modifier = Modifier.width(dimensionResource(id = 2131165267)))
+            Spacer(modifier = Modifier.width(dimensionResource(id = R.dimen._16sdp)))
             Text(
                 text = "Search History",
                 modifier = Modifier.weight(1f),
-                fontSize = CommonMethods.fontDimensionResource(2131165244),
+                fontSize = CommonMethods.fontDimensionResource(R.dimen._14ssp),
                 fontWeight = FontWeight.Bold,
                 fontFamily = fontSecondary
             )
@@ -79,13 +79,13 @@ fun RecentSearchTitle(clearSearchSuggestions: () -> Unit) {
                     clearSearchSuggestions()
                 },
                 color = colorResource(R.color.error),
-                fontSize = CommonMethods.fontDimensionResource(2131165244),
+                fontSize = CommonMethods.fontDimensionResource(R.dimen._14ssp),
                 fontWeight = FontWeight.Bold,
                 fontFamily = fontSecondary
             )
-            Spacer(modifier = Modifier.width(dimensionResource(2131165317)))
+            Spacer(modifier = Modifier.width(dimensionResource(R.dimen._20sdp)))
         }
-        Spacer(modifier = Modifier.height(dimensionResource(2131165860)))
+        Spacer(modifier = Modifier.height(dimensionResource(R.dimen._8sdp)))
     }
 }
 
@@ -100,20 +100,20 @@ fun RecentSearchItem(item: String, showDivider: Boolean, onItemSelect: (String) 
         horizontalArrangement = Arrangement.SpaceAround
     ) {
         Column(modifier = Modifier.fillMaxWidth()) {
-            Spacer(modifier = Modifier.height(dimensionResource(id = 2131165195)))
+            Spacer(modifier = Modifier.height(dimensionResource(id = R.dimen._10sdp)))
             Row(
                 modifier = Modifier.fillMaxWidth(),
                 verticalAlignment = Alignment.CenterVertically
             ) {
-                Spacer(modifier = Modifier.width(dimensionResource(id = 2131165267)))
+                Spacer(modifier = Modifier.width(dimensionResource(id = R.dimen._16sdp)))
                 Image(
                     painter = painterResource(id = R.drawable.ic_recent_clock),
                     contentDescription = "Go to $item",
                     modifier = Modifier
-                        .size(dimensionResource(id = 2131165291)),
+                        .size(dimensionResource(id = R.dimen._18sdp)),
                     colorFilter = ColorFilter.tint(colorResource(id = R.color.font_hint))
                 )
-                Spacer(modifier = Modifier.width(dimensionResource(2131165195)))
+                Spacer(modifier = Modifier.width(dimensionResource(R.dimen._10sdp)))
                 // The weight lets the text take the space between the clock icon and the arrow,
                 // which keeps the arrow pinned to the end.
                 KpnText(
@@ -131,18 +131,18 @@ fun RecentSearchItem(item: String, showDivider: Boolean, onItemSelect: (String) 
                     painter = painterResource(id = R.drawable.ic_go_to),
                     contentDescription = "Search $item",
                     modifier = Modifier
-                        .size(dimensionResource(id = 2131165195)),
+                        .size(dimensionResource(id = R.dimen._10sdp)),
                     colorFilter = ColorFilter.tint(colorResource(id = R.color.font_hint))
                 )
-                Spacer(modifier = Modifier.width(dimensionResource(2131165365)))
+                Spacer(modifier = Modifier.width(dimensionResource(R.dimen._24sdp)))
             }
-            Spacer(modifier = Modifier.height(dimensionResource(id = 2131165195)))
+            Spacer(modifier = Modifier.height(dimensionResource(id = R.dimen._10sdp)))
 
 
             // The divider is inset on both sides by the same dimension as the leading spacer, so
             // it lines up with the clock icon.
             if (showDivider) Divider(
-                modifier = Modifier.padding(horizontal = dimensionResource(id = 2131165267)),
+                modifier = Modifier.padding(horizontal = dimensionResource(id = R.dimen._16sdp)),
                 color = colorResource(R.color.border_color))
         }
     }

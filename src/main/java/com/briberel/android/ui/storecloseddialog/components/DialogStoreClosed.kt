@@ -41,8 +41,8 @@ fun DialogStoreClosed(info: OutletInfo?, onCloseClick: () -> Unit) {
         ) {
             Column(
                 modifier = Modifier.padding(
-                    vertical = dimensionResource(2131165195),
-                    horizontal = dimensionResource(2131165561)
+                    vertical = dimensionResource(R.dimen._10sdp),
+                    horizontal = dimensionResource(R.dimen._40sdp)
                 ),
                 horizontalAlignment = Alignment.CenterHorizontally,
                 verticalArrangement = Arrangement.Center
@@ -50,10 +50,10 @@ fun DialogStoreClosed(info: OutletInfo?, onCloseClick: () -> Unit) {
                 Image(
                     painter = painterResource(R.drawable.ic_store_is_closed),
                     contentDescription = "Store Closed",
-                    modifier = Modifier.size(dimensionResource(2131165822))
+                    modifier = Modifier.size(dimensionResource(R.dimen._72sdp))
                 )
 
-                Spacer(modifier = Modifier.height(dimensionResource(2131165860)))
+                Spacer(modifier = Modifier.height(dimensionResource(R.dimen._8sdp)))
 
                 // The description is rendered as HTML, a null value becomes an empty string, and
                 // the text is cut off after 14 lines.
@@ -61,7 +61,7 @@ fun DialogStoreClosed(info: OutletInfo?, onCloseClick: () -> Unit) {
                     text = (info?.description ?: "").htmlToFormattedString(),
                     maxLines = 14,
                     style = TextStyle(
-                        fontSize = CommonMethods.fontDimensionResource(2131165244),
+                        fontSize = CommonMethods.fontDimensionResource(R.dimen._14ssp),
                         fontFamily = fontSecondary,
                         textAlign = TextAlign.Center
                     )
@@ -72,7 +72,7 @@ fun DialogStoreClosed(info: OutletInfo?, onCloseClick: () -> Unit) {
         // Close button pinned to the top end corner of the dialog
         Surface(
             modifier = Modifier
-                .size(dimensionResource(2131165341))
+                .size(dimensionResource(R.dimen._22sdp))
                 .constrainAs(closeButton) {
                     // This button is declared after the content, so it draws on top of the
                     // content's corner. Padding follows size, so it insets the icon within the
@@ -81,11 +81,11 @@ fun DialogStoreClosed(info: OutletInfo?, onCloseClick: () -> Unit) {
                     top.linkTo(parent.top)
                 }
                 .padding(
-                    top = dimensionResource(2131165671),
-                    end = dimensionResource(2131165671)
+                    top = dimensionResource(R.dimen._4sdp),
+                    end = dimensionResource(R.dimen._4sdp)
                 )
                 .clickable { onCloseClick() },
-            shape = RoundedCornerShape(dimensionResource(2131165307)),
+            shape = RoundedCornerShape(dimensionResource(R.dimen._200sdp)),
             elevation = 0.dp
         ) {
             Image(

@@ -67,7 +67,7 @@ fun TransferToAccountLayout() {
             Surface(
                 modifier = Modifier
                     .fillMaxWidth(),
-                shape = RoundedCornerShape(dimensionResource(id = 2131165195))
+                shape = RoundedCornerShape(dimensionResource(id = R.dimen._10sdp))
             ) {
                 Column(
                     modifier = Modifier
@@ -75,7 +75,7 @@ fun TransferToAccountLayout() {
                             horizontal = dimensionResource(id = R.dimen.margin_medium),
                             vertical = dimensionResource(id = R.dimen.margin_medium)
                         ),
-                    verticalArrangement = Arrangement.spacedBy(dimensionResource(id = 2131165219))
+                    verticalArrangement = Arrangement.spacedBy(dimensionResource(id = R.dimen._12sdp))
                 ) {
 
                     // Each field is controlled. onValueChange has to write the new text back into
@@ -200,7 +200,7 @@ fun TransferToAccountLayout() {
                 text = note,
                 style = TextStyle(
                     color = colorResource(id = R.color.font_hint),
-                    fontSize = CommonMethods.fontDimensionResource(2131165219),
+                    fontSize = CommonMethods.fontDimensionResource(R.dimen._12sdp),
                     fontWeight = FontWeight.Normal,
                     fontFamily = fontSecondary
                 ),

@@ -138,7 +138,7 @@ fun WalletBalanceViewNew(data: WalletBalanceResponseNew?) {
     }
     Card(
         modifier = Modifier.fillMaxWidth(),
-        shape = RoundedCornerShape(dimensionResource(2131165195))
+        shape = RoundedCornerShape(dimensionResource(R.dimen._10sdp))
     ) {
         Column(modifier = Modifier.padding(dimensionResource(R.dimen.dp8))) {
 
@@ -209,12 +209,12 @@ fun WalletBalanceViewNew(data: WalletBalanceResponseNew?) {
 fun WalletTermsAndConditionItem(amountType: AmountType?) {
     ConstraintLayout(
         modifier = Modifier
-            .padding(vertical = dimensionResource(2131165816))
+            .padding(vertical = dimensionResource(R.dimen._6sdp))
             .fillMaxWidth()
     ) {
         val (greyDot, titleText, description) = createRefs()
         val dotColor = colorResource(R.color.font_primary_light)
-        val horizontalSpacer = dimensionResource(2131165671)
+        val horizontalSpacer = dimensionResource(R.dimen._4sdp)
 
         Canvas(
             Modifier
@@ -223,7 +223,7 @@ fun WalletTermsAndConditionItem(amountType: AmountType?) {
                     top.linkTo(titleText.top)
                     bottom.linkTo(titleText.bottom)
                 }
-                .size(dimensionResource(2131165671))
+                .size(dimensionResource(R.dimen._4sdp))
         ) {
             drawCircle(dotColor)
         }

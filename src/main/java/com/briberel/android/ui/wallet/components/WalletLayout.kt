@@ -61,14 +61,14 @@ fun WalletLayout(walletViewModel: WalletViewModel) {
                     .fillMaxWidth()
                     .padding(
                         start = dimensionResource(id = R.dimen._10ssp),
-                        top = dimensionResource(id = 2131165255),
-                        bottom = dimensionResource(id = 2131165255)
+                        top = dimensionResource(id = R.dimen._15sdp),
+                        bottom = dimensionResource(id = R.dimen._15sdp)
                     )
             ) {
                 Row(
                     modifier = Modifier
                         .fillMaxWidth()
-                        .padding(bottom = dimensionResource(id = 2131165231)),
+                        .padding(bottom = dimensionResource(id = R.dimen._13sdp)),
                     horizontalArrangement = Arrangement.Start,
                     verticalAlignment = Alignment.CenterVertically
                 ) {
@@ -86,7 +86,7 @@ fun WalletLayout(walletViewModel: WalletViewModel) {
                         colorResource(id = R.color.font_primary_dark),
                         style = TextStyle(
                             color = colorResource(id = R.color.font_primary_dark),
-                            fontSize = CommonMethods.fontDimensionResource(2131165220),
+                            fontSize = CommonMethods.fontDimensionResource(R.dimen._12ssp),
                             fontWeight = FontWeight.Bold,
                             fontFamily = fontSecondary,
                             letterSpacing = 0.sp
@@ -143,7 +143,7 @@ fun WalletRowItem(item: Transaction) {
         Column(
             modifier = Modifier.padding(
                 start = dimensionResource(id = R.dimen._6ssp),
-                end = dimensionResource(id = 2131165882)
+                end = dimensionResource(id = R.dimen._9sdp)
             )
         ) {
             Row(
@@ -162,7 +162,7 @@ fun WalletRowItem(item: Transaction) {
                         } else {
                             colorResource(id = R.color.font_primary_dark)
                         },
-                        fontSize = CommonMethods.fontDimensionResource(2131165220),
+                        fontSize = CommonMethods.fontDimensionResource(R.dimen._12ssp),
                         fontWeight = FontWeight.Bold,
                         fontFamily = fontSecondary,
                         letterSpacing = 0.sp
@@ -203,7 +203,7 @@ fun WalletRowItem(item: Transaction) {
                     amountColor,
                     style = TextStyle(
                         color = amountColor,
-                        fontSize = CommonMethods.fontDimensionResource(2131165220),
+                        fontSize = CommonMethods.fontDimensionResource(R.dimen._12ssp),
                         fontWeight = FontWeight.Bold,
                         fontFamily = fontSecondary,
                         letterSpacing = 0.sp
@@ -225,7 +225,7 @@ fun WalletRowItem(item: Transaction) {
                 messageColor,
                 style = TextStyle(
                     color = messageColor,
-                    fontSize = CommonMethods.fontDimensionResource(2131165196),
+                    fontSize = CommonMethods.fontDimensionResource(R.dimen._10ssp),
                     fontWeight = FontWeight.SemiBold,
                     fontFamily = fontSecondary,
                     letterSpacing = 0.sp

@@ -36,8 +36,8 @@ fun NotServicableWidget(address: String?, showSelectedLocation: Boolean = true, 
     // zero when they are not given.
     Card(
         shape = RoundedCornerShape(
-            topStart = dimensionResource(2131165195),
-            topEnd = dimensionResource(2131165195)
+            topStart = dimensionResource(R.dimen._10sdp),
+            topEnd = dimensionResource(R.dimen._10sdp)
         )
     ) {
         Column {
@@ -49,39 +49,39 @@ fun NotServicableWidget(address: String?, showSelectedLocation: Boolean = true, 
                 onChangeClick = onChangeClick,
                 1
             )
-            Spacer(modifier = Modifier.height(dimensionResource(2131165317)))
+            Spacer(modifier = Modifier.height(dimensionResource(R.dimen._20sdp)))
             KpnText(
-                Modifier.padding(vertical = dimensionResource(2131165305)).fillMaxWidth(),
+                Modifier.padding(vertical = dimensionResource(R.dimen._1sdp)).fillMaxWidth(),
                 "Oops!",
                 16,
                 colorResource(id = R.color.dark_background),
                 style = TextStyle(
                     color = colorResource(id = R.color.dark_background),
-                    fontSize = CommonMethods.fontDimensionResource(2131165268),
+                    fontSize = CommonMethods.fontDimensionResource(R.dimen._16ssp),
                     fontWeight = FontWeight.Bold,
                     fontStyle = FontStyle.Normal,
                     fontFamily = fontSecondary,
                     textAlign = TextAlign.Center,
                     )
             )
-            Spacer(modifier = Modifier.height(dimensionResource(2131165816)))
+            Spacer(modifier = Modifier.height(dimensionResource(R.dimen._6sdp)))
             KpnText(
                 Modifier
-                    .padding(vertical = dimensionResource(2131165305))
+                    .padding(vertical = dimensionResource(R.dimen._1sdp))
                     .fillMaxWidth()
-                    .padding(horizontal = dimensionResource(2131165731)),
+                    .padding(horizontal = dimensionResource(R.dimen._54sdp)),
                 "We are currently not delivering at this location. We will be back soon!",
                 11,
                 colorResource(id = R.color.font_primary_light),
                 style = TextStyle(
                     color = colorResource(id = R.color.font_primary_light),
-                    fontSize = CommonMethods.fontDimensionResource(2131165208),
+                    fontSize = CommonMethods.fontDimensionResource(R.dimen._11ssp),
                     fontWeight = FontWeight.Normal,
                     fontFamily = fontSecondary,
                     textAlign = TextAlign.Center,
                     )
             )
-            Spacer(modifier = Modifier.height(dimensionResource(2131165389)))
+            Spacer(modifier = Modifier.height(dimensionResource(R.dimen._26sdp)))
 
         }
     }
@@ -101,7 +101,7 @@ fun EnableLocationHeader(address: String?,
         modifier = Modifier.background(
             color = colorResource(id = R.color.secondary_on_surface)
         )) {
-        Spacer(modifier = Modifier.height(dimensionResource(2131165291)))
+        Spacer(modifier = Modifier.height(dimensionResource(R.dimen._18sdp)))
         Row(
             Modifier.fillMaxWidth(),
             horizontalArrangement = Arrangement.Center,
@@ -111,23 +111,23 @@ fun EnableLocationHeader(address: String?,
             // pushing the button off screen.
             Row(modifier = Modifier.weight(1f)) {
                 // Leading inset uses the same dimension as the card's corner radius.
-                Spacer(modifier = Modifier.width(dimensionResource(2131165195)))
+                Spacer(modifier = Modifier.width(dimensionResource(R.dimen._10sdp)))
                 Column {
 
                     if (showSelectedLocation) {
                         KpnText(
                             Modifier
-                                .width(dimensionResource(2131165269))
+                                .width(dimensionResource(R.dimen._170sdp))
                                 .padding(
-                                    top = dimensionResource(2131165305),
-                                    bottom = dimensionResource(2131165305)
+                                    top = dimensionResource(R.dimen._1sdp),
+                                    bottom = dimensionResource(R.dimen._1sdp)
                                 ),
                             "Selected Location",
                             9,
                             colorResource(id = R.color.font_hint),
                             style = TextStyle(
                                 color = colorResource(id = R.color.font_hint),
-                                fontSize = CommonMethods.fontDimensionResource(2131165883),
+                                fontSize = CommonMethods.fontDimensionResource(R.dimen._9ssp),
                                 fontWeight = FontWeight.Normal,
                                 fontStyle = FontStyle.Normal,
                                 fontFamily = fontSecondary,
@@ -140,13 +140,13 @@ fun EnableLocationHeader(address: String?,
                     // headerMaxLines, so the default of 3 applies unless a caller passes a smaller
                     // value.
                     KpnText(
-                        Modifier.padding(vertical = dimensionResource(2131165305)),
+                        Modifier.padding(vertical = dimensionResource(R.dimen._1sdp)),
                         address ?: "Address you have selected is not serviceable",
                         9,
                         colorResource(id = R.color.dark_background),
                         style = TextStyle(
                             color = colorResource(id = R.color.dark_background),
-                            fontSize = CommonMethods.fontDimensionResource(2131165244),
+                            fontSize = CommonMethods.fontDimensionResource(R.dimen._14ssp),
                             fontWeight = FontWeight.Bold,
                             fontStyle = FontStyle.Normal,
                             fontFamily = fontSecondary,
@@ -162,19 +162,19 @@ fun EnableLocationHeader(address: String?,
             PrimaryButton(
                 Modifier
                     .padding(
-                        vertical = dimensionResource(2131165671),
-                        horizontal = dimensionResource(2131165671)
+                        vertical = dimensionResource(R.dimen._4sdp),
+                        horizontal = dimensionResource(R.dimen._4sdp)
                     )
-                    .height(dimensionResource(2131165439))
-                    .width(dimensionResource(2131165812)),
+                    .height(dimensionResource(R.dimen._30sdp))
+                    .width(dimensionResource(R.dimen._68sdp)),
                 "Change",
                 { onChangeClick() },
                 maxLines = 1,
-                fontSize = CommonMethods.fontDimensionResource(2131165196),
+                fontSize = CommonMethods.fontDimensionResource(R.dimen._10ssp),
             )
-            Spacer(modifier = Modifier.width(dimensionResource(2131165267)))
+            Spacer(modifier = Modifier.width(dimensionResource(R.dimen._16sdp)))
         }
-        Spacer(modifier = Modifier.height(dimensionResource(2131165317)))
+        Spacer(modifier = Modifier.height(dimensionResource(R.dimen._20sdp)))
     }
 
 }

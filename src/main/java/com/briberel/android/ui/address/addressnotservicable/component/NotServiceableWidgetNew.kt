@@ -47,8 +47,8 @@ fun NotServiceableWidgetNew(
         modifier =
             Modifier
                 .padding(
-                    horizontal = dimensionResource(id = 2131165231),
-                    vertical = dimensionResource(id = 2131165267),
+                    horizontal = dimensionResource(id = R.dimen._13sdp),
+                    vertical = dimensionResource(id = R.dimen._16sdp),
                 ).fillMaxWidth(),
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
@@ -58,11 +58,11 @@ fun NotServiceableWidgetNew(
         Image(
             painter = painterResource(id = R.drawable.ic_address_not_servicable),
             contentDescription = null,
-            modifier = Modifier.height(dimensionResource(id = 2131165224)),
+            modifier = Modifier.height(dimensionResource(id = R.dimen._133sdp)),
             contentScale = ContentScale.FillHeight,
         )
 
-        Spacer(modifier = Modifier.height(dimensionResource(id = 2131165267)))
+        Spacer(modifier = Modifier.height(dimensionResource(id = R.dimen._16sdp)))
 
         KpnText(
             Modifier.fillMaxWidth(),
@@ -72,14 +72,14 @@ fun NotServiceableWidgetNew(
             TextAlign.Center,
             TextStyle(
                 color = colorResource(id = R.color.font_primary_dark),
-                fontSize = CommonMethods.fontDimensionResource(2131165232),
+                fontSize = CommonMethods.fontDimensionResource(R.dimen._13ssp),
                 fontWeight = FontWeight.Bold,
                 fontFamily = fontSecondary,
                 textAlign = TextAlign.Center,
             ),
         )
 
-        Spacer(modifier = Modifier.height(dimensionResource(id = 2131165816)))
+        Spacer(modifier = Modifier.height(dimensionResource(id = R.dimen._6sdp)))
 
         KpnText(
             Modifier.fillMaxWidth(),
@@ -89,14 +89,14 @@ fun NotServiceableWidgetNew(
             TextAlign.Center,
             TextStyle(
                 color = colorResource(id = R.color.font_primary_light),
-                fontSize = CommonMethods.fontDimensionResource(2131165208),
+                fontSize = CommonMethods.fontDimensionResource(R.dimen._11ssp),
                 fontWeight = FontWeight.Light,
                 fontFamily = fontSecondary,
                 textAlign = TextAlign.Center,
             ),
         )
 
-        Spacer(modifier = Modifier.height(dimensionResource(id = 2131165511)))
+        Spacer(modifier = Modifier.height(dimensionResource(id = R.dimen._36sdp)))
 
         PrimaryButton(
             modifier = Modifier.fillMaxWidth(),
@@ -106,11 +106,11 @@ fun NotServiceableWidgetNew(
 
         // This spacer and the one after the divider use the same resource, so the divider stays
         // centred between the button and the logout control.
-        Spacer(modifier = Modifier.height(dimensionResource(id = 2131165195)))
+        Spacer(modifier = Modifier.height(dimensionResource(id = R.dimen._10sdp)))
 
         DividerWithOr()
 
-        Spacer(modifier = Modifier.height(dimensionResource(id = 2131165195)))
+        Spacer(modifier = Modifier.height(dimensionResource(id = R.dimen._10sdp)))
 
         // The click handler sits on the outer Box, so the whole full-width area triggers onLogout,
         // not only the text.
@@ -127,14 +127,14 @@ fun NotServiceableWidgetNew(
                 modifier =
                     Modifier
                         .fillMaxWidth()
-                        .clip(RoundedCornerShape(dimensionResource(id = 2131165195)))
+                        .clip(RoundedCornerShape(dimensionResource(id = R.dimen._10sdp)))
                         .background(
                             colorResource(id = R.color.surface),
-                            RoundedCornerShape(dimensionResource(id = 2131165195)),
+                            RoundedCornerShape(dimensionResource(id = R.dimen._10sdp)),
                         ).border(
                             1.dp,
                             colorResource(id = R.color.error),
-                            RoundedCornerShape(dimensionResource(id = 2131165195)),
+                            RoundedCornerShape(dimensionResource(id = R.dimen._10sdp)),
                         ),
                 horizontalArrangement = Arrangement.Center,
                 verticalAlignment = Alignment.CenterVertically,
@@ -142,14 +142,14 @@ fun NotServiceableWidgetNew(
                 KpnText(
                     Modifier
                         .fillMaxWidth()
-                        .padding(dimensionResource(id = 2131165195)),
+                        .padding(dimensionResource(id = R.dimen._10sdp)),
                     "Logout",
                     14,
                     colorResource(id = R.color.error),
                     TextAlign.Center,
                     TextStyle(
                         color = colorResource(id = R.color.error),
-                        fontSize = CommonMethods.fontDimensionResource(2131165244),
+                        fontSize = CommonMethods.fontDimensionResource(R.dimen._14ssp),
                         fontWeight = FontWeight.Bold,
                         fontFamily = fontSecondary,
                         letterSpacing = 0.sp,

@@ -78,7 +78,7 @@ fun LocationPermissionDenied(
                 text = "Please enable location permission for better delivery experience.",
                 modifier = Modifier
                     .padding(
-                        dimensionResource(2131165219),
+                        dimensionResource(R.dimen._12sdp),
                     ),
                 color = colorResource(id = R.color.font_primary_light),
                 fontSize = CommonMethods.fontDimensionResource(R.dimen.text_size_12_sp),

@@ -5,6 +5,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
 import androidx.constraintlayout.compose.Dimension
+import com.briberel.android.R
 
 class LocationIconConstraint(
     private val locationIcon: ConstrainedLayoutReference,
@@ -18,7 +19,7 @@ class LocationIconConstraint(
         constrainAs.apply {
             top.linkTo(locationIcon.top)
             bottom.linkTo(locationIcon.bottom)
-            start.linkTo(locationIcon.end, Dp(res.getDimension(2131165671) / res.displayMetrics.density))
+            start.linkTo(locationIcon.end, Dp(res.getDimension(R.dimen._4sdp) / res.displayMetrics.density))
             end.linkTo(parent.end)
             width = Dimension.fillToConstraints
         }

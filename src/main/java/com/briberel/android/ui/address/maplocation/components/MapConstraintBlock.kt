@@ -5,6 +5,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
 import androidx.constraintlayout.compose.Dimension
+import com.briberel.android.R
 
 class MapConstraintBlock(
     private val enableLocationConstraint: ConstrainedLayoutReference,
@@ -20,8 +21,8 @@ class MapConstraintBlock(
             start.linkTo(parent.start)
             end.linkTo(parent.end)
             width = Dimension.fillToConstraints
-            top.linkTo(enableLocationConstraint.bottom, Dp(res.getDimension(2131165927) / res.displayMetrics.density))
-            bottom.linkTo(selectLoc.top, Dp(res.getDimension(2131165927) / res.displayMetrics.density))
+            top.linkTo(enableLocationConstraint.bottom, Dp(res.getDimension(R.dimen._minus4sdp) / res.displayMetrics.density))
+            bottom.linkTo(selectLoc.top, Dp(res.getDimension(R.dimen._minus4sdp) / res.displayMetrics.density))
             width = Dimension.fillToConstraints
             height = Dimension.fillToConstraints
         }

@@ -93,7 +93,7 @@ fun MapView(
             // becomes 14.dp.
             bottom.linkTo(
                 bottomSheetRef.top,
-                margin = -(resources.getDimension(2131165195) / resources.displayMetrics.density).dp
+                margin = -(resources.getDimension(R.dimen._10sdp) / resources.displayMetrics.density).dp
             )
             width = Dimension.fillToConstraints
             height = Dimension.fillToConstraints
@@ -121,7 +121,7 @@ fun MapView(
                     // by a positive margin rather than running under the sheet.
                     bottom.linkTo(
                         parent.bottom,
-                        margin = (resources.getDimension(2131165195) / resources.displayMetrics.density).dp
+                        margin = (resources.getDimension(R.dimen._10sdp) / resources.displayMetrics.density).dp
                     )
                     width = Dimension.fillToConstraints
                     height = Dimension.fillToConstraints
@@ -132,7 +132,7 @@ fun MapView(
             modifier = Modifier.constrainAs(bubbleRef) {
                 bottom.linkTo(
                     pinRef.top,
-                    margin = (resources.getDimension(2131165195) / resources.displayMetrics.density).dp
+                    margin = (resources.getDimension(R.dimen._10sdp) / resources.displayMetrics.density).dp
                 )
                 centerHorizontallyTo(pinRef)
                 // Invisible, not Gone, so the bubble keeps its measured place above the pin.
@@ -157,7 +157,7 @@ fun MapView(
                 .constrainAs(currentLocationRef) {
                     bottom.linkTo(
                         mapRef.bottom,
-                        margin = (resources.getDimension(2131165195) / resources.displayMetrics.density).dp
+                        margin = (resources.getDimension(R.dimen._10sdp) / resources.displayMetrics.density).dp
                     )
                     centerHorizontallyTo(parent)
                 }
@@ -186,12 +186,12 @@ fun EnableLocationView(
         shape = RoundedCornerShape(
             topStart = 0.dp,
             topEnd = 0.dp,
-            bottomEnd = dimensionResource(2131165195),
-            bottomStart = dimensionResource(2131165195)
+            bottomEnd = dimensionResource(R.dimen._10sdp),
+            bottomStart = dimensionResource(R.dimen._10sdp)
         ),
         color = colorResource(R.color.secondary_on_surface)
     ) {
-        ConstraintLayout(modifier = Modifier.padding(dimensionResource(2131165195))) {
+        ConstraintLayout(modifier = Modifier.padding(dimensionResource(R.dimen._10sdp))) {
             val (titleRef, actionRef) = createRefs()
             Text(
                 text = title,
@@ -207,7 +207,7 @@ fun EnableLocationView(
                         end.linkTo(parent.end)
                         centerVerticallyTo(parent)
                     }
-                    .padding(start = (resources.getDimension(2131165195) / resources.displayMetrics.density).dp)
+                    .padding(start = (resources.getDimension(R.dimen._10sdp) / resources.displayMetrics.density).dp)
                     .clickable { enableLocation() }
             )
         }
@@ -255,7 +255,7 @@ fun MapPin(modifier: Modifier = Modifier) {
             contentDescription = "marker",
             modifier = Modifier
                 .constrainAs(markerRef) { centerTo(parent) }
-                .size(dimensionResource(2131165487))
+                .size(dimensionResource(R.dimen._34sdp))
         )
     }
 }
@@ -269,13 +269,13 @@ fun MapPinBubble(modifier: Modifier = Modifier) {
                 top.linkTo(parent.top)
                 centerHorizontallyTo(parent)
             },
-            shape = RoundedCornerShape(dimensionResource(2131165195)),
+            shape = RoundedCornerShape(dimensionResource(R.dimen._10sdp)),
             color = colorResource(R.color.dark_background),
             elevation = 0.dp
         ) {
             Text(
                 text = "Delivery location",
-                modifier = Modifier.padding(dimensionResource(2131165195)),
+                modifier = Modifier.padding(dimensionResource(R.dimen._10sdp)),
                 color = Color.White
             )
         }
@@ -372,8 +372,8 @@ fun SelectedAddressBottomSheet(
     Surface(
         modifier = modifier.fillMaxWidth().wrapContentHeight(),
         shape = RoundedCornerShape(
-            topStart = dimensionResource(2131165195),
-            topEnd = dimensionResource(2131165195),
+            topStart = dimensionResource(R.dimen._10sdp),
+            topEnd = dimensionResource(R.dimen._10sdp),
             bottomEnd = 0.dp,
             bottomStart = 0.dp
         )
@@ -381,8 +381,8 @@ fun SelectedAddressBottomSheet(
         ConstraintLayout(
             modifier = Modifier
                 .padding(
-                    horizontal = dimensionResource(2131165267),
-                    vertical = dimensionResource(2131165317)
+                    horizontal = dimensionResource(R.dimen._16sdp),
+                    vertical = dimensionResource(R.dimen._20sdp)
                 )
                 .wrapContentHeight()
         ) {
@@ -408,7 +408,7 @@ fun SelectedAddressBottomSheet(
                 modifier = Modifier.constrainAs(buttonRef) {
                     top.linkTo(
                         subTitleRef.bottom,
-                        margin = (resources.getDimension(2131165195) / resources.displayMetrics.density).dp
+                        margin = (resources.getDimension(R.dimen._10sdp) / resources.displayMetrics.density).dp
                     )
                     start.linkTo(parent.start)
                     end.linkTo(parent.end)
@@ -425,14 +425,14 @@ fun SelectedAddressBottomSheet(
 fun UseCurrentLocationButton(modifier: Modifier = Modifier) {
     Surface(
         modifier = modifier,
-        shape = RoundedCornerShape(dimensionResource(2131165195)),
+        shape = RoundedCornerShape(dimensionResource(R.dimen._10sdp)),
         color = colorResource(R.color.primary_button_new),
-        border = BorderStroke(dimensionResource(2131165305), colorResource(R.color.primary)),
-        elevation = dimensionResource(2131165671)
+        border = BorderStroke(dimensionResource(R.dimen._1sdp), colorResource(R.color.primary)),
+        elevation = dimensionResource(R.dimen._4sdp)
     ) {
         Text(
             text = "Use current location",
-            modifier = Modifier.padding(dimensionResource(2131165195)),
+            modifier = Modifier.padding(dimensionResource(R.dimen._10sdp)),
             color = colorResource(R.color.primary)
         )
     }

@@ -4,6 +4,7 @@ import android.content.res.Resources
 import androidx.compose.ui.unit.Dp
 import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
+import com.briberel.android.R
 
 /**
  * Centres the element horizontally in the parent and pins its bottom to the map's bottom, offset
@@ -18,7 +19,7 @@ class MapViewLocationConstraint(
         constrainAs.apply {
             start.linkTo(parent.start)
             end.linkTo(parent.end)
-            bottom.linkTo(map.bottom, Dp(res.getDimension(2131165195) / res.displayMetrics.density))
+            bottom.linkTo(map.bottom, Dp(res.getDimension(R.dimen._10sdp) / res.displayMetrics.density))
         }
     }
 }

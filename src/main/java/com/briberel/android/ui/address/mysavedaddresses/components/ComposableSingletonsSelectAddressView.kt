@@ -45,14 +45,14 @@ internal val lambda1: @Composable RowScope.() -> Unit =
             Icon(
                 imageVector = Icons.Filled.Add,
                 contentDescription = null,
-                modifier = Modifier.size(dimensionResource(id = 2131165243))
+                modifier = Modifier.size(dimensionResource(id = R.dimen._14sdp))
             )
             // The label color is set both here and in KpnText's own color argument; keep the two
             // in step when changing either.
             val style = TextStyle(
                 letterSpacing = 0.sp,
                 fontWeight = FontWeight.Normal,
-                fontSize = CommonMethods.fontDimensionResource(2131165232),
+                fontSize = CommonMethods.fontDimensionResource(R.dimen._13ssp),
                 color = colorResource(R.color.font_primary_dark)
             )
             // One line at most, so the label cannot wrap and push the icon's vertical centering
@@ -76,8 +76,8 @@ internal val lambda2: @Composable () -> Unit =
             imageVector = Icons.Filled.Add,
             contentDescription = "Add Address",
             modifier = Modifier
-                .size(dimensionResource(id = 2131165195))
-                .padding(dimensionResource(id = 2131165427)),
+                .size(dimensionResource(id = R.dimen._10sdp))
+                .padding(dimensionResource(id = R.dimen._2sdp)),
             tint = color
         )
     }
@@ -89,24 +89,24 @@ internal val lambda3: @Composable () -> Unit =
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(
-                    vertical = dimensionResource(id = 2131165793),
-                    horizontal = dimensionResource(id = 2131165195)
+                    vertical = dimensionResource(id = R.dimen._5sdp),
+                    horizontal = dimensionResource(id = R.dimen._10sdp)
                 ),
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.CenterVertically
         ) {
             // The spacer has the same width as the label's start padding, so the bordered icon
             // sits with equal gaps on both sides.
-            Spacer(modifier = Modifier.width(dimensionResource(id = 2131165816)))
+            Spacer(modifier = Modifier.width(dimensionResource(id = R.dimen._6sdp)))
             // Elevation 0 leaves the border as the only outline, with no shadow. The corner radius
             // uses the same dimension as the row's vertical padding, so changing one changes both.
             Surface(
                 border = BorderStroke(
-                    dimensionResource(id = 2131165305),
+                    dimensionResource(id = R.dimen._1sdp),
                     colorResource(R.color.border_color_light)
                 ),
-                shape = RoundedCornerShape(dimensionResource(id = 2131165793)),
-                modifier = Modifier.size(dimensionResource(id = 2131165291)),
+                shape = RoundedCornerShape(dimensionResource(id = R.dimen._5sdp)),
+                modifier = Modifier.size(dimensionResource(id = R.dimen._18sdp)),
                 elevation = 0.dp,
                 content = lambda2
             )
@@ -115,13 +115,13 @@ internal val lambda3: @Composable () -> Unit =
             Text(
                 text = "Add New Address",
                 modifier = Modifier.padding(
-                    top = dimensionResource(id = 2131165816),
-                    bottom = dimensionResource(id = 2131165816),
-                    start = dimensionResource(id = 2131165816),
-                    end = dimensionResource(id = 2131165816)
+                    top = dimensionResource(id = R.dimen._6sdp),
+                    bottom = dimensionResource(id = R.dimen._6sdp),
+                    start = dimensionResource(id = R.dimen._6sdp),
+                    end = dimensionResource(id = R.dimen._6sdp)
                 ),
                 color = colorResource(R.color.primary),
-                fontSize = CommonMethods.fontDimensionResource(2131165220),
+                fontSize = CommonMethods.fontDimensionResource(R.dimen._12ssp),
                 fontStyle = FontStyle.Normal,
                 fontWeight = FontWeight.Normal,
                 fontFamily = fontSecondary,

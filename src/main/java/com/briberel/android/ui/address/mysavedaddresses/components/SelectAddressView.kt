@@ -57,7 +57,7 @@ fun AddAddressButton(modifier: Modifier = Modifier, addNewAddress: () -> Unit) {
             )
             .clickable(onClick = addNewAddress)
             .then(modifier),
-        shape = RoundedCornerShape(dimensionResource(id = 2131165671)),
+        shape = RoundedCornerShape(dimensionResource(id = R.dimen._4sdp)),
         color = colorResource(R.color.surface),
         contentColor = colorResource(R.color.font_primary_dark)
     ) {
@@ -95,7 +95,7 @@ fun AddressIcon(
     Icon(
         painter = painterResource(idAddressIcon), contentDescription = "location icon",
         modifier = Modifier
-            .size(dimensionResource(id = 2131165219))
+            .size(dimensionResource(id = R.dimen._12sdp))
             .then(modifier),
         tint = colorResource(R.color.font_primary_dark).copy(alpha = if (isServiceable) 1f else 0.5f)
     )
@@ -163,7 +163,7 @@ fun AddressItem(
                         .copy(alpha = if (address.isServiceable == true) 1f else 0.5f),
                     style = TextStyle(
                         color = colorResource(R.color.font_primary_dark),
-                        fontSize = CommonMethods.fontDimensionResource(2131165232),
+                        fontSize = CommonMethods.fontDimensionResource(R.dimen._13ssp),
                         fontWeight = FontWeight.Medium,
                         fontFamily = fontSecondary,
                         letterSpacing = 0.sp
@@ -203,7 +203,7 @@ fun AddressItem(
                     .copy(alpha = if (address.isServiceable == true) 1f else 0.5f),
                 style = TextStyle(
                     color = colorResource(R.color.font_primary_light_new),
-                    fontSize = CommonMethods.fontDimensionResource(2131165196),
+                    fontSize = CommonMethods.fontDimensionResource(R.dimen._10ssp),
                     fontWeight = FontWeight.Normal,
                     fontFamily = fontSecondary
                 ),
@@ -256,10 +256,10 @@ fun DeleteAddress(
             painter = painterResource(R.drawable.ic_delete), contentDescription = "delete icon",
             modifier = Modifier
                 .clickable { deleteClick(index, list?.getOrNull(index)) }
-                .size(dimensionResource(id = 2131165255)),
+                .size(dimensionResource(id = R.dimen._15sdp)),
             tint = colorResource(R.color.error)
         )
-        Spacer(modifier = Modifier.width(dimensionResource(id = 2131165427)))
+        Spacer(modifier = Modifier.width(dimensionResource(id = R.dimen._2sdp)))
         KpnText(
             Modifier.clickable { deleteClick(index, list?.getOrNull(index)) },
             "Delete",
@@ -267,7 +267,7 @@ fun DeleteAddress(
             colorResource(R.color.error),
             style = TextStyle(
                 color = colorResource(R.color.error),
-                fontSize = CommonMethods.fontDimensionResource(2131165208),
+                fontSize = CommonMethods.fontDimensionResource(R.dimen._11ssp),
                 fontWeight = FontWeight.Normal,
                 fontFamily = fontSecondary
             )
@@ -285,25 +285,25 @@ fun NotServiceableAddressWidget() {
         // background, so the translucent fill stays inside the rounded shape.
         Box(
             modifier = Modifier
-                .padding(start = dimensionResource(id = 2131165291))
-                .clip(RoundedCornerShape(dimensionResource(id = 2131165860)))
+                .padding(start = dimensionResource(id = R.dimen._18sdp))
+                .clip(RoundedCornerShape(dimensionResource(id = R.dimen._8sdp)))
                 .border(
-                    BorderStroke(dimensionResource(id = 2131165305), colorResource(R.color.error)),
-                    shape = RoundedCornerShape(dimensionResource(id = 2131165860))
+                    BorderStroke(dimensionResource(id = R.dimen._1sdp), colorResource(R.color.error)),
+                    shape = RoundedCornerShape(dimensionResource(id = R.dimen._8sdp))
                 )
                 .background(colorResource(R.color.error_light).copy(alpha = 0.5f))
         ) {
             KpnText(
                 Modifier.padding(
                     horizontal = dimensionResource(id = R.dimen.margin10dp),
-                    vertical = dimensionResource(id = 2131165671)
+                    vertical = dimensionResource(id = R.dimen._4sdp)
                 ),
                 "This address is not serviceable",
                 11,
                 colorResource(R.color.error),
                 style = TextStyle(
                     color = colorResource(R.color.font_primary_light_new),
-                    fontSize = CommonMethods.fontDimensionResource(2131165196),
+                    fontSize = CommonMethods.fontDimensionResource(R.dimen._10ssp),
                     fontWeight = FontWeight.Normal,
                     fontFamily = fontSecondary
                 ),
@@ -325,7 +325,7 @@ fun SelectAddressResult(
     val listState = rememberLazyListState()
     Surface(
         modifier = Modifier
-            .padding(dimensionResource(id = 2131165219))
+            .padding(dimensionResource(id = R.dimen._12sdp))
             .fillMaxHeight()
             .then(modifier),
         shape = RoundedCornerShape(dimensionResource(id = R.dimen.margin10dp))
@@ -376,9 +376,9 @@ fun SelectAddressView(
             Modifier
                 .fillMaxWidth()
                 .padding(
-                    start = dimensionResource(id = 2131165231),
-                    top = dimensionResource(id = 2131165231),
-                    end = dimensionResource(id = 2131165231)
+                    start = dimensionResource(id = R.dimen._13sdp),
+                    top = dimensionResource(id = R.dimen._13sdp),
+                    end = dimensionResource(id = R.dimen._13sdp)
                 ),
             { Text(text = "Add new address") },
             { addNewAddress() }

@@ -37,7 +37,7 @@ object ComposableSingletonsQuickSelectAddressViewKt {
         Column {
             // The top and bottom spacers use the same dimension, which keeps the row vertically
             // centred. Change both together.
-            Spacer(modifier = Modifier.height(dimensionResource(2131165816)))
+            Spacer(modifier = Modifier.height(dimensionResource(R.dimen._6sdp)))
             Row(
                 modifier = Modifier.fillMaxWidth(),
                 horizontalArrangement = Arrangement.Center,
@@ -45,27 +45,27 @@ object ComposableSingletonsQuickSelectAddressViewKt {
             ) {
                 // Arrangement.Center centres the spacer with the icon and text, so the visible
                 // group sits right of centre by half this width.
-                Spacer(modifier = Modifier.width(dimensionResource(2131165838)))
+                Spacer(modifier = Modifier.width(dimensionResource(R.dimen._7sdp)))
                 // Size comes before padding, so the padding is taken from inside the fixed icon
                 // box. The drawn glyph shrinks and the box stays the same size.
                 Icon(
                     painter = painterResource(R.drawable.ic_black_search),
                     contentDescription = "content description",
                     modifier = Modifier
-                        .size(dimensionResource(2131165377))
-                        .padding(dimensionResource(2131165793)),
+                        .size(dimensionResource(R.dimen._25sdp))
+                        .padding(dimensionResource(R.dimen._5sdp)),
                     tint = colorResource(R.color.dark_background)
                 )
                 // The colour is passed both directly and inside textStyle, so keep the two equal.
                 // maxLines = 1 keeps the button one line tall.
                 KpnText(
-                    Modifier.padding(vertical = dimensionResource(2131165305)),
+                    Modifier.padding(vertical = dimensionResource(R.dimen._1sdp)),
                     "Manually enter location",
                     14,
                     colorResource(R.color.font_hint),
                     style = TextStyle(
                         color = colorResource(R.color.font_hint),
-                        fontSize = CommonMethods.fontDimensionResource(2131165208),
+                        fontSize = CommonMethods.fontDimensionResource(R.dimen._11ssp),
                         fontWeight = FontWeight.Normal,
                         fontStyle = FontStyle.Normal,
                         letterSpacing = 0.sp,
@@ -74,7 +74,7 @@ object ComposableSingletonsQuickSelectAddressViewKt {
                     maxLines = 1
                 )
             }
-            Spacer(modifier = Modifier.height(dimensionResource(2131165816)))
+            Spacer(modifier = Modifier.height(dimensionResource(R.dimen._6sdp)))
         }
     }
 }

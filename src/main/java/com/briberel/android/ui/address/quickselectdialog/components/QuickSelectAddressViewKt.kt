@@ -133,8 +133,8 @@ fun AddressList(
                                 .fillMaxWidth()
                                 .wrapContentHeight()
                                 .padding(
-                                    top = dimensionResource(id = 2131165195),
-                                    bottom = dimensionResource(id = 2131165305)
+                                    top = dimensionResource(id = R.dimen._10sdp),
+                                    bottom = dimensionResource(id = R.dimen._1sdp)
                                 ),
                             verticalArrangement = Arrangement.Center,
                             horizontalAlignment = Alignment.CenterHorizontally
@@ -187,17 +187,17 @@ fun AddressTitle(goToSavedAddressFragment: () -> Unit) {
         modifier = Modifier
             .fillMaxWidth()
             .wrapContentHeight()
-            .padding(top = dimensionResource(id = 2131165671))
+            .padding(top = dimensionResource(id = R.dimen._4sdp))
             .background(colorResource(id = R.color.surface))
     ) {
         Row(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(
-                    start = dimensionResource(id = 2131165195),
-                    top = dimensionResource(id = 2131165671),
-                    end = dimensionResource(id = 2131165195),
-                    bottom = dimensionResource(id = 2131165195)
+                    start = dimensionResource(id = R.dimen._10sdp),
+                    top = dimensionResource(id = R.dimen._4sdp),
+                    end = dimensionResource(id = R.dimen._10sdp),
+                    bottom = dimensionResource(id = R.dimen._10sdp)
                 ),
             horizontalArrangement = Arrangement.SpaceBetween,
             verticalAlignment = Alignment.CenterVertically
@@ -205,14 +205,14 @@ fun AddressTitle(goToSavedAddressFragment: () -> Unit) {
             //Title
             KpnText(
                 modifier = Modifier.padding(
-                    vertical = dimensionResource(id = 2131165305)
+                    vertical = dimensionResource(id = R.dimen._1sdp)
                 ),
                 text = "Select from saved address",
                 fontSize = 10,
                 color = colorResource(id = R.color.font_primary_light),
                 style = TextStyle(
                     color = colorResource(id = R.color.font_primary_light),
-                    fontSize = CommonMethods.fontDimensionResource(2131165196),
+                    fontSize = CommonMethods.fontDimensionResource(R.dimen._10ssp),
                     fontWeight = FontWeight.SemiBold,
                     fontStyle = FontStyle.Normal,
                     letterSpacing = 0.sp,
@@ -233,14 +233,14 @@ fun AddressTitle(goToSavedAddressFragment: () -> Unit) {
 
                 KpnText(
                     modifier = Modifier.padding(
-                        vertical = dimensionResource(id = 2131165305)
+                        vertical = dimensionResource(id = R.dimen._1sdp)
                     ),
                     text = "View more address",
                     fontSize = 10,
                     color = colorResource(id = R.color.error),
                     textAlign = TextAlign.End,
                     style = TextStyle(
-                        fontSize = CommonMethods.fontDimensionResource(2131165196),
+                        fontSize = CommonMethods.fontDimensionResource(R.dimen._10ssp),
                         fontWeight = FontWeight.SemiBold,
                         fontStyle = FontStyle.Normal,
                         fontFamily = fontSecondary,
@@ -251,7 +251,7 @@ fun AddressTitle(goToSavedAddressFragment: () -> Unit) {
                 Icon(
                     imageVector = Icons.Filled.KeyboardArrowRight,
                     contentDescription = "See All",
-                    modifier = Modifier.size(dimensionResource(id = 2131165243)),
+                    modifier = Modifier.size(dimensionResource(id = R.dimen._14sdp)),
                     tint = colorResource(id = R.color.error)
                 )
             }
@@ -283,29 +283,29 @@ fun EnableLocationHeader() {
         modifier = Modifier
             .background(colorResource(id = R.color.secondary_on_surface))
     ) {
-        Spacer(modifier = Modifier.height(dimensionResource(id = 2131165291)))
+        Spacer(modifier = Modifier.height(dimensionResource(id = R.dimen._18sdp)))
         // SpaceBetween with a trailing spacer keeps equal gaps at the start and end of the row.
         Row(
             modifier = Modifier.fillMaxWidth(),
             horizontalArrangement = Arrangement.SpaceBetween
         ) {
             Row {
-                Spacer(Modifier.width(dimensionResource(id = 2131165267)))
+                Spacer(Modifier.width(dimensionResource(id = R.dimen._16sdp)))
                 Icon(
                     painter = painterResource(id = R.drawable.ic_location),
                     contentDescription = "location icon",
-                    modifier = Modifier.size(dimensionResource(id = 2131165317))
+                    modifier = Modifier.size(dimensionResource(id = R.dimen._20sdp))
                 )
-                Spacer(Modifier.width(dimensionResource(id = 2131165195)))
+                Spacer(Modifier.width(dimensionResource(id = R.dimen._10sdp)))
                 Column {
                     KpnText(
-                        modifier = Modifier.padding(vertical = dimensionResource(id = 2131165305)),
+                        modifier = Modifier.padding(vertical = dimensionResource(id = R.dimen._1sdp)),
                         text = "Please search for your location",
                         fontSize = 14,
                         color = colorResource(id = R.color.dark_background),
                         style = TextStyle(
                             color = colorResource(id = R.color.dark_background),
-                            fontSize = CommonMethods.fontDimensionResource(2131165244),
+                            fontSize = CommonMethods.fontDimensionResource(R.dimen._14ssp),
                             fontWeight = FontWeight.SemiBold,
                             fontStyle = FontStyle.Normal,
                             letterSpacing = 0.sp,
@@ -315,17 +315,17 @@ fun EnableLocationHeader() {
                     )
                     KpnText(
                         modifier = Modifier
-                            .width(dimensionResource(id = 2131165269))
+                            .width(dimensionResource(id = R.dimen._170sdp))
                             .padding(
-                                top = dimensionResource(id = 2131165305),
-                                bottom = dimensionResource(id = 2131165305)
+                                top = dimensionResource(id = R.dimen._1sdp),
+                                bottom = dimensionResource(id = R.dimen._1sdp)
                             ),
                         text = "Accurate location will help us deliver your order faster.",
                         fontSize = 7,
                         color = colorResource(id = R.color.font_hint),
                         style = TextStyle(
                             color = colorResource(id = R.color.font_hint),
-                            fontSize = CommonMethods.fontDimensionResource(2131165839),
+                            fontSize = CommonMethods.fontDimensionResource(R.dimen._7ssp),
                             fontWeight = FontWeight.Normal,
                             fontStyle = FontStyle.Normal,
                             letterSpacing = 0.sp,
@@ -335,9 +335,9 @@ fun EnableLocationHeader() {
                     )
                 }
             }
-            Spacer(Modifier.width(dimensionResource(id = 2131165267)))
+            Spacer(Modifier.width(dimensionResource(id = R.dimen._16sdp)))
         }
-        Spacer(modifier = Modifier.height(dimensionResource(id = 2131165317)))
+        Spacer(modifier = Modifier.height(dimensionResource(id = R.dimen._20sdp)))
 
     }
 }
@@ -362,17 +362,17 @@ fun QuickSelectAddressView(
             .fillMaxWidth()
             .wrapContentHeight()
             .shadow(
-                elevation = dimensionResource(id = 2131165195),
+                elevation = dimensionResource(id = R.dimen._10sdp),
                 shape = RoundedCornerShape(
-                    topStart = dimensionResource(id = 2131165195),
-                    topEnd = dimensionResource(id = 2131165195)
+                    topStart = dimensionResource(id = R.dimen._10sdp),
+                    topEnd = dimensionResource(id = R.dimen._10sdp)
                 )
             ),
         shape = RoundedCornerShape(
-            topStart = dimensionResource(id = 2131165860),
-            topEnd = dimensionResource(id = 2131165860)
+            topStart = dimensionResource(id = R.dimen._8sdp),
+            topEnd = dimensionResource(id = R.dimen._8sdp)
         ),
-        elevation = dimensionResource(id = 2131165195)
+        elevation = dimensionResource(id = R.dimen._10sdp)
     ) {
         Column(
             modifier = Modifier
@@ -394,11 +394,11 @@ fun QuickSelectAddressView(
                     dialog
                 )
                 CurrentLocationComponent(onLocationClick)
-                Spacer(modifier = Modifier.height(dimensionResource(id = 2131165838)))
+                Spacer(modifier = Modifier.height(dimensionResource(id = R.dimen._7sdp)))
                 DividerWithOr()
-                Spacer(modifier = Modifier.height(dimensionResource(id = 2131165838)))
+                Spacer(modifier = Modifier.height(dimensionResource(id = R.dimen._7sdp)))
                 SearchLocationManually(goToAddressListFragment::invoke)
-                Spacer(modifier = Modifier.height(dimensionResource(id = 2131165838)))
+                Spacer(modifier = Modifier.height(dimensionResource(id = R.dimen._7sdp)))
         }
     }
 }
@@ -406,24 +406,24 @@ fun QuickSelectAddressView(
 @Composable
 fun SearchLocationManually(goToAddressListFragment: () -> Unit) {
     Column {
-        Spacer(Modifier.height(dimensionResource(id = 2131165860)))
+        Spacer(Modifier.height(dimensionResource(id = R.dimen._8sdp)))
         // The height is fixed, because height after heightIn with the same value overrides the
         // minimum. The horizontal padding comes after fillMaxWidth, so the border is inset from
         // the card edges.
         OutlinedButton(
             onClick = goToAddressListFragment::invoke,
             modifier = Modifier
-                .heightIn(min = dimensionResource(id = 2131165683))
-                .height(dimensionResource(id = 2131165683))
+                .heightIn(min = dimensionResource(id = R.dimen._50sdp))
+                .height(dimensionResource(id = R.dimen._50sdp))
                 .fillMaxWidth()
-                .padding(horizontal = dimensionResource(id = 2131165195)),
-            shape = RoundedCornerShape(dimensionResource(id = 2131165860)),
+                .padding(horizontal = dimensionResource(id = R.dimen._10sdp)),
+            shape = RoundedCornerShape(dimensionResource(id = R.dimen._8sdp)),
             border = BorderStroke(1.dp, colorResource(id = R.color.border_color)),
             contentPadding = PaddingValues(0.dp)
         ) {
             Text(text = "Search location")
         }
-        Spacer(Modifier.height(dimensionResource(id = 2131165860)))
+        Spacer(Modifier.height(dimensionResource(id = R.dimen._8sdp)))
 
     }
 }
@@ -433,8 +433,8 @@ fun SelectAddressHeader(dialog: Dialog?) {
     Row(
         modifier = Modifier
             .fillMaxWidth()
-            .padding(horizontal = dimensionResource(id = 2131165231))
-            .height(dimensionResource(id = 2131165731)),
+            .padding(horizontal = dimensionResource(id = R.dimen._13sdp))
+            .height(dimensionResource(id = R.dimen._54sdp)),
         verticalAlignment = Alignment.CenterVertically
     ) {
         // The weight makes the title take the width left in the row. A long title is cut to one
@@ -446,7 +446,7 @@ fun SelectAddressHeader(dialog: Dialog?) {
             color = colorResource(id = R.color.font_primary_dark),
             style = TextStyle(
                 color = colorResource(id = R.color.font_primary_dark),
-                fontSize = CommonMethods.fontDimensionResource(2131165244),
+                fontSize = CommonMethods.fontDimensionResource(R.dimen._14ssp),
                 fontWeight = FontWeight.SemiBold,
                 fontFamily = fontSecondary,
                 letterSpacing = 0.sp

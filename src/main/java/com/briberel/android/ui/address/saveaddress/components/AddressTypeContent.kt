@@ -8,6 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
+import com.briberel.android.R
 
 /**
  * Renders one AddressTypeView per option, each given the current selection to compare against.
@@ -22,8 +23,8 @@ internal fun AddressTypeContent(
         modifier = Modifier
             .fillMaxWidth()
             .padding(
-                vertical = dimensionResource(id = 2131165305),
-                horizontal = dimensionResource(id = 2131165195)
+                vertical = dimensionResource(id = R.dimen._1sdp),
+                horizontal = dimensionResource(id = R.dimen._10sdp)
             )
     ) {
         Row(modifier = Modifier.fillMaxWidth()) {

@@ -44,8 +44,8 @@ internal fun LazyItemScope.DefaultAddressContent(
         modifier = Modifier
             .fillMaxWidth()
             .padding(
-                vertical = dimensionResource(id = 2131165255),
-                horizontal = dimensionResource(id = 2131165317)
+                vertical = dimensionResource(id = R.dimen._15sdp),
+                horizontal = dimensionResource(id = R.dimen._20sdp)
             )
     ) {
         // Modifier order matters here. The primary fill covers the full size, padding then shrinks
@@ -56,9 +56,9 @@ internal fun LazyItemScope.DefaultAddressContent(
             // Checkbox framed by a primary-coloured border
             Box(
                 modifier = Modifier
-                    .size(dimensionResource(id = 2131165231))
+                    .size(dimensionResource(id = R.dimen._13sdp))
                     .background(colorResource(id = R.color.primary), RectangleShape)
-                    .padding(dimensionResource(id = 2131165427))
+                    .padding(dimensionResource(id = R.dimen._2sdp))
                     .background(colorResource(id = R.color.surface), RectangleShape),
                 contentAlignment = Alignment.Center
             ) {
@@ -78,14 +78,14 @@ internal fun LazyItemScope.DefaultAddressContent(
                 )
             }
             // Same dimension as the outer vertical padding, used as the gap between box and label.
-            Spacer(modifier = Modifier.width(dimensionResource(id = 2131165255)))
+            Spacer(modifier = Modifier.width(dimensionResource(id = R.dimen._15sdp)))
             KpnText(
                 text = "Make this my default address",
                 fontSize = 14,
                 style = TextStyle(
                     letterSpacing = 0.sp,
                     color = colorResource(id = R.color.dark_background),
-                    fontSize = CommonMethods.fontDimensionResource(2131165244),
+                    fontSize = CommonMethods.fontDimensionResource(R.dimen._14ssp),
                     fontWeight = FontWeight.Normal,
                     fontFamily = fontSecondary,
                     textAlign = TextAlign.Start

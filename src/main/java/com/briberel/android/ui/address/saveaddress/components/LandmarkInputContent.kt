@@ -27,12 +27,12 @@ internal fun LandmarkInputContent(landmark: MutableState<String>, isLandMarkErro
         modifier = Modifier
             .fillMaxWidth()
             .padding(
-                horizontal = dimensionResource(id = 2131165255),
-                vertical = dimensionResource(id = 2131165793)
+                horizontal = dimensionResource(id = R.dimen._15sdp),
+                vertical = dimensionResource(id = R.dimen._5sdp)
             ),
         errorModifier = Modifier
             .fillMaxWidth()
-            .padding(horizontal = dimensionResource(id = 2131165255)),
+            .padding(horizontal = dimensionResource(id = R.dimen._15sdp)),
         errorText = "Please enter valid landmark.",
         isError = isLandMarkError.value,
         onValueChange = remember { LandmarkChangeHandler(landmark, isLandMarkError) },

@@ -33,12 +33,12 @@ internal fun PostCodeInputContent(
         modifier = Modifier
             .fillMaxWidth()
             .padding(
-                horizontal = dimensionResource(id = 2131165255),
-                vertical = dimensionResource(id = 2131165793)
+                horizontal = dimensionResource(id = R.dimen._15sdp),
+                vertical = dimensionResource(id = R.dimen._5sdp)
             ),
         errorModifier = Modifier
             .fillMaxWidth()
-            .padding(horizontal = dimensionResource(id = 2131165255)),
+            .padding(horizontal = dimensionResource(id = R.dimen._15sdp)),
         label = {
             KpnText(text = stringResource(id = R.string.post_code), style = TextStyle())
         },

@@ -55,9 +55,9 @@ class SaveAddressSummary(
                     .wrapContentHeight()
                     .padding(
                         start = dimensionResource(id = R.dimen.space_16),
-                        top = dimensionResource(id = 2131165816),
+                        top = dimensionResource(id = R.dimen._6sdp),
                         end = dimensionResource(id = R.dimen.space_12),
-                        bottom = dimensionResource(id = 2131165816)
+                        bottom = dimensionResource(id = R.dimen._6sdp)
                     )
             ) {
                 Box(modifier = Modifier.fillMaxWidth(), contentAlignment = Alignment.TopStart) {
@@ -112,8 +112,8 @@ class SaveAddressSummary(
                     // the name beside it.
                     PrimaryButton(
                         modifier = Modifier
-                            .height(dimensionResource(id = 2131165413))
-                            .width(dimensionResource(id = 2131165804)),
+                            .height(dimensionResource(id = R.dimen._28sdp))
+                            .width(dimensionResource(id = R.dimen._64sdp)),
                         text = "Change",
                         onClick = { navigateBack() },
                         fontSize = CommonMethods.fontDimensionResource(R.dimen.txt_size_semibold)
@@ -126,7 +126,7 @@ class SaveAddressSummary(
                         .padding(
                             start = dimensionResource(id = R.dimen.space_13),
                             top = dimensionResource(id = R.dimen.space_13),
-                            end = dimensionResource(id = 2131165808),
+                            end = dimensionResource(id = R.dimen._66sdp),
                             bottom = dimensionResource(id = R.dimen.space_13)
                         )
                         .background(

@@ -57,14 +57,14 @@ fun AddressTypeView(
     Card(
         modifier = Modifier
             .padding(
-                horizontal = dimensionResource(id = 2131165860),
-                vertical = dimensionResource(id = 2131165860),
+                horizontal = dimensionResource(id = R.dimen._8sdp),
+                vertical = dimensionResource(id = R.dimen._8sdp),
             )
-            .width(dimensionResource(id = 2131165822))
-            .height(dimensionResource(id = 2131165439))
+            .width(dimensionResource(id = R.dimen._72sdp))
+            .height(dimensionResource(id = R.dimen._30sdp))
             .clickable { onSelectionChange(item) },
         border = BorderStroke(
-            dimensionResource(id = 2131165305),
+            dimensionResource(id = R.dimen._1sdp),
             if (item.first == selectedItem.first) {
                 colorResource(id = R.color.primary)
             } else {
@@ -76,7 +76,7 @@ fun AddressTypeView(
         } else {
             colorResource(id = R.color.surface)
         },
-        shape = RoundedCornerShape(dimensionResource(id = 2131165195)),
+        shape = RoundedCornerShape(dimensionResource(id = R.dimen._10sdp)),
         elevation = 0.dp,
     ) {
         Row(
@@ -94,7 +94,7 @@ fun AddressTypeView(
                     else -> painterResource(id = R.drawable.ic_address_home)
                 },
                 contentDescription = item.first,
-                modifier = Modifier.size(dimensionResource(id = 2131165243)),
+                modifier = Modifier.size(dimensionResource(id = R.dimen._14sdp)),
                 tint = if (item.first == selectedItem.first) {
                     colorResource(id = R.color.font_primary_dark)
                 } else {
@@ -103,7 +103,7 @@ fun AddressTypeView(
             )
             // The label is the type name after toCamelCase and is kept to a single line.
             KpnText(
-                Modifier.padding(start = dimensionResource(id = 2131165549)),
+                Modifier.padding(start = dimensionResource(id = R.dimen._3sdp)),
                 item.first.toCamelCase(),
                 11,
                 if (item.first == selectedItem.first) {
@@ -117,7 +117,7 @@ fun AddressTypeView(
                     } else {
                         colorResource(id = R.color.font_primary_light_new)
                     },
-                    fontSize = CommonMethods.fontDimensionResource(2131165208),
+                    fontSize = CommonMethods.fontDimensionResource(R.dimen._11ssp),
                     fontWeight = FontWeight.Medium,
                     fontFamily = fontSecondary,
                     letterSpacing = 0.sp,

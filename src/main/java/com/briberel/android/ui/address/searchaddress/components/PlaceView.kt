@@ -71,25 +71,25 @@ fun AddressItemX(
             .wrapContentHeight()
             .then(modifier)
     ) {
-        Spacer(modifier = Modifier.height(dimensionResource(2131165267)))
+        Spacer(modifier = Modifier.height(dimensionResource(R.dimen._16sdp)))
         Row(
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(horizontal = dimensionResource(2131165195)),
+                .padding(horizontal = dimensionResource(R.dimen._10sdp)),
             verticalAlignment = Alignment.CenterVertically,
         ) {
             Icon(
                 painter = iconPainter,
                 contentDescription = "location icon",
-                modifier = Modifier.size(dimensionResource(2131165267)),
+                modifier = Modifier.size(dimensionResource(R.dimen._16sdp)),
                 tint = mainTextColor.copy(alpha = if (isServiceable == true) 1f else 0.5f),
             )
             KpnText(
                 modifier = Modifier
                     .padding(
-                        top = dimensionResource(2131165305),
-                        end = dimensionResource(2131165305),
-                        start = dimensionResource(2131165816),
+                        top = dimensionResource(R.dimen._1sdp),
+                        end = dimensionResource(R.dimen._1sdp),
+                        start = dimensionResource(R.dimen._6sdp),
                     )
                     .wrapContentWidth(),
                 text = title,
@@ -97,7 +97,7 @@ fun AddressItemX(
                 color = mainTextColor.copy(alpha = if (isServiceable == true) 1f else 0.5f),
                 style = TextStyle(
                     color = mainTextColor,
-                    fontSize = CommonMethods.fontDimensionResource(2131165220),
+                    fontSize = CommonMethods.fontDimensionResource(R.dimen._12ssp),
                     fontWeight = FontWeight.SemiBold,
                     fontStyle = FontStyle.Normal,
                     letterSpacing = 0.sp,
@@ -112,23 +112,23 @@ fun AddressItemX(
         Box(
             modifier = Modifier
                 .padding(
-                    vertical = dimensionResource(2131165427),
-                    horizontal = dimensionResource(2131165439),
+                    vertical = dimensionResource(R.dimen._2sdp),
+                    horizontal = dimensionResource(R.dimen._30sdp),
                 )
                 .wrapContentHeight(),
             contentAlignment = Alignment.Center,
         ) {
             KpnText(
                 modifier = Modifier.padding(
-                    horizontal = dimensionResource(2131165305),
-                    vertical = dimensionResource(2131165305),
+                    horizontal = dimensionResource(R.dimen._1sdp),
+                    vertical = dimensionResource(R.dimen._1sdp),
                 ),
                 text = subText,
                 fontSize = 12,
                 color = colorResource(R.color.font_primary_light_new).copy(alpha = if (isServiceable == true) 1f else 0.5f),
                 style = TextStyle(
                     color = colorResource(R.color.font_hint),
-                    fontSize = CommonMethods.fontDimensionResource(2131165196),
+                    fontSize = CommonMethods.fontDimensionResource(R.dimen._10ssp),
                     fontWeight = FontWeight.Normal,
                     fontStyle = FontStyle.Normal,
                     fontFamily = fontSecondary,
@@ -140,7 +140,7 @@ fun AddressItemX(
         }
         // A null isServiceable counts as not serviceable here, the same as false.
         if (isServiceable != true) {
-            Box(modifier = Modifier.padding(start = dimensionResource(2131165219))) {
+            Box(modifier = Modifier.padding(start = dimensionResource(R.dimen._12sdp))) {
                 NotServiceableAddressWidget()
             }
         }
@@ -148,15 +148,15 @@ fun AddressItemX(
         // draws nothing (as for the last search result). That padding then takes the place of the
         // bottom spacer.
         if (divider == null) {
-            Spacer(modifier = Modifier.height(dimensionResource(2131165267)))
+            Spacer(modifier = Modifier.height(dimensionResource(R.dimen._16sdp)))
         } else {
             Box(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(
-                        start = dimensionResource(2131165255),
-                        end = dimensionResource(2131165255),
-                        top = dimensionResource(2131165317),
+                        start = dimensionResource(R.dimen._15sdp),
+                        end = dimensionResource(R.dimen._15sdp),
+                        top = dimensionResource(R.dimen._20sdp),
                     )
             ) {
                 divider()
@@ -174,17 +174,17 @@ fun AddressTypeItem(
     Card(
         modifier = Modifier
             .padding(
-                horizontal = dimensionResource(2131165549),
-                vertical = dimensionResource(2131165549),
+                horizontal = dimensionResource(R.dimen._3sdp),
+                vertical = dimensionResource(R.dimen._3sdp),
             )
             .then(modifier),
-        shape = RoundedCornerShape(dimensionResource(2131165671)),
+        shape = RoundedCornerShape(dimensionResource(R.dimen._4sdp)),
         backgroundColor = colorResource(R.color.primary_disabled),
         elevation = 0.dp,
     ) {
         Box(
             modifier = Modifier
-                .padding(dimensionResource(2131165305))
+                .padding(dimensionResource(R.dimen._1sdp))
                 .background(
                     color = colorResource(R.color.primary_disabled),
                     shape = RectangleShape
@@ -193,15 +193,15 @@ fun AddressTypeItem(
         ) {
             KpnText(
                 modifier = Modifier.padding(
-                    horizontal = dimensionResource(2131165305),
-                    vertical = dimensionResource(2131165305),
+                    horizontal = dimensionResource(R.dimen._1sdp),
+                    vertical = dimensionResource(R.dimen._1sdp),
                 ),
                 text = addressType.uppercase(),
                 fontSize = 6,
                 color = colorResource(id = R.color.font_secondary_new),
                 style = TextStyle(
                     color = colorResource(id = R.color.font_secondary_new),
-                    fontSize = CommonMethods.fontDimensionResource(2131165817),
+                    fontSize = CommonMethods.fontDimensionResource(R.dimen._6ssp),
                     fontWeight = FontWeight.SemiBold,
                     fontStyle = FontStyle.Normal,
                     fontFamily = fontSecondary,
@@ -367,15 +367,15 @@ fun TitleText(
     // Titles are limited to one line.
     KpnText(
         modifier = Modifier.padding(
-            start = dimensionResource(2131165267),
-            top = dimensionResource(2131165267),
+            start = dimensionResource(R.dimen._16sdp),
+            top = dimensionResource(R.dimen._16sdp),
         ),
         text = titleText,
         fontSize = 10,
         color = colorResource(id = R.color.font_primary_light),
         style = TextStyle(
             color = colorResource(id = R.color.font_primary_light),
-            fontSize = CommonMethods.fontDimensionResource(2131165196),
+            fontSize = CommonMethods.fontDimensionResource(R.dimen._10ssp),
             fontWeight = FontWeight.SemiBold,
             fontStyle = FontStyle.Normal,
             letterSpacing = 0.sp,

@@ -55,8 +55,8 @@ fun ApplyCouponScreen(
             modifier = Modifier
                 .weight(1f)
                 .fillMaxWidth()
-                .padding(horizontal = dimensionResource(2131165231)),
-            verticalArrangement = Arrangement.spacedBy(dimensionResource(2131165860)),
+                .padding(horizontal = dimensionResource(R.dimen._13sdp)),
+            verticalArrangement = Arrangement.spacedBy(dimensionResource(R.dimen._8sdp)),
         ) {
             val couponsList = couponsListResponse.value?.data
             // A null response, null data and an empty list all fall through to the "No coupons
@@ -65,7 +65,7 @@ fun ApplyCouponScreen(
                 item {
                     // Leading and trailing spacer items add extra gap at the list ends, on top of
                     // spacedBy.
-                    Spacer(modifier = Modifier.height(dimensionResource(2131165860)))
+                    Spacer(modifier = Modifier.height(dimensionResource(R.dimen._8sdp)))
                 }
                 item {
                     Text(text = "Available Coupons")
@@ -79,7 +79,7 @@ fun ApplyCouponScreen(
                             for (couponsListResponseItem in coupons) {
                                 Surface(
                                     modifier = Modifier.fillMaxWidth(),
-                                    shape = RoundedCornerShape(dimensionResource(2131165860)),
+                                    shape = RoundedCornerShape(dimensionResource(R.dimen._8sdp)),
                                     border = BorderStroke(0.2.dp, colorResource(R.color.border_color_card)),
                                     elevation = 0.dp
                                 ) {
@@ -92,7 +92,7 @@ fun ApplyCouponScreen(
                                                 // code does nothing.
                                                 couponsListResponseItem?.couponCode?.let { onApplyClick(it) }
                                             }
-                                            .padding(dimensionResource(2131165860))
+                                            .padding(dimensionResource(R.dimen._8sdp))
                                     ) {
                                         // Four refs, one for each child laid out in this card.
                                         val (icon, title, description, applyText) = createRefs()
@@ -104,7 +104,7 @@ fun ApplyCouponScreen(
                                                     start.linkTo(parent.start)
                                                     top.linkTo(parent.top)
                                                 }
-                                                .size(dimensionResource(2131165475))
+                                                .size(dimensionResource(R.dimen._33sdp))
                                         )
                                         // A null item or null coupon code is shown as the text
                                         // "null", since toString() on null gives that string.
@@ -125,7 +125,7 @@ fun ApplyCouponScreen(
                                             textAlign = TextAlign.Start,
                                             style = TextStyle(
                                                 color = colorResource(R.color.font_primary_dark),
-                                                fontSize = CommonMethods.fontDimensionResource(2131165232),
+                                                fontSize = CommonMethods.fontDimensionResource(R.dimen._13ssp),
                                                 fontWeight = FontWeight.Normal,
                                                 fontFamily = fontSecondary,
                                                 letterSpacing = 0.sp
@@ -151,7 +151,7 @@ fun ApplyCouponScreen(
                                             textAlign = TextAlign.Start,
                                             style = TextStyle(
                                                 color = colorResource(R.color.font_primary_light),
-                                                fontSize = CommonMethods.fontDimensionResource(2131165208),
+                                                fontSize = CommonMethods.fontDimensionResource(R.dimen._11ssp),
                                                 fontWeight = FontWeight.Normal,
                                                 fontFamily = fontSecondary,
                                                 letterSpacing = 0.sp
@@ -165,7 +165,7 @@ fun ApplyCouponScreen(
                                                 top.linkTo(parent.top)
                                                 end.linkTo(parent.end)
                                             },
-                                            shape = RoundedCornerShape(dimensionResource(2131165793)),
+                                            shape = RoundedCornerShape(dimensionResource(R.dimen._5sdp)),
                                             color = colorResource(R.color.primary_button_new),
                                             border = BorderStroke(0.2.dp, colorResource(R.color.primary))
                                         ) {
@@ -175,13 +175,13 @@ fun ApplyCouponScreen(
                                 }
                                 // spacedBy only spaces separate lazy items. Because all cards
                                 // share one item, this spacer provides the gap between cards.
-                                Spacer(modifier = Modifier.height(dimensionResource(2131165816)))
+                                Spacer(modifier = Modifier.height(dimensionResource(R.dimen._6sdp)))
                             }
                         }
                     }
                 }
                 item {
-                    Spacer(modifier = Modifier.height(dimensionResource(2131165860)))
+                    Spacer(modifier = Modifier.height(dimensionResource(R.dimen._8sdp)))
                 }
             } else {
                 // Shown when there are no coupons to list

@@ -71,7 +71,7 @@ fun ApplyCouponToolbar(onApplyClick: (String) -> Unit, data: CartApplyCouponResp
                     textAlign = TextAlign.Start,
                     style = TextStyle(
                         color = colorResource(id = R.color.font_primary_dark),
-                        fontSize = CommonMethods.fontDimensionResource(2131165244),
+                        fontSize = CommonMethods.fontDimensionResource(R.dimen._14ssp),
                         fontWeight = FontWeight.SemiBold,
                         fontFamily = fontSecondary,
                         letterSpacing = 0.sp
@@ -79,7 +79,7 @@ fun ApplyCouponToolbar(onApplyClick: (String) -> Unit, data: CartApplyCouponResp
                     maxLines = 1
                 )
             }
-            Spacer(modifier = Modifier.padding(vertical = dimensionResource(id = 2131165671)))
+            Spacer(modifier = Modifier.padding(vertical = dimensionResource(id = R.dimen._4sdp)))
             Column(modifier = Modifier.padding(horizontal = dimensionResource(id = R.dimen.normal_16dp))) {
                 // The field shows the text uppercased with Locale.US, so letters map the same on
                 // every device locale (a Turkish locale would otherwise turn "i" into a dotted
@@ -109,7 +109,7 @@ fun ApplyCouponToolbar(onApplyClick: (String) -> Unit, data: CartApplyCouponResp
                                         // held in state.
                                         onApplyClick(referralText.uppercase(Locale.US))
                                     },
-                                    shape = RoundedCornerShape(dimensionResource(id = 2131165793)),
+                                    shape = RoundedCornerShape(dimensionResource(id = R.dimen._5sdp)),
                                     color = colorResource(id = R.color.primary_button_new),
                                     border = BorderStroke(0.2.dp, colorResource(id = R.color.primary))
                                 ) {

@@ -46,7 +46,7 @@ object ComposableSingletonsApplyCouponToolbar {
             style =
             TextStyle(
                 color = colorResource(R.color.font_primary_light),
-                fontSize = CommonMethods.fontDimensionResource(2131165196),
+                fontSize = CommonMethods.fontDimensionResource(R.dimen._10ssp),
                 fontWeight = FontWeight.Normal,
                 fontFamily = fontSecondary,
                 letterSpacing = 0.0.em
@@ -65,7 +65,7 @@ object ComposableSingletonsApplyCouponToolbar {
             style =
             TextStyle(
                 color = colorResource(R.color.font_primary_dark),
-                fontSize = CommonMethods.fontDimensionResource(2131165196),
+                fontSize = CommonMethods.fontDimensionResource(R.dimen._10ssp),
                 fontWeight = FontWeight.Bold,
                 fontFamily = fontSecondary,
                 letterSpacing = 0.0.em

@@ -33,9 +33,9 @@ object `ComposableSingletons$CouponViewKt` {
     internal var lambda_1: @Composable () -> Unit = {
         Text(
             text = " Apply ",
-            modifier = Modifier.padding(dimensionResource(2131165671)),
+            modifier = Modifier.padding(dimensionResource(R.dimen._4sdp)),
             color = colorResource(R.color.font_primary_dark),
-            fontSize = CommonMethods.fontDimensionResource(2131165861),
+            fontSize = CommonMethods.fontDimensionResource(R.dimen._8ssp),
             fontWeight = FontWeight.SemiBold,
             fontFamily = fontSecondary
         )
@@ -44,7 +44,7 @@ object `ComposableSingletons$CouponViewKt` {
     // Coupon row: discount icon, offer title and subtitle, and the "Apply" button on the right.
     internal var lambda_2: @Composable () -> Unit = {
         ConstraintLayout(
-            modifier = Modifier.fillMaxWidth().padding(dimensionResource(2131165195))
+            modifier = Modifier.fillMaxWidth().padding(dimensionResource(R.dimen._10sdp))
         ) {
             // Destructuring takes the refs in order. The names, not their positions, tie each
             // child to its constraints below.
@@ -57,7 +57,7 @@ object `ComposableSingletons$CouponViewKt` {
                         start.linkTo(parent.start)
                         top.linkTo(parent.top)
                     }
-                    .size(dimensionResource(2131165475))
+                    .size(dimensionResource(R.dimen._33sdp))
             )
             Text(
                 text = "Get 40% OFF up to ₹80",
@@ -72,7 +72,7 @@ object `ComposableSingletons$CouponViewKt` {
                     width = Dimension.fillToConstraints
                 },
                 color = colorResource(R.color.font_primary_dark),
-                fontSize = CommonMethods.fontDimensionResource(2131165208),
+                fontSize = CommonMethods.fontDimensionResource(R.dimen._11ssp),
                 fontWeight = FontWeight.SemiBold,
                 fontFamily = fontSecondary
             )
@@ -86,7 +86,7 @@ object `ComposableSingletons$CouponViewKt` {
                     width = Dimension.fillToConstraints
                 },
                 color = colorResource(R.color.font_primary_light),
-                fontSize = CommonMethods.fontDimensionResource(2131165196),
+                fontSize = CommonMethods.fontDimensionResource(R.dimen._10ssp),
                 fontWeight = FontWeight.SemiBold,
                 fontFamily = fontSecondary
             )
@@ -97,7 +97,7 @@ object `ComposableSingletons$CouponViewKt` {
                     top.linkTo(parent.top)
                     end.linkTo(parent.end)
                 },
-                shape = RoundedCornerShape(dimensionResource(2131165793)),
+                shape = RoundedCornerShape(dimensionResource(R.dimen._5sdp)),
                 color = colorResource(R.color.primary_button_new),
                 border = BorderStroke(0.2.dp, colorResource(R.color.primary)),
                 content = lambda_1

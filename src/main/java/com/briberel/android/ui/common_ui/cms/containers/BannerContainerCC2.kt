@@ -14,6 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import com.cheonjaeung.compose.grid.SimpleGridCells
 import com.cheonjaeung.compose.grid.VerticalGrid
+import com.briberel.android.R
 import com.briberel.android.data.model.home.CMSBannerListResponseItem
 
 /**
@@ -43,9 +44,9 @@ fun BannerContainerCC2(
                 Row(
                     modifier = Modifier
                         .fillMaxWidth()
-                        .height(dimensionResource(2131165862))
-                        .padding(horizontal = dimensionResource(2131165195)),
-                    horizontalArrangement = Arrangement.spacedBy(dimensionResource(2131165195))
+                        .height(dimensionResource(R.dimen._90sdp))
+                        .padding(horizontal = dimensionResource(R.dimen._10sdp)),
+                    horizontalArrangement = Arrangement.spacedBy(dimensionResource(R.dimen._10sdp))
                 ) {
                     // A colsFirstRow of 0 leaves this row empty, but the spacer below still
                     // follows.
@@ -63,19 +64,19 @@ fun BannerContainerCC2(
 
                 // Add a Spacer to separate the groups
                 Spacer(modifier = Modifier
-                    .height(dimensionResource(2131165195)))
+                    .height(dimensionResource(R.dimen._10sdp)))
 
             }
             VerticalGrid(
                 columns = SimpleGridCells.Fixed(numColumns),
                 modifier = Modifier
                     .padding(
-                        start = dimensionResource(2131165195),
-                        end = dimensionResource(2131165195),
-                        bottom = dimensionResource(2131165195)
+                        start = dimensionResource(R.dimen._10sdp),
+                        end = dimensionResource(R.dimen._10sdp),
+                        bottom = dimensionResource(R.dimen._10sdp)
                     ),
-                horizontalArrangement = Arrangement.spacedBy(dimensionResource(2131165195)),
-                verticalArrangement = Arrangement.spacedBy(dimensionResource(2131165195))
+                horizontalArrangement = Arrangement.spacedBy(dimensionResource(R.dimen._10sdp)),
+                verticalArrangement = Arrangement.spacedBy(dimensionResource(R.dimen._10sdp))
             ) {
                 // Skips the banners already shown in the first row. For example, 5 banners with
                 // colsFirstRow 2 and numColumns 3 give a row of 2, then one grid row of 3.

@@ -11,6 +11,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.dimensionResource
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
+import com.briberel.android.R
 import com.briberel.android.data.model.home.CMSBrandItem
 import com.briberel.android.ui.common_ui.cms.components.brands.BrandPP1
 import com.briberel.android.utils.CommonMethods
@@ -50,7 +51,7 @@ fun BrandsContainerCC1(
                 start.linkTo(parent.start)
                 end.linkTo(parent.end)
             },
-            horizontalArrangement = Arrangement.spacedBy(dimensionResource(2131165305))
+            horizontalArrangement = Arrangement.spacedBy(dimensionResource(R.dimen._1sdp))
         ) {
             item(content = brandsLeadingSpacer)
             // A null entry keeps its index but draws nothing

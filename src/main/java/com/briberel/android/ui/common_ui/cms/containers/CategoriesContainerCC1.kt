@@ -14,6 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import com.cheonjaeung.compose.grid.SimpleGridCells
 import com.cheonjaeung.compose.grid.VerticalGrid
+import com.briberel.android.R
 import com.briberel.android.data.model.home.Background
 import com.briberel.android.data.model.home.CMSCategoriesResponseItem
 
@@ -35,8 +36,8 @@ fun CategoriesContainerCC1(
                 Row(
                     modifier = Modifier
                         .fillMaxWidth()
-                        .padding(horizontal = dimensionResource(2131165195)),
-                    horizontalArrangement = Arrangement.spacedBy(dimensionResource(2131165195)),
+                        .padding(horizontal = dimensionResource(R.dimen._10sdp)),
+                    horizontalArrangement = Arrangement.spacedBy(dimensionResource(R.dimen._10sdp)),
                     verticalAlignment = Alignment.Top
                 ) {
                     // A zero or negative colsFirstRow leaves the first row empty.
@@ -48,19 +49,19 @@ fun CategoriesContainerCC1(
                         }
                     }
                 }
-                Spacer(modifier = Modifier.height(dimensionResource(2131165267)))
+                Spacer(modifier = Modifier.height(dimensionResource(R.dimen._16sdp)))
             }
 
             // The grid uses numColumns, so a defaulted numColumns yields a single-column grid.
             VerticalGrid(
                 columns = SimpleGridCells.Fixed(numColumns),
                 modifier = Modifier.padding(
-                    start = dimensionResource(2131165195),
-                    end = dimensionResource(2131165195),
-                    bottom = dimensionResource(2131165195)
+                    start = dimensionResource(R.dimen._10sdp),
+                    end = dimensionResource(R.dimen._10sdp),
+                    bottom = dimensionResource(R.dimen._10sdp)
                 ),
-                horizontalArrangement = Arrangement.spacedBy(dimensionResource(2131165195)),
-                verticalArrangement = Arrangement.spacedBy(dimensionResource(2131165267))
+                horizontalArrangement = Arrangement.spacedBy(dimensionResource(R.dimen._10sdp)),
+                verticalArrangement = Arrangement.spacedBy(dimensionResource(R.dimen._16sdp))
             ) {
                 // Items already shown in the separate first row are skipped here
                 for (item in cmsDataList.drop(if (isDiffFirstRow) colsFirstRow else 0)) {

@@ -8,6 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import androidx.navigation.NavController
+import com.briberel.android.R
 import com.briberel.android.data.model.common.Products
 import com.briberel.android.data.model.home.ProductData
 import com.briberel.android.ui.common_ui.cms.components.products.BUY_AGAIN_PP1
@@ -26,7 +27,7 @@ fun CMS_PRODUCT_LIST_CC1(
   if (productData != null) {
     LazyRow {
       // Edge spacing before the first product
-      item { Spacer(Modifier.width(dimensionResource(2131165816))) }
+      item { Spacer(Modifier.width(dimensionResource(R.dimen._6sdp))) }
       // Null entries still take a lazy item slot but draw nothing, so only non-null products
       // appear between the spacers.
       itemsIndexed(productData) { _, product ->
@@ -35,7 +36,7 @@ fun CMS_PRODUCT_LIST_CC1(
         }
       }
       // Edge spacing after the last product
-      item { Spacer(Modifier.width(dimensionResource(2131165816))) }
+      item { Spacer(Modifier.width(dimensionResource(R.dimen._6sdp))) }
     }
   }
 }

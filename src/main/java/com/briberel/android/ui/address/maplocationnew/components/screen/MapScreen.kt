@@ -526,7 +526,7 @@ fun MapScreen(
                 .layoutId(mapView)
                 .zIndex(if (isSavedAddress.value == true) 0.7f else 0f),
             shape = if (isSavedAddress.value == true) {
-                RoundedCornerShape(dimensionResource(id = 2131165195))
+                RoundedCornerShape(dimensionResource(id = R.dimen._10sdp))
             } else {
                 RectangleShape
             },
@@ -570,8 +570,8 @@ fun MapScreen(
             modifier = Modifier.layoutId(bottomSheet),
             shape = if (isSavedAddress.value == false) {
                 RoundedCornerShape(
-                    topStart = dimensionResource(id = 2131165195),
-                    topEnd = dimensionResource(id = 2131165195)
+                    topStart = dimensionResource(id = R.dimen._10sdp),
+                    topEnd = dimensionResource(id = R.dimen._10sdp)
                 )
             } else {
                 RectangleShape
@@ -588,7 +588,7 @@ fun MapScreen(
         }
         EnableLocationView(
             Modifier
-                .height(dimensionResource(id = 2131165731))
+                .height(dimensionResource(id = R.dimen._54sdp))
                 .layoutId(enableLocationAlert),
             if (!isDeviceLocationEnabled.value) {
                 "Device Location is Off"
@@ -614,7 +614,7 @@ fun MapScreen(
             colorResource(id = R.color.font_primary_dark),
             style = TextStyle(
                 color = colorResource(id = R.color.font_primary_dark),
-                fontSize = CommonMethods.fontDimensionResource(2131165232),
+                fontSize = CommonMethods.fontDimensionResource(R.dimen._13ssp),
                 fontWeight = FontWeight.Medium,
                 fontFamily = fontSecondary
             ),
@@ -633,7 +633,7 @@ fun MapScreen(
             colorResource(id = R.color.font_primary_dark),
             style = TextStyle(
                 color = colorResource(id = R.color.font_primary_dark),
-                fontSize = CommonMethods.fontDimensionResource(2131165232),
+                fontSize = CommonMethods.fontDimensionResource(R.dimen._13ssp),
                 fontWeight = FontWeight.Medium,
                 fontFamily = fontSecondary
             ),
@@ -646,7 +646,7 @@ fun MapScreen(
             colorResource(id = R.color.font_primary_light_new),
             style = TextStyle(
                 color = colorResource(id = R.color.font_primary_light_new),
-                fontSize = CommonMethods.fontDimensionResource(2131165208),
+                fontSize = CommonMethods.fontDimensionResource(R.dimen._11ssp),
                 fontWeight = FontWeight.Medium,
                 fontFamily = fontSecondary
             ),
@@ -672,14 +672,14 @@ fun MapScreen(
             colorResource(id = R.color.font_hint),
             style = TextStyle(
                 color = colorResource(id = R.color.font_hint),
-                fontSize = CommonMethods.fontDimensionResource(2131165196),
+                fontSize = CommonMethods.fontDimensionResource(R.dimen._10ssp),
                 fontWeight = FontWeight.Medium,
                 fontFamily = fontSecondary
             )
         )
         LazyColumn(
             modifier = Modifier.layoutId(inputColumn),
-            verticalArrangement = Arrangement.spacedBy(dimensionResource(id = 2131165195))
+            verticalArrangement = Arrangement.spacedBy(dimensionResource(id = R.dimen._10sdp))
         ) {
             item(content = MapScreenNameInput(name, isNameError))
             item(content = MapScreenAddLine1Input(addLine1, isAddLine1Error))

@@ -37,7 +37,7 @@ fun BANNER_PP1(
     Card(
         modifier = Modifier
             .fillMaxWidth()
-            .height(dimensionResource(id = 2131165233))
+            .height(dimensionResource(id = R.dimen._140sdp))
             .clickable {
                 // A click does nothing unless the target has a contentId. Navigation also needs
                 // displayMode, but the analytics event below is still sent when contentId exists

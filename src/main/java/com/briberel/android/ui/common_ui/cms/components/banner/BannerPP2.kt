@@ -44,7 +44,7 @@ fun BANNER_PP2(
                     id = R.dimen.dimens_24
                 )
             )
-            .height(dimensionResource(id = 2131165856))
+            .height(dimensionResource(id = R.dimen._88sdp))
             .clickable {
                 // Requires a contentId before anything happens. Navigation also needs displayMode,
                 // but the event below is sent even when displayMode is null.

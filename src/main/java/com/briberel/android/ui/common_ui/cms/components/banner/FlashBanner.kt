@@ -112,19 +112,19 @@ fun FLASH_BANNER(response: State<Resource<CMSFlashBannerResponse>?>, background:
                         bottom.linkTo(parent.bottom)
                     }
                     .padding(
-                        top = dimensionResource(id = 2131165195),
-                        start = dimensionResource(id = 2131165231),
-                        end = dimensionResource(id = 2131165231),
-                        bottom = dimensionResource(id = 2131165195)
+                        top = dimensionResource(id = R.dimen._10sdp),
+                        start = dimensionResource(id = R.dimen._13sdp),
+                        end = dimensionResource(id = R.dimen._13sdp),
+                        bottom = dimensionResource(id = R.dimen._10sdp)
                     ),
-                shape = RoundedCornerShape(dimensionResource(id = 2131165195)),
+                shape = RoundedCornerShape(dimensionResource(id = R.dimen._10sdp)),
                 elevation = 0.dp
             ) {
                 // The card height is fixed by the same dimension that sizes the icon, so the icon
                 // is a square as tall as the card.
                 ConstraintLayout(
                     modifier = Modifier
-                        .height(dimensionResource(id = 2131165683))
+                        .height(dimensionResource(id = R.dimen._50sdp))
                         .fillMaxWidth()
                 ) {
                     val (cardBackground, titleText, descriptionText, bannerIcon) = createRefs()
@@ -194,7 +194,7 @@ fun FLASH_BANNER(response: State<Resource<CMSFlashBannerResponse>?>, background:
                             )
                             LottieAnimation(
                                 modifier = Modifier
-                                    .size(dimensionResource(id = 2131165683))
+                                    .size(dimensionResource(id = R.dimen._50sdp))
                                     .then(iconModifier),
                                 composition = composition,
                                 progress = { progress }
@@ -205,8 +205,8 @@ fun FLASH_BANNER(response: State<Resource<CMSFlashBannerResponse>?>, background:
                             // the static image draws narrower than the animated one.
                             Image(
                                 modifier = Modifier
-                                    .size(dimensionResource(id = 2131165683))
-                                    .padding(start = dimensionResource(id = 2131165671))
+                                    .size(dimensionResource(id = R.dimen._50sdp))
+                                    .padding(start = dimensionResource(id = R.dimen._4sdp))
                                     .then(iconModifier),
                                 painter = CommonMethods.loadImage(item!!.icon!!.url),
                                 contentDescription = null,
@@ -219,7 +219,7 @@ fun FLASH_BANNER(response: State<Resource<CMSFlashBannerResponse>?>, background:
                     // The packed chain centres the title and description as one block between the
                     // card's top and bottom.
                     createVerticalChain(titleText, descriptionText, chainStyle = ChainStyle.Packed)
-                    val textPadding = dimensionResource(id = 2131165671)
+                    val textPadding = dimensionResource(id = R.dimen._4sdp)
 
                     KpnText(
                         Modifier.constrainAs(titleText) {

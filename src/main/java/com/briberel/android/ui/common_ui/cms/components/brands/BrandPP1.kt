@@ -59,15 +59,15 @@ fun BrandPP1(
         // so the icon card and logo paint over it.
         Card(
             modifier = Modifier
-                .height(dimensionResource(id = 2131165225))
-                .width(dimensionResource(id = 2131165203))
+                .height(dimensionResource(id = R.dimen._134sdp))
+                .width(dimensionResource(id = R.dimen._116sdp))
                 .constrainAs(background) {
                     start.linkTo(parent.start)
                     end.linkTo(parent.end)
                     top.linkTo(parent.top)
                     bottom.linkTo(parent.bottom)
                 },
-            shape = RoundedCornerShape(dimensionResource(id = 2131165195)),
+            shape = RoundedCornerShape(dimensionResource(id = R.dimen._10sdp)),
         ) {
             // Only the first url entry's c3 image is used. A null anywhere in the chain passes
             // null to loadImage. Crop fills the card and trims the overflow.
@@ -81,7 +81,7 @@ fun BrandPP1(
         // The icon card is centered on the start edge of the background
         Card(
             modifier = Modifier
-                .size(dimensionResource(id = 2131165499))
+                .size(dimensionResource(id = R.dimen._35sdp))
                 .constrainAs(iconCard) {
                     // Start and end both link to background.start, so the card's centre sits on
                     // that edge and half of it overhangs the background.
@@ -90,9 +90,9 @@ fun BrandPP1(
                     top.linkTo(background.top)
                     bottom.linkTo(background.bottom)
                 },
-            shape = RoundedCornerShape(dimensionResource(id = 2131165195)),
+            shape = RoundedCornerShape(dimensionResource(id = R.dimen._10sdp)),
             border = BorderStroke(
-                dimensionResource(id = 2131165305),
+                dimensionResource(id = R.dimen._1sdp),
                 colorResource(id = R.color.border_color_light)
             ),
         ) {
@@ -104,7 +104,7 @@ fun BrandPP1(
             painter = CommonMethods.loadImage(imageUrl = brandItem.media?.logoImage?.url?.firstOrNull()?.c3ImageUrl),
             contentDescription = brandItem.brandName,
             modifier = Modifier
-                .size(dimensionResource(id = 2131165413))
+                .size(dimensionResource(id = R.dimen._28sdp))
                 .constrainAs(brandLogo) {
                     // Linked to every side of the icon card, so the logo stays centred in it.
                     start.linkTo(iconCard.start)

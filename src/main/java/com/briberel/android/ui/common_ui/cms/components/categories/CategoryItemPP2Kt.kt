@@ -45,11 +45,11 @@ fun CategoryItemPP2(
     // box sized by the shared height dimension.
     val modifier = if (item?.componentStyle?.boxStyle?.shape == "RECTANGLE") {
         Modifier
-            .height(dimensionResource(2131165840))
-            .width(dimensionResource(2131165209))
+            .height(dimensionResource(R.dimen._80sdp))
+            .width(dimensionResource(R.dimen._120sdp))
     } else {
         Modifier
-            .size(dimensionResource(2131165840))
+            .size(dimensionResource(R.dimen._80sdp))
     }
     // The border falls back to black, so every card has a 1dp border.
     Card(
@@ -89,8 +89,8 @@ fun CategoryItemPP2(
                     .fillMaxSize()
             ) {}
 
-            val textMargin = dimensionResource(2131165549)
-            val margin6dp = dimensionResource(2131165816)
+            val textMargin = dimensionResource(R.dimen._3sdp)
+            val margin6dp = dimensionResource(R.dimen._6sdp)
 
             Image(
                 painter = CommonMethods.loadImage(item?.media?.images?.firstOrNull()?.c3ImageUrl),
@@ -124,7 +124,7 @@ fun CategoryItemPP2(
                     fontFamily = fontSecondary,
                     fontWeight = FontWeight.Bold,
                     letterSpacing = 0.sp,
-                    fontSize = CommonMethods.fontDimensionResource(2131165196),
+                    fontSize = CommonMethods.fontDimensionResource(R.dimen._10ssp),
                     color = colorResource(id = R.color.font_primary_dark),
                     textAlign = TextAlign.Center
                 ),
@@ -143,7 +143,7 @@ fun CategoryItemPP2(
 fun categoryBoxShape(style: ComponentStyle?): Shape =
     when (style?.boxStyle?.shape) {
         "SQUARE", "RECTANGLE" -> when (style?.boxStyle?.edges) {
-            "ROUNDED" -> RoundedCornerShape(dimensionResource(2131165195))
+            "ROUNDED" -> RoundedCornerShape(dimensionResource(R.dimen._10sdp))
             "SQUARE" -> RectangleShape
             else -> MaterialTheme.shapes.medium
         }
@@ -156,9 +156,9 @@ fun categoryBoxShape(style: ComponentStyle?): Shape =
 fun getElevation(style: ComponentStyle?): Dp {
     // An unknown or missing dropShadow gives zero elevation, so the card draws flat.
     return when (style?.boxStyle?.dropShadow) {
-        "SM" -> dimensionResource(2131165427)
-        "MD" -> dimensionResource(2131165671)
-        "LG" -> dimensionResource(2131165860)
+        "SM" -> dimensionResource(R.dimen._2sdp)
+        "MD" -> dimensionResource(R.dimen._4sdp)
+        "LG" -> dimensionResource(R.dimen._8sdp)
         else -> 0.dp
     }
 }

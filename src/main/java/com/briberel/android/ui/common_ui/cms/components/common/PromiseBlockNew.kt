@@ -67,14 +67,14 @@ fun PromiseBlockNew(
                 modifier = Modifier
                     .fillMaxWidth()
                     .wrapContentHeight()
-                    .padding(horizontal = dimensionResource(2131165219))
+                    .padding(horizontal = dimensionResource(R.dimen._12sdp))
             ) {
                 // The destructured refs are assigned by position, so the names here must stay in
                 // the same order as their use in constrainAs.
                 val (titleText, titleImage, subTitleText, videoCard, promiseList) = createRefs()
-                val margin8dp = dimensionResource(2131165816)
-                val margin6dp = dimensionResource(2131165671)
-                val margin10dp = dimensionResource(2131165195)
+                val margin8dp = dimensionResource(R.dimen._6sdp)
+                val margin6dp = dimensionResource(R.dimen._4sdp)
+                val margin10dp = dimensionResource(R.dimen._10sdp)
 
                 // Introduction text
                 KpnText(
@@ -98,7 +98,7 @@ fun PromiseBlockNew(
                     painter = loadImage(valuePropositionResponse.valuePropositionData?.title?.logoUrl),
                     contentDescription = null,
                     modifier = Modifier
-                        .height(dimensionResource(2131165207))
+                        .height(dimensionResource(R.dimen._11sdp))
                         .constrainAs(titleImage) {
                             // Pinning both top and bottom to the title centres the logo vertically
                             // on the title line.
@@ -133,9 +133,9 @@ fun PromiseBlockNew(
 
                 // video
                 Card(
-                    shape = RoundedCornerShape(dimensionResource(2131165195)),
+                    shape = RoundedCornerShape(dimensionResource(R.dimen._10sdp)),
                     modifier = Modifier
-                        .height(dimensionResource(2131165238))
+                        .height(dimensionResource(R.dimen._145sdp))
                         .constrainAs(videoCard) {
                             // Width comes from fillToConstraints, which needs both start and end
                             // linked. The card then spans the full padded width, and only its
@@ -196,7 +196,7 @@ fun PromiseBlockNew(
 
                 Column(
                     modifier = Modifier
-                        .padding(vertical = dimensionResource(2131165860))
+                        .padding(vertical = dimensionResource(R.dimen._8sdp))
                         .constrainAs(promiseList) {
                             // The promise list starts margin10dp below the video card and spans
                             // the same width.
@@ -205,7 +205,7 @@ fun PromiseBlockNew(
                             end.linkTo(parent.end)
                             width = Dimension.fillToConstraints
                         },
-                    verticalArrangement = Arrangement.spacedBy(dimensionResource(2131165195))
+                    verticalArrangement = Arrangement.spacedBy(dimensionResource(R.dimen._10sdp))
                 ) {
                     // Null entries in brandValues are skipped. A null or empty list leaves an
                     // empty Column that still takes its vertical padding.
@@ -274,7 +274,7 @@ fun PromiseItem(
         )
         // Title and content are stacked as one vertical chain next to the image
         createVerticalChain(titleText, contentText, chainStyle = ChainStyle.Packed)
-        val textMarginStart = dimensionResource(2131165671)
+        val textMarginStart = dimensionResource(R.dimen._4sdp)
         KpnText(
             modifier = Modifier.constrainAs(titleText) {
                 // Title and content start textMarginStart after the image, and fillToConstraints

@@ -135,7 +135,7 @@ fun HomeHeaderInlinedConstraintLayout3(
             TextStyle(
                 fontFamily = fontSecondary,
                 fontWeight = FontWeight.Bold,
-                fontSize = CommonMethods.fontDimensionResource(2131165244),
+                fontSize = CommonMethods.fontDimensionResource(R.dimen._14ssp),
                 letterSpacing = 0.sp,
                 color = getColor(
                     widget?.container?.textStyle?.color,
@@ -179,7 +179,7 @@ fun HomeHeaderInlinedConstraintLayout3(
                         widget?.container?.textStyle?.color,
                         colorResource(id = R.color.font_primary_light)
                     ),
-                    fontSize = CommonMethods.fontDimensionResource(2131165196),
+                    fontSize = CommonMethods.fontDimensionResource(R.dimen._10ssp),
                     letterSpacing = 0.sp
                 )
             KpnText(
@@ -200,7 +200,7 @@ fun HomeHeaderInlinedConstraintLayout3(
                     .clickable {
                         HomeHeaderAddressClick3(fetchCartResponse, cartViewModel, navController)()
                     }
-                    .size(dimensionResource(id = 2131165860)),
+                    .size(dimensionResource(id = R.dimen._8sdp)),
                 tint = colorResource(id = R.color.font_primary_light)
             )
         }

@@ -6,6 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
+import com.briberel.android.R
 import com.briberel.android.data.model.common.PriceCent
 import com.briberel.android.ui.common_ui.widgets.PriceText
 import com.briberel.android.utils.CommonMethods
@@ -19,15 +20,15 @@ internal class HomeHeaderWalletBalance(private val walletBalanceData: PriceCent?
         Box(
             modifier = Modifier
                 .padding(
-                    vertical = dimensionResource(2131165671),
-                    horizontal = dimensionResource(2131165860),
+                    vertical = dimensionResource(R.dimen._4sdp),
+                    horizontal = dimensionResource(R.dimen._8sdp),
                 ),
             contentAlignment = Alignment.Center
         ) {
             // A null walletBalanceData still calls PriceText, handing it a null price.
             PriceText(
                 price = walletBalanceData?.priceValue,
-                fontSizeInteger = CommonMethods.fontDimensionResource(2131165219),
+                fontSizeInteger = CommonMethods.fontDimensionResource(R.dimen._12sdp),
             )
         }
     }

@@ -78,7 +78,7 @@ fun BUY_AGAIN_PP1(
 
     val fetchCartResponse by cartViewModel.fetchCartResponse.observeAsState()
     val resources = LocalContext.current.resources
-    val margin = dimensionResource(id = 2131165427)
+    val margin = dimensionResource(id = R.dimen._2sdp)
 
     val constraints = ConstraintSet {
         val addBtn = createRefFor("addBtn")
@@ -213,7 +213,7 @@ fun BUY_AGAIN_PP1(
         // click area because it is applied before clickable.
         Column(
             modifier = Modifier
-                .padding(bottom = dimensionResource(id = 2131165671))
+                .padding(bottom = dimensionResource(id = R.dimen._4sdp))
                 .clickable {
                     openPDP(productData.toProduct())
                 }
@@ -225,16 +225,16 @@ fun BUY_AGAIN_PP1(
             // Square image area. The bordered surface is centred inside it, and the ribbon row and
             // the freshness badge are drawn over it because they come later in the same Box.
             Box(modifier = Modifier
-                .size(dimensionResource(id = 2131165866))) {
+                .size(dimensionResource(id = R.dimen._92sdp))) {
 
                 Surface(
                     modifier = Modifier
                         .align(Alignment.Center)
-                        .size(dimensionResource(id = 2131165848)),
-                    shape = RoundedCornerShape(dimensionResource(id = 2131165195)),
+                        .size(dimensionResource(id = R.dimen._84sdp)),
+                    shape = RoundedCornerShape(dimensionResource(id = R.dimen._10sdp)),
                     color = Color.White,
                     border = BorderStroke(
-                        dimensionResource(id = 2131165305),
+                        dimensionResource(id = R.dimen._1sdp),
                         colorResource(id = R.color.border_color)
                     ),
                     elevation = 0.dp
@@ -244,7 +244,7 @@ fun BUY_AGAIN_PP1(
                             productData.packList?.getOrNull(0)?.media?.images?.getOrNull(0)?.url
                         ),
                         contentDescription = null,
-                        modifier = Modifier.clip(RoundedCornerShape(dimensionResource(id = 2131165195)))
+                        modifier = Modifier.clip(RoundedCornerShape(dimensionResource(id = R.dimen._10sdp)))
                     )
                 }
 
@@ -253,8 +253,8 @@ fun BUY_AGAIN_PP1(
                     modifier = Modifier
                         .fillMaxSize()
                         .padding(
-                            start = dimensionResource(id = 2131165305),
-                            bottom = dimensionResource(id = 2131165860)
+                            start = dimensionResource(id = R.dimen._1sdp),
+                            bottom = dimensionResource(id = R.dimen._8sdp)
                         ),
                     contentAlignment = Alignment.BottomCenter
                 ) {
@@ -280,16 +280,16 @@ fun BUY_AGAIN_PP1(
                         ProductDiscountPLPGreenRibbonWidget2(
                             productData.packList?.getOrNull(0)?.discounts,
                             Modifier.padding(
-                                start = dimensionResource(id = 2131165671),
-                                end = dimensionResource(id = 2131165671)
+                                start = dimensionResource(id = R.dimen._4sdp),
+                                end = dimensionResource(id = R.dimen._4sdp)
                             )
                         )
                     }
                     Box(
                         modifier = Modifier.padding(
-                            start = dimensionResource(id = 2131165671),
-                            top = dimensionResource(id = 2131165305),
-                            end = dimensionResource(id = 2131165305)
+                            start = dimensionResource(id = R.dimen._4sdp),
+                            top = dimensionResource(id = R.dimen._1sdp),
+                            end = dimensionResource(id = R.dimen._1sdp)
                         )
                     ) {
                         PlusButtonWithStepper(
@@ -348,10 +348,10 @@ fun BUY_AGAIN_PP1(
             // image.
             Column(
                 modifier = Modifier
-                    .width(dimensionResource(id = 2131165866))
+                    .width(dimensionResource(id = R.dimen._92sdp))
                     .padding(
-                        start = dimensionResource(id = 2131165793),
-                        end = dimensionResource(id = 2131165793)
+                        start = dimensionResource(id = R.dimen._5sdp),
+                        end = dimensionResource(id = R.dimen._5sdp)
                     )
                     .fillMaxWidth()
                     .wrapContentWidth(),
@@ -368,7 +368,7 @@ fun BUY_AGAIN_PP1(
                     TextAlign.Start,
                     TextStyle(
                         color = colorResource(id = R.color.font_primary_dark),
-                        fontSize = CommonMethods.fontDimensionResource(id = 2131165196),
+                        fontSize = CommonMethods.fontDimensionResource(id = R.dimen._10ssp),
                         fontWeight = FontWeight.Medium,
                         fontFamily = fontSecondary,
                         letterSpacing = 0.sp
@@ -383,7 +383,7 @@ fun BUY_AGAIN_PP1(
                     TextAlign.Start,
                     TextStyle(
                         color = colorResource(id = R.color.font_primary_light),
-                        fontSize = CommonMethods.fontDimensionResource(id = 2131165883),
+                        fontSize = CommonMethods.fontDimensionResource(id = R.dimen._9ssp),
                         fontWeight = FontWeight.Light,
                         fontFamily = fontSecondary,
                         letterSpacing = 0.sp
@@ -394,7 +394,7 @@ fun BUY_AGAIN_PP1(
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     PriceText(Modifier.wrapContentWidth(), price)
-                    Spacer(modifier = Modifier.width(dimensionResource(id = 2131165793)))
+                    Spacer(modifier = Modifier.width(dimensionResource(id = R.dimen._5sdp)))
                     // The struck-out MRP comes from parsing the string read above. A missing entry
                     // shows as 0.0.
                     PriceTextStrikeOut(Modifier, mrp.toDouble())
@@ -418,7 +418,7 @@ fun BUY_AGAIN_PP11(
 ) {
     val fetchCartResponse by cartViewModel.fetchCartResponse.observeAsState()
     val resources = LocalContext.current.resources
-    val margin = dimensionResource(id = 2131165427)
+    val margin = dimensionResource(id = R.dimen._2sdp)
 
     // productBox fills the layout. The image is centred on it and the ribbon pinned to its
     // top-start corner. The title and add button sit below it, one margin apart.
@@ -491,12 +491,12 @@ fun BUY_AGAIN_PP11(
         Row {
             // Equal spacers on both sides of the layout give the card a symmetric horizontal
             // inset.
-            Spacer(modifier = Modifier.width(dimensionResource(id = 2131165816)))
+            Spacer(modifier = Modifier.width(dimensionResource(id = R.dimen._6sdp)))
             ConstraintLayout(
                 constraintSet = constraints,
                 modifier = Modifier
-                    .height(dimensionResource(id = 2131165235))
-                    .width(dimensionResource(id = 2131165852))
+                    .height(dimensionResource(id = R.dimen._142sdp))
+                    .width(dimensionResource(id = R.dimen._86sdp))
             ) {
                 Image(
                     painter = CommonMethods.loadImage(
@@ -505,7 +505,7 @@ fun BUY_AGAIN_PP11(
                     contentDescription = null,
                     modifier = Modifier
                         .layoutId("productImg")
-                        .clip(RoundedCornerShape(dimensionResource(id = 2131165195)))
+                        .clip(RoundedCornerShape(dimensionResource(id = R.dimen._10sdp)))
                 )
                 ProductDiscountPLPGreenRibbonWidget(
                     productData.packList?.getOrNull(0)?.discounts,
@@ -514,11 +514,11 @@ fun BUY_AGAIN_PP11(
                 Surface(
                     modifier = Modifier
                         .layoutId("productBox")
-                        .size(dimensionResource(id = 2131165848)),
-                    shape = RoundedCornerShape(dimensionResource(id = 2131165195)),
+                        .size(dimensionResource(id = R.dimen._84sdp)),
+                    shape = RoundedCornerShape(dimensionResource(id = R.dimen._10sdp)),
                     color = Color.White,
                     border = BorderStroke(
-                        dimensionResource(id = 2131165305),
+                        dimensionResource(id = R.dimen._1sdp),
                         colorResource(id = R.color.border_color)
                     ),
                     elevation = 0.dp
@@ -622,7 +622,7 @@ fun BUY_AGAIN_PP11(
                 Text(
                     text = productData.productTitle ?: "",
                     modifier = Modifier.layoutId("productTitle"),
-                    fontSize = CommonMethods.fontDimensionResource(id = 2131165196),
+                    fontSize = CommonMethods.fontDimensionResource(id = R.dimen._10ssp),
                     fontWeight = FontWeight.Light,
                     fontFamily = fontSecondary,
                     overflow = TextOverflow.Ellipsis,
@@ -632,7 +632,7 @@ fun BUY_AGAIN_PP11(
                     text = productData.packList?.getOrNull(0)?.displayName ?: "",
                     modifier = Modifier.layoutId("productQuantity"),
                     color = colorResource(id = R.color.font_primary_light),
-                    fontSize = CommonMethods.fontDimensionResource(id = 2131165861),
+                    fontSize = CommonMethods.fontDimensionResource(id = R.dimen._8ssp),
                     fontWeight = FontWeight.Light,
                     fontFamily = fontSecondary,
                 )
@@ -646,14 +646,14 @@ fun BUY_AGAIN_PP11(
             }
             Spacer(
                 modifier = Modifier.width(
-                    dimensionResource(id = 2131165816)
+                    dimensionResource(id = R.dimen._6sdp)
                 )
             )
         }
         // Vertical gap below the card, still inside the clickable column.
         Spacer(
             modifier = Modifier.height(
-                dimensionResource(id = 2131165219)
+                dimensionResource(id = R.dimen._12sdp)
             )
         )
     }
@@ -678,16 +678,16 @@ fun buy_again_pp1(
         ) {
 
             Box(modifier = Modifier
-                .size(dimensionResource(id = 2131165866))) {
+                .size(dimensionResource(id = R.dimen._92sdp))) {
 
                 Surface(
                     modifier = Modifier
                         .align(Alignment.Center)
-                        .size(dimensionResource(id = 2131165848)),
-                    shape = RoundedCornerShape(dimensionResource(id = 2131165195)),
+                        .size(dimensionResource(id = R.dimen._84sdp)),
+                    shape = RoundedCornerShape(dimensionResource(id = R.dimen._10sdp)),
                     color = Color.White,
                     border = BorderStroke(
-                        dimensionResource(id = 2131165305),
+                        dimensionResource(id = R.dimen._1sdp),
                         colorResource(id = R.color.border_color)
                     ),
                     elevation = 0.dp
@@ -697,7 +697,7 @@ fun buy_again_pp1(
                     modifier = Modifier.wrapContentWidth(),
                     verticalAlignment = Alignment.Top
                 ) {
-                    Box(modifier = Modifier.padding(start = dimensionResource(id = 2131165671))) {
+                    Box(modifier = Modifier.padding(start = dimensionResource(id = R.dimen._4sdp))) {
                         ProductDiscountPLPGreenRibbonWidget(Discounts(10.0, 100.0))
                     }
                 }
@@ -705,7 +705,7 @@ fun buy_again_pp1(
 
             Column(
                 modifier = Modifier
-                    .padding(start = dimensionResource(id = 2131165793))
+                    .padding(start = dimensionResource(id = R.dimen._5sdp))
                     .fillMaxWidth(),
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start
@@ -713,7 +713,7 @@ fun buy_again_pp1(
                 Text(
                     text = "Milky Mist Curd Cup",
                     modifier = Modifier,
-                    fontSize = CommonMethods.fontDimensionResource(id = 2131165196),
+                    fontSize = CommonMethods.fontDimensionResource(id = R.dimen._10ssp),
                     fontWeight = FontWeight.Light,
                     fontFamily = fontSecondary,
                     overflow = TextOverflow.Ellipsis,
@@ -723,7 +723,7 @@ fun buy_again_pp1(
                     text = "22",
                     modifier = Modifier,
                     color = colorResource(id = R.color.font_primary_light),
-                    fontSize = CommonMethods.fontDimensionResource(id = 2131165861),
+                    fontSize = CommonMethods.fontDimensionResource(id = R.dimen._8ssp),
                     fontWeight = FontWeight.Light,
                     fontFamily = fontSecondary,
                 )
@@ -736,7 +736,7 @@ fun buy_again_pp1(
                 // Parses a literal, so the preview always shows a struck-out price of 0.0.
                 PriceTextStrikeOut(Modifier.layoutId("mrp"), "0".toDouble())
             }
-            Spacer(modifier = Modifier.height(dimensionResource(id = 2131165816)))
+            Spacer(modifier = Modifier.height(dimensionResource(id = R.dimen._6sdp)))
         }
     }
 }

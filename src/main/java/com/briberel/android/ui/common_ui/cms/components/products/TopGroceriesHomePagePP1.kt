@@ -45,11 +45,11 @@ fun TOP_GROCERY_HOME_PAGE_PP1(
     Surface(
         modifier = Modifier
             .fillMaxWidth()
-            .height(dimensionResource(2131165209))
+            .height(dimensionResource(R.dimen._120sdp))
             .clickable {
                 onClick.invoke()
             },
-        shape = RoundedCornerShape(dimensionResource(2131165195))
+        shape = RoundedCornerShape(dimensionResource(R.dimen._10sdp))
     ) {
 
         // White is the fallback for each gradient end when the style, its colour list or the hex
@@ -97,7 +97,7 @@ fun TOP_GROCERY_HOME_PAGE_PP1(
                 // Only the first media image is shown.
                 Image(
                     modifier = Modifier
-                        .size(dimensionResource(2131165840)),
+                        .size(dimensionResource(R.dimen._80sdp)),
                     painter = CommonMethods.loadImage(
                         cmsCategoriesResponseItem
                             ?.media?.images?.getOrNull(0)?.c3ImageUrl
@@ -112,14 +112,14 @@ fun TOP_GROCERY_HOME_PAGE_PP1(
                 KpnText(
                     Modifier
                         .fillMaxWidth()
-                        .padding(horizontal = dimensionResource(2131165793)),
+                        .padding(horizontal = dimensionResource(R.dimen._5sdp)),
                     cmsCategoriesResponseItem
                         ?.categoryName ?: "",
                     11,
                     colorResource(R.color.font_hint),
                     TextAlign.Start,
                     TextStyle(
-                        fontSize = CommonMethods.fontDimensionResource(2131165208),
+                        fontSize = CommonMethods.fontDimensionResource(R.dimen._11ssp),
                         fontWeight = FontWeight.Bold,
                         fontFamily = fontSecondary,
                         letterSpacing = 0.sp,
