@@ -26,6 +26,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.sp
 import com.briberel.android.R
+import com.briberel.android.data.constants.AppConstants
 import com.briberel.android.data.model.cartV3.CartV3BackgroundColor
 import com.briberel.android.data.model.cartV3.CartV3BackgroundColors
 import com.briberel.android.data.model.cartV3.CartV3IconDetails
@@ -147,9 +148,9 @@ fun DynamicTextForCart(
 ) {
     // Sizes are divided by 0.7, so the default fontSizeSp of 11 gives about 15.71 sp for the rupee
     // symbol and the plain label.
-    val rupeeTextSize = (fontSizeSp / 0.7f).sp
+    val rupeeTextSize = (fontSizeSp / AppConstants.FONT_SCALE).sp
     // The decimal size stays fixed at about 11.43 sp (8 / 0.7), whatever fontSizeSp is.
-    val freeTextSize = (8 / 0.7f).sp
+    val freeTextSize = (8 / AppConstants.FONT_SCALE).sp
 
     // Only backgroundColor sets the fill. A missing hex on either end falls back to white.
     val gradientBrush = if (backgroundColor != null) {
@@ -347,10 +348,10 @@ fun DynamicText(
 
     // The values work out to about 11.43 sp, 10 sp, 14.29 sp, and fontSizeSp / 0.7 (about 15.71 sp
     // at the default 11).
-    val rupeeTextSize = (8 / 0.7f).sp
-    val freeTextSize = (7 / 0.7f).sp
-    val newStrikeOffPriceSubTextSize =(10 / 0.7f).sp
-    val fullTextSize = (fontSizeSp / 0.7f).sp
+    val rupeeTextSize = (8 / AppConstants.FONT_SCALE).sp
+    val freeTextSize = (7 / AppConstants.FONT_SCALE).sp
+    val newStrikeOffPriceSubTextSize =(10 / AppConstants.FONT_SCALE).sp
+    val fullTextSize = (fontSizeSp / AppConstants.FONT_SCALE).sp
 
     // Cancelled text keeps its colour at half alpha.
     val textColor = if (isCancelled) getColor(style?.textColor ?: "#2B2A29")

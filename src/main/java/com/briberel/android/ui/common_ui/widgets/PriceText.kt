@@ -16,6 +16,7 @@ import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.sp
 import com.briberel.android.R
+import com.briberel.android.data.constants.AppConstants
 import com.briberel.android.utils.CommonMethods
 import com.briberel.android.utils.fontInter
 import com.briberel.android.utils.fontSecondary
@@ -57,8 +58,8 @@ fun PriceText(
     val decorations = mutableListOf<TextDecoration>()
     // Sizes depend only on strikeThrough. Struck prices use 10/0.7 ≈ 14.29sp and 6/0.7 ≈ 8.57sp;
     // other prices use 13/0.7 ≈ 18.57sp and 8/0.7 ≈ 11.43sp.
-    val integerFontSize = if (strikeThrough) (10 / 0.7f).sp else (13 / 0.7f).sp
-    val decimalFontSize = if (strikeThrough) (6 / 0.7f).sp else (8 / 0.7f).sp
+    val integerFontSize = if (strikeThrough) (10 / AppConstants.FONT_SCALE).sp else (13 / AppConstants.FONT_SCALE).sp
+    val decimalFontSize = if (strikeThrough) (6 / AppConstants.FONT_SCALE).sp else (8 / AppConstants.FONT_SCALE).sp
 
     if (strikeThrough) decorations.add(TextDecoration.LineThrough)
 

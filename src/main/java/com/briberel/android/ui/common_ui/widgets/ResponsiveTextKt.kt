@@ -18,6 +18,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.sp
 import com.briberel.android.R
+import com.briberel.android.data.constants.AppConstants
 import com.briberel.android.utils.fontSecondary
 import com.briberel.android.utils.logException
 
@@ -44,7 +45,7 @@ fun KpnText(
         text = text,
         modifier = modifier,
         color = color,
-        fontSize = (fontSize / 0.7f).sp,
+        fontSize = (fontSize / AppConstants.FONT_SCALE).sp,
         fontStyle = spanStyle.fontStyle,
         fontWeight = spanStyle.fontWeight,
         fontFamily = spanStyle.fontFamily,
@@ -87,7 +88,7 @@ fun KpnTextResponsive(
             textDecoration = spanStyle.textDecoration,
             lineHeight = style.lineHeight
         ),
-        targetTextSizeHeight = (fontSize / 0.7f).sp,
+        targetTextSizeHeight = (fontSize / AppConstants.FONT_SCALE).sp,
         maxLines = maxLines,
         softWrap = true,
         overflow = TextOverflow.Ellipsis
@@ -267,7 +268,7 @@ fun KpnText(
         text = text,
         modifier = modifier,
         color = color,
-        fontSize = (fontSize / 0.7f).sp,
+        fontSize = (fontSize / AppConstants.FONT_SCALE).sp,
         fontStyle = spanStyle.fontStyle,
         fontWeight = spanStyle.fontWeight,
         fontFamily = spanStyle.fontFamily,

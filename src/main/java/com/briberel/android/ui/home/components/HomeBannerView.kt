@@ -43,6 +43,7 @@ import com.google.accompanist.pager.HorizontalPager
 import com.google.accompanist.pager.PagerState
 import com.google.accompanist.pager.rememberPagerState
 import com.briberel.android.R
+import com.briberel.android.data.constants.AppConstants
 import com.briberel.android.data.model.home.BannerListResponseItem
 import com.briberel.android.ui.common_ui.widgets.KpnText
 import com.briberel.android.utils.CommonMethods
@@ -193,8 +194,8 @@ fun TextIndicator(
     selectedIndex: Int = 1
 ) {
     // Dividing by 0.7 enlarges the sizes: 10 / 0.7 is about 14.29sp and 8 / 0.7 is about 11.43sp.
-    val mainFont = (10 / 0.7f).sp
-    val subFont = (8 / 0.7f).sp
+    val mainFont = (10 / AppConstants.FONT_SCALE).sp
+    val subFont = (8 / AppConstants.FONT_SCALE).sp
     // With zero or negative totalDots nothing is drawn, not even the background.
     if (totalDots > 0) {
         Surface(

@@ -49,6 +49,7 @@ import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.briberel.android.R
+import com.briberel.android.data.constants.AppConstants
 import com.briberel.android.ui.common_ui.widgets.KpnText
 import com.briberel.android.ui.common_ui.widgets.PrimaryButton
 import com.briberel.android.ui.login.viewmodel.LoginViewModel
@@ -140,7 +141,7 @@ fun PhnNumberText(
     returnToPhoneDialog: () -> Unit
 ) {
     // 14 / 0.7 gives 20 sp for both parts of the "change" line.
-    val textSize = (14 / 0.7f).sp
+    val textSize = (14 / AppConstants.FONT_SCALE).sp
     FlowRow(
         verticalArrangement = Arrangement.Center
     ) {

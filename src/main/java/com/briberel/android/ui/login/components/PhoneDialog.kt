@@ -48,6 +48,7 @@ import androidx.compose.ui.unit.sp
 import com.google.android.gms.auth.api.identity.GetPhoneNumberHintIntentRequest
 import com.google.android.gms.auth.api.identity.Identity
 import com.briberel.android.R
+import com.briberel.android.data.constants.AppConstants
 import com.briberel.android.ui.common_ui.widgets.KpnText
 import com.briberel.android.ui.common_ui.widgets.PrimaryButton
 import com.briberel.android.ui.common_ui.widgets.PrimaryTextInput
@@ -223,23 +224,23 @@ fun PhoneDialog(loginViewModel: LoginViewModel, onClickPrivacyPolicy: () -> Unit
 fun TermsAndConditionText(onClickPrivacyPolicy: () -> Unit, onClickTermsConditions: () -> Unit) {
 
     val annotatedString = buildAnnotatedString {
-        // (10 / 0.7f) is about 14.29sp. The same factor gives 22.86sp and 17.14sp in TitleText.
-        withStyle(style = SpanStyle(color = colorResource(R.color.font_primary_light), fontSize = (10 / 0.7f).sp)) {
+        // (10 / FONT_SCALE) is about 14.29sp. The same factor gives 22.86sp and 17.14sp in TitleText.
+        withStyle(style = SpanStyle(color = colorResource(R.color.font_primary_light), fontSize = (10 / AppConstants.FONT_SCALE).sp)) {
             append(stringResource(id = R.string.continue_to_agree))
         }
         // The tag must match the lookup in onClick. pop() ends the range, so the "& " that follows
         // is not clickable.
         pushStringAnnotation(tag = "terms", annotation = "https://www.shop.example/terms-and-conditions?hideHeaderFooter=true")
-        withStyle(style = SpanStyle(color = colorResource(R.color.error), fontSize = (10 / 0.7f).sp)) {
+        withStyle(style = SpanStyle(color = colorResource(R.color.error), fontSize = (10 / AppConstants.FONT_SCALE).sp)) {
             append(stringResource(id = R.string.terms_n_condition))
         }
         pop()
 
-        withStyle(style = SpanStyle(color = colorResource(R.color.font_primary_light), fontSize = (10 / 0.7f).sp)) {
+        withStyle(style = SpanStyle(color = colorResource(R.color.font_primary_light), fontSize = (10 / AppConstants.FONT_SCALE).sp)) {
             append("& ")
         }
         pushStringAnnotation(tag = "policy", annotation = "https://www.shop.example/privacy-policy?hideHeaderFooter=true")
-        withStyle(style = SpanStyle(color = colorResource(R.color.error), fontSize = (10 / 0.7f).sp)) {
+        withStyle(style = SpanStyle(color = colorResource(R.color.error), fontSize = (10 / AppConstants.FONT_SCALE).sp)) {
             append(stringResource(id = R.string.privacy_policy))
         }
 
@@ -250,7 +251,7 @@ fun TermsAndConditionText(onClickPrivacyPolicy: () -> Unit, onClickTermsConditio
     // Only the tag is matched; the URL stored in the annotation is never read here. A tap outside
     // both tagged ranges finds no annotation and does nothing.
     ClickableText(text = annotatedString, style = TextStyle(
-        fontSize = (10 / 0.7f).sp, fontWeight = FontWeight.Normal, fontFamily = fontSecondary, letterSpacing = 0.sp),
+        fontSize = (10 / AppConstants.FONT_SCALE).sp, fontWeight = FontWeight.Normal, fontFamily = fontSecondary, letterSpacing = 0.sp),
         onClick = { offset ->
             annotatedString.getStringAnnotations(tag = "policy", start = offset, end = offset)
                 .firstOrNull()?.let {
@@ -275,7 +276,7 @@ fun TitleText() {
             withStyle(
                 style = SpanStyle(
                     color = colorResource(id = R.color.font_primary_dark),
-                    fontSize = (16 / 0.7f).sp,
+                    fontSize = (16 / AppConstants.FONT_SCALE).sp,
                     fontWeight = FontWeight.Bold
                 )
             ) {
@@ -284,7 +285,7 @@ fun TitleText() {
             withStyle(
                 style = SpanStyle(
                     color = colorResource(id = R.color.font_primary_dark),
-                    fontSize = (12 / 0.7f).sp
+                    fontSize = (12 / AppConstants.FONT_SCALE).sp
                 )
             ) {
                 append("Or ")
@@ -292,7 +293,7 @@ fun TitleText() {
             withStyle(
                 style = SpanStyle(
                     color = colorResource(id = R.color.font_primary_dark),
-                    fontSize = (16 / 0.7f).sp,
+                    fontSize = (16 / AppConstants.FONT_SCALE).sp,
                     fontWeight = FontWeight.Bold
                 )
             ) {

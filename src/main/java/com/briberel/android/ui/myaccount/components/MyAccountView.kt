@@ -51,6 +51,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.briberel.android.R
+import com.briberel.android.data.constants.AppConstants
 import com.briberel.android.ui.common_ui.widgets.KpnText
 import com.briberel.android.ui.common_ui.widgets.PriceText
 import com.briberel.android.ui.myaccount.viewModel.MyAccountDataItem
@@ -494,8 +495,8 @@ fun UserView(name: String?, mobileNumber: String?, actionEdit: () -> Unit) {
  */
 @Composable
 fun UserView2(name: String?, mobileNumber: String?,savings:Double?,orderCount:String?, actionEdit: () -> Unit) {
-    // 10 / 0.7f gives about 14.29sp, used for every span of the savings sentence.
-    val adjustedFontSize_10 = (10 / 0.7f).sp
+    // 10 / FONT_SCALE (0.7) gives about 14.29sp, used for every span of the savings sentence.
+    val adjustedFontSize_10 = (10 / AppConstants.FONT_SCALE).sp
     Card(
 
         modifier = Modifier.fillMaxWidth(),

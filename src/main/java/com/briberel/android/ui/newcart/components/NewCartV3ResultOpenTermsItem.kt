@@ -21,6 +21,7 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.sp
 import com.briberel.android.R
+import com.briberel.android.data.constants.AppConstants
 import com.briberel.android.ui.common_ui.widgets.KpnText
 import com.briberel.android.utils.CommonMethods
 import com.briberel.android.utils.fontSecondary
@@ -44,7 +45,7 @@ internal class NewCartV3ResultOpenTermsItem(
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 // Gives a font size of 11 / 0.7 ≈ 15.71sp, shared by all three spans.
-                val noteFontSize = (11 / 0.7f).sp
+                val noteFontSize = (11 / AppConstants.FONT_SCALE).sp
                 val textModifier = Modifier.padding(start = dimensionResource(R.dimen.small_start))
                 // Every span sets its own color, size, weight and font family, so these values
                 // override the matching values of the TextStyle passed to KpnText below.

@@ -54,6 +54,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.LiveData
 import com.briberel.android.R
+import com.briberel.android.data.constants.AppConstants
 import com.briberel.android.data.model.cartV2.UpdatePaymentOptionRequest
 import com.briberel.android.data.model.cartV3.CartV3PaymentOption
 import com.briberel.android.data.model.cartV3.NewCartDetailsV3Response
@@ -335,10 +336,10 @@ fun PaymentMainViewV3(
             val decimal = fetchCartResponse.value?.data?.payCtaAmountInfo?.decimalText ?: ""
             // Each base size is divided by 0.7. For example, 10 / 0.7 ≈ 14.29 sp and 15 / 0.7 ≈
             // 21.43 sp.
-            val adjustedFontSize_10 = (10 / 0.7f).sp
-            val adjustedFontSize_11 = (11 / 0.7f).sp
-            val adjustedFontSize_12 = (12 / 0.7f).sp
-            val adjustedFontSize_15 = (15 / 0.7f).sp
+            val adjustedFontSize_10 = (10 / AppConstants.FONT_SCALE).sp
+            val adjustedFontSize_11 = (11 / AppConstants.FONT_SCALE).sp
+            val adjustedFontSize_12 = (12 / AppConstants.FONT_SCALE).sp
+            val adjustedFontSize_15 = (15 / AppConstants.FONT_SCALE).sp
             // enabled uses the same isCheckoutEnabled flag as the check inside onClick. While it
             // is not true, the button takes no taps.
             Button(

@@ -30,6 +30,7 @@ import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.animateLottieCompositionAsState
 import com.airbnb.lottie.compose.rememberLottieComposition
+import com.briberel.android.data.constants.AppConstants
 import com.briberel.android.ui.common_ui.widgets.KpnText
 import com.briberel.android.utils.fontSecondary
 import kotlinx.coroutines.delay
@@ -37,8 +38,8 @@ import kotlinx.coroutines.runBlocking
 
 @Composable
 fun OrderConfirmationScreen(onAnimationFinished: () -> Unit) {
-    // 15 / 0.7f makes about 21.43 sp, so both spans render larger than the 15 passed to KpnText.
-    val adjustedFontSize = (15 / 0.7f).sp
+    // 15 / FONT_SCALE (0.7) makes about 21.43 sp, so both spans render larger than the 15 passed to KpnText.
+    val adjustedFontSize = (15 / AppConstants.FONT_SCALE).sp
 
     Scaffold {
         Box(
