@@ -8,7 +8,7 @@ import com.briberel.android.data.model.common.Country
 import com.briberel.android.data.model.common.GeoInfo
 import com.briberel.android.data.model.common.PhoneNumber
 import com.briberel.android.data.model.common.State
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcelable by hand: the field order in writeToParcel is the layout CREATOR reads back, so both
@@ -16,49 +16,49 @@ import com.google.gson.annotations.SerializedName as JsonField
  */
 @Keep
 data class Addresses(
-    @JsonField("address_id")
+    @SerializedName("address_id")
     val addressId: String?,
-    @JsonField("type")
+    @SerializedName("type")
     val type: String?,
-    @JsonField("is_selected")
+    @SerializedName("is_selected")
     val isSelected: Boolean?,
-    @JsonField("name")
+    @SerializedName("name")
     val addressPersonName: String?,
-    @JsonField("landmark")
+    @SerializedName("landmark")
     val landmark: String?,
-    @JsonField("is_default_shipping_address")
+    @SerializedName("is_default_shipping_address")
     val isDefaultShippingAddress: Boolean?,
-    @JsonField("is_default_billing_address")
+    @SerializedName("is_default_billing_address")
     val isDefaultBillingAddress: Boolean?,
-    @JsonField("address_line1")
+    @SerializedName("address_line1")
     val addressLine1: String?,
-    @JsonField("address_line2")
+    @SerializedName("address_line2")
     val addressLine2: String?,
-    @JsonField("address_line3")
+    @SerializedName("address_line3")
     val addressLine3: String?,
-    @JsonField("city")
+    @SerializedName("city")
     val city: City?,
-    @JsonField("geo_info")
+    @SerializedName("geo_info")
     val geoInfo: GeoInfo?,
-    @JsonField("country")
+    @SerializedName("country")
     val country: Country?,
-    @JsonField("state")
+    @SerializedName("state")
     val state: State?,
-    @JsonField("post_code")
+    @SerializedName("post_code")
     val postCode: String?,
-    @JsonField("full_address")
+    @SerializedName("full_address")
     val fullAddress: String?,
-    @JsonField("phone_number")
+    @SerializedName("phone_number")
     val phoneNumber: PhoneNumber?,
-    @JsonField("outlet_id")
+    @SerializedName("outlet_id")
     var outletId: String? = null,
-    @JsonField("city_id")
+    @SerializedName("city_id")
     var cityId: Int? = null,
-    @JsonField("recycle_cache")
+    @SerializedName("recycle_cache")
     var recycleCache: Boolean? = null,
-    @JsonField("is_serviceable")
+    @SerializedName("is_serviceable")
     val isServiceable: Boolean?,
-    @JsonField("zone_short_code")
+    @SerializedName("zone_short_code")
     val zoneShortCode: String?
 ) : Parcelable {
 

@@ -3,7 +3,7 @@ package com.briberel.android.data.model.address
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcel layout is positional: writeToParcel and Creator must keep the same field order and the
@@ -11,13 +11,13 @@ import com.google.gson.annotations.SerializedName as JsonField
  */
 @Keep
 data class Data(
-    @JsonField("display_name")
+    @SerializedName("display_name")
     val displayName: DisplayName?,
-    @JsonField("geo_location")
+    @SerializedName("geo_location")
     val geoLocation: GeoLocation?,
-    @JsonField("place_id")
+    @SerializedName("place_id")
     val placeId: String?,
-    @JsonField("types")
+    @SerializedName("types")
     val types: List<String?>?
 ): Parcelable {
     override fun describeContents() = 0

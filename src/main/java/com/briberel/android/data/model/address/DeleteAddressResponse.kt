@@ -1,13 +1,13 @@
 package com.briberel.android.data.model.address
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * success is nullable, so callers must handle null apart from false.
  */
 @Keep
 data class DeleteAddressResponse(
-    @JsonField("success")
+    @SerializedName("success")
     val success: Boolean?
 )

@@ -3,13 +3,13 @@ package com.briberel.android.data.model.address
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class DisplayName(
-    @JsonField("primary_text")
+    @SerializedName("primary_text")
     val primaryText: String?,
-    @JsonField("secondary_text")
+    @SerializedName("secondary_text")
     val secondaryText: String?
 ): Parcelable {
     override fun describeContents() = 0

@@ -3,13 +3,13 @@ package com.briberel.android.data.model.address
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class GeoLocation(
-    @JsonField("latitude")
+    @SerializedName("latitude")
     val latitude: Double?,
-    @JsonField("longitude")
+    @SerializedName("longitude")
     val longitude: Double?
 ): Parcelable {
     override fun describeContents() = 0

@@ -3,16 +3,16 @@ package com.briberel.android.data.model.address
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Coordinates are strings here, unlike GeoLocation's Doubles. Use toLatLong only on GeoLocation.
  */
 @Keep
 data class Location(
-    @JsonField("latitude")
+    @SerializedName("latitude")
     val latitude: String?,
-    @JsonField("longitude")
+    @SerializedName("longitude")
     val longitude: String?,
 ): Parcelable {
     override fun describeContents() = 0

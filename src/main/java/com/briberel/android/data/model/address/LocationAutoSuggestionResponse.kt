@@ -3,13 +3,13 @@ package com.briberel.android.data.model.address
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class LocationAutoSuggestionResponse(
-    @JsonField("data")
+    @SerializedName("data")
     val response: List<Data?>?,
-    @JsonField("source")
+    @SerializedName("source")
     val source: String?
 ): Parcelable {
     override fun describeContents() = 0

@@ -3,15 +3,15 @@ package com.briberel.android.data.model.address
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class ReverseGeoCodeRequest(
-    @JsonField("current_location")
+    @SerializedName("current_location")
     val currentLocation: Location?,
-    @JsonField("location")
+    @SerializedName("location")
     val location: Location?,
-    @JsonField("source")
+    @SerializedName("source")
     val source: String?
 ): Parcelable {
     override fun describeContents() = 0

@@ -6,22 +6,22 @@ import android.os.Parcelable
 import androidx.annotation.Keep
 
 import com.briberel.android.data.model.outlet.Address
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.parcelableCreator
 
 @Keep
 data class ReverseGeoCodeResponse(
-    @JsonField("address")
+    @SerializedName("address")
     val address: Address?,
-    @JsonField("display_name")
+    @SerializedName("display_name")
     val displayName: DisplayName?,
-    @JsonField("source")
+    @SerializedName("source")
     val source: String?,
-    @JsonField("types")
+    @SerializedName("types")
     val types: List<String?>?,
-    @JsonField("distance_from_current_location")
+    @SerializedName("distance_from_current_location")
     val distanceFromCurrentLocation: String?,
-    @JsonField("place_id")
+    @SerializedName("place_id")
     val placeId: String?
 ) : Parcelable {
 

@@ -1,11 +1,11 @@
 package com.briberel.android.data.model.cart
 
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Request body; both the list and each entry may be null.
  */
 data class AddItemsToCartRequest(
-    @JsonField("cart_lines")
+    @SerializedName("cart_lines")
     val cartLines: List<CartLinesForAddToCart?>?
 )

@@ -1,11 +1,11 @@
 package com.briberel.android.data.model.cart
 
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only the cart id is read from the response, and it may be null.
  */
 data class AddItemsToCartResponse(
-    @JsonField("cart_id")
+    @SerializedName("cart_id")
     val cartId: String?
 )

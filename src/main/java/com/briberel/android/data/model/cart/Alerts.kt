@@ -5,20 +5,20 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class Alerts(
 
-    @JsonField("alert_type")
+    @SerializedName("alert_type")
     var alertType: String?,
-    @JsonField("status")
+    @SerializedName("status")
     var status: String?,
-    @JsonField("quantity")
+    @SerializedName("quantity")
     var quantity: Quantity?,
-    @JsonField("message")
+    @SerializedName("message")
     var message: String?,
-    @JsonField("title")
+    @SerializedName("title")
     var title: String?
 ) : Parcelable {
 

@@ -5,19 +5,19 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class AppliedCoupon(
-    @JsonField("coupon_code")
+    @SerializedName("coupon_code")
     val couponCode: String?,
-    @JsonField("coupon_icon")
+    @SerializedName("coupon_icon")
     val couponIcon: String?,
-    @JsonField("coupon_text")
+    @SerializedName("coupon_text")
     val couponText: String?,
-    @JsonField("description")
+    @SerializedName("description")
     val description: String?,
-    @JsonField("is_removeable")
+    @SerializedName("is_removeable")
     val isRemoveable: Boolean?
 ) : Parcelable {
     override fun describeContents(): Int {

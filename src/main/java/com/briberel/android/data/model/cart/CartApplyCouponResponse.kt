@@ -3,17 +3,17 @@ package com.briberel.android.data.model.cart
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class CartApplyCouponResponse(
-    @b_2("coupon_code")
+    @SerializedName("coupon_code")
     val couponCode: String?,
-    @b_2("description")
+    @SerializedName("description")
     val description: String?,
-    @b_2("is_eligible")
+    @SerializedName("is_eligible")
     val isEligible: Boolean?,
-    @b_2("message")
+    @SerializedName("message")
     val message: String?,
 ) : Parcelable {
 

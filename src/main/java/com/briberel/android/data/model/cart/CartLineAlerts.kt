@@ -3,19 +3,19 @@ package com.briberel.android.data.model.cart
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class CartLineAlerts(
-    @b_2("alert_type")
+    @SerializedName("alert_type")
     val alertType: String?,
-    @b_2("status")
+    @SerializedName("status")
     val status: String?,
-    @b_2("quantity")
+    @SerializedName("quantity")
     val quantity: Quantity?,
-    @b_2("message")
+    @SerializedName("message")
     var message: String?,
-    @b_2("title")
+    @SerializedName("title")
     var title: String?,
 ) : Parcelable {
 

@@ -3,19 +3,19 @@ package com.briberel.android.data.model.cart
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class CartLines(
-    @b_2("cart_line_alerts")
+    @SerializedName("cart_line_alerts")
     val cartLineAlerts: List<CartLineAlerts?>?,
-    @b_2("cart_line_id")
+    @SerializedName("cart_line_id")
     val cartLineId: String?,
-    @b_2("items")
+    @SerializedName("items")
     val items: Items?,
-    @b_2("prices")
+    @SerializedName("prices")
     val prices: List<Prices?>?,
-    @b_2("quantity")
+    @SerializedName("quantity")
     val quantity: Quantity?,
 ) : Parcelable {
 

@@ -3,11 +3,11 @@ package com.briberel.android.data.model.cart
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class ClearCartResponse(
-    @b_2("success")
+    @SerializedName("success")
     val success: Boolean?,
 ) : Parcelable {
 

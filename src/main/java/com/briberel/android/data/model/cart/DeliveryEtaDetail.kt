@@ -3,15 +3,15 @@ package com.briberel.android.data.model.cart
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * The eta property is filled from the "description" JSON key, not a key named eta.
  */
 @Keep
 data class DeliveryEtaDetail(
-    @JsonField("description") val eta: String?,
-    @JsonField("title") val title: String?
+    @SerializedName("description") val eta: String?,
+    @SerializedName("title") val title: String?
 ) : Parcelable {
     override fun describeContents(): Int {
         return 0

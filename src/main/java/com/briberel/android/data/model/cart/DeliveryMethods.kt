@@ -3,13 +3,13 @@ package com.briberel.android.data.model.cart
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class DeliveryMethods(
-    @JsonField("code") val code: String?,
-    @JsonField("description") val description: String?,
-    @JsonField("label") val label: String?
+    @SerializedName("code") val code: String?,
+    @SerializedName("description") val description: String?,
+    @SerializedName("label") val label: String?
 ) : Parcelable {
     override fun describeContents(): Int {
         return 0

@@ -3,13 +3,13 @@ package com.briberel.android.data.model.cart
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class EarnedLoyaltyBalance(
-    @JsonField("cent_amount") val centAmount: Int?,
-    @JsonField("currency") val currency: String?,
-    @JsonField("fraction") val fraction: Int?
+    @SerializedName("cent_amount") val centAmount: Int?,
+    @SerializedName("currency") val currency: String?,
+    @SerializedName("fraction") val fraction: Int?
 ) : Parcelable {
     override fun describeContents(): Int {
         return 0

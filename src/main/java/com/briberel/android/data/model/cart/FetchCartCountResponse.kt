@@ -3,14 +3,14 @@ package com.briberel.android.data.model.cart
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class FetchCartCountResponse(
-    @JsonField("cart_id") val cartId: String?,
-    @JsonField("total_units") val totalUnits: Int?,
-    @JsonField("total_items") val totalItems: Int?,
-    @JsonField("cart_lines") val items: List<ItemsForCartCount>
+    @SerializedName("cart_id") val cartId: String?,
+    @SerializedName("total_units") val totalUnits: Int?,
+    @SerializedName("total_items") val totalItems: Int?,
+    @SerializedName("cart_lines") val items: List<ItemsForCartCount>
 ) : Parcelable {
     override fun describeContents(): Int {
         return 0

@@ -3,7 +3,7 @@ package com.briberel.android.data.model.cart
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * productId is read from the "ksin" key and variantId from "product_pack_id"; the property names
@@ -11,11 +11,11 @@ import com.google.gson.annotations.SerializedName as JsonField
  */
 @Keep
 data class Items(
-    @JsonField("display_name") val displayName: String?,
-    @JsonField("primary_image_url") val primaryImageUrl: String?,
-    @JsonField("ksin") val productId: String?,
-    @JsonField("pack_name") val packName: String?,
-    @JsonField("product_pack_id") val variantId: String?
+    @SerializedName("display_name") val displayName: String?,
+    @SerializedName("primary_image_url") val primaryImageUrl: String?,
+    @SerializedName("ksin") val productId: String?,
+    @SerializedName("pack_name") val packName: String?,
+    @SerializedName("product_pack_id") val variantId: String?
 ) : Parcelable {
     override fun describeContents(): Int {
         return 0

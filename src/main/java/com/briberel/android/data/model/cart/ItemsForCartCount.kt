@@ -3,14 +3,14 @@ package com.briberel.android.data.model.cart
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class ItemsForCartCount(
-    @JsonField("ksin") val productId: String?,
-    @JsonField("cart_line_id") val cartLineId: String?,
-    @JsonField("product_pack_id") val variantId: String?,
-    @JsonField("quantity") val quantity: Quantity?
+    @SerializedName("ksin") val productId: String?,
+    @SerializedName("cart_line_id") val cartLineId: String?,
+    @SerializedName("product_pack_id") val variantId: String?,
+    @SerializedName("quantity") val quantity: Quantity?
 ) : Parcelable {
     override fun describeContents(): Int {
         return 0

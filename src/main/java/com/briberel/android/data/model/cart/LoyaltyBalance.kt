@@ -3,15 +3,15 @@ package com.briberel.android.data.model.cart
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class LoyaltyBalance(
-    @b_2("cent_amount")
+    @SerializedName("cent_amount")
     val centAmount: Int?,
-    @b_2("currency")
+    @SerializedName("currency")
     val currency: String?,
-    @b_2("fraction")
+    @SerializedName("fraction")
     val fraction: Int?
 ) : Parcelable {
 

@@ -3,18 +3,18 @@ package com.briberel.android.data.model.cart
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.parcelableCreator
 
 @Keep
 data class OutletInfo(
-    @b_2("is_offline")
+    @SerializedName("is_offline")
     var isOffline: Boolean? = null,
-    @b_2("message")
+    @SerializedName("message")
     var message: String? = null,
-    @b_2("description")
+    @SerializedName("description")
     var description: String? = null,
-    @b_2("shift")
+    @SerializedName("shift")
     var shift: Shift? = Shift()
 ) : Parcelable {
 

@@ -5,19 +5,19 @@ import android.os.Parcelable
 import androidx.annotation.Keep
 import com.briberel.android.data.model.common.PriceCent
 import com.briberel.android.data.model.common.UnitOfMeasurementPrice
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class Prices(
-    @b_2("price")
+    @SerializedName("price")
     val price: PriceCent?,
-    @b_2("price_override")
+    @SerializedName("price_override")
     val priceOverride: Boolean?,
-    @b_2("total_price")
+    @SerializedName("total_price")
     val totalPrice: PriceCent?,
-    @b_2("type")
+    @SerializedName("type")
     val type: String?,
-    @b_2("unit_of_measurement_price")
+    @SerializedName("unit_of_measurement_price")
     val unitOfMeasurementPrice: UnitOfMeasurementPrice?
 ) : Parcelable {
 

@@ -4,13 +4,13 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import com.briberel.android.data.model.common.Products
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class ProductVariantArgument(
-    @b_2("products")
+    @SerializedName("products")
     val products: Products?,
-    @b_2("items")
+    @SerializedName("items")
     val items: ArrayList<ItemsForCartCount>
 ) : Parcelable {
     /**

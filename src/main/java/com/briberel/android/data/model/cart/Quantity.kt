@@ -3,13 +3,13 @@ package com.briberel.android.data.model.cart
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class Quantity(
-    @b_2("quantity_number")
+    @SerializedName("quantity_number")
     val quantityNumber: Int?,
-    @b_2("quantity_uom")
+    @SerializedName("quantity_uom")
     val quantityUom: String?
 ) : Parcelable {
 

@@ -3,11 +3,11 @@ package com.briberel.android.data.model.cart
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class QuantityUpdateMultipleCartLines(
-    @JsonField("quantityNumber")
+    @SerializedName("quantityNumber")
     val quantityNumber: Int?
 ) : Parcelable {
     // A leading 0/1 marker tells whether a quantity follows

@@ -1,13 +1,13 @@
 package com.briberel.android.data.model.cart
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Carries the address id under the "address_id" key; the value may be null.
  */
 @Keep
 data class RefreshCartRequest(
-    @field:JsonField("address_id")
+    @field:SerializedName("address_id")
     val addressId: String?
 )

@@ -3,7 +3,7 @@ package com.briberel.android.data.model.cart
 import android.os.Parcelable
 import androidx.annotation.Keep
 import kotlinx.parcelize.Parcelize
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both bounds default to null, so an empty Shift is valid; Parcelize generates parceling.
@@ -11,6 +11,6 @@ import com.google.gson.annotations.SerializedName as JsonField
 @Keep
 @Parcelize
 data class Shift(
-    @JsonField("start") var start: String? = null,
-    @JsonField("end") var end: String? = null
+    @SerializedName("start") var start: String? = null,
+    @SerializedName("end") var end: String? = null
 ) : Parcelable

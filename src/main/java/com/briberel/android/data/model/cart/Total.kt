@@ -4,19 +4,19 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import com.briberel.android.data.model.common.PriceCent
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class Total(
-    @JsonField("multiplier")
+    @SerializedName("multiplier")
     val multiplier: String?,
-    @JsonField("final_price")
+    @SerializedName("final_price")
     val price: PriceCent?,
-    @JsonField("type")
+    @SerializedName("type")
     val type: String?,
-    @JsonField("delivery_fees")
+    @SerializedName("delivery_fees")
     val deliveryFees: String? = null,
-    @JsonField("packing_fees")
+    @SerializedName("packing_fees")
     val packingFees: String? = null
 ) : Parcelable {
     constructor(parcel: Parcel) : this(

@@ -1,11 +1,11 @@
 package com.briberel.android.data.model.cart
 
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Batch of per-line quantity updates under "cart_lines"; the list may be null.
  */
 data class UpdateMultipleCartLineRequest(
-    @field:JsonField("cart_lines")
+    @field:SerializedName("cart_lines")
     val cartLines: List<UpdateMultipleCartLine>?
 )

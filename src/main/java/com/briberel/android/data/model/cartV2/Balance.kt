@@ -4,12 +4,12 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import com.briberel.android.data.model.common.PriceCent
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class Balance(
-    @b_2("amount") val amount: PriceCent?,
-    @b_2("description") val description: String?
+    @SerializedName("amount") val amount: PriceCent?,
+    @SerializedName("description") val description: String?
 ) : Parcelable {
     class Creator : Parcelable.Creator<Balance> {
         override fun createFromParcel(parcel: Parcel) = Balance(

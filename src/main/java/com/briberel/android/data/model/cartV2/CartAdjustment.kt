@@ -4,16 +4,16 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import com.briberel.android.data.model.common.PriceCent
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class CartAdjustment(
-    @b_2("amount") val amount: PriceCent?,
-    @b_2("description") val description: String?,
-    @b_2("display_name") val displayName: String?,
-    @b_2("is_applied") val isApplied: Boolean?,
-    @b_2("references") val references: String?,
-    @b_2("type") val type: String?
+    @SerializedName("amount") val amount: PriceCent?,
+    @SerializedName("description") val description: String?,
+    @SerializedName("display_name") val displayName: String?,
+    @SerializedName("is_applied") val isApplied: Boolean?,
+    @SerializedName("references") val references: String?,
+    @SerializedName("type") val type: String?
 ) : Parcelable {
     class Creator : Parcelable.Creator<CartAdjustment> {
         override fun createFromParcel(parcel: Parcel) = CartAdjustment(

@@ -7,61 +7,61 @@ import com.briberel.android.data.model.cart.Alerts
 import com.briberel.android.data.model.cart.AppliedCoupon
 import com.briberel.android.data.model.cartV3.DistanceFromCurrentLocation
 import com.briberel.android.data.model.common.PriceCent
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class CartDetailsResponse(
-    @b_2("alerts")
+    @SerializedName("alerts")
     val alerts: List<Alerts?>?,
-    @b_2("applied_coupons")
+    @SerializedName("applied_coupons")
     var appliedCoupons: List<AppliedCoupon?>?,
-    @b_2("cart_adjustments")
+    @SerializedName("cart_adjustments")
     val cartAdjustments: List<CartAdjustment?>?,
-    @b_2("cart_id")
+    @SerializedName("cart_id")
     val cartId: String?,
-    @b_2("cart_lines")
+    @SerializedName("cart_lines")
     val cartLines: List<CartLine?>?,
-    @b_2("cart_totals")
+    @SerializedName("cart_totals")
     val cartTotals: List<CartTotal?>?,
-    @b_2("delivery_instructions")
+    @SerializedName("delivery_instructions")
     val deliveryInstructions: List<DeliveryInstruction?>?,
-    @b_2("delivery_methods")
+    @SerializedName("delivery_methods")
     val deliveryMethods: List<DeliveryMethod?>?,
-    @b_2("gaining_loyalty_points")
+    @SerializedName("gaining_loyalty_points")
     val gainingLoyaltyPoints: PriceCent?,
-    @b_2("net_payable")
+    @SerializedName("net_payable")
     val netPayable: PriceCent?,
-    @b_2("order_number")
+    @SerializedName("order_number")
     val orderNumber: String?,
-    @b_2("outlet_id")
+    @SerializedName("outlet_id")
     val outletId: String?,
-    @b_2("outlet_info")
+    @SerializedName("outlet_info")
     val outletInfo: OutletInfo?,
-    @b_2("payment_intent_id")
+    @SerializedName("payment_intent_id")
     val paymentIntentId: String?,
-    @b_2("payment_options")
+    @SerializedName("payment_options")
     val paymentOptions: List<PaymentOption?>?,
-    @b_2("payment_totals")
+    @SerializedName("payment_totals")
     val paymentTotals: List<PaymentTotal?>?,
-    @b_2("recycle_cache")
+    @SerializedName("recycle_cache")
     val recycleCache: Boolean?,
-    @b_2("is_external_pgcall_required")
+    @SerializedName("is_external_pgcall_required")
     val redirectOnlinePayment: Boolean?,
-    @b_2("redeemable_payment_options")
+    @SerializedName("redeemable_payment_options")
     val redeemablePaymentOptions: List<RedeemablePaymentOption?>?,
-    @b_2("special_notes")
+    @SerializedName("special_notes")
     var specialNotes: String?,
-    @b_2("terms_and_conditions")
+    @SerializedName("terms_and_conditions")
     val termsAndConditions: List<String?>?,
-    @b_2("total_items")
+    @SerializedName("total_items")
     val totalItems: Int?,
-    @b_2("total_units")
+    @SerializedName("total_units")
     val totalUnits: Int?,
-    @b_2("address_id")
+    @SerializedName("address_id")
     val addressId: String?,
-    @b_2("language")
+    @SerializedName("language")
     val language: String?,
-    @b_2("distance_from_current_location")
+    @SerializedName("distance_from_current_location")
     val distanceFromCurrentLocation: DistanceFromCurrentLocation?
 ) : Parcelable {
     companion object {

@@ -4,15 +4,15 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import com.briberel.android.data.model.cart.Alerts
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class CartLine(
-    @b_2("cart_line_alerts") val cartLineAlerts: List<Alerts?>?,
-    @b_2("cart_line_id") val cartLineId: String?,
-    @b_2("items") val items: Items?,
-    @b_2("prices") val prices: List<CartLinePrices?>?,
-    @b_2("quantity") val quantity: Quantity?
+    @SerializedName("cart_line_alerts") val cartLineAlerts: List<Alerts?>?,
+    @SerializedName("cart_line_id") val cartLineId: String?,
+    @SerializedName("items") val items: Items?,
+    @SerializedName("prices") val prices: List<CartLinePrices?>?,
+    @SerializedName("quantity") val quantity: Quantity?
 ) : Parcelable {
     class Creator : Parcelable.Creator<CartLine> {
         override fun createFromParcel(parcel: Parcel) = CartLine(

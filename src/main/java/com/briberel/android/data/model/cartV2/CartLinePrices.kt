@@ -5,15 +5,15 @@ import android.os.Parcelable
 import androidx.annotation.Keep
 import com.briberel.android.data.model.common.PriceCent
 import com.briberel.android.data.model.common.UnitOfMeasurementPrice
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class CartLinePrices(
-    @b_2("price") val price: PriceCent?,
-    @b_2("price_override") val priceOverride: Boolean?,
-    @b_2("total_price") val totalPrice: PriceCent?,
-    @b_2("type") val type: String?,
-    @b_2("unit_of_measurement_price") val unitOfMeasurementPrice: UnitOfMeasurementPrice?
+    @SerializedName("price") val price: PriceCent?,
+    @SerializedName("price_override") val priceOverride: Boolean?,
+    @SerializedName("total_price") val totalPrice: PriceCent?,
+    @SerializedName("type") val type: String?,
+    @SerializedName("unit_of_measurement_price") val unitOfMeasurementPrice: UnitOfMeasurementPrice?
 ) : Parcelable {
     class Creator : Parcelable.Creator<CartLinePrices> {
         override fun createFromParcel(parcel: Parcel) = CartLinePrices(

@@ -4,15 +4,15 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import com.briberel.android.data.model.common.PriceCent
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class CartTotal(
-    @field:b_2("info") val info: Info?,
-    @field:b_2("label") val label: String?,
-    @field:b_2("multiplier") val multiplier: String?,
-    @field:b_2("price") val price: PriceCent?,
-    @field:b_2("type") val type: String?
+    @field:SerializedName("info") val info: Info?,
+    @field:SerializedName("label") val label: String?,
+    @field:SerializedName("multiplier") val multiplier: String?,
+    @field:SerializedName("price") val price: PriceCent?,
+    @field:SerializedName("type") val type: String?
 ) : Parcelable {
 
     /**

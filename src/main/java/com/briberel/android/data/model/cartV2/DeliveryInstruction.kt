@@ -3,17 +3,17 @@ package com.briberel.android.data.model.cartV2
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * isSelected is a var, so a parcel holds whatever value it had when it was written.
  */
 @Keep
 data class DeliveryInstruction(
-    @field:b_2("icon_url") val iconUrl: String?,
-    @field:b_2("is_selected") var isSelected: Boolean?,
-    @field:b_2("label") val label: String?,
-    @field:b_2("code") val code: String?
+    @field:SerializedName("icon_url") val iconUrl: String?,
+    @field:SerializedName("is_selected") var isSelected: Boolean?,
+    @field:SerializedName("label") val label: String?,
+    @field:SerializedName("code") val code: String?
 ) : Parcelable {
 
     /**

@@ -3,14 +3,14 @@ package com.briberel.android.data.model.cartV2
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class DeliveryMethod(
-    @field:b_2("code") val code: String?,
-    @field:b_2("description") val description: String?,
-    @field:b_2("icon_url") val iconUrl: String?,
-    @field:b_2("label") val label: String?
+    @field:SerializedName("code") val code: String?,
+    @field:SerializedName("description") val description: String?,
+    @field:SerializedName("icon_url") val iconUrl: String?,
+    @field:SerializedName("label") val label: String?
 ) : Parcelable {
 
     /**

@@ -3,12 +3,12 @@ package com.briberel.android.data.model.cartV2
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class Info(
-    @field:b_2("description") val description: String?,
-    @field:b_2("icon_url") val iconUrl: String?
+    @field:SerializedName("description") val description: String?,
+    @field:SerializedName("icon_url") val iconUrl: String?
 ) : Parcelable {
 
     /**

@@ -3,17 +3,17 @@ package com.briberel.android.data.model.cartV2
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class Items(
-    @b_2("display_name") val displayName: String?,
-    @b_2("ksin") val ksin: String?,
-    @b_2("pack_name") val packName: String?,
-    @b_2("primary_image_url") val primaryImageUrl: String?,
-    @b_2("product_pack_id") val productPackId: String?,
-    @b_2("primary_navigation_category_l0") var primaryNavigationCategoryL0: String?,
-    @b_2("primary_navigation_category_l1") var primaryNavigationCategoryL1: String?
+    @SerializedName("display_name") val displayName: String?,
+    @SerializedName("ksin") val ksin: String?,
+    @SerializedName("pack_name") val packName: String?,
+    @SerializedName("primary_image_url") val primaryImageUrl: String?,
+    @SerializedName("product_pack_id") val productPackId: String?,
+    @SerializedName("primary_navigation_category_l0") var primaryNavigationCategoryL0: String?,
+    @SerializedName("primary_navigation_category_l1") var primaryNavigationCategoryL1: String?
 ) : Parcelable {
     override fun describeContents(): Int {
         return 0

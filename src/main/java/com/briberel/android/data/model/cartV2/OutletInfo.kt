@@ -3,13 +3,13 @@ package com.briberel.android.data.model.cartV2
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class OutletInfo(
-    @b_2("is_offline") val isOffline: Boolean?,
-    @b_2("message") val message: String?,
-    @b_2("shift") val shift: Shift?
+    @SerializedName("is_offline") val isOffline: Boolean?,
+    @SerializedName("message") val message: String?,
+    @SerializedName("shift") val shift: Shift?
 ) : Parcelable {
 
     override fun describeContents(): Int = 0

@@ -3,12 +3,12 @@ package com.briberel.android.data.model.cartV2
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class PaymentLabel(
-    @b_2("title") val title: String?,
-    @b_2("description") val description: String?
+    @SerializedName("title") val title: String?,
+    @SerializedName("description") val description: String?
 ) : Parcelable {
 
     override fun describeContents(): Int = 0

@@ -4,17 +4,17 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import com.briberel.android.data.model.payments.PaymentAttributes
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class PaymentOption(
-    @b_2("code") val code: String?,
-    @b_2("icon_url") val iconUrl: String?,
-    @b_2("instructions") val instructions: List<String>?,
-    @b_2("is_selected") val isSelected: Boolean?,
-    @b_2("label") val label: PaymentLabel?,
-    @b_2("payment_option_id") val paymentOptionId: String?,
-    @b_2("payment_attribute") var paymentAttributes: PaymentAttributes?
+    @SerializedName("code") val code: String?,
+    @SerializedName("icon_url") val iconUrl: String?,
+    @SerializedName("instructions") val instructions: List<String>?,
+    @SerializedName("is_selected") val isSelected: Boolean?,
+    @SerializedName("label") val label: PaymentLabel?,
+    @SerializedName("payment_option_id") val paymentOptionId: String?,
+    @SerializedName("payment_attribute") var paymentAttributes: PaymentAttributes?
 
 ) : Parcelable {
 

@@ -4,17 +4,17 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import com.briberel.android.data.model.common.PriceCent
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class PaymentTotal(
-    @JsonField("icon_url")
+    @SerializedName("icon_url")
     val iconUrl: String?,
-    @JsonField("label")
+    @SerializedName("label")
     val label: String?,
-    @JsonField("price")
+    @SerializedName("price")
     val price: PriceCent?,
-    @JsonField("type")
+    @SerializedName("type")
     val type: String?
 ) : Parcelable {
     /**

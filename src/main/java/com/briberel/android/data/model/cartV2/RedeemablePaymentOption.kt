@@ -3,29 +3,29 @@ package com.briberel.android.data.model.cartV2
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class RedeemablePaymentOption(
-    @JsonField("balance")
+    @SerializedName("balance")
     val balance: Balance?,
-    @JsonField("code")
+    @SerializedName("code")
     val code: String?,
-    @JsonField("is_selected")
+    @SerializedName("is_selected")
     val isSelected: Boolean?,
-    @JsonField("is_enabled")
+    @SerializedName("is_enabled")
     val isEnabled: Boolean?,
-    @JsonField("label")
+    @SerializedName("label")
     val label: PaymentLabel?,
-    @JsonField("payment_option_id")
+    @SerializedName("payment_option_id")
     val paymentOptionId: String?,
-    @JsonField("icon_url")
+    @SerializedName("icon_url")
     val iconUrl: String?,
-    @JsonField("info")
+    @SerializedName("info")
     val info: String?,
-    @JsonField("used_balance")
+    @SerializedName("used_balance")
     val usedBalance: Balance?,
-    @JsonField("remaining_balance")
+    @SerializedName("remaining_balance")
     val remainingBalance: Balance?
 ) : Parcelable {
     /**

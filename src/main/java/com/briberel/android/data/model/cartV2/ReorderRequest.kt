@@ -1,13 +1,13 @@
 package com.briberel.android.data.model.cartV2
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Request body holding only the order number, sent under the "order_number" key.
  */
 @Keep
 data class ReorderRequest(
-    @JsonField("order_number")
+    @SerializedName("order_number")
     val orderNumber: String?
 )

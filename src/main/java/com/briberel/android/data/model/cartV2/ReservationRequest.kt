@@ -1,13 +1,13 @@
 package com.briberel.android.data.model.cartV2
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Request body holding only the cart id, sent under the "cart_id" key.
  */
 @Keep
 data class ReservationRequest(
-    @JsonField("cart_id")
+    @SerializedName("cart_id")
     val cartId: String?
 )

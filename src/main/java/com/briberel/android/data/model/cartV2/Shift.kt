@@ -3,13 +3,13 @@ package com.briberel.android.data.model.cartV2
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class Shift(
-    @JsonField("end")
+    @SerializedName("end")
     val end: String?,
-    @JsonField("start")
+    @SerializedName("start")
     val start: String?
 ) : Parcelable {
     /**

@@ -1,18 +1,18 @@
 package com.briberel.android.data.model.cartV2
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class UpdatePaymentOptionRequest(
-    @field:JsonField("selected_payment_options")
+    @field:SerializedName("selected_payment_options")
     val selectedPaymentOptions: List<SelectedPaymentOption>?
 ) {
     @Keep
     data class SelectedPaymentOption(
-        @field:JsonField("code")
+        @field:SerializedName("code")
         val code: String?,
-        @field:JsonField("payment_option_id")
+        @field:SerializedName("payment_option_id")
         val paymentOptionId: String?
     )
 }

@@ -2,7 +2,7 @@ package com.briberel.android.data.model.cartV2
 
 import androidx.annotation.Keep
 import com.briberel.android.data.model.common.PriceCent
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields are nullable, so a missing key gives null. redirectOnlinePayment is read from key
@@ -10,18 +10,18 @@ import com.google.gson.annotations.SerializedName as JsonField
  */
 @Keep
 data class UpdatePaymentOptionResponse(
-    @field:JsonField("gaining_loyalty_points")
+    @field:SerializedName("gaining_loyalty_points")
     val gainingLoyaltyPoints: PriceCent?,
-    @field:JsonField("net_payable")
+    @field:SerializedName("net_payable")
     val netPayable: PriceCent?,
-    @field:JsonField("payment_intent_id")
+    @field:SerializedName("payment_intent_id")
     val paymentIntentId: String?,
-    @field:JsonField("payment_options")
+    @field:SerializedName("payment_options")
     val paymentOptions: List<PaymentOption>?,
-    @field:JsonField("payment_totals")
+    @field:SerializedName("payment_totals")
     val paymentTotals: List<PaymentTotal>?,
-    @field:JsonField("redeemable_payment_options")
+    @field:SerializedName("redeemable_payment_options")
     val redeemablePaymentOptions: List<RedeemablePaymentOption>?,
-    @field:JsonField("is_external_pgcall_required")
+    @field:SerializedName("is_external_pgcall_required")
     val redirectOnlinePayment: Boolean?
 )

@@ -4,11 +4,11 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.briberel.android.data.model.order.AdditionalInfoDetail
 import com.briberel.android.data.model.order.AdditionalInfoHeaderTitle
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 data class AdditionalInfo(
-    @field:JsonField("additional_info_details") val additionalInfoDetails: List<AdditionalInfoDetail>?,
-    @field:JsonField("additional_info_header_title") val additionalInfoHeaderTitle: AdditionalInfoHeaderTitle?
+    @field:SerializedName("additional_info_details") val additionalInfoDetails: List<AdditionalInfoDetail>?,
+    @field:SerializedName("additional_info_header_title") val additionalInfoHeaderTitle: AdditionalInfoHeaderTitle?
 ) : Parcelable {
 
     override fun describeContents(): Int {

@@ -2,14 +2,14 @@ package com.briberel.android.data.model.cartV3
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 data class CartV3AdditionalInfoDetail(
-    @field:JsonField("title")
+    @field:SerializedName("title")
     val title: CartV3Title?,
-    @field:JsonField("description")
+    @field:SerializedName("description")
     val description: CartV3Description?,
-    @field:JsonField("amount")
+    @field:SerializedName("amount")
     val amount: CartV3Amount?,
 ) : Parcelable {
     override fun describeContents(): Int {

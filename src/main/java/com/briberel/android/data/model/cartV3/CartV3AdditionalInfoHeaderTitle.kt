@@ -2,16 +2,16 @@ package com.briberel.android.data.model.cartV3
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcelable form of a header title. The parcel carries no field names, so writeToParcel and
  * createFromParcel must keep the same field order.
  */
 data class CartV3AdditionalInfoHeaderTitle(
-    @field:b_2("labels")
+    @field:SerializedName("labels")
     val labels: List<CartV3Label?>?,
-    @field:b_2("icon_details")
+    @field:SerializedName("icon_details")
     val iconDetails: CartV3IconDetails?
 ) : Parcelable {
     companion object {

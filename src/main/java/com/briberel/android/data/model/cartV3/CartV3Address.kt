@@ -2,20 +2,20 @@ package com.briberel.android.data.model.cartV3
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is a nullable string. writeString and readString carry null themselves, so no
  * presence flags are needed.
  */
 data class CartV3Address(
-    @field:b_2("address_id")
+    @field:SerializedName("address_id")
     var addressId: String?,
-    @field:b_2("full_address")
+    @field:SerializedName("full_address")
     var fullAddress: String?,
-    @field:b_2("name")
+    @field:SerializedName("name")
     var name: String?,
-    @field:b_2("type")
+    @field:SerializedName("type")
     var type: String?
 ) : Parcelable {
     companion object {

@@ -2,18 +2,18 @@ package com.briberel.android.data.model.cartV3
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class CartV3Alert(
-    @field:b_2("alert_type")
+    @field:SerializedName("alert_type")
     val alertType: String?,
-    @field:b_2("status")
+    @field:SerializedName("status")
     val status: String?,
-    @field:b_2("quantity")
+    @field:SerializedName("quantity")
     val quantity: CartV3Quantity?,
-    @field:b_2("title")
+    @field:SerializedName("title")
     val title: String?,
-    @field:b_2("message")
+    @field:SerializedName("message")
     val message: String?
 ) : Parcelable {
     companion object {

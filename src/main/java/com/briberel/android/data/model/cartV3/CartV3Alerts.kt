@@ -2,18 +2,18 @@ package com.briberel.android.data.model.cartV3
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class CartV3Alerts(
-    @field:b_2("alert_type")
+    @field:SerializedName("alert_type")
     var alertType: String?,
-    @field:b_2("status")
+    @field:SerializedName("status")
     var status: String?,
-    @field:b_2("quantity")
+    @field:SerializedName("quantity")
     var quantity: CartV3Quantity?,
-    @field:b_2("message")
+    @field:SerializedName("message")
     var message: String?,
-    @field:b_2("title")
+    @field:SerializedName("title")
     var title: String?
 ) : Parcelable {
     companion object {

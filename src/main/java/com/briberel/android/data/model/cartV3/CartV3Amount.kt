@@ -2,15 +2,15 @@ package com.briberel.android.data.model.cartV3
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.parcelableCreator
 
 data class CartV3Amount(
-    @field:b_2("labels")
+    @field:SerializedName("labels")
     val labels: List<CartV3Label?>?,
-    @field:b_2("icon_details")
+    @field:SerializedName("icon_details")
     val iconDetails: CartV3IconDetails?,
-    @field:b_2("background_color")
+    @field:SerializedName("background_color")
     val CartV3BackgroundColor: CartV3BackgroundColor?
 ) : Parcelable {
     companion object {

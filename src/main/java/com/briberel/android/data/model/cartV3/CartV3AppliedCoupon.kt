@@ -2,7 +2,7 @@ package com.briberel.android.data.model.cartV3
 
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -10,6 +10,6 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class CartV3AppliedCoupon(
-    @field:JsonField("title") val title: CartV3Title?,
-    @field:JsonField("description") val description: CartV3Description?
+    @field:SerializedName("title") val title: CartV3Title?,
+    @field:SerializedName("description") val description: CartV3Description?
 ) : Parcelable

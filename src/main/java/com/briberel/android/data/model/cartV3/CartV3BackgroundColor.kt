@@ -2,7 +2,7 @@ package com.briberel.android.data.model.cartV3
 
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -10,7 +10,7 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class CartV3BackgroundColor(
-    @field:JsonField("type") val type: String?,
-    @field:JsonField("background_colors")
+    @field:SerializedName("type") val type: String?,
+    @field:SerializedName("background_colors")
     val cartV3BackgroundColors: CartV3BackgroundColors?
 ) : Parcelable

@@ -2,7 +2,7 @@ package com.briberel.android.data.model.cartV3
 
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -10,6 +10,6 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class CartV3BackgroundColors(
-    @field:JsonField("color_0_hex") val color0Hex: String?,
-    @field:JsonField("color_1_hex") val color1Hex: String?
+    @field:SerializedName("color_0_hex") val color0Hex: String?,
+    @field:SerializedName("color_1_hex") val color1Hex: String?
 ) : Parcelable

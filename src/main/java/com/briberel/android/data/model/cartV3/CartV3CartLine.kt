@@ -2,7 +2,7 @@ package com.briberel.android.data.model.cartV3
 
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -11,25 +11,25 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class CartV3CartLine(
-    @field:JsonField("cart_line_alerts")
+    @field:SerializedName("cart_line_alerts")
     val cartLineAlerts: List<CartV3Alerts?>?,
 
-    @field:JsonField("cart_line_id")
+    @field:SerializedName("cart_line_id")
     val cartLineId: String?,
 
-    @field:JsonField("quantity")
+    @field:SerializedName("quantity")
     val quantity: CartV3Quantity?,
 
-    @field:JsonField("items")
+    @field:SerializedName("items")
     val items: CartV3Items?,
 
-    @field:JsonField("is_out_of_stock")
+    @field:SerializedName("is_out_of_stock")
     val isOutOfStock: Boolean?,
 
-    @field:JsonField("is_free_product_promotion")
+    @field:SerializedName("is_free_product_promotion")
     val isFreeProductPromotion: Boolean? = false,
 
-    @field:JsonField("amount")
+    @field:SerializedName("amount")
     val amount: CartV3Amount?
 
 ) : Parcelable

@@ -2,14 +2,14 @@ package com.briberel.android.data.model.cartV3
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 data class CartV3CartTotal(
-    @JsonField("title")
+    @SerializedName("title")
     val title: CartV3Title?,
-    @JsonField("amount")
+    @SerializedName("amount")
     val amount: CartV3Amount?,
-    @JsonField("additional_info")
+    @SerializedName("additional_info")
     val additionalInfo: AdditionalInfo?
 ) : Parcelable {
 

@@ -2,14 +2,14 @@ package com.briberel.android.data.model.cartV3
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 data class CartV3DateWiseSlot(
-    @JsonField("title")
+    @SerializedName("title")
     val title: CartV3Title?,
-    @JsonField("is_selected")
+    @SerializedName("is_selected")
     var isSelected: Boolean?,
-    @JsonField("delivery_slots")
+    @SerializedName("delivery_slots")
     val deliverySlots: List<CartV3DeliverySlot?>?
 ) : Parcelable {
 

@@ -2,15 +2,15 @@ package com.briberel.android.data.model.cartV3
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.parcelableCreator
 
 data class CartV3DeliveryChargesInfo(
-    @JsonField("achieved_percentage")
+    @SerializedName("achieved_percentage")
     val achievedPercentage: Int?,
-    @JsonField("title")
+    @SerializedName("title")
     val title: CartV3Title?,
-    @JsonField("background_color")
+    @SerializedName("background_color")
     val cartV3BackgroundColor: CartV3BackgroundColor?,
 ) : Parcelable {
 

@@ -2,15 +2,15 @@ package com.briberel.android.data.model.cartV3
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.parcelableCreator
 
 data class CartV3DeliveryEtaDetail(
-    @JsonField("title")
+    @SerializedName("title")
     val title: CartV3Title?,
-    @JsonField("description")
+    @SerializedName("description")
     val description: CartV3Description?,
-    @JsonField("background_color")
+    @SerializedName("background_color")
     val CartV3BackgroundColor: CartV3BackgroundColor?,
 ) : Parcelable {
 

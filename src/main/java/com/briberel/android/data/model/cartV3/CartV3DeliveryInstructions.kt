@@ -2,13 +2,13 @@ package com.briberel.android.data.model.cartV3
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Fields go into the parcel in declaration order, title then the options list, and
  * createFromParcel reads them back in that same order.
  */
-data class CartV3DeliveryInstructions(@field:b_2("title") val title: CartV3Title?, @field:b_2(
+data class CartV3DeliveryInstructions(@field:SerializedName("title") val title: CartV3Title?, @field:SerializedName(
     "delivery_instructions_options"
 ) val deliveryInstructionsOptions: List<CartV3DeliveryInstructionsOption?>?) : Parcelable {
     override fun describeContents(): Int {

@@ -2,14 +2,14 @@ package com.briberel.android.data.model.cartV3
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class CartV3DeliveryInstructionsOption(
-    @field:b_2(
+    @field:SerializedName(
         "code") val code: String?,
-    @field:b_2("label") val label: String?,
-    @field:b_2("icon_url") val iconUrl: String?,
-    @field:b_2("is_selected") val isSelected: Boolean?,
+    @field:SerializedName("label") val label: String?,
+    @field:SerializedName("icon_url") val iconUrl: String?,
+    @field:SerializedName("is_selected") val isSelected: Boolean?,
 ) : Parcelable {
     override fun describeContents(): Int {
         return 0

@@ -2,17 +2,17 @@ package com.briberel.android.data.model.cartV3
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * isSelected is a var, so it can change after construction. The data class's equals and hashCode
  * include it, and a parcel holds whatever value it had at write time.
  */
-data class CartV3DeliveryMethod(@field:b_2(
-    "delivery_group_id") val deliveryGroupId: String?, @field:b_2("delivery_option_id") val deliveryOptionId: String?, @field:b_2(
-    "delivery_option") val deliveryOption: String?, @field:b_2("code") val code: String?, @field:b_2("title") val title: CartV3Title?, @field:b_2(
-    "description") val description: CartV3Description?, @field:b_2("is_selected") var isSelected: Boolean?, @field:b_2(
-    "is_enabled") val isEnabled: Boolean?, @field:b_2("display_slots") val displaySlots: Boolean?, @field:b_2("date_wise_slots") val dateWiseSlots: List<CartV3DateWiseSlot?>?) : Parcelable {
+data class CartV3DeliveryMethod(@field:SerializedName(
+    "delivery_group_id") val deliveryGroupId: String?, @field:SerializedName("delivery_option_id") val deliveryOptionId: String?, @field:SerializedName(
+    "delivery_option") val deliveryOption: String?, @field:SerializedName("code") val code: String?, @field:SerializedName("title") val title: CartV3Title?, @field:SerializedName(
+    "description") val description: CartV3Description?, @field:SerializedName("is_selected") var isSelected: Boolean?, @field:SerializedName(
+    "is_enabled") val isEnabled: Boolean?, @field:SerializedName("display_slots") val displaySlots: Boolean?, @field:SerializedName("date_wise_slots") val dateWiseSlots: List<CartV3DateWiseSlot?>?) : Parcelable {
     override fun describeContents(): Int {
         return 0
     }

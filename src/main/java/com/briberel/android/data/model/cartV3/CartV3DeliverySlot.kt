@@ -2,16 +2,16 @@ package com.briberel.android.data.model.cartV3
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class CartV3DeliverySlot(
-    @field:b_2("slot_id")
+    @field:SerializedName("slot_id")
     val slotId: String?,
-    @field:b_2("is_selected")
+    @field:SerializedName("is_selected")
     val isSelected: Boolean?,
-    @field:b_2("is_enabled")
+    @field:SerializedName("is_enabled")
     val isEnabled: Boolean?,
-    @field:b_2("description")
+    @field:SerializedName("description")
     val description: String?
 ) : Parcelable {
     companion object {

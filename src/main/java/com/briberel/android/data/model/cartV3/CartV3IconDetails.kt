@@ -2,14 +2,14 @@ package com.briberel.android.data.model.cartV3
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class CartV3IconDetails(
-    @field:b_2("icon_url")
+    @field:SerializedName("icon_url")
     val iconUrl: String?,
-    @field:b_2("position")
+    @field:SerializedName("position")
     val position: String?,
-    @field:b_2("icon_type")
+    @field:SerializedName("icon_type")
     val iconType: String?
 ) : Parcelable {
     companion object {

@@ -2,22 +2,22 @@ package com.briberel.android.data.model.cartV3
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class CartV3Items(
-    @field:b_2("primary_image_url")
+    @field:SerializedName("primary_image_url")
     val primaryImageUrl: String?,
-    @field:b_2("ksin")
+    @field:SerializedName("ksin")
     val ksin: String?,
-    @field:b_2("product_pack_id")
+    @field:SerializedName("product_pack_id")
     val productPackId: String?,
-    @field:b_2("display_name")
+    @field:SerializedName("display_name")
     val displayName: String?,
-    @field:b_2("pack_name")
+    @field:SerializedName("pack_name")
     val packName: String?,
-    @field:b_2("primary_navigation_category_l0")
+    @field:SerializedName("primary_navigation_category_l0")
     var primaryNavigationCategoryL0: String?,
-    @field:b_2("primary_navigation_category_l1")
+    @field:SerializedName("primary_navigation_category_l1")
     var primaryNavigationCategoryL1: String?
 ) : Parcelable {
     companion object {

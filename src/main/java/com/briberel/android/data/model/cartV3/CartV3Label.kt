@@ -2,23 +2,23 @@ package com.briberel.android.data.model.cartV3
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcel layout is text, decimalText, replaceCurrencySymbol, style. createFromParcel must read the
  * values in exactly this order.
  */
 public data class CartV3Label(
-	@field:JsonField("text")
+	@field:SerializedName("text")
 	val text: String?,
 
-	@field:JsonField("decimal_text")
+	@field:SerializedName("decimal_text")
 	val decimalText: String?,
 
-	@field:JsonField("replace_currency_symbol")
+	@field:SerializedName("replace_currency_symbol")
 	val replaceCurrencySymbol: Boolean?,
 
-	@field:JsonField("style")
+	@field:SerializedName("style")
 	val style: CartV3Style?
 ) : Parcelable {
 	override fun describeContents(): Int = 0

@@ -2,20 +2,20 @@ package com.briberel.android.data.model.cartV3
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcel layout is title, description, amount. Each is a marker followed by the nested object's
  * own fields.
  */
 public data class CartV3NetAmountPayable(
-	@field:JsonField("title")
+	@field:SerializedName("title")
 	val title: CartV3Title?,
 
-	@field:JsonField("description")
+	@field:SerializedName("description")
 	val description: CartV3Description?,
 
-	@field:JsonField("amount")
+	@field:SerializedName("amount")
 	val amount: CartV3Amount?,
 ) : Parcelable {
 	override fun writeToParcel(parcel: Parcel, flags: Int) {

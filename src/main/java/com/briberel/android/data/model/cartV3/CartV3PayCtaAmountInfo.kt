@@ -2,20 +2,20 @@ package com.briberel.android.data.model.cartV3
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcel layout is text, decimalText, then the marked flag. A null string written with writeString
  * reads back as null.
  */
 public data class CartV3PayCtaAmountInfo(
-	@field:JsonField("text")
+	@field:SerializedName("text")
 	val text: String?,
 
-	@field:JsonField("decimal_text")
+	@field:SerializedName("decimal_text")
 	val decimalText: String?,
 
-	@field:JsonField("replace_currency_symbol")
+	@field:SerializedName("replace_currency_symbol")
 	val replaceCurrencySymbol: Boolean?,
 ) : Parcelable {
 

@@ -2,16 +2,16 @@ package com.briberel.android.data.model.cartV3
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcel layout is labels, then iconDetails.
  */
 public data class CartV3PaymentInfo(
-	@field:JsonField("labels")
+	@field:SerializedName("labels")
 	val labels: List<CartV3Label?>?,
 
-	@field:JsonField("icon_details")
+	@field:SerializedName("icon_details")
 	val iconDetails: CartV3IconDetails?
 ) : Parcelable {
 

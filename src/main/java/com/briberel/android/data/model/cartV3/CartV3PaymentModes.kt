@@ -2,16 +2,16 @@ package com.briberel.android.data.model.cartV3
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcel layout is paymentInfo, then paymentOptions. The reader must consume them in this order.
  */
 public data class CartV3PaymentModes(
-	@field:JsonField("payment_info")
+	@field:SerializedName("payment_info")
 	val paymentInfo: CartV3PaymentInfo?,
 
-	@field:JsonField("payment_options")
+	@field:SerializedName("payment_options")
 	val paymentOptions: List<CartV3PaymentOption?>?
 ) : Parcelable {
 	override fun writeToParcel(parcel: Parcel, flags: Int) {

@@ -3,7 +3,7 @@ package com.briberel.android.data.model.cartV3
 import android.os.Parcel
 import android.os.Parcelable
 import com.briberel.android.data.model.cartV2.UpdatePaymentOptionRequest
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.parcelableCreator
 
 /**
@@ -11,21 +11,21 @@ import kotlinx.parcelize.parcelableCreator
  * so adding, removing or reordering a field means changing both together.
  */
 data class CartV3PaymentOption(
-    @field:JsonField("code")
+    @field:SerializedName("code")
     val code: String?,
-    @field:JsonField("payment_option_id")
+    @field:SerializedName("payment_option_id")
     val paymentOptionId: String?,
-    @field:JsonField("payment_attribute")
+    @field:SerializedName("payment_attribute")
     val paymentAttribute: Cartv3PaymentAttributes?,
-    @field:JsonField("title")
+    @field:SerializedName("title")
     val title: CartV3Title?,
-    @field:JsonField("description")
+    @field:SerializedName("description")
     val description: CartV3Description?,
-    @field:JsonField("is_enabled")
+    @field:SerializedName("is_enabled")
     val isEnabled: Boolean?,
-    @field:JsonField("is_selected")
+    @field:SerializedName("is_selected")
     val isSelected: Boolean?,
-    @field:JsonField("background_color")
+    @field:SerializedName("background_color")
     val cartV3BackgroundColor: CartV3BackgroundColor?
 ) : Parcelable {
     /**

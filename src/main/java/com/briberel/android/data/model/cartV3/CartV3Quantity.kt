@@ -2,12 +2,12 @@ package com.briberel.android.data.model.cartV3
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 data class CartV3Quantity(
-    @field:JsonField("quantity_number")
+    @field:SerializedName("quantity_number")
     val quantityNumber: Int?,
-    @field:JsonField("quantity_uom")
+    @field:SerializedName("quantity_uom")
     val quantityUom: String?
 ) : Parcelable {
     override fun writeToParcel(parcel: Parcel, flags: Int) {

@@ -3,28 +3,28 @@ package com.briberel.android.data.model.cartV3
 import android.os.Parcel
 import android.os.Parcelable
 import com.briberel.android.data.model.cartV2.UpdatePaymentOptionRequest
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * This parcel order differs from CartV3PaymentOption: both booleans come first, and the strings
  * sit between amount and paymentAttribute. Creator must mirror this order exactly.
  */
 data class CartV3RedeemablePaymentOption(
-    @field:JsonField("is_selected")
+    @field:SerializedName("is_selected")
     val isSelected: Boolean?,
-    @field:JsonField("is_enabled")
+    @field:SerializedName("is_enabled")
     val isEnabled: Boolean?,
-    @field:JsonField("title")
+    @field:SerializedName("title")
     val title: CartV3Title?,
-    @field:JsonField("description")
+    @field:SerializedName("description")
     val description: CartV3Description?,
-    @field:JsonField("amount")
+    @field:SerializedName("amount")
     val amount: CartV3Amount?,
-    @field:JsonField("code")
+    @field:SerializedName("code")
     val code: String?,
-    @field:JsonField("payment_option_id")
+    @field:SerializedName("payment_option_id")
     val paymentOptionId: String?,
-    @field:JsonField("payment_attribute")
+    @field:SerializedName("payment_attribute")
     val paymentAttribute: Cartv3PaymentAttributes?
 ) : Parcelable {
     /**

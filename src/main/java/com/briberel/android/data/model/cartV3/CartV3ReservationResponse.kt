@@ -2,12 +2,12 @@ package com.briberel.android.data.model.cartV3
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class CartV3ReservationResponse(
-    @b_2("cart")
+    @SerializedName("cart")
     val cart: NewCartDetailsV3Response?,
-    @b_2("is_reservation_success")
+    @SerializedName("is_reservation_success")
     val isReservationSuccess: Boolean?
 ) : Parcelable {
 

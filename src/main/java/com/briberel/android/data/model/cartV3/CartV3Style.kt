@@ -2,17 +2,17 @@ package com.briberel.android.data.model.cartV3
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.parcelableCreator
 
 data class CartV3Style(
-    @b_2("text_color")
+    @SerializedName("text_color")
     val textColor: String?,
-    @b_2("text_weight")
+    @SerializedName("text_weight")
     val textWeight: String?,
-    @b_2("text_style")
+    @SerializedName("text_style")
     val textStyle: String?,
-    @b_2("background_color")
+    @SerializedName("background_color")
     val cartV3BackgroundColor: CartV3BackgroundColor?
 ) : Parcelable {
 

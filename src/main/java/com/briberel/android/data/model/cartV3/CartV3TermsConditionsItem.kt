@@ -2,12 +2,12 @@ package com.briberel.android.data.model.cartV3
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class CartV3TermsConditionsItem(
-    @b_2("title")
+    @SerializedName("title")
     val title: String?,
-    @b_2("replace_currency_symbol")
+    @SerializedName("replace_currency_symbol")
     val replaceCurrencySymbol: Boolean?
 ) : Parcelable {
 

@@ -2,12 +2,12 @@ package com.briberel.android.data.model.cartV3
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class CartV3Title(
-    @b_2("labels")
+    @SerializedName("labels")
     val labels: List<CartV3Label?>?,
-    @b_2("icon_details")
+    @SerializedName("icon_details")
     val iconDetails: CartV3IconDetails?
 ) : Parcelable {
 

@@ -2,13 +2,13 @@ package com.briberel.android.data.model.cartV3
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.parcelableCreator
 
 data class CartV3TotalSavings(
-    @b_2("title")
+    @SerializedName("title")
     val title: CartV3Title?,
-    @b_2("background_color")
+    @SerializedName("background_color")
     val cartV3BackgroundColor: CartV3BackgroundColor?
 ) : Parcelable {
 

@@ -2,23 +2,23 @@ package com.briberel.android.data.model.cartV3
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.parcelableCreator
 
 data class Cartv3OutletInfo(
-    @JsonField("is_offline")
+    @SerializedName("is_offline")
     var isOffline: Boolean?,
 
-    @JsonField("title")
+    @SerializedName("title")
     var title: CartV3Title?,
 
-    @JsonField("description")
+    @SerializedName("description")
     var description: CartV3Description?,
 
-    @JsonField("icon_details")
+    @SerializedName("icon_details")
     var iconDetails: CartV3IconDetails?,
 
-    @JsonField("background_color")
+    @SerializedName("background_color")
     var backgroundColor: CartV3BackgroundColor?
 
 ) : Parcelable {

@@ -2,16 +2,16 @@ package com.briberel.android.data.model.cartV3
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 data class Cartv3PaymentAttributes(
-    @JsonField("psp_transaction_id")
+    @SerializedName("psp_transaction_id")
     var pspTransactionId: String?,
 
-    @JsonField("psp_signature")
+    @SerializedName("psp_signature")
     var pspSignature: String?,
 
-    @JsonField("psp_id")
+    @SerializedName("psp_id")
     var pspId: String?,
 
 ) : Parcelable {

@@ -3,16 +3,16 @@ package com.briberel.android.data.model.cartV3
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.parcelableCreator
 
 @Keep
 data class DistanceFromCurrentLocation(
-    @JsonField("background_color")
+    @SerializedName("background_color")
     val backgroundColor: CartV3BackgroundColor?,
-    @JsonField("description")
+    @SerializedName("description")
     val description: CartV3Description?,
-    @JsonField("title")
+    @SerializedName("title")
     val title: CartV3Title?
 ) : Parcelable {
 

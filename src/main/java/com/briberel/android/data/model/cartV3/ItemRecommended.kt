@@ -2,7 +2,7 @@ package com.briberel.android.data.model.cartV3
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcelable form of a recommended item. The read order in createFromParcel must match the write
@@ -10,34 +10,34 @@ import com.google.gson.annotations.SerializedName as JsonField
  * shifts every later read.
  */
 data class ItemRecommended(
-    @JsonField("ksin")
+    @SerializedName("ksin")
     val ksin: String?,
 
-    @JsonField("brand_id")
+    @SerializedName("brand_id")
     val brandId: String?,
 
-    @JsonField("brand_name")
+    @SerializedName("brand_name")
     val brandName: String?,
 
-    @JsonField("packs_count")
+    @SerializedName("packs_count")
     val packsCount: Int?,
 
-    @JsonField("department_category_id")
+    @SerializedName("department_category_id")
     val departmentCategoryId: String?,
 
-    @JsonField("product_title")
+    @SerializedName("product_title")
     val productTitle: String?,
 
-    @JsonField("pack_list")
+    @SerializedName("pack_list")
     val packList: List<PackRecommended?>?,
 
-    @JsonField("freshness_badge")
+    @SerializedName("freshness_badge")
     val freshnessBadge: String?,
 
-    @JsonField("primary_navigation_category_l0")
+    @SerializedName("primary_navigation_category_l0")
     var primaryNavigationCategoryL0: String?,
 
-    @JsonField("primary_navigation_category_l1")
+    @SerializedName("primary_navigation_category_l1")
     var primaryNavigationCategoryL1: String?,
 ) : Parcelable {
 

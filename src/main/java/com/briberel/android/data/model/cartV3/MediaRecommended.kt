@@ -2,10 +2,10 @@ package com.briberel.android.data.model.cartV3
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 data class MediaRecommended(
-    @JsonField("images")
+    @SerializedName("images")
     var images: ArrayList<ImageRecommended> = ArrayList(),
 ) : Parcelable {
 

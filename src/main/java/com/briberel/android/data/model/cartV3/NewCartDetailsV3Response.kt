@@ -2,104 +2,104 @@ package com.briberel.android.data.model.cartV3
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.parcelableCreator
 
 data class NewCartDetailsV3Response(
-    @JsonField("cart_id")
+    @SerializedName("cart_id")
     val cartId: String?,
 
-    @JsonField("address")
+    @SerializedName("address")
     val address: CartV3Address?,
 
-    @JsonField("order_number")
+    @SerializedName("order_number")
     val orderNumber: String?,
 
-    @JsonField("address_id")
+    @SerializedName("address_id")
     val addressId: String?,
 
-    @JsonField("outlet_id")
+    @SerializedName("outlet_id")
     val outletId: String?,
 
-    @JsonField("recycle_cache")
+    @SerializedName("recycle_cache")
     val recycleCache: Boolean?,
 
-    @JsonField("payment_intent_id")
+    @SerializedName("payment_intent_id")
     val paymentIntentId: String?,
 
-    @JsonField("language")
+    @SerializedName("language")
     val language: String?,
 
-    @JsonField("is_external_pgcall_required")
+    @SerializedName("is_external_pgcall_required")
     val isExternalPgcallRequired: Boolean?,
 
-    @JsonField("total_units")
+    @SerializedName("total_units")
     val totalUnits: Int?,
 
-    @JsonField("total_items")
+    @SerializedName("total_items")
     val totalItems: Int?,
 
-    @JsonField("total_savings")
+    @SerializedName("total_savings")
     val totalSavings: CartV3TotalSavings?,
 
-    @JsonField("delivery_eta_detail")
+    @SerializedName("delivery_eta_detail")
     val deliveryEtaDetail: CartV3DeliveryEtaDetail?,
 
-    @JsonField("cart_lines")
+    @SerializedName("cart_lines")
     val cartLines: List<CartV3CartLine?>?,
 
-    @JsonField("delivery_methods")
+    @SerializedName("delivery_methods")
     val deliveryMethods: List<CartV3DeliveryMethod?>?,
 
-    @JsonField("delivery_instructions")
+    @SerializedName("delivery_instructions")
     val deliveryInstructions: CartV3DeliveryInstructions?,
 
-    @JsonField("special_notes")
+    @SerializedName("special_notes")
     var specialNotes: String?,
 
-    @JsonField("promise_id")
+    @SerializedName("promise_id")
     val promiseId: String?,
 
-    @JsonField("applied_coupon")
+    @SerializedName("applied_coupon")
     val appliedCoupon: CartV3AppliedCoupon?,
 
-    @JsonField("redeemable_payment_options")
+    @SerializedName("redeemable_payment_options")
     val redeemablePaymentOptions: List<CartV3RedeemablePaymentOption?>?,
 
-    @JsonField("terms_and_conditions")
+    @SerializedName("terms_and_conditions")
     val termsAndConditions: List<CartV3TermsConditionsItem?>?,
 
-    @JsonField("cart_totals")
+    @SerializedName("cart_totals")
     val cartTotals: List<CartV3CartTotal?>?,
 
-    @JsonField("cart_alerts")
+    @SerializedName("cart_alerts")
     val cartAlert: List<CartV3Alerts?>?,
 
-    @JsonField("payment_modes")
+    @SerializedName("payment_modes")
     val paymentModes: CartV3PaymentModes?,
 
-    @JsonField("net_amount_payable")
+    @SerializedName("net_amount_payable")
     val netAmountPayable: CartV3NetAmountPayable?,
 
-    @JsonField("pay_cta_amount_info")
+    @SerializedName("pay_cta_amount_info")
     val payCtaAmountInfo: CartV3PayCtaAmountInfo?,
 
-    @JsonField("delivery_charges_info")
+    @SerializedName("delivery_charges_info")
     val deliveryChargesInfo: CartV3DeliveryChargesInfo?,
 
-    @JsonField("is_checkout_allowed")
+    @SerializedName("is_checkout_allowed")
     val isCheckoutEnabled: Boolean?,
 
-    @JsonField("alerts")
+    @SerializedName("alerts")
     val alerts: List<CartV3Alert?>?,
 
-    @JsonField("outlet_info")
+    @SerializedName("outlet_info")
     val outletInfo: Cartv3OutletInfo?,
 
-    @JsonField("recommended_items")
+    @SerializedName("recommended_items")
     val recommendedItems: RecommendedItems?,
 
-    @JsonField("distance_from_current_location")
+    @SerializedName("distance_from_current_location")
     val distanceFromCurrentLocation: DistanceFromCurrentLocation?,
 ) : Parcelable
 {

@@ -4,35 +4,35 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.briberel.android.data.model.common.Discounts
 import com.briberel.android.data.model.common.PriceCent
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Fields are parcelled in declaration order. Each nested object is preceded by a presence flag (0
  * means null, 1 means the object's fields follow). Strings carry their own null marker.
  */
 data class PackRecommended(
-    @JsonField("product_pack_id")
+    @SerializedName("product_pack_id")
     val productPackId: String?,
 
-    @JsonField("display_name")
+    @SerializedName("display_name")
     val displayName: String?,
 
-    @JsonField("media")
+    @SerializedName("media")
     val media: MediaRecommended?,
 
-    @JsonField("amount")
+    @SerializedName("amount")
     val amount: CartV3Amount?,
 
-    @JsonField("unit_price")
+    @SerializedName("unit_price")
     val unitPrice: PriceCent?,
 
-    @JsonField("mrp")
+    @SerializedName("mrp")
     val mrp: PriceCent?,
 
-    @JsonField("discounts")
+    @SerializedName("discounts")
     val discounts: Discounts?,
 
-    @JsonField("product_url")
+    @SerializedName("product_url")
     val productUrl: String?,
 
     ) : Parcelable {

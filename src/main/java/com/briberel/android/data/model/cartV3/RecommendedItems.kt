@@ -2,13 +2,13 @@ package com.briberel.android.data.model.cartV3
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 data class RecommendedItems(
-    @field:JsonField("title")
+    @field:SerializedName("title")
     val title: CartV3Title?,
 
-    @field:JsonField("items")
+    @field:SerializedName("items")
     val items: List<ItemRecommended?>?
 ) : Parcelable {
     companion object {

@@ -2,16 +2,16 @@ package com.briberel.android.data.model.categories
 
 import androidx.annotation.Keep
 import com.briberel.android.data.model.common.ProductMediaX
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class CategoriesListResponseItem(
-    @field:JsonField("category_id")
+    @field:SerializedName("category_id")
     val categoryId: String?,
 
-    @field:JsonField("category_name")
+    @field:SerializedName("category_name")
     val categoryName: String?,
 
-    @field:JsonField("media")
+    @field:SerializedName("media")
     val media: ProductMediaX?
 )

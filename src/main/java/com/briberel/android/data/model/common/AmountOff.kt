@@ -3,15 +3,15 @@ package com.briberel.android.data.model.common
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class AmountOff (
-    @JsonField("cent_amount")
+    @SerializedName("cent_amount")
     var centAmount: Int? = null,
-    @JsonField("currency")
+    @SerializedName("currency")
     var currency: String? = null,
-    @JsonField("fraction")
+    @SerializedName("fraction")
     var fraction: Int? = null
 ):Parcelable {
     /**

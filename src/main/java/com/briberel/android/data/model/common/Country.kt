@@ -3,13 +3,13 @@ package com.briberel.android.data.model.common
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class Country(
-    @JsonField("code")
+    @SerializedName("code")
     val code: String?,
-    @JsonField("name")
+    @SerializedName("name")
     val name: String?,
 ) : Parcelable {
 

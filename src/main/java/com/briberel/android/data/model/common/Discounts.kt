@@ -3,13 +3,13 @@ package com.briberel.android.data.model.common
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class Discounts(
-    @JsonField("amount_off")
+    @SerializedName("amount_off")
     val amountOff: Double?, // nullable
-    @JsonField("percent_off")
+    @SerializedName("percent_off")
     val percentOff: Double? // nullable
 ): Parcelable {
     /**

@@ -3,13 +3,13 @@ package com.briberel.android.data.model.common
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class GeoInfo(
-    @JsonField("latitude")
+    @SerializedName("latitude")
     val latitude: String?,
-    @JsonField("longitude")
+    @SerializedName("longitude")
     val longitude: String?,
 ):Parcelable {
 

@@ -3,11 +3,11 @@ package com.briberel.android.data.model.common
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class MetadataList(
-    @JsonField("page_info")
+    @SerializedName("page_info")
     val pageInfo: PageInfo?,
     ):Parcelable {
 

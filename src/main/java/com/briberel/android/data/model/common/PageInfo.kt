@@ -3,17 +3,17 @@ package com.briberel.android.data.model.common
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class PageInfo(
-    @JsonField("current_page")
+    @SerializedName("current_page")
     val currentPage: Int?,
-    @JsonField("page_size")
+    @SerializedName("page_size")
     val pageSize: Int?,
-    @JsonField("total_pages")
+    @SerializedName("total_pages")
     val totalPages: Int?,
-    @JsonField("total_items")
+    @SerializedName("total_items")
     val totalItems: Int?,
 ): Parcelable {
     /**

@@ -3,15 +3,15 @@ package com.briberel.android.data.model.common
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class PercentOff(
-    @JsonField("cent_amount")
+    @SerializedName("cent_amount")
     val centAmount: Int?,
-    @JsonField("currency")
+    @SerializedName("currency")
     val currency: String?,
-    @JsonField("fraction")
+    @SerializedName("fraction")
     val fraction: Int?
 ) : Parcelable {
     /**

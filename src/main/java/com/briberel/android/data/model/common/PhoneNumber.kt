@@ -3,13 +3,13 @@ package com.briberel.android.data.model.common
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class PhoneNumber(
-    @JsonField("number")
+    @SerializedName("number")
     val number: String?,
-    @JsonField("country_code")
+    @SerializedName("country_code")
     val countryCode: String?,
 ) : Parcelable {
     /**

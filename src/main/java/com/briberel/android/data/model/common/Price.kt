@@ -3,15 +3,15 @@ package com.briberel.android.data.model.common
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class Price(
-    @JsonField("price")
+    @SerializedName("price")
     val price: PriceCent?,
-    @JsonField("type")
+    @SerializedName("type")
     val type: String?,
-    @JsonField("unit_of_measurement_price")
+    @SerializedName("unit_of_measurement_price")
     val unitOfMeasurementPrice: UnitOfMeasurementPrice?
 ) : Parcelable {
     /**

@@ -6,15 +6,15 @@ import androidx.annotation.Keep
 import java.text.NumberFormat
 import java.util.Locale
 import com.briberel.android.utils.logException as logError
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class PriceCent(
-    @JsonField("cent_amount")
+    @SerializedName("cent_amount")
     val centAmount: Double?,
-    @JsonField("currency")
+    @SerializedName("currency")
     val currency: String?,
-    @JsonField("fraction")
+    @SerializedName("fraction")
     val fraction: Int?,
 ) : Parcelable {
     /**

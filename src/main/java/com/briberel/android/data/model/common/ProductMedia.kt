@@ -3,15 +3,15 @@ package com.briberel.android.data.model.common
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class ProductMedia(
-    @JsonField("label")
+    @SerializedName("label")
     val label: String?,
-    @JsonField("large_image_url")
+    @SerializedName("large_image_url")
     val largeImageUrl: String?,
-    @JsonField("small_image_url")
+    @SerializedName("small_image_url")
     val smallImageUrl: String?
 ) : Parcelable {
     /**

@@ -3,17 +3,17 @@ package com.briberel.android.data.model.common
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class ProductMediaX(
-    @JsonField("c1_image_url")
+    @SerializedName("c1_image_url")
     val c1ImageUrl: String?,
-    @JsonField("c2_image_url")
+    @SerializedName("c2_image_url")
     val c2ImageUrl: String?,
-    @JsonField("c3_image_url")
+    @SerializedName("c3_image_url")
     val c3ImageUrl: String?,
-    @JsonField("label")
+    @SerializedName("label")
     val label: String?
 ) : Parcelable {
     /**

@@ -4,22 +4,22 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import com.briberel.android.data.model.pdp.ConsumptionMark
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.parcelableCreator
 
 @Keep
 data class Products(
-    @JsonField("brand_id") val brandId: String?,
-    @JsonField("_score") val score: Int?,
-    @JsonField("brand_name") val brandName: String?,
-    @JsonField("ksin") val productId: String?,
-    @JsonField("product_title") val productTitle: String?,
-    @JsonField("freshness_badge") val freshnessBadge: String?,
-    @JsonField("pack_list") val variants: List<Variant>?,
-    @JsonField("packs_count") val variantsCount: Int?,
-    @JsonField("consumption_mark") var consumptionMark: ConsumptionMark?,
-    @JsonField("primary_navigation_category_l0") var primaryNavigationCategoryL0: String?,
-    @JsonField("primary_navigation_category_l1") var primaryNavigationCategoryL1: String?
+    @SerializedName("brand_id") val brandId: String?,
+    @SerializedName("_score") val score: Int?,
+    @SerializedName("brand_name") val brandName: String?,
+    @SerializedName("ksin") val productId: String?,
+    @SerializedName("product_title") val productTitle: String?,
+    @SerializedName("freshness_badge") val freshnessBadge: String?,
+    @SerializedName("pack_list") val variants: List<Variant>?,
+    @SerializedName("packs_count") val variantsCount: Int?,
+    @SerializedName("consumption_mark") var consumptionMark: ConsumptionMark?,
+    @SerializedName("primary_navigation_category_l0") var primaryNavigationCategoryL0: String?,
+    @SerializedName("primary_navigation_category_l1") var primaryNavigationCategoryL1: String?
 ) : Parcelable {
     /**
      * Reads fields in exactly the order writeToParcel writes them. Changing one side alone shifts

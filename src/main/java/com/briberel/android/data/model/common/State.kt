@@ -3,12 +3,12 @@ package com.briberel.android.data.model.common
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class State(
-    @JsonField("code") val code: String?,
-    @JsonField("name") val name: String?
+    @SerializedName("code") val code: String?,
+    @SerializedName("name") val name: String?
 ) : Parcelable {
     /**
      * Reads code then name, the order writeToParcel writes them. readString returns null for a

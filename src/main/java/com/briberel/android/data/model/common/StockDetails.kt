@@ -3,12 +3,12 @@ package com.briberel.android.data.model.common
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class StockDetails(
-    @JsonField("quantity") val quantity: Double?,
-    @JsonField("status") val status: String?
+    @SerializedName("quantity") val quantity: Double?,
+    @SerializedName("status") val status: String?
 ) : Parcelable {
     /**
      * The flag int is read first, and the double only when it is nonzero. status follows, so

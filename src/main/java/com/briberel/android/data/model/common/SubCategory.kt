@@ -3,15 +3,15 @@ package com.briberel.android.data.model.common
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class SubCategory(
-    @JsonField("category_id") val categoryId: String?,
-    @JsonField("category_name") val categoryName: String?,
-    @JsonField("media") val media: ProductMediaX?,
-    @JsonField("is_selected") val isSelected: Boolean?,
-    @JsonField("count") val count: Int?
+    @SerializedName("category_id") val categoryId: String?,
+    @SerializedName("category_name") val categoryName: String?,
+    @SerializedName("media") val media: ProductMediaX?,
+    @SerializedName("is_selected") val isSelected: Boolean?,
+    @SerializedName("count") val count: Int?
 ) : Parcelable {
     /**
      * Field order must match writeToParcel. Each nullable non-string value has its own 0/1 flag.

@@ -2,10 +2,10 @@ package com.briberel.android.data.model.common
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 data class SuccessResponse(
-    @JsonField("success") val success: Boolean?
+    @SerializedName("success") val success: Boolean?
 ) : Parcelable {
     /**
      * Three states round-trip: null as flag 0 alone, false as 0 after flag 1, and true as 1 after

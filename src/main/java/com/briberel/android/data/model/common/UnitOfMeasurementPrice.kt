@@ -10,7 +10,7 @@ import androidx.annotation.Keep
 import java.text.NumberFormat
 import java.util.Locale
 
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcel order is centAmount with a presence flag, then currency, fraction and unit. The nested
@@ -18,13 +18,13 @@ import com.google.gson.annotations.SerializedName as JsonField
  */
 @Keep
 data class UnitOfMeasurementPrice(
-    @JsonField("cent_amount")
+    @SerializedName("cent_amount")
     val centAmount: Double?,
-    @JsonField("currency")
+    @SerializedName("currency")
     val currency: String?,
-    @JsonField("fraction")
+    @SerializedName("fraction")
     val fraction: Int,
-    @JsonField("unit")
+    @SerializedName("unit")
     val unit: String?
 ) : Parcelable {
 

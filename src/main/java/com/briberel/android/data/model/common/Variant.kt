@@ -5,29 +5,29 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class Variant(
-    @JsonField("discounts")
+    @SerializedName("discounts")
     val discounts: Discounts?,
-    @JsonField("display_name")
+    @SerializedName("display_name")
     val displayName: String?,
-    @JsonField("media")
+    @SerializedName("media")
     val media: List<ProductMediaX>?,
-    @JsonField("prices")
+    @SerializedName("prices")
     val prices: List<Price>?,
-    @JsonField("product_url")
+    @SerializedName("product_url")
     val productUrl: String?,
-    @JsonField("stock_details")
+    @SerializedName("stock_details")
     val stockDetails: StockDetails?,
-    @JsonField("product_pack_id")
+    @SerializedName("product_pack_id")
     val variantId: String?,
-    @JsonField("sale_uom")
+    @SerializedName("sale_uom")
     val saleUom: String?,
-    @JsonField("primary_navigation_category_l0")
+    @SerializedName("primary_navigation_category_l0")
     var primaryNavigationCategoryL0: String?,
-    @JsonField("primary_navigation_category_l1")
+    @SerializedName("primary_navigation_category_l1")
     var primaryNavigationCategoryL1: String?
 ) : Parcelable {
 

@@ -2,7 +2,7 @@ package com.briberel.android.data.model.coupons
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcelize generates the parcel code from these constructor properties, and every property may be
@@ -10,15 +10,15 @@ import com.google.gson.annotations.SerializedName as b_2
  */
 @Parcelize
 data class CouponsListResponseItem(
-    @field:b_2("coupon_id")
+    @field:SerializedName("coupon_id")
     val couponId: String?,
-    @field:b_2("coupon_code")
+    @field:SerializedName("coupon_code")
     val couponCode: String?,
-    @field:b_2("promotion_name")
+    @field:SerializedName("promotion_name")
     val promotionName: String?,
-    @field:b_2("description")
+    @field:SerializedName("description")
     val description: String?,
-    @field:b_2("tnc")
+    @field:SerializedName("tnc")
     val tnc: String?,
 
     ) : Parcelable

@@ -1,19 +1,19 @@
 package com.briberel.android.data.model.home
 
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * All five audit fields are nullable strings; none are parsed here.
  */
 data class Audit(
-    @JsonField("api_version")
+    @SerializedName("api_version")
     val apiVersion: String?,
-    @JsonField("created_by")
+    @SerializedName("created_by")
     val createdBy: String?,
-    @JsonField("created_at")
+    @SerializedName("created_at")
     val createdAt: String?,
-    @JsonField("updated_by")
+    @SerializedName("updated_by")
     val updatedBy: String?,
-    @JsonField("updated_at")
+    @SerializedName("updated_at")
     val updatedAt: String?
 )

@@ -5,15 +5,15 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class Background(
-    @JsonField("background_colors")
+    @SerializedName("background_colors")
     val backgroundColors: List<BackgroundColor?>?,
-    @JsonField("background_type")
+    @SerializedName("background_type")
     val backgroundType: String?,
-    @JsonField("image_url")
+    @SerializedName("image_url")
     val imageUrl: String?
 ) : Parcelable {
 

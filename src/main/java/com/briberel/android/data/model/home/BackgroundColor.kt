@@ -5,13 +5,13 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class BackgroundColor(
-    @JsonField("color_0_hex")
+    @SerializedName("color_0_hex")
     val color0Hex: String?,
-    @JsonField("color_1_hex")
+    @SerializedName("color_1_hex")
     val color1Hex: String?
 ) : Parcelable {
 

@@ -1,13 +1,13 @@
 package com.briberel.android.data.model.home
 
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Uses the same JSON keys as BackgroundColor but is not Parcelable.
  */
 data class BackgroundColors(
-    @JsonField("color_0_hex")
+    @SerializedName("color_0_hex")
     val color0Hex: String?,
-    @JsonField("color_1_hex")
+    @SerializedName("color_1_hex")
     val color1Hex: String?
 )

@@ -5,13 +5,13 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class BackgroundImage(
-    @JsonField("bottom_image_url")
+    @SerializedName("bottom_image_url")
     val bottomImageUrl: String?,
-    @JsonField("top_image_url")
+    @SerializedName("top_image_url")
     val topImageUrl: String?
 ) : Parcelable {
 

@@ -5,13 +5,13 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class BackgroundValueProp(
-    @JsonField("background_colors")
+    @SerializedName("background_colors")
     val backgroundColors: List<BackgroundColor?>?,
-    @JsonField("background_image")
+    @SerializedName("background_image")
     val backgroundImage: BackgroundImage?
 ) : Parcelable {
 

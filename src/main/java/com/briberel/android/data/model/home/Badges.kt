@@ -1,13 +1,13 @@
 package com.briberel.android.data.model.home
 
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * position is nullable, so a missing position stays distinct from zero.
  */
 data class Badges(
-    @JsonField("position")
+    @SerializedName("position")
     val position: Int?,
-    @JsonField("badge_url")
+    @SerializedName("badge_url")
     val badgeUrl: String?
 )

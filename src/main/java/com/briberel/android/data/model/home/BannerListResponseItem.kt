@@ -2,19 +2,19 @@ package com.briberel.android.data.model.home
 
 import androidx.annotation.Keep
 import com.briberel.android.data.model.common.ProductMediaX
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class BannerListResponseItem(
-    @b_2("banner_id")
+    @SerializedName("banner_id")
     val bannerId: String?,
 
-    @b_2("title")
+    @SerializedName("title")
     val title: String,
 
-	@b_2("media")
+	@SerializedName("media")
 	val media: ProductMediaX?,
 
-	@b_2("target")
+	@SerializedName("target")
 	val target: Target?,
 )

@@ -1,19 +1,19 @@
 package com.briberel.android.data.model.home
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so callers must handle each one being absent.
  */
 data class BoxStyle(
-    @b_2("border_color_hex")
+    @SerializedName("border_color_hex")
     val borderColorHex: String?,
-    @b_2("drop_shadow")
+    @SerializedName("drop_shadow")
     val dropShadow: String?,
-    @b_2("edges")
+    @SerializedName("edges")
     val edges: String?,
-    @b_2("shape")
+    @SerializedName("shape")
     val shape: String?,
-    @b_2("text_color")
+    @SerializedName("text_color")
     val textColor: String?
 )

@@ -3,17 +3,17 @@ package com.briberel.android.data.model.home
 import android.os.Parcelable
 import androidx.annotation.Keep
 import kotlinx.parcelize.Parcelize
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 @Parcelize
 data class BrandValue(
-    @b_2("content")
+    @SerializedName("content")
     val content: String?,
 
-    @b_2("image_url")
+    @SerializedName("image_url")
     val imageUrl: String?,
 	
-	@b_2("title")
+	@SerializedName("title")
 	val title: String?
 ): Parcelable

@@ -1,15 +1,15 @@
 package com.briberel.android.data.model.home
 
 import java.util.ArrayList
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The response list is declared non-null, but every field of its items may be null.
  */
 data class CMSBannerListResponse(
-    @b_2("data")
+    @SerializedName("data")
 	val response: ArrayList<CMSBannerListResponseItem>,
 
-    @b_2("name")
+    @SerializedName("name")
 	val componentName: String?,
 )

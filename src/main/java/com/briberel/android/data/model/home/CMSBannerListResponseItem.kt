@@ -1,25 +1,25 @@
 package com.briberel.android.data.model.home
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The position field is a nullable Int, so code that orders by it must handle null.
  */
 @Keep
 data class CMSBannerListResponseItem(
-    @b_2("banner_id")
+    @SerializedName("banner_id")
     val bannerId: String?,
 
-    @b_2("banner_name")
+    @SerializedName("banner_name")
     val bannerName: String?,
 
-	@b_2("position")
+	@SerializedName("position")
 	val position: Int?,
 
-	@b_2("media")
+	@SerializedName("media")
 	val media: Media?,
 
-	@b_2("target")
+	@SerializedName("target")
 	val target: Target?,
 )

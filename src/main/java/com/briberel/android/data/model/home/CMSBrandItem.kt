@@ -3,24 +3,24 @@ package com.briberel.android.data.model.home
 import android.os.Parcelable
 import androidx.annotation.Keep
 import kotlinx.parcelize.Parcelize
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 @Parcelize
 data class CMSBrandItem(
 
-    @b_2("brand_id")
+    @SerializedName("brand_id")
     val brandId: String?,
 
-    @b_2("brand_name")
+    @SerializedName("brand_name")
     val brandName: String?,
 
-    @b_2("media")
+    @SerializedName("media")
     val media: BrandMedia?,
 
-    @b_2("position")
+    @SerializedName("position")
     val position: Int?,
 
-    @b_2("target")
+    @SerializedName("target")
     val target: Target?,
 ): Parcelable

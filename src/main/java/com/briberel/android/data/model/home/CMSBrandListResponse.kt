@@ -3,13 +3,13 @@ package com.briberel.android.data.model.home
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.parcelableCreator
 
 @Keep
 data class CMSBrandListResponse(
-    @JsonField("data") val brandData: List<CMSBrandItem?>?,
-    @JsonField("name") val componentName: String?,
+    @SerializedName("data") val brandData: List<CMSBrandItem?>?,
+    @SerializedName("name") val componentName: String?,
 ) : Parcelable {
     companion object {
         @JvmField

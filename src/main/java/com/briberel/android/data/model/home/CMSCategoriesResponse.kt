@@ -1,11 +1,11 @@
 package com.briberel.android.data.model.home
 
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * The data list is declared non-null; componentName may be null.
  */
 data class CMSCategoriesResponse(
-    @JsonField("data") val response: ArrayList<CMSCategoriesResponseItem>,
-    @JsonField("name") val componentName: String?
+    @SerializedName("data") val response: ArrayList<CMSCategoriesResponseItem>,
+    @SerializedName("name") val componentName: String?
 )

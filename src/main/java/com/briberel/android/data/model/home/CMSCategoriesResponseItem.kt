@@ -1,16 +1,16 @@
 package com.briberel.android.data.model.home
 
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only badges is declared non-null; every other field may be null.
  */
 data class CMSCategoriesResponseItem(
-    @JsonField("category_id") val categoryId: String?,
-    @JsonField("category_name") val categoryName: String?,
-    @JsonField("category_level") val categoryLevel: Int?,
-    @JsonField("badges") val badges: ArrayList<Badges>,
-    @JsonField("position") val position: Int?,
-    @JsonField("media") val media: Media?,
-    @JsonField("component_style") val componentStyle: ComponentStyle?
+    @SerializedName("category_id") val categoryId: String?,
+    @SerializedName("category_name") val categoryName: String?,
+    @SerializedName("category_level") val categoryLevel: Int?,
+    @SerializedName("badges") val badges: ArrayList<Badges>,
+    @SerializedName("position") val position: Int?,
+    @SerializedName("media") val media: Media?,
+    @SerializedName("component_style") val componentStyle: ComponentStyle?
 )

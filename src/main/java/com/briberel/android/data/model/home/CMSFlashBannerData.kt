@@ -3,18 +3,18 @@ package com.briberel.android.data.model.home
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class CMSFlashBannerData(
-    @JsonField(value = "background") val background: Background?,
-    @JsonField(value = "description") val description: Description?,
-    @JsonField(value = "flash_info_id") val flashInfoId: String?,
-    @JsonField(value = "flash_info_name") val flashInfoName: String?,
-    @JsonField(value = "flash_info_type") val flashInfoType: String?,
-    @JsonField(value = "name") val name: String?,
-    @JsonField(value = "icon") val icon: Icon?,
-    @JsonField(value = "title") val title: Title?
+    @SerializedName(value = "background") val background: Background?,
+    @SerializedName(value = "description") val description: Description?,
+    @SerializedName(value = "flash_info_id") val flashInfoId: String?,
+    @SerializedName(value = "flash_info_name") val flashInfoName: String?,
+    @SerializedName(value = "flash_info_type") val flashInfoType: String?,
+    @SerializedName(value = "name") val name: String?,
+    @SerializedName(value = "icon") val icon: Icon?,
+    @SerializedName(value = "title") val title: Title?
 ) : Parcelable {
 
     companion object {

@@ -1,13 +1,13 @@
 package com.briberel.android.data.model.home
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * response is declared non-null, while only componentName may be null.
  */
 data class CMSPageResponse(
-    @b_2("data")
+    @SerializedName("data")
     val response: CMSPageLayoutResponse,
-    @b_2("name")
+    @SerializedName("name")
     val componentName: String?,
 )

@@ -5,13 +5,13 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class CMSProductListResponseX(
-    @b_2("data")
+    @SerializedName("data")
     val productData: List<ProductData?>?,
-    @b_2("name")
+    @SerializedName("name")
     val componentName: String?,
 ) : Parcelable {
     override fun describeContents(): Int {

@@ -5,13 +5,13 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class Description(
-     @b_2("label")
+     @SerializedName("label")
     val label: String?,
-    @b_2("text_color")
+    @SerializedName("text_color")
     val textColor: String?,
 ) : Parcelable {
     /**

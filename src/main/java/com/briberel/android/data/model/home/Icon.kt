@@ -5,13 +5,13 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class Icon(
-      @b_2("icon_type")
+      @SerializedName("icon_type")
     val iconType: String?,
-     @b_2("url")
+     @SerializedName("url")
     val url: String?
 ) : Parcelable {
     override fun describeContents(): Int {

@@ -2,20 +2,20 @@ package com.briberel.android.data.model.home
 
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 @Keep
 @Parcelize
 data class Image(
-    @JsonField("media_id") val mediaId: String?,
-    @JsonField("media_entity") val mediaEntity: String?,
-    @JsonField("media_type") val mediaType: String?,
-    @JsonField("media_extension") val mediaExtension: String?,
-    @JsonField("url") val url: String?,
-    @JsonField("alt_text") val altText: String?,
-    @JsonField("position") val position: Int?,
-    @JsonField("title") val title: String?,
-    @JsonField("is_primary_for_store") val isPrimaryForStore: Boolean?,
-    @JsonField("is_primary_for_scm") val isPrimaryForScm: Boolean?,
+    @SerializedName("media_id") val mediaId: String?,
+    @SerializedName("media_entity") val mediaEntity: String?,
+    @SerializedName("media_type") val mediaType: String?,
+    @SerializedName("media_extension") val mediaExtension: String?,
+    @SerializedName("url") val url: String?,
+    @SerializedName("alt_text") val altText: String?,
+    @SerializedName("position") val position: Int?,
+    @SerializedName("title") val title: String?,
+    @SerializedName("is_primary_for_store") val isPrimaryForStore: Boolean?,
+    @SerializedName("is_primary_for_scm") val isPrimaryForScm: Boolean?,
 ) : Parcelable

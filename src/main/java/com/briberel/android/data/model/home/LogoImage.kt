@@ -3,7 +3,7 @@ package com.briberel.android.data.model.home
 import android.os.Parcelable
 import androidx.annotation.Keep
 import com.briberel.android.data.model.common.ProductMediaX
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -12,5 +12,5 @@ import kotlinx.parcelize.Parcelize
 @Keep
 @Parcelize
 data class LogoImage(
-    @JsonField("url") val url: ArrayList<ProductMediaX?>?
+    @SerializedName("url") val url: ArrayList<ProductMediaX?>?
 ) : Parcelable

@@ -1,11 +1,11 @@
 package com.briberel.android.data.model.home
 
 import com.briberel.android.data.model.common.ProductMediaX
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Constructing this without images gives an empty list rather than null.
  */
 data class Media(
-    @JsonField("images") val images: ArrayList<ProductMediaX> = arrayListOf()
+    @SerializedName("images") val images: ArrayList<ProductMediaX> = arrayListOf()
 )

@@ -3,36 +3,36 @@ package com.briberel.android.data.model.home
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class ProductData(
 
-    @JsonField("ksin")
+    @SerializedName("ksin")
     val ksin: String?,
 
-    @JsonField("brand_id")
+    @SerializedName("brand_id")
     val brandId: String?,
 
-    @JsonField("brand_name")
+    @SerializedName("brand_name")
     val brandName: String?,
 
-    @JsonField("packs_count")
+    @SerializedName("packs_count")
     val packsCount: Int?,
 
-    @JsonField("product_title")
+    @SerializedName("product_title")
     val productTitle: String?,
 
-    @JsonField("pack_list")
+    @SerializedName("pack_list")
     val packList: List<Pack?>?,
 
-    @JsonField("primary_navigation_category_l0")
+    @SerializedName("primary_navigation_category_l0")
     var primaryNavigationCategoryL0: String?,
 
-    @JsonField("primary_navigation_category_l1")
+    @SerializedName("primary_navigation_category_l1")
     var primaryNavigationCategoryL1: String?,
 
-    @JsonField("freshness_badge")
+    @SerializedName("freshness_badge")
     val freshnessBadge: String?,
 
 

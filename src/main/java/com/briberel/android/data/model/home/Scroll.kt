@@ -1,17 +1,17 @@
 package com.briberel.android.data.model.home
 
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so each reader must handle a null value.
  */
 data class Scroll (
-	@JsonField("scroll_type")
+	@SerializedName("scroll_type")
 	val scrollType: String?,
-	@JsonField("scroll_navigator")
+	@SerializedName("scroll_navigator")
 	val scrollNavigator: String?,
-	@JsonField("scroll_auto_change")
+	@SerializedName("scroll_auto_change")
 	val scrollAutoChange: Boolean?,
-	@JsonField("scroll_auto_change_delay")
+	@SerializedName("scroll_auto_change_delay")
 	val scrollAutoChangeDelay: Long?
 )

@@ -1,14 +1,14 @@
 package com.briberel.android.data.model.home
 
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 data class SeoInfo (
-	@JsonField("slug")
+	@SerializedName("slug")
 	val slug: String?,
-	@JsonField("keyword")
+	@SerializedName("keyword")
 	val keyword: String?,
-	@JsonField("meta")
+	@SerializedName("meta")
 	val meta: Meta?,
-	@JsonField("canonical_url")
+	@SerializedName("canonical_url")
 	val canonicalUrl: String?
 )

@@ -1,10 +1,10 @@
 package com.briberel.android.data.model.home
 
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 data class Status (
-	@JsonField("code")
+	@SerializedName("code")
 	val code: String?,
-	@JsonField("text")
+	@SerializedName("text")
 	val text: String?
 )

@@ -3,15 +3,15 @@ package com.briberel.android.data.model.home
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class Target (
 
-	@JsonField("content_id")
+	@SerializedName("content_id")
 	val contentId: String?,
 
-	@JsonField("display_mode")
+	@SerializedName("display_mode")
 	val displayMode: String?
 
 ) : Parcelable {

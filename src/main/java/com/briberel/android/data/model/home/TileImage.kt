@@ -4,11 +4,11 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import com.briberel.android.data.model.common.ProductMediaX
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class TileImage(
-    @field:JsonField("url") val url: ArrayList<ProductMediaX?>?
+    @field:SerializedName("url") val url: ArrayList<ProductMediaX?>?
 ) : Parcelable {
   /**
    * Reads fields in the same order writeToParcel writes them, so any change to one side must be

@@ -3,12 +3,12 @@ package com.briberel.android.data.model.home
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class Title(
-    @field:JsonField("label") val label: String?,
-    @field:JsonField("text_color") val textColor: String?
+    @field:SerializedName("label") val label: String?,
+    @field:SerializedName("text_color") val textColor: String?
 ) : Parcelable {
   /**
    * Reads label and then textColor, matching the write order. Parcel.readString gives back null

@@ -3,12 +3,12 @@ package com.briberel.android.data.model.home
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class TitleValueProp(
-    @field:JsonField("content") val content: String?,
-    @field:JsonField("logo_url") val logoUrl: String?
+    @field:SerializedName("content") val content: String?,
+    @field:SerializedName("logo_url") val logoUrl: String?
 ) : Parcelable {
   /**
    * Must read content before logoUrl to match writeToParcel, or the two values come back swapped.

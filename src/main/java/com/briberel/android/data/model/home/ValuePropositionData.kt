@@ -3,16 +3,16 @@ package com.briberel.android.data.model.home
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.parcelableCreator
 
 @Keep
 data class ValuePropositionData(
-    @field:JsonField("background") val background: BackgroundValueProp?,
-    @field:JsonField("brand_values") val brandValues: List<BrandValue?>?,
-    @field:JsonField("description") val description: String?,
-    @field:JsonField("title") val title: TitleValueProp?,
-    @field:JsonField("video_details") val videoDetails: List<VideoDetail?>?
+    @field:SerializedName("background") val background: BackgroundValueProp?,
+    @field:SerializedName("brand_values") val brandValues: List<BrandValue?>?,
+    @field:SerializedName("description") val description: String?,
+    @field:SerializedName("title") val title: TitleValueProp?,
+    @field:SerializedName("video_details") val videoDetails: List<VideoDetail?>?
 ) : Parcelable {
   /**
    * Reads in the exact write order: background, brandValues, description, title, videoDetails.

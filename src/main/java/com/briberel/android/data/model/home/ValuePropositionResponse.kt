@@ -3,11 +3,11 @@ package com.briberel.android.data.model.home
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class ValuePropositionResponse(
-    @field:JsonField("data") val valuePropositionData: ValuePropositionData?
+    @field:SerializedName("data") val valuePropositionData: ValuePropositionData?
 ) : Parcelable {
   /**
    * Only a zero flag gives null. Otherwise the nested data is read from the position right after

@@ -3,12 +3,12 @@ package com.briberel.android.data.model.home
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class VideoDetail(
-    @field:JsonField("thumbnail_url") val thumbnailUrl: String?,
-    @field:JsonField("url") val url: String?
+    @field:SerializedName("thumbnail_url") val thumbnailUrl: String?,
+    @field:SerializedName("url") val url: String?
 ) : Parcelable {
   /**
    * Reads thumbnailUrl and then url, matching writeToParcel. Both are plain strings, so null

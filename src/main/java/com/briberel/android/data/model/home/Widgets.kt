@@ -1,21 +1,21 @@
 package com.briberel.android.data.model.home
 
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Represent one home widget entry; every field is nullable, so callers must null-check each one.
  */
 data class Widgets(
-    @JsonField("widget_name")
+    @SerializedName("widget_name")
     val widgetName: String?,
-    @JsonField("position")
+    @SerializedName("position")
     val position: Int?,
-    @JsonField("lazy_load")
+    @SerializedName("lazy_load")
     val lazyLoad: Boolean?,
-    @JsonField("layout")
+    @SerializedName("layout")
     val layout: Layout?,
-    @JsonField("container")
+    @SerializedName("container")
     val container: Container?,
-    @JsonField("component")
+    @SerializedName("component")
     val component: Component?,
 )

@@ -1,6 +1,6 @@
 package com.briberel.android.data.model.login
 
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Represent a login action response from the backend.
@@ -8,6 +8,6 @@ import com.google.gson.annotations.SerializedName as JsonField
  * @param success The login request success state.
  */
 data class GenerateOTPResponse(
-    @JsonField("success")
+    @SerializedName("success")
     val success: Boolean?
 )

@@ -1,7 +1,7 @@
 package com.briberel.android.data.model.login
 
 import com.briberel.android.data.model.common.PhoneNumber
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Represent a login action request that will be sent to the server.
@@ -9,6 +9,6 @@ import com.google.gson.annotations.SerializedName as JsonField
  * @param phoneNumber The user phone number object.
  */
 data class LoginRequest(
-    @JsonField("phone_number")
+    @SerializedName("phone_number")
     val phoneNumber: PhoneNumber?
 )

@@ -1,6 +1,6 @@
 package com.briberel.android.data.model.login
 
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Represent a logout action response.
@@ -8,6 +8,6 @@ import com.google.gson.annotations.SerializedName as JsonField
  * @param success If logout is success, it will be true else false.
  */
 data class LogoutResponse(
-    @JsonField("success")
+    @SerializedName("success")
     val success: Boolean?
 )

@@ -1,7 +1,7 @@
 package com.briberel.android.data.model.login
 
 import com.briberel.android.data.model.common.PhoneNumber
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Represent a verify OTP action request that will be sent to the server.
@@ -10,8 +10,8 @@ import com.google.gson.annotations.SerializedName as JsonField
  * @param phoneNumber The user phone number.
  */
 data class VerifyOTPRequest(
-    @JsonField("otp")
+    @SerializedName("otp")
     val otp: String?,
-    @JsonField("phone_number")
+    @SerializedName("phone_number")
     val phoneNumber: PhoneNumber?,
 )

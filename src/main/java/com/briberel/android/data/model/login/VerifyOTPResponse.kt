@@ -1,6 +1,6 @@
 package com.briberel.android.data.model.login
 
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Represent a verify OTP action response from the backend.
@@ -26,40 +26,40 @@ import com.google.gson.annotations.SerializedName as JsonField
  */
 data class VerifyOTPResponse(
 
-    @JsonField("token")
+    @SerializedName("token")
     val token: String?,
-    @JsonField("is_customer")
+    @SerializedName("is_customer")
     val isCustomer: Boolean?,
-    @JsonField("first_name")
+    @SerializedName("first_name")
     val firstName: String?,
-    @JsonField("last_name")
+    @SerializedName("last_name")
     val lastName: String?,
-    @JsonField("email")
+    @SerializedName("email")
     val email: String?,
-    @JsonField("profile_picture")
+    @SerializedName("profile_picture")
     val profilePicture: String?,
-    @JsonField("is_new_customer")
+    @SerializedName("is_new_customer")
     val isNewCustomer: Boolean?,
-    @JsonField("show_cta_banner")
+    @SerializedName("show_cta_banner")
     val showCtaBanner: Boolean?,
-    @JsonField("full_name")
+    @SerializedName("full_name")
     val fullName: String?,
-    @JsonField("customer_id")
+    @SerializedName("customer_id")
     val cId: String?,
-    @JsonField("customer_group")
+    @SerializedName("customer_group")
     val customerGroup: String?,
-    @JsonField("is_callback_registered")
+    @SerializedName("is_callback_registered")
     val isCallbackRegistered: Boolean?,
-    @JsonField("outlet_id")
+    @SerializedName("outlet_id")
     val outLetId: String?,
-    @JsonField("address_id")
+    @SerializedName("address_id")
     val addressId: String?,
-    @JsonField("language")
+    @SerializedName("language")
     val language: String?,
-    @JsonField("is_eligible_for_campaign")
+    @SerializedName("is_eligible_for_campaign")
     val isEligibleForCampaign: Boolean?,
-    @JsonField("is_address_available")
+    @SerializedName("is_address_available")
     val isAddressAvailable: Boolean?,
-    @JsonField("is_serviceable")
+    @SerializedName("is_serviceable")
     val isServiceable: Boolean?,
 )

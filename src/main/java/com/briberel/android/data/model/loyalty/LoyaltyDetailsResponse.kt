@@ -1,16 +1,16 @@
 package com.briberel.android.data.model.loyalty
 
 import java.util.Locale
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class LoyaltyDetailsResponse(
-    @b_2("balance_points")
+    @SerializedName("balance_points")
     var balancePoints: String?,
 
-    @b_2("transaction_history")
+    @SerializedName("transaction_history")
     var transactionHistory: ArrayList<TransactionHistory>,
 
-    @b_2("terms_and_conditions")
+    @SerializedName("terms_and_conditions")
     val termsAndConditions: List<String>?
 )
 

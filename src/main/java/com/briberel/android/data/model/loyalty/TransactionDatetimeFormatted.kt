@@ -1,14 +1,14 @@
 package com.briberel.android.data.model.loyalty
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Date and time are separate strings, and either may be null.
  */
 data class TransactionDatetimeFormatted(
-    @b_2("date")
+    @SerializedName("date")
     var date: String?,
 
-    @b_2("time")
+    @SerializedName("time")
     var time: String?
 )

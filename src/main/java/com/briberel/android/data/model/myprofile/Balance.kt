@@ -3,12 +3,12 @@ package com.briberel.android.data.model.myprofile
 import android.os.Parcel
 import android.os.Parcelable
 import com.briberel.android.data.model.common.PriceCent
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 data class Balance(
-    @field:JsonField("wallet_bucket")
+    @field:SerializedName("wallet_bucket")
     val walletBucket: String?,
-    @field:JsonField("amount")
+    @field:SerializedName("amount")
     val amount: PriceCent?
 ) : Parcelable {
 

@@ -2,12 +2,12 @@ package com.briberel.android.data.model.myprofile
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 data class CustomerDetails(
-    @field:JsonField("full_name")
+    @field:SerializedName("full_name")
     val fullName: String?,
-    @field:JsonField("phone_number")
+    @field:SerializedName("phone_number")
     val phoneNumber: PhoneNumber?
 ) : Parcelable {
 

@@ -2,10 +2,10 @@ package com.briberel.android.data.model.myprofile
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 data class LoyaltyDetails(
-    @field:JsonField("balance_points")
+    @field:SerializedName("balance_points")
     val balancePoints: Number?
 ) :
     Parcelable {

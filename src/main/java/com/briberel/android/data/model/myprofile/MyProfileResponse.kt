@@ -2,17 +2,17 @@ package com.briberel.android.data.model.myprofile
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.parcelableCreator
 
 data class MyProfileResponse(
-    @field:JsonField("customer_details")
+    @field:SerializedName("customer_details")
     val customerDetails: CustomerDetails?,
-    @field:JsonField("wallet_details")
+    @field:SerializedName("wallet_details")
     val walletDetails: WalletDetails?,
-    @field:JsonField("loyalty_details")
+    @field:SerializedName("loyalty_details")
     val loyaltyDetails: LoyaltyDetails?,
-    @field:JsonField("savings_details")
+    @field:SerializedName("savings_details")
     val savingsDetails: SavingsDetails?
 ) : Parcelable {
 

@@ -3,16 +3,16 @@ package com.briberel.android.data.model.myprofile
 import android.os.Parcel
 import android.os.Parcelable
 import com.briberel.android.data.model.common.PriceCent
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 data class NonWithdrawableAmount(
-    @field:JsonField("wallet_bucket")
+    @field:SerializedName("wallet_bucket")
     val walletBucket: String?,
-    @field:JsonField("amount")
+    @field:SerializedName("amount")
     val amount: PriceCent?,
-    @field:JsonField("title")
+    @field:SerializedName("title")
     val title: String?,
-    @field:JsonField("description")
+    @field:SerializedName("description")
     val description: String?
 ) : Parcelable {
 

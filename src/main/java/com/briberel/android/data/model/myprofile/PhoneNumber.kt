@@ -2,12 +2,12 @@ package com.briberel.android.data.model.myprofile
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 data class PhoneNumber(
-    @field:JsonField("number")
+    @field:SerializedName("number")
     val number: String?,
-    @field:JsonField("country_code")
+    @field:SerializedName("country_code")
     val countryCode: String?
 ) : Parcelable {
 

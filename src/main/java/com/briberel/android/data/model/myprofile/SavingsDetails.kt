@@ -2,7 +2,7 @@ package com.briberel.android.data.model.myprofile
 
 import android.os.Parcelable
 import com.briberel.android.data.model.common.PriceCent
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -11,9 +11,9 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 data class SavingsDetails(
 
-    @field:JsonField("total_orders_count")
+    @field:SerializedName("total_orders_count")
     val totalOrdersCount: Int?,
 
-    @field:JsonField("total_order_savings")
+    @field:SerializedName("total_order_savings")
     val totalOrderSavings: PriceCent?
 ) : Parcelable

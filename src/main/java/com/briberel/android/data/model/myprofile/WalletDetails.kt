@@ -1,7 +1,7 @@
 package com.briberel.android.data.model.myprofile
 
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -10,12 +10,12 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 data class WalletDetails(
 
-    @field:JsonField("balance")
+    @field:SerializedName("balance")
     val balance: List<Balance?>?,
 
-    @field:JsonField("withdrawable_amount")
+    @field:SerializedName("withdrawable_amount")
     val withdrawableAmount: WithdrawableAmount?,
 
-    @field:JsonField("non_withdrawable_amount")
+    @field:SerializedName("non_withdrawable_amount")
     val nonWithdrawableAmount: NonWithdrawableAmount?,
 ) : Parcelable

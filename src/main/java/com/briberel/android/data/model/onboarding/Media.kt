@@ -1,15 +1,15 @@
 package com.briberel.android.data.model.onboarding
 
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields are nullable, so callers must handle any being absent.
  */
 data class Media(
-    @JsonField("small_image_url")
+    @SerializedName("small_image_url")
     var smallImageUrl: String?,
-    @JsonField("large_image_url")
+    @SerializedName("large_image_url")
     var largeImageUrl: String?,
-    @JsonField("label")
+    @SerializedName("label")
     var label: String?,
 )

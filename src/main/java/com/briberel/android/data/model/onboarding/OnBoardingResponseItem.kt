@@ -2,16 +2,16 @@ package com.briberel.android.data.model.onboarding
 
 import com.briberel.android.data.model.common.ProductMediaX
 
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Media here is the shared ProductMediaX type, not this package's Media class.
  */
 data class OnBoardingResponseItem(
-    @JsonField("banner_id")
+    @SerializedName("banner_id")
     var bannerId: String?,
-    @JsonField("title")
+    @SerializedName("title")
     var title: String?,
-    @JsonField("media")
+    @SerializedName("media")
     var media: ProductMediaX?,
 )

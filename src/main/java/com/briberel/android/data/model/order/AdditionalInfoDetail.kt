@@ -5,15 +5,15 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class AdditionalInfoDetail(
-    @JsonField("amount")
+    @SerializedName("amount")
     val amount: Amount?,
-    @JsonField("description")
+    @SerializedName("description")
     val description: Description?,
-    @JsonField("title")
+    @SerializedName("title")
     val title: Title?
 ) : Parcelable {
 

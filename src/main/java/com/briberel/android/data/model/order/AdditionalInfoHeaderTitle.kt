@@ -5,13 +5,13 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class AdditionalInfoHeaderTitle(
-    @JsonField("icon_details")
+    @SerializedName("icon_details")
     val iconDetails: IconDetails?,
-    @JsonField("labels")
+    @SerializedName("labels")
     val labels: List<Label>?
 ) : Parcelable {
 

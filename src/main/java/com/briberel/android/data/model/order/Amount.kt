@@ -5,15 +5,15 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class Amount(
-    @JsonField("background_color")
+    @SerializedName("background_color")
     val backgroundColor: BackgroundColor?,
-    @JsonField("icon_details")
+    @SerializedName("icon_details")
     val iconDetails: IconDetails?,
-    @JsonField("labels")
+    @SerializedName("labels")
     val labels: List<Label>?
 ) : Parcelable {
 

@@ -3,14 +3,14 @@ package com.briberel.android.data.model.order
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 data class ApplicableFilter(
-    @JsonField("filter_code")
+    @SerializedName("filter_code")
     val filterCode: String?,
-    @JsonField("label")
+    @SerializedName("label")
     val label: String?,
-    @JsonField("is_selected")
+    @SerializedName("is_selected")
     val isSelected: Boolean?,
 ): Parcelable {
     /**

@@ -3,12 +3,12 @@ package com.briberel.android.data.model.order
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class BackgroundColor(
-    @field:b_2("background_colors") val backgroundGradientColors: BackgroundGradientColors?,
-    @field:b_2("type") val type: String?
+    @field:SerializedName("background_colors") val backgroundGradientColors: BackgroundGradientColors?,
+    @field:SerializedName("type") val type: String?
 ) : Parcelable {
     class Creator : Parcelable.Creator<BackgroundColor> {
         /**

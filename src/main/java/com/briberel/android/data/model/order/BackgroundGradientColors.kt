@@ -3,12 +3,12 @@ package com.briberel.android.data.model.order
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class BackgroundGradientColors(
-    @field:b_2("color_0_hex") val color0Hex: String?,
-    @field:b_2("color_1_hex") val color1Hex: String?
+    @field:SerializedName("color_0_hex") val color0Hex: String?,
+    @field:SerializedName("color_1_hex") val color1Hex: String?
 ) : Parcelable {
     class Creator : Parcelable.Creator<BackgroundGradientColors> {
         override fun createFromParcel(parcel: Parcel) = BackgroundGradientColors(

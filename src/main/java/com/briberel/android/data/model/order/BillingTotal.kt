@@ -4,13 +4,13 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import com.briberel.android.data.model.cartV3.AdditionalInfo
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class BillingTotal(
-    @field:b_2("additional_info") val additionalInfo: AdditionalInfo?,
-    @field:b_2("amount") val amount: Amount?,
-    @field:b_2("title") val title: Title?
+    @field:SerializedName("additional_info") val additionalInfo: AdditionalInfo?,
+    @field:SerializedName("amount") val amount: Amount?,
+    @field:SerializedName("title") val title: Title?
 ) : Parcelable {
     class Creator : Parcelable.Creator<BillingTotal> {
         /**

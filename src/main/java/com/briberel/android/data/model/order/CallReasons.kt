@@ -3,12 +3,12 @@ package com.briberel.android.data.model.order
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class CallReasons(
-    @field:b_2("code") val code: String?,
-    @field:b_2("label") val label: String?
+    @field:SerializedName("code") val code: String?,
+    @field:SerializedName("label") val label: String?
 ) : Parcelable {
     class Creator : Parcelable.Creator<CallReasons> {
         /**

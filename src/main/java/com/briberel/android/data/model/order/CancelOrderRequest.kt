@@ -1,9 +1,9 @@
 package com.briberel.android.data.model.order
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class CancelOrderRequest(
-    @field:b_2("cancel_reason") val cancelReason: String?,
-    @field:b_2("refund_mode") val refundMode: String?,
-    @field:b_2("order_lines") val orderLines: List<OrderLine>?
+    @field:SerializedName("cancel_reason") val cancelReason: String?,
+    @field:SerializedName("refund_mode") val refundMode: String?,
+    @field:SerializedName("order_lines") val orderLines: List<OrderLine>?
 )

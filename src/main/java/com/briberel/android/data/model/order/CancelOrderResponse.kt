@@ -2,7 +2,7 @@ package com.briberel.android.data.model.order
 
 import androidx.annotation.Keep
 import com.briberel.android.data.model.common.PriceCent
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * success and message are read-only. The other fields are var, so holders can overwrite them after
@@ -10,12 +10,12 @@ import com.google.gson.annotations.SerializedName as b_2
  */
 @Keep
 data class CancelOrderResponse(
-    @field:b_2("success") val success: Boolean?,
-    @field:b_2("message") val message: String?,
-    @field:b_2("order_number") var orderNumber: String?,
-    @field:b_2("cancellation_date_time") var cancellationDateTime: String?,
-    @field:b_2("cancellation_formatted_date") var cancellationFormattedDate: CancellationFormattedDate?,
-    @field:b_2("total_cancelled_items") var totalCancelledItems: Int?,
-    @field:b_2("refund_id") var refundId: String?,
-    @field:b_2("refund_total") var refundTotal: PriceCent?
+    @field:SerializedName("success") val success: Boolean?,
+    @field:SerializedName("message") val message: String?,
+    @field:SerializedName("order_number") var orderNumber: String?,
+    @field:SerializedName("cancellation_date_time") var cancellationDateTime: String?,
+    @field:SerializedName("cancellation_formatted_date") var cancellationFormattedDate: CancellationFormattedDate?,
+    @field:SerializedName("total_cancelled_items") var totalCancelledItems: Int?,
+    @field:SerializedName("refund_id") var refundId: String?,
+    @field:SerializedName("refund_total") var refundTotal: PriceCent?
 )

@@ -1,7 +1,7 @@
 package com.briberel.android.data.model.order
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Kept from shrinking and renaming. Unlike its Parcelable siblings, both fields are mutable and
@@ -9,6 +9,6 @@ import com.google.gson.annotations.SerializedName as b_2
  */
 @Keep
 data class CancellationFormattedDate(
-    @field:b_2("date") var date: String?,
-    @field:b_2("time") var time: String?
+    @field:SerializedName("date") var date: String?,
+    @field:SerializedName("time") var time: String?
 )

@@ -3,15 +3,15 @@ package com.briberel.android.data.model.order
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class CancellationReason(
 
-	@field:b_2("key")
+	@field:SerializedName("key")
 	val key: String?,
 
-	@field:b_2("label")
+	@field:SerializedName("label")
 	val label: String?
 ) : Parcelable {
 	/**

@@ -3,7 +3,7 @@ package com.briberel.android.data.model.order
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields default to null, so CancellationReasons() gives an empty reason.
@@ -11,10 +11,10 @@ import com.google.gson.annotations.SerializedName as b_2
 @Keep
 data class CancellationReasons(
 
-        @field:b_2("key")
+        @field:SerializedName("key")
         var key: String? = null,
 
-        @field:b_2("label")
+        @field:SerializedName("label")
         var lable: String? = null) : Parcelable {
         /**
          * Reads key, then lable, in the order writeToParcel writes them. Swapping either side

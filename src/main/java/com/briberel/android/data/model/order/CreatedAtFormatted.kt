@@ -3,15 +3,15 @@ package com.briberel.android.data.model.order
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class CreatedAtFormatted(
 
-        @field:b_2("date")
+        @field:SerializedName("date")
         val date: String?,
 
-        @field:b_2("time")
+        @field:SerializedName("time")
         val time: String?) : Parcelable {
         /**
          * Order must match writeToParcel: date, then time. A mismatch does not fail; the values

@@ -3,12 +3,12 @@ package com.briberel.android.data.model.order
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class CustomerSupportDetail(
 
-    @field:b_2("phone_number")
+    @field:SerializedName("phone_number")
     val phoneNumber: PhoneNumber?
 ) : Parcelable {
     // A leading int flag marks whether the nested value is present

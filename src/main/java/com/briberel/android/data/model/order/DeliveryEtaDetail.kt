@@ -3,15 +3,15 @@ package com.briberel.android.data.model.order
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class DeliveryEtaDetail(
 
-        @field:b_2("eta")
+        @field:SerializedName("eta")
         val eta: String?,
 
-        @field:b_2("title")
+        @field:SerializedName("title")
         val title: String?) : Parcelable {
         /**
          * Order is eta, then title, mirroring writeToParcel. Changing one side without the other

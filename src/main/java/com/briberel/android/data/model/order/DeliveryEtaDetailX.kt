@@ -3,18 +3,18 @@ package com.briberel.android.data.model.order
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class DeliveryEtaDetailX(
 
-    @field:b_2("background_color")
+    @field:SerializedName("background_color")
     val backgroundColor: BackgroundColor?,
 
-    @field:b_2("description")
+    @field:SerializedName("description")
     val description: Description?,
 
-    @field:b_2("title")
+    @field:SerializedName("title")
     val title: Title?
 ) : Parcelable {
     // Each nested value is preceded by an int flag marking whether it is present

@@ -5,15 +5,15 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class DeliveryEtaDetails(
-    @b_2("background_color")
+    @SerializedName("background_color")
     val backgroundColor: BackgroundColor?,
-    @b_2("description")
+    @SerializedName("description")
     val description: Description?,
-    @b_2("title")
+    @SerializedName("title")
     val title: Title?
 ) : Parcelable {
     /**

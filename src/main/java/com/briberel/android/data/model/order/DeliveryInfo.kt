@@ -5,16 +5,16 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class DeliveryInfo(
-   @b_2("formatted_from_date") var formattedFromDate: String?,
-   @b_2("formatted_from_time") var formattedFromTime: String?,
-   @b_2("formatted_to_date") var formattedToDate: String?,
-   @b_2("formatted_to_time") var formattedToTime: String?,
-   @b_2("icon") var icon: String?,
-   @b_2("text") var text: String?
+   @SerializedName("formatted_from_date") var formattedFromDate: String?,
+   @SerializedName("formatted_from_time") var formattedFromTime: String?,
+   @SerializedName("formatted_to_date") var formattedToDate: String?,
+   @SerializedName("formatted_to_time") var formattedToTime: String?,
+   @SerializedName("icon") var icon: String?,
+   @SerializedName("text") var text: String?
 ) : Parcelable {
     /**
      * These writes must stay in step with the six positional readString calls in createFromParcel.

@@ -5,14 +5,14 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class DeliveryOtpDetail(
-    @b_2("title") var title: String? = null,
-    @b_2("description") var description: String? = null,
-    @b_2("otp") var otp: String? = null,
-    @b_2("icon_details") var iconDetails: IconDetailsOS? = null
+    @SerializedName("title") var title: String? = null,
+    @SerializedName("description") var description: String? = null,
+    @SerializedName("otp") var otp: String? = null,
+    @SerializedName("icon_details") var iconDetails: IconDetailsOS? = null
 ) : Parcelable {
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(title)

@@ -5,13 +5,13 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class DescriptionX(
-    @b_2("icon_details")
+    @SerializedName("icon_details")
     val iconDetails: IconDetails?,
-    @b_2("labels")
+    @SerializedName("labels")
     val labels: List<Label>?
 ) : Parcelable {
     override fun writeToParcel(parcel: Parcel, flags: Int) {

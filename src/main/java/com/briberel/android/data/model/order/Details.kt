@@ -3,15 +3,15 @@ package com.briberel.android.data.model.order
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class Details(
-    @field:b_2("date_time") val dateTime: DateTime?,
-    @field:b_2("items") val items: Items?,
-    @field:b_2("order_id") val orderId: OrderId?,
-    @field:b_2("refund_status_history") val refundStatusHistory: List<RefundStatusHistory>?,
-    @field:b_2("total_refund_amount") val totalRefundAmount: TotalRefundAmount?
+    @field:SerializedName("date_time") val dateTime: DateTime?,
+    @field:SerializedName("items") val items: Items?,
+    @field:SerializedName("order_id") val orderId: OrderId?,
+    @field:SerializedName("refund_status_history") val refundStatusHistory: List<RefundStatusHistory>?,
+    @field:SerializedName("total_refund_amount") val totalRefundAmount: TotalRefundAmount?
 ) : Parcelable {
 
     /**

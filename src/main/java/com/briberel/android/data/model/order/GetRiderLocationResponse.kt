@@ -4,11 +4,11 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import com.briberel.android.data.model.address.GeoLocation
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class GetRiderLocationResponse(
-    @field:b_2("geo-location") val geoLocation: GeoLocation?
+    @field:SerializedName("geo-location") val geoLocation: GeoLocation?
 ) : Parcelable {
 
     override fun describeContents(): Int = 0

@@ -4,12 +4,12 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import com.briberel.android.data.model.common.GeoInfo
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class GetRouteDetailsRequest(
-    @field:b_2("destination") val destination: GeoInfo?,
-    @field:b_2("source") val source: GeoInfo?
+    @field:SerializedName("destination") val destination: GeoInfo?,
+    @field:SerializedName("source") val source: GeoInfo?
 ) : Parcelable {
 
     override fun describeContents(): Int = 0

@@ -3,12 +3,12 @@ package com.briberel.android.data.model.order
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class IconDetails(
-    @field:b_2("icon_url") val iconUrl: String?,
-    @field:b_2("position") val position: String?
+    @field:SerializedName("icon_url") val iconUrl: String?,
+    @field:SerializedName("position") val position: String?
 ) : Parcelable {
 
     override fun describeContents(): Int = 0

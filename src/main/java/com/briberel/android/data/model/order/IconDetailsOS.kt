@@ -3,12 +3,12 @@ package com.briberel.android.data.model.order
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class IconDetailsOS(
-    @field:b_2("type") val type: String? = null,
-    @field:b_2("url") val url: String? = null
+    @field:SerializedName("type") val type: String? = null,
+    @field:SerializedName("url") val url: String? = null
 ) : Parcelable {
 
     override fun describeContents(): Int = 0

@@ -3,12 +3,12 @@ package com.briberel.android.data.model.order
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class IconDetailsX(
-    @field:b_2("type") val type: String?,
-    @field:b_2("url") val iconUrl: String?
+    @field:SerializedName("type") val type: String?,
+    @field:SerializedName("url") val iconUrl: String?
 ) : Parcelable {
 
     override fun describeContents(): Int = 0

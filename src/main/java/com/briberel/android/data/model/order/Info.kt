@@ -3,11 +3,11 @@ package com.briberel.android.data.model.order
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class Info(
-    @field:b_2("description") val description: String?
+    @field:SerializedName("description") val description: String?
 ) : Parcelable {
 
     override fun describeContents(): Int = 0

@@ -1,8 +1,8 @@
 package com.briberel.android.data.model.order
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Not Parcelable, so it cannot be written into a Parcel directly.
  */
-data class Intersection(@field:b_2("location") val location: List<Double>?)
+data class Intersection(@field:SerializedName("location") val location: List<Double>?)

@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * The Parcel holds the five strings in declaration order, then the amount flag and the amount.
@@ -13,12 +13,12 @@ import com.google.gson.annotations.SerializedName as JsonField
  */
 @Keep
 data class Invoice(
-    @JsonField("invoice_id") val invoiceId: String?,
-    @JsonField("invoice_number") val invoiceNumber: String?,
-    @JsonField("invoice_type") val invoiceType: String?,
-    @JsonField("invoice_date") val invoiceDate: String?,
-    @JsonField("invoice_url") val invoiceUrl: String?,
-    @JsonField("invoice_amount") val invoiceAmount: InvoiceAmount?,
+    @SerializedName("invoice_id") val invoiceId: String?,
+    @SerializedName("invoice_number") val invoiceNumber: String?,
+    @SerializedName("invoice_type") val invoiceType: String?,
+    @SerializedName("invoice_date") val invoiceDate: String?,
+    @SerializedName("invoice_url") val invoiceUrl: String?,
+    @SerializedName("invoice_amount") val invoiceAmount: InvoiceAmount?,
 ) : Parcelable {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {

@@ -7,15 +7,15 @@ import androidx.annotation.Keep
 
 import com.briberel.android.data.model.common.ProductMediaX
 
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class Item(
-    @JsonField("display_name") val displayName: String?,
-    @JsonField("ksin") val ksin: String?,
-    @JsonField("media") val media: ProductMediaX?,
-    @JsonField("pack_name") val packName: String?,
-    @JsonField("product_pack_id") val productPackId: String?,
+    @SerializedName("display_name") val displayName: String?,
+    @SerializedName("ksin") val ksin: String?,
+    @SerializedName("media") val media: ProductMediaX?,
+    @SerializedName("pack_name") val packName: String?,
+    @SerializedName("product_pack_id") val productPackId: String?,
 ) : Parcelable {
 
     /**

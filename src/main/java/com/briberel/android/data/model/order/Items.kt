@@ -5,12 +5,12 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class Items(
-    @JsonField("label") val label: String?,
-    @JsonField("value") val value: String?,
+    @SerializedName("label") val label: String?,
+    @SerializedName("value") val value: String?,
 ) : Parcelable {
 
     /**

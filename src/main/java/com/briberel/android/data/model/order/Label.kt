@@ -5,14 +5,14 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class Label(
-    @JsonField("style") val style: LabelStyle?,
-    @JsonField("text") val text: String?,
-    @JsonField("decimal_text") val decimalText: String?,
-    @JsonField("replace_currency_symbol") val replaceCurrencySymbol: Boolean?,
+    @SerializedName("style") val style: LabelStyle?,
+    @SerializedName("text") val text: String?,
+    @SerializedName("decimal_text") val decimalText: String?,
+    @SerializedName("replace_currency_symbol") val replaceCurrencySymbol: Boolean?,
 ) : Parcelable {
 
     /**

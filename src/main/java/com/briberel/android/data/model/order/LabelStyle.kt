@@ -3,7 +3,7 @@ package com.briberel.android.data.model.order
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcel layout is a 0/1 presence flag and then backgroundColor, followed by textColor, textStyle
@@ -11,13 +11,13 @@ import com.google.gson.annotations.SerializedName as JsonField
  */
 @Keep
 data class LabelStyle(
-    @field:JsonField("background_color")
+    @field:SerializedName("background_color")
     val backgroundColor: BackgroundColor?,
-    @field:JsonField("text_color")
+    @field:SerializedName("text_color")
     val textColor: String?,
-    @field:JsonField("text_style")
+    @field:SerializedName("text_style")
     val textStyle: String?,
-    @field:JsonField("text_weight")
+    @field:SerializedName("text_weight")
     val textWeight: String?
 ) : Parcelable {
     override fun describeContents(): Int {

@@ -4,13 +4,13 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import com.briberel.android.data.model.common.PriceCent
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class Loyalty(
-    @field:JsonField("type")
+    @field:SerializedName("type")
     val type: String?,
-    @field:JsonField("price")
+    @field:SerializedName("price")
     val price: PriceCent?
 ) : Parcelable {
     override fun describeContents(): Int {

@@ -3,19 +3,19 @@ package com.briberel.android.data.model.order
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class Media(
-    @field:JsonField("primary_image_url")
+    @field:SerializedName("primary_image_url")
     val primaryImageUrl: String?,
-    @field:JsonField("c1_image_url")
+    @field:SerializedName("c1_image_url")
     val c1_image_url: String?,
-    @field:JsonField("c2_image_url")
+    @field:SerializedName("c2_image_url")
     val c2_image_url: String?,
-    @field:JsonField("c3_image_url")
+    @field:SerializedName("c3_image_url")
     val c3_image_url: String?,
-    @field:JsonField("label")
+    @field:SerializedName("label")
     val label: String?
 ) : Parcelable {
     override fun describeContents(): Int {

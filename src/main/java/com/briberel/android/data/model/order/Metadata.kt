@@ -3,12 +3,12 @@ package com.briberel.android.data.model.order
 import android.os.Parcel
 import android.os.Parcelable
 import com.briberel.android.data.model.common.PageInfo
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 data class Metadata(
-    @field:JsonField("applicable_filters")
+    @field:SerializedName("applicable_filters")
     val applicableFilters: List<ApplicableFilter?>?,
-    @field:JsonField("page_info")
+    @field:SerializedName("page_info")
     val pageInfo: PageInfo?
 ) : Parcelable {
     override fun describeContents(): Int {

@@ -3,15 +3,15 @@ package com.briberel.android.data.model.order
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class NetAmountPayable(
-    @field:JsonField("amount")
+    @field:SerializedName("amount")
     val amount: Amount?,
-    @field:JsonField("description")
+    @field:SerializedName("description")
     val description: DescriptionX?,
-    @field:JsonField("title")
+    @field:SerializedName("title")
     val title: Title?
 ) : Parcelable {
     override fun describeContents(): Int {

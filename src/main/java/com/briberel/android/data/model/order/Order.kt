@@ -7,27 +7,27 @@ import androidx.annotation.Keep
 
 import com.briberel.android.data.model.common.PriceCent
 
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class Order(
-    @field:JsonField("order_number")
+    @field:SerializedName("order_number")
     val orderNumber: String?,
-    @field:JsonField("order_date")
+    @field:SerializedName("order_date")
     val orderDate: String?,
-    @field:JsonField("order_formatted_date")
+    @field:SerializedName("order_formatted_date")
     val orderFormattedDate: OrderFormattedDate?,
-    @field:JsonField("total_items")
+    @field:SerializedName("total_items")
     val totalItems: Int?,
-    @field:JsonField("total_units")
+    @field:SerializedName("total_units")
     val totalUnits: Int?,
-    @field:JsonField("status")
+    @field:SerializedName("status")
     val status: OrderStatus?,
-    @field:JsonField("totals")
+    @field:SerializedName("totals")
     val totals: List<OrderTotal?>?,
-    @field:JsonField("delivery_info")
+    @field:SerializedName("delivery_info")
     val deliveryInfo: DeliveryInfo?,
-    @field:JsonField("total_order_savings")
+    @field:SerializedName("total_order_savings")
     val totalOrderSavings: PriceCent?
 ) : Parcelable {
     /**

@@ -5,17 +5,17 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class OrderDetails(
-    @field:JsonField("order_lines")
+    @field:SerializedName("order_lines")
     val orderLines: List<OrderLine?>?,
-    @field:JsonField("order_number")
+    @field:SerializedName("order_number")
     val orderNumber: String?,
-    @field:JsonField("total_items")
+    @field:SerializedName("total_items")
     val totalItems: Int?,
-    @field:JsonField("total_units")
+    @field:SerializedName("total_units")
     val totalUnits: Int?
 ) : Parcelable {
     /**

@@ -5,13 +5,13 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class OrderDetailsLoyalty(
-    @field:JsonField("icon_url")
+    @field:SerializedName("icon_url")
     val iconUrl: String?,
-    @field:JsonField("label")
+    @field:SerializedName("label")
     val label: String?
 ) : Parcelable {
     override fun describeContents(): Int {

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import com.briberel.android.data.model.common.PriceCent
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Class containing Order Details OrderLine properties.
@@ -14,43 +14,43 @@ data class OrderDetailsOrderLine(
     /**
      * Item details [Item].
      */
-    @b_2("item")
+    @SerializedName("item")
     val item: Item?,
 
     /**
      * MRP of item [PriceCent].
      */
-    @b_2("mrp")
+    @SerializedName("mrp")
     val mrp: PriceCent?,
 
     /**
      * Order Line Id.
      */
-    @b_2("order_line_id")
+    @SerializedName("order_line_id")
     val orderLineId: String?,
 
     /**
      * Quantity of order [Quantity].
      */
-    @b_2("quantity")
+    @SerializedName("quantity")
     val quantity: Quantity?,
 
     /**
      * Unit Price of product [PriceCent].
      */
-    @b_2("unit_price")
+    @SerializedName("unit_price")
     val unitPrice: PriceCent?,
 
     /**
      * Total Price [PriceCent]
      */
-    @b_2("total_price")
+    @SerializedName("total_price")
     val totalPrice: PriceCent?,
 
     /**
      * Price for computed line item total MRP [PriceCent]
      */
-    @b_2("total_mrp")
+    @SerializedName("total_mrp")
     val totalMRP: PriceCent?
 ) : Parcelable {
 

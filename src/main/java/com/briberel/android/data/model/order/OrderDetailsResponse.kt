@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import com.briberel.android.data.model.cartV2.CartTotal
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.parcelableCreator
 
 /**
@@ -12,51 +12,51 @@ import kotlinx.parcelize.parcelableCreator
  */
 @Keep
 data class OrderDetailsResponse(
-    @b_2("order_number")
+    @SerializedName("order_number")
     val orderNumber: String?,
-    @b_2("total_items")
+    @SerializedName("total_items")
     val totalItems: Int?,
-    @b_2("total_units")
+    @SerializedName("total_units")
     val totalUnits: Int?,
-    @b_2("created_at")
+    @SerializedName("created_at")
     val createdAt: String?,
-    @b_2("status")
+    @SerializedName("status")
     val status: OrderStatus?,
-    @b_2("delivery_info")
+    @SerializedName("delivery_info")
     val deliveryInfo: DeliveryInfo?,
-    @b_2("status_history")
+    @SerializedName("status_history")
     val statusHistories: List< StatusHistory>?,
-    @b_2("shipping_address")
+    @SerializedName("shipping_address")
     val shippingAddress: ShippingAddress?,
-    @b_2("outlet_address")
+    @SerializedName("outlet_address")
     val outletAddress: OutletAddress?,
-    @b_2("order_lines")
+    @SerializedName("order_lines")
     val orderLines: List<OrderLine>?,
-    @b_2("fulfilled_order_lines")
+    @SerializedName("fulfilled_order_lines")
     val fulfilledOrderLines: List<OrderLine>?,
-    @b_2("modified_order_lines")
+    @SerializedName("modified_order_lines")
     val modifiedOrderLines: List<OrderLine>?,
-    @b_2("totals")
+    @SerializedName("totals")
     val totals: List<OrderTotal>?,
-    @b_2("invoice")
+    @SerializedName("invoice")
     val invoice: List<Invoice>?,
-    @b_2("payment_mode")
+    @SerializedName("payment_mode")
     val paymentMode: PaymentMode?,
-    @b_2("order_totals")
+    @SerializedName("order_totals")
     val orderTotals: CartTotal?,
-    @b_2("loyalty")
+    @SerializedName("loyalty")
     val loyalty: ReturnedLoyalty,
-    @b_2("tracking_link")
+    @SerializedName("tracking_link")
     val trackingLink: String?,
-    @b_2("is_cancellable")
+    @SerializedName("is_cancellable")
     val isCancellable: Boolean,
-    @b_2("cancellation_reasons")
+    @SerializedName("cancellation_reasons")
     var cancellationReasons: List<CancellationReasons> = mutableListOf(),
-    @b_2("customer_support_detail")
+    @SerializedName("customer_support_detail")
     var customerSupportDetail: CustomerSupportDetail?,
-    @b_2("refund_total")
+    @SerializedName("refund_total")
     var refund_amount: CustomerSupportDetail?,
-    @b_2("show_tracking")
+    @SerializedName("show_tracking")
     var showTracking: Boolean?
 ) : Parcelable{
     companion object {

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import com.briberel.android.data.model.common.PriceCent
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.parcelableCreator
 
 /**
@@ -13,47 +13,47 @@ import kotlinx.parcelize.parcelableCreator
  */
 @Keep
 data class OrderDetailsResponseX(
-    @JsonField("cancellation_reasons")
+    @SerializedName("cancellation_reasons")
     val cancellationReasons: List<CancellationReason?>?,
-    @JsonField("created_at")
+    @SerializedName("created_at")
     val createdAt: String?,
-    @JsonField("customer_support_detail")
+    @SerializedName("customer_support_detail")
     val customerSupportDetail: CustomerSupportDetail?,
-    @JsonField("delivery_info")
+    @SerializedName("delivery_info")
     val deliveryInfo: DeliveryInfo?,
-    @JsonField("fulfilled_order_lines")
+    @SerializedName("fulfilled_order_lines")
     val fulfilledOrderLines: List<OrderLine?>?,
-    @JsonField("is_cancellable")
+    @SerializedName("is_cancellable")
     val isCancellable: Boolean?,
-    @JsonField("loyalty")
+    @SerializedName("loyalty")
     val loyalty: OrderDetailsLoyalty?,
-    @JsonField("modified_order_lines")
+    @SerializedName("modified_order_lines")
     val modifiedOrderLines: List<OrderDetailsOrderLine?>?,
-    @JsonField("order_number")
+    @SerializedName("order_number")
     val orderNumber: String?,
-    @JsonField("order_totals")
+    @SerializedName("order_totals")
     val orderTotals: List<OrderTotalOrderDetails?>?,
-    @JsonField("payment_mode")
+    @SerializedName("payment_mode")
     val paymentMode: PaymentMode?,
-    @JsonField("refund_modes")
+    @SerializedName("refund_modes")
     val refundModes: List<RefundMode?>?,
-    @JsonField("refund_details")
+    @SerializedName("refund_details")
     val refundDetails: RefundDetails?,
-    @JsonField("shipping_address")
+    @SerializedName("shipping_address")
     val shippingAddress: ShippingAddress?,
-    @JsonField("show_tracking")
+    @SerializedName("show_tracking")
     val showTracking: Boolean?,
-    @JsonField("status")
+    @SerializedName("status")
     val status: OrderStatus?,
-    @JsonField("status_history")
+    @SerializedName("status_history")
     val statusHistory: List<StatusHistory?>?,
-    @JsonField("total_items")
+    @SerializedName("total_items")
     val totalItems: Int?,
-    @JsonField("total_units")
+    @SerializedName("total_units")
     val totalUnits: Int?,
-    @JsonField("tracking_link")
+    @SerializedName("tracking_link")
     val trackingLink: String?,
-    @JsonField("total_order_savings")
+    @SerializedName("total_order_savings")
     val totalOrderSavings: PriceCent?
 ) : Parcelable {
     // Every nullable value is preceded by a presence flag (0 = null); lists also carry their size.

@@ -3,52 +3,52 @@ package com.briberel.android.data.model.order
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.parcelableCreator
 
 @Keep
 data class OrderDetailsV3Response(
-    @JsonField("cancellation_reasons")
+    @SerializedName("cancellation_reasons")
     val cancellationReasons: List<CancellationReason>?,
-    @JsonField("created_at")
+    @SerializedName("created_at")
     val createdAt: String?,
-    @JsonField("customer_support_detail")
+    @SerializedName("customer_support_detail")
     val customerSupportDetail: CustomerSupportDetail?,
-    @JsonField("delivery_eta_details")
+    @SerializedName("delivery_eta_details")
     val deliveryEtaDetail: DeliveryEtaDetailX?,
-    @JsonField("fulfilled_order_lines")
+    @SerializedName("fulfilled_order_lines")
     val fulfilledOrderLines: List<OrderLine>?,
-    @JsonField("is_cancellable")
+    @SerializedName("is_cancellable")
     val isCancellable: Boolean?,
-    @JsonField("modified_order_lines")
+    @SerializedName("modified_order_lines")
     val modifiedOrderLines: List<OrderLine>?,
-    @JsonField("net_amount_payable")
+    @SerializedName("net_amount_payable")
     val netAmountPayable: NetAmountPayable?,
-    @JsonField("order_number")
+    @SerializedName("order_number")
     val orderNumber: String?,
-    @JsonField("payment_mode")
+    @SerializedName("payment_mode")
     val paymentMode: PaymentMode?,
-    @JsonField("refund_details")
+    @SerializedName("refund_details")
     val refundDetails: RefundDetails?,
-    @JsonField("refund_modes")
+    @SerializedName("refund_modes")
     val refundModes: List<RefundMode>?,
-    @JsonField("shipping_address")
+    @SerializedName("shipping_address")
     val shippingAddress: ShippingAddress?,
-    @JsonField("show_tracking")
+    @SerializedName("show_tracking")
     val showTracking: Boolean?,
-    @JsonField("status")
+    @SerializedName("status")
     val status: Status?,
-    @JsonField("status_history")
+    @SerializedName("status_history")
     val statusHistory: List<StatusHistory>?,
-    @JsonField("total_items")
+    @SerializedName("total_items")
     val totalItems: Int?,
-    @JsonField("total_order_savings")
+    @SerializedName("total_order_savings")
     val totalOrderSavings: TotalOrderSavings?,
-    @JsonField("total_units")
+    @SerializedName("total_units")
     val totalUnits: Int?,
-    @JsonField("totals")
+    @SerializedName("totals")
     val billingTotals: List<BillingTotal>?,
-    @JsonField("created_at_formatted")
+    @SerializedName("created_at_formatted")
     val createdAtFormatted: CreatedAtFormatted?
 
 ) : Parcelable {

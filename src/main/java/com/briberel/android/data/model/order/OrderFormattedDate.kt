@@ -3,7 +3,7 @@ package com.briberel.android.data.model.order
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Order formatted date element.
@@ -15,12 +15,12 @@ data class OrderFormattedDate(
     /**
      * Date in formatted string.
      */
-    @b_2("date")
+    @SerializedName("date")
     val date: String?,
     /**
      * Time in formatted string.
      */
-    @b_2("time")
+    @SerializedName("time")
     val time: String?
 ) : Parcelable {
 

@@ -3,7 +3,7 @@ package com.briberel.android.data.model.order
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Order Id element.
@@ -15,12 +15,12 @@ data class OrderId(
     /**
      * Property to be used to fetch order id's label.
      */
-    @b_2("label")
+    @SerializedName("label")
     val label: String?,
     /**
      * Property to be used to fetch order id.
      */
-    @b_2("value")
+    @SerializedName("value")
     val value: String?
 ) : Parcelable {
 

@@ -4,38 +4,38 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import com.briberel.android.data.model.common.PriceCent
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Keeps the class and its members from being removed or renamed by the shrinker.
  */
 @Keep
 data class OrderLine(
-    @field:JsonField("order_line_id")
+    @field:SerializedName("order_line_id")
     val orderLineId: String?,
-    @field:JsonField("order_line_number")
+    @field:SerializedName("order_line_number")
     val orderLineNumber: String?,
-    @field:JsonField("item")
+    @field:SerializedName("item")
     val item: Item?,
-    @field:JsonField("totals")
+    @field:SerializedName("totals")
     val totals: List<OrderTotal>?,
-    @field:JsonField("original_quantity")
+    @field:SerializedName("original_quantity")
     val originalQuantity: Quantity?,
-    @field:JsonField("quantity")
+    @field:SerializedName("quantity")
     val quantity: Quantity?,
-    @field:JsonField("unit_price")
+    @field:SerializedName("unit_price")
     val unitPrice: PriceCent?,
-    @field:JsonField("mrp")
+    @field:SerializedName("mrp")
     val mrp: PriceCent?,
-    @field:JsonField("status")
+    @field:SerializedName("status")
     val status: OrderStatus?,
-    @field:JsonField("total_price")
+    @field:SerializedName("total_price")
     val totalPrice: PriceCent?,
-    @field:JsonField("total_mrp")
+    @field:SerializedName("total_mrp")
     val totalMRP: PriceCent?,
-    @field:JsonField("amount")
+    @field:SerializedName("amount")
     val amount: Amount?,
-    @field:JsonField("is_free_product_promotion")
+    @field:SerializedName("is_free_product_promotion")
     val isFreeProductPromotion: Boolean? = false
 ) : Parcelable {
     //region Parcelable

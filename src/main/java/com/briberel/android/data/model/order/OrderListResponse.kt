@@ -3,13 +3,13 @@ package com.briberel.android.data.model.order
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class OrderListResponse(
-    @field:JsonField("orders")
+    @field:SerializedName("orders")
     val orders: List<Order?>?,
-    @field:JsonField("metadata")
+    @field:SerializedName("metadata")
     val metadata: Metadata?
 ) : Parcelable {
     //region Parcelable

@@ -3,13 +3,13 @@ package com.briberel.android.data.model.order
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class OrderListV3Response(
-    @field:JsonField("metadata")
+    @field:SerializedName("metadata")
     val metadata: Metadata?,
-    @field:JsonField("orders")
+    @field:SerializedName("orders")
     val orders: List<OrderV3>?
 ) : Parcelable {
     //region Parcelable

@@ -3,15 +3,15 @@ package com.briberel.android.data.model.order
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class OrderProcessingInfo(
-    @field:b_2("description")
+    @field:SerializedName("description")
     val description: String?,
-    @field:b_2("icon_details")
+    @field:SerializedName("icon_details")
     val iconDetails: IconDetailsX,
-    @field:b_2("title")
+    @field:SerializedName("title")
     val title: String?
 ) : Parcelable {
     override fun describeContents(): Int {

@@ -3,17 +3,17 @@ package com.briberel.android.data.model.order
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class OrderStatus(
-    @field:b_2("code")
+    @field:SerializedName("code")
     val code: String?,
-    @field:b_2("text")
+    @field:SerializedName("text")
     val text: String?,
-    @field:b_2("background_color")
+    @field:SerializedName("background_color")
     val backgroundColor: String?,
-    @field:b_2("icon_color")
+    @field:SerializedName("icon_color")
     val iconColor: String?
 ) : Parcelable {
     override fun describeContents(): Int {

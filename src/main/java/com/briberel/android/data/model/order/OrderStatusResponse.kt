@@ -3,54 +3,54 @@ package com.briberel.android.data.model.order
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.parcelableCreator
 
 /**
- * Kept from shrinking so the JsonField names still map to these properties at runtime. Every
+ * Kept from shrinking so the SerializedName names still map to these properties at runtime. Every
  * property is nullable, so any key may be absent.
  */
 @Keep
 data class OrderStatusResponse(
-    @JsonField("customer_address")
+    @SerializedName("customer_address")
     val customerAddress: ShippingAddress?,
-    @JsonField("customer_support_detail")
+    @SerializedName("customer_support_detail")
     val customerSupportDetail: CustomerSupportDetail?,
-    @JsonField("delivery_eta_detail")
+    @SerializedName("delivery_eta_detail")
     val deliveryEtaDetail: DeliveryEtaDetail?,
-    @JsonField("delivery_otp_detail")
+    @SerializedName("delivery_otp_detail")
     val deliveryOtpDetail: DeliveryOtpDetail?,
-    @JsonField("is_trackable")
+    @SerializedName("is_trackable")
     val isTrackable: Boolean?,
-    @JsonField("is_cancellable")
+    @SerializedName("is_cancellable")
     val isCancellable: Boolean?,
-    @JsonField("is_delivered")
+    @SerializedName("is_delivered")
     val isDelivered: Boolean?,
-    @JsonField("is_cancelled")
+    @SerializedName("is_cancelled")
     val isCancelled: Boolean?,
-    @JsonField("order_details")
+    @SerializedName("order_details")
     val orderDetails: OrderDetails?,
-    @JsonField("order_processing_info")
+    @SerializedName("order_processing_info")
     val orderProcessingInfo: OrderProcessingInfo?,
-    @JsonField("order_timeline")
+    @SerializedName("order_timeline")
     val orderTimeline: List<OrderTimeline>?,
-    @JsonField("order_total")
+    @SerializedName("order_total")
     val orderTotal: List<OrderTotal>?,
-    @JsonField("payment_details")
+    @SerializedName("payment_details")
     val paymentDetails: PaymentDetails?,
-    @JsonField("store_address")
+    @SerializedName("store_address")
     val storeAddress: ShippingAddress?,
-    @JsonField("delivery_group_number")
+    @SerializedName("delivery_group_number")
     val deliveryGroupNumber: String?,
-    @JsonField("background")
+    @SerializedName("background")
     val statusBackground: StatusBackground?,
-    @JsonField("call_reasons")
+    @SerializedName("call_reasons")
     val callReason: List<CallReasons?>?,
-    @JsonField("cancellation_reasons")
+    @SerializedName("cancellation_reasons")
     val cancellationReasons: List<CancellationReason?>?,
-    @JsonField("refund_modes")
+    @SerializedName("refund_modes")
     val refundModes: List<RefundMode>?,
-    @JsonField("order_formatted_date")
+    @SerializedName("order_formatted_date")
     val orderAtFormatted: CreatedAtFormatted?
 ) : Parcelable {
 

@@ -3,13 +3,13 @@ package com.briberel.android.data.model.order
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class OrderTimeline(
-    @field:b_2("is_selected")
+    @field:SerializedName("is_selected")
     val isSelected: Boolean?,
-    @field:b_2("label")
+    @field:SerializedName("label")
     val label: String?
 ) : Parcelable {
     override fun writeToParcel(parcel: Parcel, flags: Int) {

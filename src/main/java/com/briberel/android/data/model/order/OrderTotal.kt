@@ -4,15 +4,15 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import com.briberel.android.data.model.common.PriceCent
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class OrderTotal(
-    @field:b_2("type")
+    @field:SerializedName("type")
     val type: String?,
-    @field:b_2("multiplier")
+    @field:SerializedName("multiplier")
     val multiplier: String?,
-    @field:b_2("price")
+    @field:SerializedName("price")
     val price: PriceCent?
 ) : Parcelable {
     override fun describeContents(): Int {

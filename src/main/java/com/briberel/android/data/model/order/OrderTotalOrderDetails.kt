@@ -5,19 +5,19 @@ import android.os.Parcelable
 import androidx.annotation.Keep
 import com.briberel.android.data.model.cartV2.Info
 import com.briberel.android.data.model.common.PriceCent
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class OrderTotalOrderDetails(
-    @field:b_2("info")
+    @field:SerializedName("info")
     val info: Info?,
-    @field:b_2("label")
+    @field:SerializedName("label")
     val label: String?,
-    @field:b_2("multiplier")
+    @field:SerializedName("multiplier")
     val multiplier: String?,
-    @field:b_2("price")
+    @field:SerializedName("price")
     val price: PriceCent?,
-    @field:b_2("type")
+    @field:SerializedName("type")
     val type: String?
 ) : Parcelable {
     override fun describeContents(): Int {

@@ -4,27 +4,27 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import com.briberel.android.data.model.common.PriceCent
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class OrderV3(
-    @field:JsonField("delivery_eta_details")
+    @field:SerializedName("delivery_eta_details")
     val deliveryEtaDetail: DeliveryEtaDetails?,
-    @field:JsonField("order_date")
+    @field:SerializedName("order_date")
     val orderDate: String?,
-    @field:JsonField("order_formatted_date")
+    @field:SerializedName("order_formatted_date")
     val orderFormattedDate: OrderFormattedDate?,
-    @field:JsonField("order_number")
+    @field:SerializedName("order_number")
     val orderNumber: String?,
-    @field:JsonField("show_order_tracking")
+    @field:SerializedName("show_order_tracking")
     val showOrderTracking: Boolean?,
-    @field:JsonField("total_items")
+    @field:SerializedName("total_items")
     val totalItems: Int?,
-    @field:JsonField("total_order_savings")
+    @field:SerializedName("total_order_savings")
     val totalOrderSavings: PriceCent?,
-    @field:JsonField("total_units")
+    @field:SerializedName("total_units")
     val totalUnits: Int?,
-    @field:JsonField("total_order_value")
+    @field:SerializedName("total_order_value")
     val totalOrderValue: PriceCent?
 ) : Parcelable {
 

@@ -3,13 +3,13 @@ package com.briberel.android.data.model.order
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class OutBoundCallRequest(
-    @field:JsonField("call_reason")
+    @field:SerializedName("call_reason")
     val callReason: String?,
-    @field:JsonField("reference_id")
+    @field:SerializedName("reference_id")
     val referenceId: String?
 ) : Parcelable {
 

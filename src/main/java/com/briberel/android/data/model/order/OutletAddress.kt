@@ -8,26 +8,26 @@ import com.briberel.android.data.model.common.Country
 import com.briberel.android.data.model.common.GeoInfo
 import com.briberel.android.data.model.common.PhoneNumber
 import com.briberel.android.data.model.common.State
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class OutletAddress(
-    @field:JsonField("address_id") val addressId: String?,
-    @field:JsonField("type") val type: String?,
-    @field:JsonField("is_selected") val isSelected: Boolean?,
-    @field:JsonField("name") val name: String?,
-    @field:JsonField("landmark") val landmark: String?,
-    @field:JsonField("is_default_shipping_address") val isDefaultShippingAddress: Boolean?,
-    @field:JsonField("is_default_billing_address") val isDefaultBillingAddress: Boolean?,
-    @field:JsonField("address_line1") val addressLine1: String?,
-    @field:JsonField("address_line2") val addressLine2: String?,
-    @field:JsonField("address_line3") val addressLine3: String?,
-    @field:JsonField("city") val city: City?,
-    @field:JsonField("geo_info") val geoInfo: GeoInfo?,
-    @field:JsonField("country") val country: Country?,
-    @field:JsonField("state") val state: State?,
-    @field:JsonField("post_code") val postCode: String?,
-    @field:JsonField("phone_number") val phoneNumber: PhoneNumber?
+    @field:SerializedName("address_id") val addressId: String?,
+    @field:SerializedName("type") val type: String?,
+    @field:SerializedName("is_selected") val isSelected: Boolean?,
+    @field:SerializedName("name") val name: String?,
+    @field:SerializedName("landmark") val landmark: String?,
+    @field:SerializedName("is_default_shipping_address") val isDefaultShippingAddress: Boolean?,
+    @field:SerializedName("is_default_billing_address") val isDefaultBillingAddress: Boolean?,
+    @field:SerializedName("address_line1") val addressLine1: String?,
+    @field:SerializedName("address_line2") val addressLine2: String?,
+    @field:SerializedName("address_line3") val addressLine3: String?,
+    @field:SerializedName("city") val city: City?,
+    @field:SerializedName("geo_info") val geoInfo: GeoInfo?,
+    @field:SerializedName("country") val country: Country?,
+    @field:SerializedName("state") val state: State?,
+    @field:SerializedName("post_code") val postCode: String?,
+    @field:SerializedName("phone_number") val phoneNumber: PhoneNumber?
 ): Parcelable {
     /**
      * Fields are written in constructor order, and Creator reads them back by position, so both

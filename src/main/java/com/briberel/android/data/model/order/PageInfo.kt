@@ -3,13 +3,13 @@ package com.briberel.android.data.model.order
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class PageInfo(
-    @field:JsonField("current_page") val currentPage: Int?,
-    @field:JsonField("page_size") val pageSize: Int?,
-    @field:JsonField("total_pages") val totalPages: Int?
+    @field:SerializedName("current_page") val currentPage: Int?,
+    @field:SerializedName("page_size") val pageSize: Int?,
+    @field:SerializedName("total_pages") val totalPages: Int?
 ) : Parcelable {
     /**
      * Each Int? is written as a presence flag, then the value. currentPage 3 writes 1 then 3, and

@@ -3,11 +3,11 @@ package com.briberel.android.data.model.order
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class PaymentDetails(
-    @field:JsonField("payment_mode") val paymentMode: String?
+    @field:SerializedName("payment_mode") val paymentMode: String?
 ) : Parcelable {
     override fun describeContents(): Int {
         return 0

@@ -5,18 +5,18 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Kept from shrinking, likely because the JSON mapping finds fields by reflection.
  */
 @Keep
 data class PaymentMode(
-    @JsonField("icon_url")
+    @SerializedName("icon_url")
     val iconUrl: String?,
-    @JsonField("label")
+    @SerializedName("label")
     val label: String?,
-    @JsonField("value")
+    @SerializedName("value")
     val value: String?
 ): Parcelable {
     override fun describeContents(): Int {

@@ -5,15 +5,15 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class PhoneNumber(
-    @JsonField("number")
+    @SerializedName("number")
     var number: String?,
-    @JsonField("display_number")
+    @SerializedName("display_number")
     var displayNumber: String?,
-    @JsonField("country_code")
+    @SerializedName("country_code")
     var countryCode: String?
 ) : Parcelable {
     override fun describeContents(): Int {

@@ -5,13 +5,13 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class Quantity(
-    @JsonField("quantity_number")
+    @SerializedName("quantity_number")
     val quantityNumber: Int?,
-    @JsonField("quantity_uom")
+    @SerializedName("quantity_uom")
     val quantityUom: String?
 ): Parcelable {
     override fun describeContents(): Int {

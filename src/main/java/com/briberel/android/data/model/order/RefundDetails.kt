@@ -5,13 +5,13 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class RefundDetails(
-    @JsonField("details")
+    @SerializedName("details")
     val details: Details?,
-    @JsonField("summary")
+    @SerializedName("summary")
     val summary: Summary?
 ): Parcelable {
     override fun describeContents(): Int {

@@ -5,19 +5,19 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class RefundMode(
-    @JsonField("code")
+    @SerializedName("code")
     val code: String?,
-    @JsonField("description")
+    @SerializedName("description")
     val description: String?,
-    @JsonField("icon_url")
+    @SerializedName("icon_url")
     val iconUrl: String?,
-    @JsonField("is_selected")
+    @SerializedName("is_selected")
     val isSelected: Boolean?,
-    @JsonField("label")
+    @SerializedName("label")
     val label: String?
 ): Parcelable {
     override fun describeContents(): Int {

@@ -5,11 +5,11 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class RefundModes(
-    @JsonField("refund_modes")
+    @SerializedName("refund_modes")
     val refundModes: List<RefundMode?>?
 ): Parcelable {
     override fun describeContents(): Int {

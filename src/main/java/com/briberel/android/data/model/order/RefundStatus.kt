@@ -4,15 +4,15 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import com.briberel.android.data.model.common.PriceCent
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class RefundStatus(
-    @JsonField("label")
+    @SerializedName("label")
     val label: String?,
-    @JsonField("refund_amount")
+    @SerializedName("refund_amount")
     val refundAmount: PriceCent?,
-    @JsonField("refund_status_history")
+    @SerializedName("refund_status_history")
     val refundStatusHistory: List<RefundStatusHistory?>?
 ) : Parcelable {
     companion object {

@@ -4,19 +4,19 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import com.briberel.android.data.model.cartV3.AdditionalInfo
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class RefundStatusHistory(
-    @JsonField("amount")
+    @SerializedName("amount")
     val amount: Amount?,
-    @JsonField("description")
+    @SerializedName("description")
     val description: Description?,
-    @JsonField("additional_info")
+    @SerializedName("additional_info")
     val additionalInfo: AdditionalInfo?,
-    @JsonField("is_refunded")
+    @SerializedName("is_refunded")
     val isRefunded: Boolean?,
-    @JsonField("title")
+    @SerializedName("title")
     val title: Title?
 ) : Parcelable {
     companion object {

@@ -4,21 +4,21 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import com.briberel.android.data.model.common.PriceCent
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class RefundStatusHistoryX(
-    @JsonField("info")
+    @SerializedName("info")
     val info: com.briberel.android.data.model.cartV2.Info?,
-    @JsonField("is_refunded")
+    @SerializedName("is_refunded")
     val isRefunded: Boolean?,
-    @JsonField("label")
+    @SerializedName("label")
     val label: String?,
-    @JsonField("multiplier")
+    @SerializedName("multiplier")
     val multiplier: String?,
-    @JsonField("price")
+    @SerializedName("price")
     val price: PriceCent?,
-    @JsonField("type")
+    @SerializedName("type")
     val type: String?
 ) : Parcelable {
     companion object {

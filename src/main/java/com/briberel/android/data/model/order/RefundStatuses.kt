@@ -5,16 +5,16 @@ import android.os.Parcelable
 import androidx.annotation.Keep
 import com.briberel.android.data.model.cartV2.Info
 import com.briberel.android.data.model.common.PriceCent
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class RefundStatuses(
-    @field:JsonField("info") var info: Info?,
-    @field:JsonField("is_refunded") var isRefunded: Boolean?,
-    @field:JsonField("label") var label: String?,
-    @field:JsonField("multiplier") var multiplier: String?,
-    @field:JsonField("price") var price: PriceCent?,
-    @field:JsonField("type") var type: String?
+    @field:SerializedName("info") var info: Info?,
+    @field:SerializedName("is_refunded") var isRefunded: Boolean?,
+    @field:SerializedName("label") var label: String?,
+    @field:SerializedName("multiplier") var multiplier: String?,
+    @field:SerializedName("price") var price: PriceCent?,
+    @field:SerializedName("type") var type: String?
 ) : Parcelable {
     /**
      * The write order must match the constructor reads in createFromParcel. Reordering either side

@@ -3,12 +3,12 @@ package com.briberel.android.data.model.order
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class ReturnedLoyalty(
-    @field:JsonField("icon_url") var iconUrl: String?,
-    @field:JsonField("label") var label: String?
+    @field:SerializedName("icon_url") var iconUrl: String?,
+    @field:SerializedName("label") var label: String?
 ) : Parcelable {
     /**
      * iconUrl is written before label and read back in the same order, so swapping either side

@@ -1,10 +1,10 @@
 package com.briberel.android.data.model.order
 
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * legs is nullable, so callers must handle null as well as an empty list.
  */
 data class Route(
-    @field:JsonField("legs") val legs: List<Leg>?,
+    @field:SerializedName("legs") val legs: List<Leg>?,
 )

@@ -7,7 +7,7 @@ import com.briberel.android.data.model.common.Country
 import com.briberel.android.data.model.common.GeoInfo
 import com.briberel.android.data.model.common.PhoneNumber
 import kotlinx.parcelize.Parcelize
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * The state field uses the fully qualified common State, because this package has its own State
@@ -16,24 +16,24 @@ import com.google.gson.annotations.SerializedName as JsonField
 @Keep
 @Parcelize
 data class ShippingAddress(
-    @JsonField("address_id") val addressId: String?,
-    @JsonField("type") val type: String?,
-    @JsonField("is_selected") val isSelected: Boolean?,
-    @JsonField("name") val name: String?,
-    @JsonField("landmark") val landmark: String?,
-    @JsonField("is_default_shipping_address") val isDefaultShippingAddress: Boolean?,
-    @JsonField("is_default_billing_address") val isDefaultBillingAddress: Boolean?,
-    @JsonField("address_line1") val addressLine1: String?,
-    @JsonField("address_line2") val addressLine2: String?,
-    @JsonField("address_line3") val addressLine3: String?,
-    @JsonField("city") val city: City?,
-    @JsonField("geo_info") val geoInfo: GeoInfo?,
-    @JsonField("country") val country: Country?,
-    @JsonField("state") val state: com.briberel.android.data.model.common.State?,
-    @JsonField("post_code") val postCode: String?,
-    @JsonField("phone_number") val phoneNumber: PhoneNumber?,
-    @JsonField("full_address") val fullAddress: String?,
-    @JsonField("recycle_cache") val recycleCache: Boolean?
+    @SerializedName("address_id") val addressId: String?,
+    @SerializedName("type") val type: String?,
+    @SerializedName("is_selected") val isSelected: Boolean?,
+    @SerializedName("name") val name: String?,
+    @SerializedName("landmark") val landmark: String?,
+    @SerializedName("is_default_shipping_address") val isDefaultShippingAddress: Boolean?,
+    @SerializedName("is_default_billing_address") val isDefaultBillingAddress: Boolean?,
+    @SerializedName("address_line1") val addressLine1: String?,
+    @SerializedName("address_line2") val addressLine2: String?,
+    @SerializedName("address_line3") val addressLine3: String?,
+    @SerializedName("city") val city: City?,
+    @SerializedName("geo_info") val geoInfo: GeoInfo?,
+    @SerializedName("country") val country: Country?,
+    @SerializedName("state") val state: com.briberel.android.data.model.common.State?,
+    @SerializedName("post_code") val postCode: String?,
+    @SerializedName("phone_number") val phoneNumber: PhoneNumber?,
+    @SerializedName("full_address") val fullAddress: String?,
+    @SerializedName("recycle_cache") val recycleCache: Boolean?
 ) : Parcelable {
 
     override fun toString(): String {

@@ -3,13 +3,13 @@ package com.briberel.android.data.model.order
 import android.os.Parcelable
 import androidx.annotation.Keep
 import kotlinx.parcelize.Parcelize
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 @Keep
 @Parcelize
 data class State(
-    @JsonField("code") val code: String?,
-    @JsonField("name") val name: String?
+    @SerializedName("code") val code: String?,
+    @SerializedName("name") val name: String?
 ) : Parcelable {
 
     /**

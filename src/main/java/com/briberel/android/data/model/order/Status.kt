@@ -3,15 +3,15 @@ package com.briberel.android.data.model.order
 import android.os.Parcelable
 import androidx.annotation.Keep
 import kotlinx.parcelize.Parcelize
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 @Keep
 @Parcelize
 data class Status(
-    @JsonField("background_color") val backgroundColor: String?,
-    @JsonField("code") val code: String?,
-    @JsonField("icon_color") val iconColor: String?,
-    @JsonField("text") val text: String?
+    @SerializedName("background_color") val backgroundColor: String?,
+    @SerializedName("code") val code: String?,
+    @SerializedName("icon_color") val iconColor: String?,
+    @SerializedName("text") val text: String?
 ) : Parcelable {
 
     /**

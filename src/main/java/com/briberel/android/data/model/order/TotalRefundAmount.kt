@@ -3,15 +3,15 @@ package com.briberel.android.data.model.order
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class TotalRefundAmount(
-    @field:b_2("amount")
+    @field:SerializedName("amount")
     val amount: Amount?,
-    @field:b_2("background_color")
+    @field:SerializedName("background_color")
     val backgroundColor: BackgroundColor?,
-    @field:b_2("title")
+    @field:SerializedName("title")
     val title: Title?
 ) : Parcelable {
     // Each nullable value is preceded by a presence flag (0 = null, 1 = present)

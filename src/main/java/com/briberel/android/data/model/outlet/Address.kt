@@ -1,7 +1,7 @@
 package com.briberel.android.data.model.outlet
 
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -10,32 +10,32 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class Address(
-    @field:b_2("address_line1")
+    @field:SerializedName("address_line1")
     val addressLine1: String?,
-    @field:b_2("address_line2")
+    @field:SerializedName("address_line2")
     val addressLine2: String?,
-    @field:b_2("address_line3")
+    @field:SerializedName("address_line3")
     val addressLine3: String?,
-    @field:b_2("city")
+    @field:SerializedName("city")
     val city: String?,
-    @field:b_2("city_code")
+    @field:SerializedName("city_code")
     val cityCode: String?,
-    @field:b_2("country")
+    @field:SerializedName("country")
     val country: String?,
-    @field:b_2("country_code")
+    @field:SerializedName("country_code")
     val countryCode: String?,
-    @field:b_2("geo_location")
+    @field:SerializedName("geo_location")
     val geoLocation: GeoLocation?,
-    @field:b_2("landmark")
+    @field:SerializedName("landmark")
     val landmark: String?,
-    @field:b_2("municipal")
+    @field:SerializedName("municipal")
     val municipal: String?,
-    @field:b_2("post_code")
+    @field:SerializedName("post_code")
     val postCode: String?,
-    @field:b_2("state")
+    @field:SerializedName("state")
     val state: String?,
-    @field:b_2("state_code")
+    @field:SerializedName("state_code")
     val stateCode: String?,
-    @field:b_2("zone_id")
+    @field:SerializedName("zone_id")
     val zoneId: String?
 ) : Parcelable

@@ -1,13 +1,13 @@
 package com.briberel.android.data.model.outlet
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are nullable, so the image URL and the number can each be absent on their own.
  */
 data class Fssai(
-    @field:b_2("fssai_image_url")
+    @field:SerializedName("fssai_image_url")
     val fssaiImageUrl: String?,
-    @field:b_2("fssai_number")
+    @field:SerializedName("fssai_number")
     val fssaiNumber: String?
 )

@@ -1,7 +1,7 @@
 package com.briberel.android.data.model.outlet
 
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -9,8 +9,8 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class GeoLocation(
-    @field:b_2("latitude")
+    @field:SerializedName("latitude")
     val latitude: Double?,
-    @field:b_2("longitude")
+    @field:SerializedName("longitude")
     val longitude: Double?
 ) : Parcelable

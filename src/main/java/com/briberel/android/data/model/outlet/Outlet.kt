@@ -1,19 +1,19 @@
 package com.briberel.android.data.model.outlet
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field, including outletId, is nullable, so an outlet may have no identifier.
  */
 data class Outlet(
-    @field:b_2("address")
+    @field:SerializedName("address")
     val address: Address?,
-    @field:b_2("fssai")
+    @field:SerializedName("fssai")
     val fssai: Fssai?,
-    @field:b_2("name")
+    @field:SerializedName("name")
     val name: String?,
-    @field:b_2("outlet_id")
+    @field:SerializedName("outlet_id")
     val outletId: String?,
-    @field:b_2("short_name")
+    @field:SerializedName("short_name")
     val shortName: String?
 )

@@ -7,17 +7,17 @@ import androidx.annotation.Keep
 
 import com.briberel.android.data.model.common.PhoneNumber
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
-data class ChargesResponse(@b_2("customer_name") val customerName: String?,
-                           @b_2("order_number") val orderNumber: String?,
-                           @b_2("customer_id") val customerId: String?,
-                           @b_2("psp_order_id") val pspOrderId: String?,
-                           @b_2("order_amount") val orderAmount: OrderAmount?,
-                           @b_2("email_id") val emailId: String?,
-                           @b_2("phone_number") val phoneNumber: PhoneNumber?,
-                           @b_2("psp_display_metadata") val pspDisplayMetadata: PspDisplayMetadata?) : Parcelable {
+data class ChargesResponse(@SerializedName("customer_name") val customerName: String?,
+                           @SerializedName("order_number") val orderNumber: String?,
+                           @SerializedName("customer_id") val customerId: String?,
+                           @SerializedName("psp_order_id") val pspOrderId: String?,
+                           @SerializedName("order_amount") val orderAmount: OrderAmount?,
+                           @SerializedName("email_id") val emailId: String?,
+                           @SerializedName("phone_number") val phoneNumber: PhoneNumber?,
+                           @SerializedName("psp_display_metadata") val pspDisplayMetadata: PspDisplayMetadata?) : Parcelable {
 
     /**
      * Write order is the wire format: four strings, orderAmount, emailId, phoneNumber,

@@ -7,11 +7,11 @@ import androidx.annotation.Keep
 
 import com.briberel.android.data.model.common.PriceCent
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
-data class Loyalty(@b_2("type") val type: String?,
-                   @b_2("price") val price: PriceCent?
+data class Loyalty(@SerializedName("type") val type: String?,
+                   @SerializedName("price") val price: PriceCent?
 ) : Parcelable {
 
     /**

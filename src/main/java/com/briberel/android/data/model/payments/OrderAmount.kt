@@ -5,12 +5,12 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
-data class OrderAmount(@b_2("cent_amount") val centAmount: Int?,
-                       @b_2("currency") val currency: String?,
-                       @b_2("fraction") val fraction: Int?) : Parcelable {
+data class OrderAmount(@SerializedName("cent_amount") val centAmount: Int?,
+                       @SerializedName("currency") val currency: String?,
+                       @SerializedName("fraction") val fraction: Int?) : Parcelable {
 
     /**
      * Layout is flag, centAmount, currency, flag, fraction. For example, 1250 with a null currency

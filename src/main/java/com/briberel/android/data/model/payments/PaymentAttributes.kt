@@ -5,12 +5,12 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
-data class PaymentAttributes(@b_2("psp_transaction_id") var pspTransactionId: String?,
-                             @b_2("psp_signature") var pspSignature: String?,
-                             @b_2("psp_id") var pspId: String?) : Parcelable {
+data class PaymentAttributes(@SerializedName("psp_transaction_id") var pspTransactionId: String?,
+                             @SerializedName("psp_signature") var pspSignature: String?,
+                             @SerializedName("psp_id") var pspId: String?) : Parcelable {
 
     /**
      * Plain strings need no presence flag because writeString accepts null. The reader takes them

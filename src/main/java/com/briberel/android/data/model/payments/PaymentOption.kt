@@ -4,21 +4,21 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import com.briberel.android.data.model.common.ProductMediaX
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class PaymentOption(
-    @field:b_2("code")
+    @field:SerializedName("code")
     val code: String?,
-    @field:b_2("name")
+    @field:SerializedName("name")
     val name: String?,
-    @field:b_2("enabled")
+    @field:SerializedName("enabled")
     val enabled: Boolean?,
-    @field:b_2("media")
+    @field:SerializedName("media")
     val media: ProductMediaX?,
-    @field:b_2("payment_attributes")
+    @field:SerializedName("payment_attributes")
     var paymentAttributes: PaymentAttributes?,
-    @field:b_2("description")
+    @field:SerializedName("description")
     var description: String?
 ) : Parcelable {
 

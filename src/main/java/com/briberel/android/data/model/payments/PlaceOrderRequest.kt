@@ -3,11 +3,11 @@ package com.briberel.android.data.model.payments
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class PlaceOrderRequest(
-    @field:b_2("order_number")
+    @field:SerializedName("order_number")
     val orderNumber: String?
 ) : Parcelable {
 

@@ -3,7 +3,7 @@ package com.briberel.android.data.model.payments
 import androidx.annotation.Keep
 import com.briberel.android.data.model.common.PriceCent
 import com.briberel.android.data.model.order.CustomerSupportDetail
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Unlike the other payment models here, this class is not Parcelable. Every field is nullable, so
@@ -11,18 +11,18 @@ import com.google.gson.annotations.SerializedName as b_2
  */
 @Keep
 data class PlaceOrderResponse(
-    @field:b_2("order_number")
+    @field:SerializedName("order_number")
     var orderNumber: String?,
-    @field:b_2("order_date")
+    @field:SerializedName("order_date")
     var orderDate: String?,
-    @field:b_2("order_formatted_date")
+    @field:SerializedName("order_formatted_date")
     var orderFormattedDate: OrderFormattedDate?,
-    @field:b_2("order_amount")
+    @field:SerializedName("order_amount")
     var orderAmount: PriceCent?,
-    @field:b_2("total_items")
+    @field:SerializedName("total_items")
     var totalItems: Int?,
-    @field:b_2("loyalty")
+    @field:SerializedName("loyalty")
     val loyalty: List<Loyalty?>?,
-    @field:b_2("customer_support_detail")
+    @field:SerializedName("customer_support_detail")
     var customerSupportDetail: CustomerSupportDetail?
 )

@@ -3,13 +3,13 @@ package com.briberel.android.data.model.payments
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class PspDisplayMetadata(
-    @field:b_2("color")
+    @field:SerializedName("color")
     val color: String?,
-    @field:b_2("image_url")
+    @field:SerializedName("image_url")
     val imageUrl: String?
 ) : Parcelable {
 

@@ -1,16 +1,16 @@
 package com.briberel.android.data.model.pdp
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class BreadCrumbs(
-    @JsonField("category_id")
+    @SerializedName("category_id")
     var categoryId: String?,
 
-    @JsonField("category_level")
+    @SerializedName("category_level")
     var categoryLevel: Int?,
 
-    @JsonField("category_name")
+    @SerializedName("category_name")
     var categoryName: String?,
 )

@@ -2,15 +2,15 @@ package com.briberel.android.data.model.pdp
 
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 @Keep
 @Parcelize
 data class ConsumptionMark(
-    @JsonField("image_url")
+    @SerializedName("image_url")
     val imageUrl: String?,
 
-    @JsonField("label")
+    @SerializedName("label")
     val label: String?,
 ) : Parcelable

@@ -1,61 +1,61 @@
 package com.briberel.android.data.model.pdp
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class PDPResponse(
-    @JsonField("brand_id")
+    @SerializedName("brand_id")
     val brandId: String?,
 
-    @JsonField("brand_name")
+    @SerializedName("brand_name")
     val brandName: String?,
 
-    @JsonField("description")
+    @SerializedName("description")
     val description: String?,
 
-    @JsonField("disclaimer")
+    @SerializedName("disclaimer")
     val disclaimer: String?,
 
-    @JsonField("is_fragile")
+    @SerializedName("is_fragile")
     val isFragile: String?,
 
-    @JsonField("ksin")
+    @SerializedName("ksin")
     val ksin: String?,
 
-    @JsonField("pack_list")
+    @SerializedName("pack_list")
     val packList: List<Pack>?,
 
-    @JsonField("packs_count")
+    @SerializedName("packs_count")
     val packsCount: Int?,
 
-    @JsonField("product_title")
+    @SerializedName("product_title")
     val productTitle: String?,
 
-    @JsonField("freshness_badge")
+    @SerializedName("freshness_badge")
     val freshnessBadge: String?,
 
-    @JsonField("product_url")
+    @SerializedName("product_url")
     val productUrl: String?,
 
-    @JsonField("promises_block")
+    @SerializedName("promises_block")
     val promisesBlock: List<PromisesBlock>?,
 
-    @JsonField("specifications")
+    @SerializedName("specifications")
     val specifications: List<Specification>?,
 
-    @JsonField("scm_info")
+    @SerializedName("scm_info")
     val scmInfo: List<SCMInfo>?,
 
-    @JsonField("bread_crumbs")
+    @SerializedName("bread_crumbs")
     var breadCrumbs: List<BreadCrumbs>?,
 
-    @JsonField("consumption_mark")
+    @SerializedName("consumption_mark")
     var consumptionMark: ConsumptionMark?,
 
-    @JsonField("primary_navigation_category_l0")
+    @SerializedName("primary_navigation_category_l0")
     var primaryNavigationCategoryL0: String?,
 
-    @JsonField("primary_navigation_category_l1")
+    @SerializedName("primary_navigation_category_l1")
     var primaryNavigationCategoryL1: String?,
 )

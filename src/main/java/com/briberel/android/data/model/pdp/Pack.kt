@@ -7,42 +7,42 @@ import com.briberel.android.data.model.common.Discounts
 import com.briberel.android.data.model.common.Price
 import com.briberel.android.data.model.common.ProductMediaX
 import com.briberel.android.data.model.common.StockDetails
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.parcelableCreator
 
 /**
- * Keep stops shrinking from removing or renaming this class; JsonField gives the JSON key for each
+ * Keep stops shrinking from removing or renaming this class; SerializedName gives the JSON key for each
  * property.
  */
 @Keep
 data class Pack(
-    @JsonField("discounts")
+    @SerializedName("discounts")
     val discounts: Discounts?,
-    @JsonField("display_name")
+    @SerializedName("display_name")
     val displayName: String?,
-    @JsonField("media")
+    @SerializedName("media")
     val media: List<ProductMediaX?>?,
-    @JsonField("prices")
+    @SerializedName("prices")
     val prices: List<Price?>?,
-    @JsonField("product_pack_id")
+    @SerializedName("product_pack_id")
     val productPackId: String?,
-    @JsonField("product_url")
+    @SerializedName("product_url")
     val productUrl: String?,
-    @JsonField("sale_uom")
+    @SerializedName("sale_uom")
     val saleUom: String?,
-    @JsonField("stock_details")
+    @SerializedName("stock_details")
     val stockDetails: StockDetails?,
-    @JsonField("is_selected")
+    @SerializedName("is_selected")
     val isSelected: Boolean?,
-    @JsonField("is_page_reload_required")
+    @SerializedName("is_page_reload_required")
     val isPageReloadRequired: Boolean?,
-    @JsonField("ksin")
+    @SerializedName("ksin")
     val ksin: String?,
-    @JsonField("consumption_mark")
+    @SerializedName("consumption_mark")
     val consumptionMark: ConsumptionMark?,
-    @JsonField("primary_navigation_category_l0")
+    @SerializedName("primary_navigation_category_l0")
     var primaryNavigationCategoryL0: String?,
-    @JsonField("primary_navigation_category_l1")
+    @SerializedName("primary_navigation_category_l1")
     var primaryNavigationCategoryL1: String?,
 ) : Parcelable {
 

@@ -1,17 +1,17 @@
 package com.briberel.android.data.model.pdp
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
- * Keep retains this model under shrinking; JsonField gives each JSON key.
+ * Keep retains this model under shrinking; SerializedName gives each JSON key.
  */
 @Keep
 data class PromisesBlock(
-    @JsonField("content")
+    @SerializedName("content")
     val content: String?,
-    @JsonField("image_url")
+    @SerializedName("image_url")
     val imageUrl: String?,
-    @JsonField("title")
+    @SerializedName("title")
     val title: String?
 )

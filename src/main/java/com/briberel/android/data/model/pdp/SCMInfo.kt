@@ -2,17 +2,17 @@ package com.briberel.android.data.model.pdp
 
 import androidx.annotation.Keep
 import com.briberel.android.data.model.common.ProductMediaX
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
- * Keep retains this model under shrinking; JsonField gives each JSON key.
+ * Keep retains this model under shrinking; SerializedName gives each JSON key.
  */
 @Keep
 data class SCMInfo(
-    @JsonField("name")
+    @SerializedName("name")
     val name: String?,
-    @JsonField("media")
+    @SerializedName("media")
     val media: ProductMediaX?,
-    @JsonField("value")
+    @SerializedName("value")
     val value: Boolean?
 )

@@ -1,17 +1,17 @@
 package com.briberel.android.data.model.pdp
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Data model representing product specification
  * */
 @Keep
 data class Specification(
-    @JsonField("code")
+    @SerializedName("code")
     val code: String?,
-    @JsonField("label")
+    @SerializedName("label")
     val label: String?,
-    @JsonField("value")
+    @SerializedName("value")
     val value: String?,
 )

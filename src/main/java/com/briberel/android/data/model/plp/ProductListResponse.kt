@@ -9,22 +9,22 @@ import com.briberel.android.data.model.common.MetadataList
 import com.briberel.android.data.model.common.Products
 import com.briberel.android.data.model.common.SubCategory
 
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class ProductListResponse(
 
-    @JsonField("facets")
+    @SerializedName("facets")
     val facets: List<String>?,
-    @JsonField("metadata")
+    @SerializedName("metadata")
     val metadata: MetadataList?,
-    @JsonField("products")
+    @SerializedName("products")
     val products: List<Products>?,
-    @JsonField("sort_options")
+    @SerializedName("sort_options")
     val sortOptions: List<String>?,
-    @JsonField("sub_categories")
+    @SerializedName("sub_categories")
     val subCategories: List<SubCategory>?,
-    @JsonField("total_count")
+    @SerializedName("total_count")
     val totalCount: Int?
 ) : Parcelable {
 

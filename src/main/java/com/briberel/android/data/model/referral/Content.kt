@@ -3,13 +3,13 @@ package com.briberel.android.data.model.referral
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class Content(
-    @JsonField("title") val title: String?,
-    @JsonField("sub_title") val subTitle: String?,
-    @JsonField("description") val description: String?
+    @SerializedName("title") val title: String?,
+    @SerializedName("sub_title") val subTitle: String?,
+    @SerializedName("description") val description: String?
 ) : Parcelable {
 
     /**

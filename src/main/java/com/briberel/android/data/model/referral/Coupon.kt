@@ -3,12 +3,12 @@ package com.briberel.android.data.model.referral
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class Coupon(
-    @JsonField("type") val type: String?,
-    @JsonField("coupon_code") val couponCode: String?
+    @SerializedName("type") val type: String?,
+    @SerializedName("coupon_code") val couponCode: String?
 ) : Parcelable {
 
     /**

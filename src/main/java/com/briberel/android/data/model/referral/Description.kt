@@ -3,12 +3,12 @@ package com.briberel.android.data.model.referral
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class Description(
-    @JsonField("text") val text: String?,
-    @JsonField("image_url") val imageUrl: String?
+    @SerializedName("text") val text: String?,
+    @SerializedName("image_url") val imageUrl: String?
 ) : Parcelable {
 
     /**

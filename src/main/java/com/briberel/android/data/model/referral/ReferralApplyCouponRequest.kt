@@ -3,12 +3,12 @@ package com.briberel.android.data.model.referral
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class ReferralApplyCouponRequest(
-    @JsonField("coupon_code") val couponCode: String?,
-    @JsonField("customer_id") val customerId: String?
+    @SerializedName("coupon_code") val couponCode: String?,
+    @SerializedName("customer_id") val customerId: String?
 ) : Parcelable {
 
     /**

@@ -3,13 +3,13 @@ package com.briberel.android.data.model.referral
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class ReferralApplyCouponResponse(
-    @JsonField("is_eligible") val isEligible: Boolean?,
-    @JsonField("campaigns_applied_code") val campaignsAppliedCode: String?,
-    @JsonField("campaigns_message") val campaignsMessage: String?
+    @SerializedName("is_eligible") val isEligible: Boolean?,
+    @SerializedName("campaigns_applied_code") val campaignsAppliedCode: String?,
+    @SerializedName("campaigns_message") val campaignsMessage: String?
 ) : Parcelable {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {

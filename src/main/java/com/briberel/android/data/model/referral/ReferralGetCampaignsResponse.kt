@@ -3,18 +3,18 @@ package com.briberel.android.data.model.referral
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class ReferralGetCampaignsResponse(
-    @field:JsonField("campaign_id") val campaign_id: String?,
-    @field:JsonField("coupon") val coupon: Coupon?,
-    @field:JsonField("start_date") val start_date: String?,
-    @field:JsonField("end_date") val end_date: String?,
-    @field:JsonField("share_message") val share_message: String?,
-    @field:JsonField("is_eligible_for_campaign") val isEligibleForCampaign: Boolean?,
-    @field:JsonField("content") val content: Content?,
-    @field:JsonField("terms_conditions") val termsConditions: TermsConditions?,
+    @field:SerializedName("campaign_id") val campaign_id: String?,
+    @field:SerializedName("coupon") val coupon: Coupon?,
+    @field:SerializedName("start_date") val start_date: String?,
+    @field:SerializedName("end_date") val end_date: String?,
+    @field:SerializedName("share_message") val share_message: String?,
+    @field:SerializedName("is_eligible_for_campaign") val isEligibleForCampaign: Boolean?,
+    @field:SerializedName("content") val content: Content?,
+    @field:SerializedName("terms_conditions") val termsConditions: TermsConditions?,
 ) : Parcelable {
 
     class Creator : Parcelable.Creator<ReferralGetCampaignsResponse> {

@@ -3,12 +3,12 @@ package com.briberel.android.data.model.referral
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class TermsConditions(
-    @field:JsonField("title") val title: String?,
-    @field:JsonField("description") val description: List<Description?>?,
+    @field:SerializedName("title") val title: String?,
+    @field:SerializedName("description") val description: List<Description?>?,
 ) : Parcelable {
 
     class Creator : Parcelable.Creator<TermsConditions> {

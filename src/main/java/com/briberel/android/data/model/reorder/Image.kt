@@ -2,19 +2,19 @@ package com.briberel.android.data.model.reorder
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 data class Image(
-    @field:JsonField("media_id") val mediaId: String?,
-    @field:JsonField("media_entity") val mediaEntity: String?,
-    @field:JsonField("media_type") val mediaType: String?,
-    @field:JsonField("media_extension") val mediaExtension: String?,
-    @field:JsonField("url") val url: String?,
-    @field:JsonField("alt_text") val altText: String?,
-    @field:JsonField("position") val position: Int?,
-    @field:JsonField("title") val title: String?,
-    @field:JsonField("is_primary_for_store") val isPrimaryForStore: Boolean?,
-    @field:JsonField("is_primary_for_scm") val isPrimaryForScm: Boolean?,
+    @field:SerializedName("media_id") val mediaId: String?,
+    @field:SerializedName("media_entity") val mediaEntity: String?,
+    @field:SerializedName("media_type") val mediaType: String?,
+    @field:SerializedName("media_extension") val mediaExtension: String?,
+    @field:SerializedName("url") val url: String?,
+    @field:SerializedName("alt_text") val altText: String?,
+    @field:SerializedName("position") val position: Int?,
+    @field:SerializedName("title") val title: String?,
+    @field:SerializedName("is_primary_for_store") val isPrimaryForStore: Boolean?,
+    @field:SerializedName("is_primary_for_scm") val isPrimaryForScm: Boolean?,
 ) : Parcelable {
 
     // Nullable values are preceded by a presence flag: 0 for null, 1 otherwise.

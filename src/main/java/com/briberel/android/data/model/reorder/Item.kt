@@ -2,17 +2,17 @@ package com.briberel.android.data.model.reorder
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 data class Item(
-    @JsonField("ksin") val ksin: String?,
-    @JsonField("brand_id") val brandId: String?,
-    @JsonField("brand_name") val brandName: String?,
-    @JsonField("packs_count") val packsCount: Int?,
-    @JsonField("product_title") val productTitle: String?,
-    @JsonField("pack_list") val packList: List<Pack>?,
-    @JsonField("primary_navigation_category_l0") var primaryNavigationCategoryL0: String?,
-    @JsonField("primary_navigation_category_l1") var primaryNavigationCategoryL1: String?
+    @SerializedName("ksin") val ksin: String?,
+    @SerializedName("brand_id") val brandId: String?,
+    @SerializedName("brand_name") val brandName: String?,
+    @SerializedName("packs_count") val packsCount: Int?,
+    @SerializedName("product_title") val productTitle: String?,
+    @SerializedName("pack_list") val packList: List<Pack>?,
+    @SerializedName("primary_navigation_category_l0") var primaryNavigationCategoryL0: String?,
+    @SerializedName("primary_navigation_category_l1") var primaryNavigationCategoryL1: String?
 ) : Parcelable {
     /**
      * Reads must follow writeToParcel's order exactly. For packsCount, the first readInt is the

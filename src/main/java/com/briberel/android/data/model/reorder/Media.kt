@@ -2,10 +2,10 @@ package com.briberel.android.data.model.reorder
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 data class Media(
-    @JsonField("images") val images: List<Image?>?
+    @SerializedName("images") val images: List<Image?>?
 ) : Parcelable {
     /**
      * Only the images block is read, so it must match writeToParcel field for field.

@@ -4,15 +4,15 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.briberel.android.data.model.common.Discounts
 import com.briberel.android.data.model.common.Price
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 data class Pack(
-    @JsonField("product_pack_id") val productPackId: String?,
-    @JsonField("display_name") val displayName: String?,
-    @JsonField("prices") val prices: List<Price>?,
-    @JsonField("discounts") val discounts: Discounts?,
-    @JsonField("media") val media: Media?,
-    @JsonField("product_url") val productUrl: String?,
+    @SerializedName("product_pack_id") val productPackId: String?,
+    @SerializedName("display_name") val displayName: String?,
+    @SerializedName("prices") val prices: List<Price>?,
+    @SerializedName("discounts") val discounts: Discounts?,
+    @SerializedName("media") val media: Media?,
+    @SerializedName("product_url") val productUrl: String?,
 ) : Parcelable {
     /**
      * Order: two strings, the prices block, the discounts flag and body, the media flag and body,

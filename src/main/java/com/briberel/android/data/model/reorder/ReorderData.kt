@@ -2,11 +2,11 @@ package com.briberel.android.data.model.reorder
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 data class ReorderData (
-    @JsonField("name") val name: String?,
-    @JsonField("items") val items: List<Item?>?
+    @SerializedName("name") val name: String?,
+    @SerializedName("items") val items: List<Item?>?
 ): Parcelable {
     /**
      * The name is read first, then the items block, mirroring writeToParcel.

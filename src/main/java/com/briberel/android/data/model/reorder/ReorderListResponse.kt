@@ -2,10 +2,10 @@ package com.briberel.android.data.model.reorder
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 data class ReorderListResponse (
-    @JsonField("data") val reorderListResponseData: List<ReorderData>?
+    @SerializedName("data") val reorderListResponseData: List<ReorderData>?
 ): Parcelable {
     constructor(parcel: Parcel) : this(
         readData(parcel)

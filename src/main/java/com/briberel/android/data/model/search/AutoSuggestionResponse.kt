@@ -3,7 +3,7 @@ package com.briberel.android.data.model.search
 import android.os.Parcelable
 import androidx.annotation.Keep
 import kotlinx.parcelize.Parcelize
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are nullable, and the suggestion list may also contain null entries.
@@ -11,8 +11,8 @@ import com.google.gson.annotations.SerializedName as b_2
 @Keep
 @Parcelize
 data class AutoSuggestionResponse(
-    @b_2("count")
+    @SerializedName("count")
     val count: Int?,
-    @b_2("data")
+    @SerializedName("data")
     val suggestions: List<Suggestion?>?
 ) : Parcelable

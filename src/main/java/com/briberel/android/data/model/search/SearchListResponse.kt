@@ -5,32 +5,32 @@ import androidx.annotation.Keep
 import com.briberel.android.data.model.common.MetadataList
 import com.briberel.android.data.model.common.Products
 import kotlinx.parcelize.Parcelize
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 @Parcelize
 data class SearchListResponse(
-    @b_2("query")
+    @SerializedName("query")
     val query: String?,
 
-    @b_2("corrected_query")
+    @SerializedName("corrected_query")
     val correctedQuery: String?,
 
-    @b_2("corrected_query_text")
+    @SerializedName("corrected_query_text")
     val correctedQueryText: String?,
 
-    @b_2("products")
+    @SerializedName("products")
     val products: List<Products>?,
 
-    @b_2("sort_options")
+    @SerializedName("sort_options")
     val sortOptions: List<String>?,
 
-    @b_2("facets")
+    @SerializedName("facets")
     val facets: List<String>?,
 
-    @b_2("metadata")
+    @SerializedName("metadata")
     val metadata: MetadataList?,
 
-    @b_2("total_count")
+    @SerializedName("total_count")
     val totalCount: Int?
 ) : Parcelable

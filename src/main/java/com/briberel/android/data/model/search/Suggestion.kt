@@ -4,7 +4,7 @@ import android.os.Parcelable
 import androidx.annotation.Keep
 import com.briberel.android.data.model.common.ProductMediaX
 import kotlinx.parcelize.Parcelize
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field, including media, is nullable. Parcelable lets a single suggestion be passed on its
@@ -13,18 +13,18 @@ import com.google.gson.annotations.SerializedName as b_2
 @Keep
 @Parcelize
 data class Suggestion(
-	@b_2("catergory_id")
+	@SerializedName("catergory_id")
 	val catergoryId: String?,
 
-	@b_2("catergory_name")
+	@SerializedName("catergory_name")
 	val catergoryName: String?,
 
-	@b_2("media")
+	@SerializedName("media")
 	val media: ProductMediaX?,
 
-	@b_2("suggested_word")
+	@SerializedName("suggested_word")
 	val suggestedWord: String?,
 
-	@b_2("formatted_suggested_word")
+	@SerializedName("formatted_suggested_word")
 	val formattedSuggestedWord: String?
 ) : Parcelable

@@ -1,8 +1,8 @@
 package com.briberel.android.data.model.search
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class TrendingSearchItem(
-    @b_2("term")
+    @SerializedName("term")
     val term: String?
 )

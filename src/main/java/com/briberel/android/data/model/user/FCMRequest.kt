@@ -3,11 +3,11 @@ package com.briberel.android.data.model.user
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class FCMRequest(
-    @b_2("fcm_id")
+    @SerializedName("fcm_id")
     val fcmId: String?
 ): Parcelable {
     /**

@@ -4,25 +4,25 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import com.briberel.android.data.model.common.PhoneNumber
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class UserDetailsResponse(
-    @b_2("customer_id")
+    @SerializedName("customer_id")
     val customerId: String?,
-    @b_2("full_name")
+    @SerializedName("full_name")
     val fullName: String?,
-    @b_2("first_name")
+    @SerializedName("first_name")
     val firstName: String?,
-    @b_2("last_name")
+    @SerializedName("last_name")
     val lastName: String?,
-    @b_2("phone_number")
+    @SerializedName("phone_number")
     val phoneNumber: PhoneNumber?,
-    @b_2("email")
+    @SerializedName("email")
     val emailId: String?,
-    @b_2("gender")
+    @SerializedName("gender")
     val gender: String?,
-    @b_2("date_of_birth")
+    @SerializedName("date_of_birth")
     val dateOfBirth: String?
 ) : Parcelable {
     /**

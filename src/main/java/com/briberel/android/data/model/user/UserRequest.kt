@@ -3,19 +3,19 @@ package com.briberel.android.data.model.user
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class UserRequest(
-    @b_2("first_name")
+    @SerializedName("first_name")
     val firstName: String?,
-    @b_2("last_name")
+    @SerializedName("last_name")
     val lastName: String?,
-    @b_2("email_id")
+    @SerializedName("email_id")
     val emailId: String?,
-    @b_2("gender")
+    @SerializedName("gender")
     val gender: String?,
-    @b_2("date_of_birth")
+    @SerializedName("date_of_birth")
     val dateOfBirth: String?
 ): Parcelable {
     /**

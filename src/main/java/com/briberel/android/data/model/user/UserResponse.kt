@@ -1,13 +1,13 @@
 package com.briberel.android.data.model.user
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Not Parcelable, unlike the other user models; success is nullable.
  */
 @Keep
 data class UserResponse(
-    @b_2("success")
+    @SerializedName("success")
     val success: Boolean?
 )

@@ -4,17 +4,17 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import com.briberel.android.data.model.common.PriceCent
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class AmountType(
-    @JsonField("amount")
+    @SerializedName("amount")
     val amount: PriceCent?,
-    @JsonField("description")
+    @SerializedName("description")
     val description: String?,
-    @JsonField("title")
+    @SerializedName("title")
     val title: String?,
-    @JsonField("wallet_bucket")
+    @SerializedName("wallet_bucket")
     val walletBucket: String?
 ) : Parcelable {
 

@@ -4,13 +4,13 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import com.briberel.android.data.model.common.PriceCent
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class Balance(
-    @JsonField("amount")
+    @SerializedName("amount")
     val amount: PriceCent?,
-    @JsonField("wallet_bucket")
+    @SerializedName("wallet_bucket")
     val walletBucket: String?
 ) : Parcelable {
 

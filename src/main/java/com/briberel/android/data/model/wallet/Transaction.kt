@@ -4,27 +4,27 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import com.briberel.android.data.model.common.PriceCent
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class Transaction(
-    @JsonField("amount")
+    @SerializedName("amount")
     val amount: PriceCent?,
-    @JsonField("date")
+    @SerializedName("date")
     val date: String?,
-    @JsonField("reference_id")
+    @SerializedName("reference_id")
     val referenceId: String?,
-    @JsonField("text")
+    @SerializedName("text")
     val text: String?,
-    @JsonField("title")
+    @SerializedName("title")
     val title: String?,
-    @JsonField("type")
+    @SerializedName("type")
     val type: String?,
-    @JsonField("expiration")
+    @SerializedName("expiration")
     val expiration: String?,
-    @JsonField("message")
+    @SerializedName("message")
     val message: String?,
-    @JsonField("wallet_reference_id")
+    @SerializedName("wallet_reference_id")
     val walletReferenceId: String?,
 ) : Parcelable {
 

@@ -3,15 +3,15 @@ package com.briberel.android.data.model.wallet
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class WalletBalanceResponseNew(
-    @JsonField("balance")
+    @SerializedName("balance")
     val balance: List<Balance?>?,
-    @JsonField("non_withdrawable_amount")
+    @SerializedName("non_withdrawable_amount")
     val nonWithdrawableAmount: AmountType?,
-    @JsonField("withdrawable_amount")
+    @SerializedName("withdrawable_amount")
     val withdrawableAmount: AmountType?
 ) : Parcelable {
 

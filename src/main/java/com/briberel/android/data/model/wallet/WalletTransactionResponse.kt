@@ -7,13 +7,13 @@ import com.briberel.android.data.model.loyalty.LoyaltyDetailsResponse
 import com.briberel.android.data.model.loyalty.TransactionDatetimeFormatted
 import com.briberel.android.data.model.loyalty.TransactionHistory
 import com.briberel.android.data.model.order.Metadata
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class WalletTransactionResponse(
-    @JsonField("metadata")
+    @SerializedName("metadata")
     val metadata: Metadata?,
-    @JsonField("transactions")
+    @SerializedName("transactions")
     val transactions: List<Transaction?>?
 ) : Parcelable {
 
