@@ -1,6 +1,6 @@
 package com.briberel.android.utils
 
-import androidx.compose.ui.text.googlefonts.GoogleFont as b_2
+import androidx.compose.ui.text.googlefonts.GoogleFont
 import android.app.Activity
 import android.view.Window
 import androidx.compose.foundation.clickable
@@ -23,7 +23,7 @@ import androidx.compose.ui.text.googlefonts.Font
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.core.view.WindowInsetsControllerCompat
 import com.briberel.android.R
-import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper as l_2
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper
 
 // Ignores clicks that arrive within debounceInterval ms of the last handled one.
 fun Modifier.debounceClickable(
@@ -83,12 +83,12 @@ fun setSystemBarIconToDark(activity: Activity) {
 fun setSystemBarIconToDark() {
     val context = LocalContext.current
 
-    // A window is found only for an Activity, or an l_2 whose base context is one. Otherwise it is
-    // null and the side effect does nothing.
+    // A window is found only for an Activity, or a FragmentContextWrapper whose base context is one.
+    // Otherwise it is null and the side effect does nothing.
     val window: Window? = context.let { ctx ->
         when (ctx) {
             is Activity -> ctx.window
-            is l_2 -> (ctx.baseContext as? Activity)?.window
+            is FragmentContextWrapper -> (ctx.baseContext as? Activity)?.window
             else -> null
         }
     }
@@ -114,7 +114,7 @@ fun setSystemBarIconToLight() {
     val window: Window? = context.let { ctx ->
         when (ctx) {
             is Activity -> ctx.window
-            is l_2 -> (ctx.baseContext as? Activity)?.window
+            is FragmentContextWrapper -> (ctx.baseContext as? Activity)?.window
             else -> null
         }
     }
@@ -149,7 +149,7 @@ fun String.toFontWeight(): FontWeight {
 }
 
 private val provider by lazy {
-    b_2.Provider(
+    GoogleFont.Provider(
         providerAuthority = "com.google.android.gms.fonts",
         providerPackage = "com.google.android.gms",
         certificates = R.array.com_google_android_gms_fonts_certs
@@ -174,11 +174,11 @@ private val weightList by lazy {
 }
 
 private val dmSans by lazy {
-    b_2("DM Sans")
+    GoogleFont("DM Sans")
 }
 
 private val inter by lazy {
-    b_2("inter")
+    GoogleFont("inter")
 }
 
 val fontSecondary: FontFamily by lazy {

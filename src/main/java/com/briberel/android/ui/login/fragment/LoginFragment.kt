@@ -20,7 +20,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 
-import com.clevertap.android.sdk.CleverTapAPI as t_2
+import com.clevertap.android.sdk.CleverTapAPI
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationServices
@@ -65,7 +65,7 @@ class LoginFragment : BaseFragment<FragmentLoginBinding>() {
     private var smsBroadcastReceiver: SmsBroadcastReceiver? = null
     private val addressViewModel: AddressViewModel by activityViewModels()
     private val cartViewModel: NewCartViewModel by activityViewModels()
-    private var cleverTapDefaultInstance: t_2? = null
+    private var cleverTapDefaultInstance: CleverTapAPI? = null
 
     private fun errorEventObserve() {
         loginViewModel.errorData.removeObservers(viewLifecycleOwner)
@@ -306,7 +306,7 @@ class LoginFragment : BaseFragment<FragmentLoginBinding>() {
                                 properties["MSG-sms"] = true
                                 properties["MSG-whatsapp"] = true
                             }
-                            t_2.getDefaultInstance(requireMainActivity() ?: requireActivity())?.onUserLogin(properties)
+                            CleverTapAPI.getDefaultInstance(requireMainActivity() ?: requireActivity())?.onUserLogin(properties)
                         } catch (exception: Exception) {
                         }
                     }
@@ -520,7 +520,7 @@ class LoginFragment : BaseFragment<FragmentLoginBinding>() {
         try {
             // A failure while getting this instance or loading the background is logged and does
             // not stop the rest of the view setup below.
-            cleverTapDefaultInstance = t_2.getDefaultInstance(requireMainActivity() ?: requireActivity())
+            cleverTapDefaultInstance = CleverTapAPI.getDefaultInstance(requireMainActivity() ?: requireActivity())
             binding?.root?.background = (requireMainActivity() ?: requireActivity()).getDrawable(R.drawable.login_background_new)
         } catch (e: Exception) {
             logException("LoginBackgroundError", e)

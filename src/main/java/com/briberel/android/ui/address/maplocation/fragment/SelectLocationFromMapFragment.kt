@@ -46,11 +46,10 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.osmdroid.util.GeoPoint
 import pub.devrel.easypermissions.EasyPermissions
-import pub.devrel.easypermissions.EasyPermissions.PermissionCallbacks as b_2
 import pub.devrel.easypermissions.helper.PermissionHelper
 
 class SelectLocationFromMapFragment : BaseFragment<FragmentSelectLocationFromMapBinding>(),
-    b_2 {
+    EasyPermissions.PermissionCallbacks {
     val addressViewModel: AddressViewModel by activityViewModels()
     val cartViewModel: NewCartViewModel by activityViewModels()
     val userPreferenceViewModel: UserPreferenceViewModel by activityViewModels()
