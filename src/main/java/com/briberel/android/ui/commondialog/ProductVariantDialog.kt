@@ -20,7 +20,7 @@ import com.briberel.android.ui.newcart.viewmodel.NewCartViewModel
 import com.briberel.android.ui.plp.viewModel.PlpViewModel
 import com.briberel.android.ui.preferences.viewModel.UserPreferenceViewModel
 import com.briberel.android.utils.CommonMethods
-import com.briberel.android.utils.logException as logError
+import com.briberel.android.utils.logException
 
 /**
  * Bottom sheet that lists one product's variants and sends add and update actions to the cart view
@@ -89,7 +89,7 @@ class ProductVariantDialog : BaseBottomSheetDialogFragment<DialogProductVariantB
                             cartViewModel.fetchCartResponse.value?.data?.outletInfo?.isOffline
                         )
                     } catch (e: Exception) {
-                        logError("AnalyticsError", e)
+                        logException("AnalyticsError", e)
                     }
                 }
 

@@ -31,7 +31,7 @@ import com.briberel.android.utils.isStockAlert
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import com.briberel.android.utils.logException as logError
+import com.briberel.android.utils.logException
 import com.briberel.android.data.model.error.ErrorEventData
 
 class NewCartFragment : BaseFragment<FragmentNewCartBinding>() {
@@ -322,7 +322,7 @@ class NewCartFragment : BaseFragment<FragmentNewCartBinding>() {
                         // A failure while sending the error analytics hides the payment section
                         // and is logged without breaking the screen.
                         binding?.paymentView?.visibility = View.GONE
-                        logError("AnalyticsError", e)
+                        logException("AnalyticsError", e)
                     }
                 }
 

@@ -6,7 +6,7 @@ import com.briberel.android.utils.CommonMethods
 
 import androidx.core.os.bundleOf
 
-import com.briberel.android.utils.logException as logError
+import com.briberel.android.utils.logException
 
 /**
  * Sends one "cart_view" event per call. If the cart lines are null, each list field is sent as the
@@ -36,6 +36,6 @@ object MyFirebaseAnalyticsTracker { fun sendAnalyticsViewCartEvent(cartResponse:
             ),
         )
     } catch (e: Exception) {
-        logError("Error", e)
+        logException("Error", e)
     }
 } }

@@ -18,7 +18,7 @@ import com.briberel.android.ui.onboarding.components.OnboardUI
 import com.briberel.android.ui.onboarding.viewmodel.OnBoardingViewModel
 import com.briberel.android.utils.AppsEventsForAnalytics
 import com.briberel.android.utils.CommonMethods
-import com.briberel.android.utils.logException as logError
+import com.briberel.android.utils.logException
 import kotlinx.coroutines.launch
 
 class OnBoardingFragment : Hilt_OnBoardingFragment<FragmentOnboardingBinding>() {
@@ -120,7 +120,7 @@ class OnBoardingFragment : Hilt_OnBoardingFragment<FragmentOnboardingBinding>() 
                             cartViewModel.fetchCartResponse.value?.data?.outletInfo?.isOffline
                         )
                     } catch (e: Exception) {
-                        logError("AnalyticsError", e)
+                        logException("AnalyticsError", e)
                     }
 
                     // On error the user is sent to login and onboarding still counts as visited.

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import androidx.annotation.Keep
 import java.text.NumberFormat
 import java.util.Locale
-import com.briberel.android.utils.logException as logError
+import com.briberel.android.utils.logException
 import com.google.gson.annotations.SerializedName
 
 @Keep
@@ -64,7 +64,7 @@ data class PriceCent(
                 NumberFormat.getNumberInstance(Locale.US).format(fraction?.let { centAmount?.div(it) })
                     .replace(",", "").toDouble()
             } catch (error: Exception) {
-                logError("Error", error)
+                logException("Error", error)
                 0.0
             }
         }

@@ -1,6 +1,6 @@
 package com.briberel.android.data.model.common
 
-import com.briberel.android.utils.logException as logError
+import com.briberel.android.utils.logException
 
 import android.os.Parcel
 import android.os.Parcelable
@@ -42,7 +42,7 @@ data class UnitOfMeasurementPrice(
                 val actualPrice = numberFormat.format((centAmount?.div(fraction)))
                 price = actualPrice.replace(",", "").toDouble()
             } catch (e: Exception) {
-                logError("Error",e)
+                logException("Error",e)
             }
             return price
         }

@@ -19,7 +19,7 @@ import com.briberel.android.ui.allcategories.components.CategoriesDetailView
 import com.briberel.android.ui.home.viewModel.HomeViewModel
 import com.briberel.android.ui.newcart.viewmodel.NewCartViewModel
 import com.briberel.android.utils.CommonMethods
-import com.briberel.android.utils.logException as logError
+import com.briberel.android.utils.logException
 import com.briberel.android.utils.safePopBackStack
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -144,7 +144,7 @@ class AllCategoriesFragment :
                             cartViewModel.fetchCartResponse.value?.data?.outletInfo?.isOffline
                         )
                     } catch (e: Exception) {
-                        logError("AnalyticsError", e)
+                        logException("AnalyticsError", e)
                     }
 
                 }
@@ -204,7 +204,7 @@ class AllCategoriesFragment :
                             cartViewModel.fetchCartResponse.value?.data?.outletInfo?.isOffline
                         )
                     } catch (e: Exception) {
-                        logError("AnalyticsError", e)
+                        logException("AnalyticsError", e)
                     }
                 }
                 else -> {

@@ -1,6 +1,6 @@
 package com.briberel.android.ui.home.components
 
-import com.briberel.android.utils.logException as z
+import com.briberel.android.utils.logException
 import android.os.Bundle
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
@@ -57,8 +57,8 @@ class FlashBannerItem(
                         AppsEventsForAnalytics.trackEvent("home_flash_banner_view", bundle)
                     } catch (e: Exception) {
                         // Any failure while building the bundle or tracking is caught here and
-                        // passed to z with this tag, so the banner still renders.
-                        z("trackeventhome", e)
+                        // passed to logException with this tag, so the banner still renders.
+                        logException("trackeventhome", e)
                     }
                 }
             }

@@ -26,7 +26,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import org.json.JSONObject
-import com.briberel.android.utils.logException as logError
+import com.briberel.android.utils.logException
 
 /**
  * Payment step: either opens Razorpay checkout or places the order directly, then handles the
@@ -204,7 +204,7 @@ class PaymentFragment : BaseFragment<FragmentPaymentBinding>() {
                         CommonMethods.sendAnalyticsErrorToast(fromScreenName, resource.errorCode, resource.message, null, cartViewModel.outletID, cartViewModel.fetchCartResponse.value?.data?.outletInfo?.isOffline)
                         navController.safeNavigateUp()
                     } catch (e: Exception) {
-                        logError("AnalyticsError", e)
+                        logException("AnalyticsError", e)
                     }
                 }
 

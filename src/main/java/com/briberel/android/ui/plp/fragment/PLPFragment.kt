@@ -25,7 +25,7 @@ import com.briberel.android.ui.newcart.viewmodel.NewCartViewModel
 import com.briberel.android.ui.plp.viewModel.PlpViewModel
 import com.briberel.android.ui.preferences.viewModel.UserPreferenceViewModel
 import com.briberel.android.utils.CommonMethods
-import com.briberel.android.utils.logException as logERecordException
+import com.briberel.android.utils.logException
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -272,7 +272,7 @@ class PLPFragment : Hilt_PLPFragment<FragmentPLPBinding>() {
                             cartViewModel.fetchCartResponse.value?.data?.outletInfo?.isOffline
                         )
                     } catch (e: Exception) {
-                        logERecordException("AnalyticsError", e)
+                        logException("AnalyticsError", e)
                     }
                 }
 
@@ -411,7 +411,7 @@ class PLPFragment : Hilt_PLPFragment<FragmentPLPBinding>() {
                                 cart?.cartLineAlerts?.firstOrNull()?.status != "ITEM_NOT_AVAILABLE")
                     }?.cartLineAlerts
                 } catch (e: Exception) {
-                    logERecordException("dint find cart line", e)
+                    logException("dint find cart line", e)
                     // If the lookup throws, the bar gets no alerts instead of failing the whole
                     // cart update.
                     emptyList()
