@@ -11,7 +11,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.livedata.observeAsState as collectAsState
+import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
@@ -133,7 +133,7 @@ fun Prev() {
 
 @Composable
 fun ProductUnavailableBottomSheet(cartViewModel: NewCartViewModel,onProceedToCartClick: (List<UpdateMultipleCartLine>) -> Unit) {
-    val cartDetailsResponse by cartViewModel.fetchCartDetailsResponse.collectAsState()
+    val cartDetailsResponse by cartViewModel.fetchCartDetailsResponse.observeAsState()
     // Keeps lines with at least one alert that isStockAlert accepts. `== true` turns a missing
     // alert list into false, so null lines, null alert lists and null statuses are dropped. A null
     // response gives a null list: no rows and no requests.

@@ -45,7 +45,7 @@ import androidx.compose.material.Snackbar
 import androidx.compose.material.SnackbarHost
 import androidx.compose.material.SnackbarHostState
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.livedata.observeAsState as collectAsState
+import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -326,7 +326,7 @@ fun NewCartV3View(
 
 ) {
 
-    val fetchCartResponse = cartViewModel.fetchCartDetailsResponse.collectAsState()
+    val fetchCartResponse = cartViewModel.fetchCartDetailsResponse.observeAsState()
     val coroutineScope = rememberCoroutineScope()
     // Remembered so the host and its queued snackbars survive recomposition.
     val snackState = remember { SnackbarHostState() }
@@ -1126,11 +1126,11 @@ fun NewPaymentWidget(
     openPaymentDialog: () -> Unit,
     sendProceedToPayEvent: () -> Unit
 ) {
-    val fetchCartResponse = cartViewModel.fetchCartDetailsResponse.collectAsState()
+    val fetchCartResponse = cartViewModel.fetchCartDetailsResponse.observeAsState()
     // The result is unused, but collecting subscribes this composable, so it recomposes whenever
     // the address response emits.
-    addressViewModel.addressByIdResponse.collectAsState()
-    val defaultPaymentOption = cartViewModel.defaultSelectedPaymentOption.collectAsState()
+    addressViewModel.addressByIdResponse.observeAsState()
+    val defaultPaymentOption = cartViewModel.defaultSelectedPaymentOption.observeAsState()
     val scope = rememberCoroutineScope()
     Column(modifier = Modifier.fillMaxWidth()) {
         Card(

@@ -16,7 +16,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Surface
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.livedata.observeAsState as collectAsState
+import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.dimensionResource
@@ -43,8 +43,8 @@ fun ApplyCouponScreen(
     onBackClick: () -> Unit
 ) {
     // Collecting as state makes the screen recompose whenever either view-model flow emits.
-    val applyCouponResponse = cartViewModel.applyCouponInCartResponse.collectAsState()
-    val couponsListResponse = cartViewModel.getCouponsListResponse.collectAsState()
+    val applyCouponResponse = cartViewModel.applyCouponInCartResponse.observeAsState()
+    val couponsListResponse = cartViewModel.getCouponsListResponse.observeAsState()
     Column(modifier = Modifier.background(colorResource(R.color.surface))) {
         // Data is null until an apply-coupon response with data has arrived.
         ApplyCouponToolbar(onApplyClick,
