@@ -50,7 +50,7 @@ import com.briberel.android.data.model.address.AddressListResponse
 import com.briberel.android.data.model.address.Addresses
 import com.briberel.android.domain.Resource
 import com.briberel.android.ui.address.common.CurrentLocationComponent
-import com.briberel.android.ui.address.searchaddress.components.AddressItemX as AddressItem
+import com.briberel.android.ui.address.searchaddress.components.AddressItemX
 import com.briberel.android.ui.address.viewmodel.AddressViewModel
 import com.briberel.android.ui.common_ui.widgets.DividerWithOr
 import com.briberel.android.ui.common_ui.widgets.KpnText
@@ -84,7 +84,7 @@ fun AddressLineItem(
             // A null name becomes an empty string, which is then passed to toCamelCase.
             val addressLabel = element?.addressPersonName.orEmpty().toCamelCase()
             // A type that is null or outside HOME, OTHERS and OFFICE falls back to the home icon.
-            AddressItem(
+            AddressItemX(
                 modifier = Modifier.clickable {
                     // This cannot throw here. The row only exists when the address is non-null,
                     // and that needs element to be non-null.
