@@ -2,7 +2,7 @@ package com.briberel.android.base
 
 import androidx.viewbinding.ViewBinding
 import com.google.android.material.snackbar.Snackbar
-import com.google.firebase.perf.FirebasePerformance as TraceStarter
+import com.google.firebase.perf.FirebasePerformance
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -19,14 +19,14 @@ import com.briberel.android.utils.FirebaseHelper
 import com.briberel.android.utils.FirstDrawListener
 import com.briberel.android.utils.setToolBar
 import com.briberel.android.utils.toolBar
-import androidx.navigation.fragment.NavHostFragment as NavHostFinder
+import androidx.navigation.fragment.NavHostFragment
 import com.briberel.android.utils.logException
 
 abstract class BaseFragment<T : ViewBinding> : Fragment() {
     var binding: T? = null
 
     val navController by lazy {
-        NavHostFinder.findNavController(this)
+        NavHostFragment.findNavController(this)
     }
     private var fragmentLoadTrace: Trace? = null
     open val pressBackCallback: OnBackPressedCallback? = null
@@ -46,7 +46,7 @@ abstract class BaseFragment<T : ViewBinding> : Fragment() {
         super.onAttach(context)
         // The trace starts at attach, so the measured span runs from attach to the first draw of
         // the view.
-        fragmentLoadTrace = TraceStarter.startTrace(setFirebaseLoadTraceName())
+        fragmentLoadTrace = FirebasePerformance.startTrace(setFirebaseLoadTraceName())
 
         pressBackCallback?.apply {
             isEnabled = true

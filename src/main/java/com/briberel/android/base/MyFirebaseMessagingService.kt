@@ -14,11 +14,11 @@ import com.google.firebase.messaging.RemoteMessage
 import com.briberel.android.MainActivity
 import com.briberel.android.R
 import com.briberel.android.utils.logException
-import androidx.core.app.NotificationCompat.Builder as NotificationBuilder
+import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import com.clevertap.android.sdk.CleverTapAPI as PushNotificationHelper
+import com.clevertap.android.sdk.CleverTapAPI
 import com.clevertap.android.sdk.pushnotification.fcm.CTFcmMessageHandler
 
 @SuppressLint("MissingFirebaseInstanceTokenRefresh")
@@ -93,9 +93,9 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                     pushData.putString(key, value1)
                 }
                 // If the helper returns null, this throws, and the Throwable catch below logs it.
-                val pushBundleParser = PushNotificationHelper.getNotificationInfo(pushData)!!
+                val pushBundleParser = CleverTapAPI.getNotificationInfo(pushData)!!
                 if (pushBundleParser.fromCleverTap) {
-                    PushNotificationHelper.createNotification(applicationContext, pushData)
+                    CleverTapAPI.createNotification(applicationContext, pushData)
                 }
             }
         } catch (thb: Throwable) {
@@ -158,7 +158,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
 
             val defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
 
-            val notificationBuilder = NotificationBuilder(this, channelId)
+            val notificationBuilder = NotificationCompat.Builder(this, channelId)
             notificationBuilder.setSmallIcon(R.drawable.ic_notification_kpn)
             notificationBuilder.setColor(ContextCompat.getColor(this, R.color.primary))
             notificationBuilder.setContentTitle(title)

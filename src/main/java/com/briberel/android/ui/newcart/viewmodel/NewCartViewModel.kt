@@ -41,7 +41,7 @@ import com.briberel.android.utils.viewModelScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import androidx.core.os.bundleOf
-import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 class NewCartViewModel(
     internal val cartRepository: CartRepository,
@@ -342,7 +342,7 @@ class NewCartViewModel(
                     )
                 )
             } catch (ex: Exception) {
-                CrashReporter.getInstance().recordException(ex)
+                FirebaseCrashlytics.getInstance().recordException(ex)
             }
             onReorderResponse.postValue(Resource.success(responseModel))
         }

@@ -15,7 +15,7 @@ import com.briberel.android.domain.Resource
 import com.briberel.android.ui.referral.composable.EnterReferralBottomSheet
 import com.briberel.android.ui.referral.viewmodel.ReferralViewModel
 import com.briberel.android.utils.AppsEventsForAnalytics
-import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import kotlinx.coroutines.launch
 
 /**
@@ -69,7 +69,7 @@ class EnterReferralBottomSheetFragment : BaseBottomSheetDialogFragment<FragmentA
                 )
             }
         } catch (e: Exception) {
-            CrashReporter.getInstance().recordException(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
         }
     }
 
