@@ -43,6 +43,7 @@ import com.google.firebase.crashlytics.crashlytics
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.perf.FirebasePerformance
 import com.briberel.android.application.KPNApplication
+import com.briberel.android.data.constants.AppConstants
 import com.briberel.android.data.model.address.toAddAddressRequest
 import com.briberel.android.data.model.cart.RefreshCartRequest
 import com.briberel.android.data.model.login.VerifyOTPResponse
@@ -1277,8 +1278,8 @@ class MainActivity : Hilt_MainActivity(), PaymentResultWithDataListener, EasyPer
     }
 
     /**
-     * With coarse access already granted, only fine location is requested (code 124). With
-     * neither, both are requested (code 125).
+     * With coarse access already granted, only fine location is requested (RC_FINE_LOCATION_PERM).
+     * With neither, both are requested (RC_COARSE_LOCATION_PERM).
      */
     private fun requestLocationPermission(context: Context) {
         if (CommonMethods.hasFineLocationPermissions(context)) {
@@ -1288,14 +1289,14 @@ class MainActivity : Hilt_MainActivity(), PaymentResultWithDataListener, EasyPer
             EasyPermissions.requestPermissions(
                 this,
                 context.getString(R.string.rationale_location),
-                124,
+                AppConstants.RC_FINE_LOCATION_PERM,
                 Manifest.permission.ACCESS_FINE_LOCATION,
             )
         } else {
             EasyPermissions.requestPermissions(
                 this,
                 context.getString(R.string.rationale_location),
-                125,
+                AppConstants.RC_COARSE_LOCATION_PERM,
                 Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION
             )

@@ -34,6 +34,7 @@ import coil.request.ImageRequest
 import com.google.gson.GsonBuilder
 import com.briberel.android.R
 import com.briberel.android.data.ErrorData
+import com.briberel.android.data.constants.AppConstants
 import com.briberel.android.data.model.error.ErrorEventData
 import com.briberel.android.data.model.error.ErrorTitleMsg
 import kotlinx.coroutines.CoroutineScope
@@ -61,19 +62,20 @@ object CommonMethods {
 
     fun requestLocationPermission(activity: Activity, context: Context) {
         if (hasFineLocationPermissions(context)) return
-        // With coarse access already granted only fine is asked for (code 124); otherwise both are
-        // asked for together (code 125), so results can tell the two cases apart.
+        // With coarse access already granted only fine is asked for (RC_FINE_LOCATION_PERM);
+        // otherwise both are asked for together (RC_COARSE_LOCATION_PERM), so results can tell the
+        // two cases apart.
         if (hasCoarseLocationPermissions(context)) EasyPermissions.requestPermissions(
             activity,
             context.getString(R.string.rationale_location),
-            124,
+            AppConstants.RC_FINE_LOCATION_PERM,
             Manifest.permission.ACCESS_FINE_LOCATION
         )
         else {
             EasyPermissions.requestPermissions(
                 activity,
                 context.getString(R.string.rationale_location),
-                125,
+                AppConstants.RC_COARSE_LOCATION_PERM,
                 Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION
             )

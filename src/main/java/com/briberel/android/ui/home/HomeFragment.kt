@@ -3,6 +3,7 @@ package com.briberel.android.ui.home
 import android.Manifest
 import android.annotation.SuppressLint
 import android.content.Context
+import android.content.pm.PackageManager
 import android.location.Location
 import android.os.Bundle
 import android.util.Log
@@ -24,6 +25,7 @@ import com.google.android.gms.tasks.OnTokenCanceledListener
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.briberel.android.R
 import com.briberel.android.base.BaseFragment
+import com.briberel.android.data.constants.AppConstants
 import com.briberel.android.data.model.CMSData.PAGE
 import com.briberel.android.databinding.FragmentHomeBinding
 import com.briberel.android.domain.Resource
@@ -358,10 +360,11 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding>(), EasyPermissions.P
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         when (requestCode) {
-            // 124 and 125 are the codes sent by requestPermission. Only the first result is
-            // checked, which for 125 is coarse location; getCurrentLocation then re-checks fine
+            // RC_FINE_LOCATION_PERM and RC_COARSE_LOCATION_PERM are the codes sent by
+            // requestPermission. Only the first result is checked, which for
+            // RC_COARSE_LOCATION_PERM is coarse location; getCurrentLocation then re-checks fine
             // location itself.
-            124, 125 -> if (grantResults.isNotEmpty() && (grantResults[0] == 0)) {
+            AppConstants.RC_FINE_LOCATION_PERM, AppConstants.RC_COARSE_LOCATION_PERM -> if (grantResults.isNotEmpty() && (grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
                 try {
                     getCurrentLocation()
                 } catch (e: Exception) {
@@ -380,7 +383,7 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding>(), EasyPermissions.P
 
     /**
      * Does nothing when fine location is granted. With coarse already granted only fine is
-     * requested (code 124); otherwise both are requested (code 125).
+     * requested (RC_FINE_LOCATION_PERM); otherwise both are requested (RC_COARSE_LOCATION_PERM).
      */
     fun requestPermission(context: Context) {
 
@@ -390,14 +393,14 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding>(), EasyPermissions.P
             EasyPermissions.requestPermissions(
                 this,
                 context.getString(R.string.rationale_location),
-                124,
+                AppConstants.RC_FINE_LOCATION_PERM,
                 Manifest.permission.ACCESS_FINE_LOCATION
             )
         } else {
             EasyPermissions.requestPermissions(
                 this,
                 context.getString(R.string.rationale_location),
-                125,
+                AppConstants.RC_COARSE_LOCATION_PERM,
                 Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION
             )

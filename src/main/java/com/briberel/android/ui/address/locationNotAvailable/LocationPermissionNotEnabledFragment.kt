@@ -22,6 +22,7 @@ import com.google.android.gms.tasks.OnTokenCanceledListener
 import com.google.android.gms.tasks.TaskExecutors
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.briberel.android.R
+import com.briberel.android.data.constants.AppConstants
 import com.briberel.android.databinding.FragmentLocationBinding
 import com.briberel.android.ui.address.locationNotAvailable.composables.LocationPermissionDenied
 import com.briberel.android.ui.address.viewmodel.AddressViewModel
@@ -119,13 +120,13 @@ class LocationPermissionNotEnabledFragment :
             CommonMethods.hasFineLocationPermissions(context) -> {
             }
 
-            // Coarse held, so code 124 asks for fine only. Code 125 asks for both, with coarse
-            // first.
+            // Coarse held, so RC_FINE_LOCATION_PERM asks for fine only. RC_COARSE_LOCATION_PERM
+            // asks for both, with coarse first.
             CommonMethods.hasCoarseLocationPermissions(context) -> {
                 EasyPermissions.requestPermissions(
                     this,
                     context.getString(R.string.rationale_location),
-                    124,
+                    AppConstants.RC_FINE_LOCATION_PERM,
                     Manifest.permission.ACCESS_FINE_LOCATION
                 )
             }
@@ -134,7 +135,7 @@ class LocationPermissionNotEnabledFragment :
                 EasyPermissions.requestPermissions(
                     this,
                     context.getString(R.string.rationale_location),
-                    125,
+                    AppConstants.RC_COARSE_LOCATION_PERM,
                     Manifest.permission.ACCESS_COARSE_LOCATION,
                     Manifest.permission.ACCESS_FINE_LOCATION
                 )
@@ -150,13 +151,13 @@ class LocationPermissionNotEnabledFragment :
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         when (requestCode) {
-            // Only the first result is read. For code 125 that is coarse, and getCurrentLocation
-            // then checks fine again before requesting.
-            124 -> if (grantResults.isNotEmpty()) {
+            // Only the first result is read. For RC_COARSE_LOCATION_PERM that is coarse, and
+            // getCurrentLocation then checks fine again before requesting.
+            AppConstants.RC_FINE_LOCATION_PERM -> if (grantResults.isNotEmpty()) {
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED)
                     getCurrentLocation()
             }
-            125 -> if (grantResults.isNotEmpty()) {
+            AppConstants.RC_COARSE_LOCATION_PERM -> if (grantResults.isNotEmpty()) {
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     getCurrentLocation()
                 }

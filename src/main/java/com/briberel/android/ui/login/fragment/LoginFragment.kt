@@ -30,6 +30,7 @@ import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.gms.tasks.TaskExecutors
 import com.briberel.android.R
 import com.briberel.android.base.BaseFragment
+import com.briberel.android.data.constants.AppConstants
 import com.briberel.android.data.model.cart.CartResponse
 import com.briberel.android.data.model.login.VerifyOTPResponse
 import com.briberel.android.databinding.FragmentLoginBinding
@@ -390,12 +391,13 @@ class LoginFragment : BaseFragment<FragmentLoginBinding>() {
         if (CommonMethods.hasFineLocationPermissions(context)) {
             return
         }
-        // With coarse location already granted only fine is asked for (request code 124). With
-        // neither granted, both are asked for under request code 125.
+        // With coarse location already granted only fine is asked for (request code
+        // RC_FINE_LOCATION_PERM). With neither granted, both are asked for under request code
+        // RC_COARSE_LOCATION_PERM.
         if (CommonMethods.hasCoarseLocationPermissions(context)) {
-            EasyPermissions.requestPermissions(this, context.getString(R.string.rationale_location), 124, Manifest.permission.ACCESS_FINE_LOCATION)
+            EasyPermissions.requestPermissions(this, context.getString(R.string.rationale_location), AppConstants.RC_FINE_LOCATION_PERM, Manifest.permission.ACCESS_FINE_LOCATION)
         } else {
-            EasyPermissions.requestPermissions(this, context.getString(R.string.rationale_location), 125, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
+            EasyPermissions.requestPermissions(this, context.getString(R.string.rationale_location), AppConstants.RC_COARSE_LOCATION_PERM, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
         }
     }
 

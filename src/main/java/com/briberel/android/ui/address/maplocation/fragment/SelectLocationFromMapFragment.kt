@@ -24,6 +24,7 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.tasks.CancellationTokenSource
 import com.briberel.android.R
 import com.briberel.android.base.BaseFragment
+import com.briberel.android.data.constants.AppConstants
 import com.briberel.android.data.model.address.AddAddressRequest
 import com.briberel.android.data.model.address.fullAddress
 import com.briberel.android.data.model.common.City
@@ -300,11 +301,12 @@ class SelectLocationFromMapFragment : BaseFragment<FragmentSelectLocationFromMap
                     ContextCompat.checkSelfPermission(requireContext(),
                         Manifest.permission.ACCESS_COARSE_LOCATION
                     ) == PackageManager.PERMISSION_GRANTED)
-        // 124 and 125 are the request codes used in requestPermission. Only the first grant result
-        // is checked. For 125 that entry is coarse location, and getCurrentLocation checks fine
-        // location again before it fetches anything.
+        // RC_FINE_LOCATION_PERM and RC_COARSE_LOCATION_PERM are the request codes used in
+        // requestPermission. Only the first grant result is checked. For RC_COARSE_LOCATION_PERM
+        // that entry is coarse location, and getCurrentLocation checks fine location again before
+        // it fetches anything.
         when (requestCode) {
-            124, 125 -> {
+            AppConstants.RC_FINE_LOCATION_PERM, AppConstants.RC_COARSE_LOCATION_PERM -> {
                 if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     getCurrentLocation()
                 }
@@ -642,7 +644,8 @@ class SelectLocationFromMapFragment : BaseFragment<FragmentSelectLocationFromMap
     private fun requestPermission(context: Context) {
 
         // No request is made when fine location is already held. With only coarse held, just fine
-        // location is asked for (124). With neither held, both are asked for (125).
+        // location is asked for (RC_FINE_LOCATION_PERM). With neither held, both are asked for
+        // (RC_COARSE_LOCATION_PERM).
         if (CommonMethods.hasFineLocationPermissions(context)) {
             return
         }
@@ -652,14 +655,14 @@ class SelectLocationFromMapFragment : BaseFragment<FragmentSelectLocationFromMap
             EasyPermissions.requestPermissions(
                 this,
                 context.getString(R.string.rationale_location),
-                124,
+                AppConstants.RC_FINE_LOCATION_PERM,
                 Manifest.permission.ACCESS_FINE_LOCATION
             )
         } else {
             EasyPermissions.requestPermissions(
                 this,
                 context.getString(R.string.rationale_location),
-                125,
+                AppConstants.RC_COARSE_LOCATION_PERM,
                 Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION
             )

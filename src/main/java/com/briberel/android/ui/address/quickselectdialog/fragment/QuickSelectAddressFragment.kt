@@ -26,6 +26,7 @@ import com.google.android.gms.tasks.TaskExecutors
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.briberel.android.R
+import com.briberel.android.data.constants.AppConstants
 import com.briberel.android.data.model.address.AddAddressRequest
 import com.briberel.android.data.model.address.Addresses
 import com.briberel.android.data.model.cart.RefreshCartRequest
@@ -231,10 +232,11 @@ class QuickSelectAddressFragment :
         grantResults: IntArray,
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        // Codes 124 and 125 are the ones requestPermission uses. Only the first result is checked:
-        // for 124 that is fine location, for 125 it is coarse location. searchPlaceByLocation
-        // checks fine location again and asks once more if it is still missing.
-        if ((requestCode == 124 || requestCode == 125) &&
+        // Codes RC_FINE_LOCATION_PERM and RC_COARSE_LOCATION_PERM are the ones requestPermission
+        // uses. Only the first result is checked: for RC_FINE_LOCATION_PERM that is fine location,
+        // for RC_COARSE_LOCATION_PERM it is coarse location. searchPlaceByLocation checks fine
+        // location again and asks once more if it is still missing.
+        if ((requestCode == AppConstants.RC_FINE_LOCATION_PERM || requestCode == AppConstants.RC_COARSE_LOCATION_PERM) &&
             grantResults.lastOrNull() == PackageManager.PERMISSION_GRANTED
         ) {
             try {
@@ -246,21 +248,22 @@ class QuickSelectAddressFragment :
     }
 
     private fun requestPermission(context: Context) {
-        // If fine location is already held, nothing is requested. Code 124 asks only for fine
-        // location when coarse is held. Code 125 asks for both when neither is held.
+        // If fine location is already held, nothing is requested. Code RC_FINE_LOCATION_PERM asks
+        // only for fine location when coarse is held. Code RC_COARSE_LOCATION_PERM asks for both
+        // when neither is held.
         if (CommonMethods.hasFineLocationPermissions(context)) {
         } else if (CommonMethods.hasCoarseLocationPermissions(context)) {
             EasyPermissions.requestPermissions(
                 this,
                 context.getString(R.string.rationale_location),
-                124,
+                AppConstants.RC_FINE_LOCATION_PERM,
                 Manifest.permission.ACCESS_FINE_LOCATION,
             )
         } else {
             EasyPermissions.requestPermissions(
                 this,
                 context.getString(R.string.rationale_location),
-                125,
+                AppConstants.RC_COARSE_LOCATION_PERM,
                 Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION,
             )
@@ -271,7 +274,7 @@ class QuickSelectAddressFragment :
     private fun searchPlaceByLocation() {
         try {
             // Fine location is checked here even when called from a grant callback, because code
-            // 125 can be reported as granted on coarse location alone.
+            // RC_COARSE_LOCATION_PERM can be reported as granted on coarse location alone.
             if (ContextCompat.checkSelfPermission(
                     requireContext(),
                     Manifest.permission.ACCESS_FINE_LOCATION,

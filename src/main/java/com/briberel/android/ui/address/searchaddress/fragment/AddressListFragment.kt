@@ -20,6 +20,7 @@ import com.google.android.gms.location.Priority
 import com.google.android.gms.tasks.CancellationTokenSource
 import com.briberel.android.R
 import com.briberel.android.base.BaseFragment
+import com.briberel.android.data.constants.AppConstants
 import com.briberel.android.data.model.address.AddAddressRequest
 import com.briberel.android.data.model.address.Addresses
 import com.briberel.android.data.model.cart.RefreshCartRequest
@@ -371,15 +372,16 @@ class AddressListFragment : BaseFragment<FragmentAddressListBinding>(), EasyPerm
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
 
         when (requestCode) {
-            124 -> {
-                // For 124 only fine location was requested. For 125 the first result is coarse
-                // location, because coarse is listed first in that request.
+            AppConstants.RC_FINE_LOCATION_PERM -> {
+                // For RC_FINE_LOCATION_PERM only fine location was requested. For
+                // RC_COARSE_LOCATION_PERM the first result is coarse location, because coarse is
+                // listed first in that request.
                 if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     searchPlaceByLocation()
                 }
             }
 
-            125 -> {
+            AppConstants.RC_COARSE_LOCATION_PERM -> {
                 if (grantResults.size > 1 && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                     searchPlaceByLocation()
                 }
@@ -465,20 +467,21 @@ class AddressListFragment : BaseFragment<FragmentAddressListBinding>(), EasyPerm
         }
         // With coarse access already granted only fine location is asked for
         if (CommonMethods.hasCoarseLocationPermissions(context)) {
-            // 124 requests fine location only. onRequestPermissionsResult handles this code.
+            // RC_FINE_LOCATION_PERM requests fine location only. onRequestPermissionsResult handles
+            // this code.
             EasyPermissions.requestPermissions(
                 this,
                 context.getString(R.string.rationale_location),
-                124,
+                AppConstants.RC_FINE_LOCATION_PERM,
                 Manifest.permission.ACCESS_FINE_LOCATION
             )
         } else {
-            // 125 requests both, coarse first, which decides which result comes first in
-            // grantResults.
+            // RC_COARSE_LOCATION_PERM requests both, coarse first, which decides which result comes
+            // first in grantResults.
             EasyPermissions.requestPermissions(
                 this,
                 context.getString(R.string.rationale_location),
-                125,
+                AppConstants.RC_COARSE_LOCATION_PERM,
                 Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION
             )
