@@ -6,6 +6,6 @@ import kotlin.jvm.internal.Lambda
  * Shared callback that accepts the instruction code string and does nothing.
  */
 internal object InstructionCodeIgnored : Lambda<Unit>(1), Function1<String, Unit> {
-    override fun invoke(p1: String) {
+    override fun invoke(instructionCode: String) {
     }
 }

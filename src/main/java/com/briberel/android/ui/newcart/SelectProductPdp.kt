@@ -12,11 +12,11 @@ internal class SelectProductPdp(
      * Passes the product as the "productItem" argument; navigation errors are printed, not
      * rethrown.
      */
-    override fun invoke(p1: Products) {
+    override fun invoke(product: Products) {
         try {
             val openPdp =
                 bundleOf(
-                    "productItem" to p1,
+                    "productItem" to product,
                 )
             fragment.navController.navigate(
                 R.id.action_global_to_select_pdp_dialog,

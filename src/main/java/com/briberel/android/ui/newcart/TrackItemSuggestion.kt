@@ -17,15 +17,15 @@ internal class TrackItemSuggestion(
     private val fragment: NewCartFragment,
 ) : Lambda<Unit>(2), Function2<AddItemsToCartRequest?, ItemRecommended?, Unit> {
     override fun invoke(
-        p1: AddItemsToCartRequest?,
-        p2: ItemRecommended?,
+        request: AddItemsToCartRequest?,
+        recommendedItem: ItemRecommended?,
     ) {
-        p1?.let {
+        request?.let {
             fragment.cartViewModel.addItemToCartAtCheckout(
                 it,
             )
         }
-        p2?.let { data ->
+        recommendedItem?.let { data ->
             val eventParams =
                 Bundle().apply {
                     // If a step throws, the keys already put stay in the bundle.

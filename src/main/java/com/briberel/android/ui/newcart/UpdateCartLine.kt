@@ -7,13 +7,13 @@ internal class UpdateCartLine(
     private val fragment: NewCartFragment,
 ) : Lambda<Unit>(2), Function2<String, UpdateCartLineRequest, Unit> {
     override fun invoke(
-        p1: String,
-        p2: UpdateCartLineRequest,
+        cartLineId: String,
+        request: UpdateCartLineRequest,
     ) {
         val cartId = fragment.cartViewModel.cartId
-        // Without a cart id the update is dropped; p1 and p2 pass unchanged.
+        // Without a cart id the update is dropped; cartLineId and request pass unchanged.
         if (cartId != null) {
-            fragment.cartViewModel.updateCartLineDetails(cartId, p1, p2)
+            fragment.cartViewModel.updateCartLineDetails(cartId, cartLineId, request)
         }
     }
 }

@@ -6,16 +6,16 @@ internal class SaveAddressLambda(private val fragment: SelectLocationFromMapFrag
      * Forwards all four values to saveAddress in the same order. Only the last may be null.
      */
     override fun invoke(
-        p1: String,
-        p2: String,
-        p3: String,
-        p4: String?,
+        type: String,
+        name: String,
+        houseNumber: String,
+        landmark: String?,
     ) {
         fragment.saveAddress(
-            p1,
-            p2,
-            p3,
-            p4,
+            type,
+            name,
+            houseNumber,
+            landmark,
         )
     }
 }

@@ -9,9 +9,9 @@ internal class ViewCreatedLatLngLambda(private val fragment: SelectLocationFromM
      * Passes the map position and its optional string straight to getAddress.
      */
     override fun invoke(
-        p1: LatLng,
-        p2: String?,
+        latLng: LatLng,
+        source: String?,
     ) {
-        fragment.getAddress(p1, p2)
+        fragment.getAddress(latLng, source)
     }
 }
