@@ -1164,8 +1164,8 @@ class MainActivity : Hilt_MainActivity(), PaymentResultWithDataListener, EasyPer
         }
     }
 
-    override fun onPaymentError(i: Int, s: String?, paymentData: PaymentData?) {
-        Log.d("Payment", "onPaymentError $i $s $paymentData")
+    override fun onPaymentError(code: Int, response: String?, paymentData: PaymentData?) {
+        Log.d("Payment", "onPaymentError $code $response $paymentData")
         showToast("Payment Not successful")
         onPostResume()
         hideLoadingDialog()
@@ -1189,7 +1189,7 @@ class MainActivity : Hilt_MainActivity(), PaymentResultWithDataListener, EasyPer
             Resource(Resource.Status.NULL, null)
     }
 
-    override fun onExternalWalletSelected(s: String?, paymentData: PaymentData?) {}
+    override fun onExternalWalletSelected(walletName: String?, paymentData: PaymentData?) {}
 
 
     /**
