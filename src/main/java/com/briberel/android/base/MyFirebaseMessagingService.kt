@@ -58,12 +58,12 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             // Title and body come from the data map, not from the notification keys. A missing key
             // gives null.
             val payload = remoteMessage.data
-            val title: String? = payload["title"] as String?
-            val messageBody = payload["message"] as String?
+            val title: String? = payload["title"]
+            val messageBody = payload["message"]
 
-            var deepLink: String? = payload["deepLink"] as String?
+            var deepLink: String? = payload["deepLink"]
             if (deepLink == null) {
-                deepLink = payload["deeplink"] as String?
+                deepLink = payload["deeplink"]
             }
             Log.d("DeepLink", deepLink.toString())
 

@@ -87,7 +87,7 @@ data class UnitOfMeasurementPrice(
             dest.writeInt(0)
         } else {
             dest.writeInt(1)
-            dest.writeDouble(this.centAmount as Double)
+            dest.writeDouble(this.centAmount)
         }
 
         dest.writeString(this.currency)

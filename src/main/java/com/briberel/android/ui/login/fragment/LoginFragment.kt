@@ -31,7 +31,6 @@ import com.google.android.gms.tasks.TaskExecutors
 import com.briberel.android.R
 import com.briberel.android.base.BaseFragment
 import com.briberel.android.data.constants.AppConstants
-import com.briberel.android.data.model.cart.CartResponse
 import com.briberel.android.data.model.login.VerifyOTPResponse
 import com.briberel.android.databinding.FragmentLoginBinding
 import com.briberel.android.domain.Resource
@@ -203,9 +202,9 @@ class LoginFragment : BaseFragment<FragmentLoginBinding>() {
                     }
                     try {
                         // fetchCartResponse is null if the cart has not been fetched yet, and then
-                        // isOutletOffline is null too. A failed cast is caught and logged below.
+                        // isOutletOffline is null too.
                         val result =
-                            cartViewModel.fetchCartResponse.value as Resource<CartResponse>?
+                            cartViewModel.fetchCartResponse.value
                         val isOutletOffline = result?.data?.outletInfo?.isOffline
                         CommonMethods.sendAnalyticsErrorToast(
                             CommonMethods.getCurrentPageName(navController),
@@ -323,7 +322,7 @@ class LoginFragment : BaseFragment<FragmentLoginBinding>() {
                     }
                     try {
                         val result =
-                            cartViewModel.fetchCartResponse.value as Resource<CartResponse>?
+                            cartViewModel.fetchCartResponse.value
                         val isOutletOffline = result?.data?.outletInfo?.isOffline
                         CommonMethods.sendAnalyticsErrorToast(
                             CommonMethods.getCurrentPageName(navController),

@@ -1011,8 +1011,7 @@ fun NewPayNowWidget(
 }
 
 private fun readLastClickTime(state: MutableState<Long>): Long {
-    // Reads the remembered value as a Long via Number.
-    return (state.value as Number).toLong()
+    return state.value
 }
 
 private fun writeLastClickTime(state: MutableState<Long>, time: Long) {

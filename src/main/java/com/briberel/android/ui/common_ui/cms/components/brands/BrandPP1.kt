@@ -150,7 +150,7 @@ fun BrandPP1Preview() {
             }
         }"""),
         CMSBrandItem::class.java
-    ) as CMSBrandItem?
+    )
 
     BrandPP1(
         brandItem = brand!!,
