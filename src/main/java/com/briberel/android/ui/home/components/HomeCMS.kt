@@ -33,13 +33,11 @@ import com.briberel.android.data.model.home.CMSBannerListResponseItem
 import com.briberel.android.data.model.home.CMSBrandListResponse
 import com.briberel.android.data.model.home.CMSCategoriesResponse
 import com.briberel.android.data.model.home.CMSCategoriesResponseItem
-import com.briberel.android.data.model.home.CMSPageResponse
 import com.briberel.android.data.model.home.CMSProductListResponseX
 import com.briberel.android.data.model.home.Component
 import com.briberel.android.data.model.home.Container
 import com.briberel.android.data.model.home.Layout
 import com.briberel.android.data.model.common.Products
-import com.briberel.android.data.model.home.ValuePropositionResponse
 import com.briberel.android.data.model.home.Widgets
 import com.briberel.android.domain.Resource
 import com.briberel.android.ui.common_ui.cms.components.banner.BANNER_PP1
@@ -96,11 +94,10 @@ fun HomeCMS(
     val flashBanner = homeViewModel.cmsFlashBannerResponse.observeAsState()
 
     val listState = rememberLazyListState()
-    // Type arguments are erased, so this cast only checks that the value is a Resource. Any other
-    // value, or a null data, response or widgets, gives an empty list and nothing is fetched or
+    // A null value, data, response or widgets gives an empty list and nothing is fetched or
     // drawn.
     val widgets =
-        (cmsResponse.value as? Resource<CMSPageResponse>)?.data?.response?.widgets?.toList() ?: listOf()
+        cmsResponse.value?.data?.response?.widgets?.toList() ?: listOf()
 
     // snapshotFlow emits only when the first visible index actually changes, so the cart is told
     // about each new index once, not on every frame.
@@ -134,7 +131,7 @@ fun HomeCMS(
     }
 
     // Nothing is drawn, not even the toolbar, until the page layout call succeeds.
-    if ((cmsResponse.value as? Resource<*>)?.status == Resource.Status.SUCCESS) {
+    if (cmsResponse.value?.status == Resource.Status.SUCCESS) {
         LazyColumn(
             modifier = Modifier.fillMaxSize(),
             state = listState
@@ -163,7 +160,7 @@ fun HomeCMS(
                                 widget.container,
                                 widget.component,
                                 widget.layout,
-                                bannersResponse.value as? Map<String, Resource<CMSBannerListResponse>>,
+                                bannersResponse.value,
                                 navController,
                                 cartViewModel,
                                 index,
@@ -234,8 +231,8 @@ fun HomeCMS(
             // On the home screen and the location dialog, value propositions show whenever data is
             // present, whatever the status. On the store-closed dialog they also need a SUCCESS
             // status.
-            if (navController.currentDestination?.id == R.id.homeFragment || navController.currentDestination?.id == R.id.locationDialog || (navController.currentDestination?.id == R.id.storeClosedDialog && (cmsValuePropResponse.value as? Resource<*>)?.status == Resource.Status.SUCCESS)) {
-               (cmsValuePropResponse.value as? Resource<ValuePropositionResponse>)?.data?.let { data ->
+            if (navController.currentDestination?.id == R.id.homeFragment || navController.currentDestination?.id == R.id.locationDialog || (navController.currentDestination?.id == R.id.storeClosedDialog && cmsValuePropResponse.value?.status == Resource.Status.SUCCESS)) {
+               cmsValuePropResponse.value?.data?.let { data ->
                    item {
                        PromiseBlockItem(data).invoke(this)
                    }
