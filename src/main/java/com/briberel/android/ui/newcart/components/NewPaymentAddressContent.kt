@@ -14,16 +14,12 @@ internal fun AnimatedVisibilityScope.NewPaymentAddressContent(
     onAddressChangeClick: () -> Unit
 ) {
     Column {
-        // Any failed cast along this chain gives a null address instead of throwing.
-        val resource = fetchCartResponse.value as? Resource<*>
-        val cartData = resource?.data as? NewCartDetailsV3Response
-        val address = cartData?.address
+        // A null value or data gives a null address.
+        val address = fetchCartResponse.value?.data?.address
 
-        // This uses the same cast chain on a second read, so deliveryChargesInfo is null whenever
-        // the value is not a cart response.
-        val resource2 = fetchCartResponse.value as? Resource<*>
-        val cartData2 = resource2?.data as? NewCartDetailsV3Response
-        val deliveryChargesInfo = cartData2?.deliveryChargesInfo
+        // The state is read a second time, so deliveryChargesInfo is likewise null when there is
+        // no cart response.
+        val deliveryChargesInfo = fetchCartResponse.value?.data?.deliveryChargesInfo
 
         AddressChangeWidget(
             address,
