@@ -149,8 +149,7 @@ class ProductVariantDialog : BaseBottomSheetDialogFragment<DialogProductVariantB
                 Log.d("product", "$product")
                 // The parcelled product's id takes priority over the "ksin" argument; when neither
                 // is present, variants are not requested and no content is set.
-                val obj = product?.productId ?: it.getString("ksin")
-                productId = obj
+                productId = product?.productId ?: it.getString("ksin")
                 if (productId != null) {
                     plpViewModel.getPDPVariants(productId!!)
                     binding?.variantView?.setContent {
