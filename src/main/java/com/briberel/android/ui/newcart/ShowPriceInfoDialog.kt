@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda
 internal class ShowPriceInfoDialog(
     private val fragment: NewCartFragment,
 ) : Lambda<Unit>(1), Function1<AdditionalInfo?, Unit> {
-    override fun invoke(it: AdditionalInfo?) {
+    override fun invoke(additionalInfo: AdditionalInfo?) {
         try {
             // The event is sent in a coroutine, so navigation below does not wait for it.
             fragment.lifecycleScope.launch {
@@ -26,14 +26,14 @@ internal class ShowPriceInfoDialog(
                             "customer_number" to
                                 fragment.cartViewModel.dataStoreHelper.getUserPhoneNumber(),
                             "assigned_store" to fragment.cartViewModel.dataStoreHelper.getOutletID(),
-                            "view_detail" to it?.additionalInfoHeaderTitle?.labels?.firstOrNull()?.text,
+                            "view_detail" to additionalInfo?.additionalInfoHeaderTitle?.labels?.firstOrNull()?.text,
                         ),
                 )
             }
             // A null info still opens the dialog, passed as the "cartV3AdditionalInfo" argument.
             fragment.navController.navigate(
                 resId = R.id.action_common_price_info_dialog,
-                args = bundleOf("cartV3AdditionalInfo" to it),
+                args = bundleOf("cartV3AdditionalInfo" to additionalInfo),
                 navOptions = null,
             )
         } catch (e: Exception) {

@@ -14,9 +14,9 @@ internal class OrderStatusScreenSendReason(
     private val scope: CoroutineScope,
     private val sheetState: ModalBottomSheetState
 ) : (String) -> Unit {
-    override fun invoke(it: String) {
+    override fun invoke(reason: String) {
         // A missing delivery group number is sent as an empty string.
-        this@OrderStatusScreenSendReason.orderViewModel.outBoundCall(it, this@OrderStatusScreenSendReason.orderStatus.deliveryGroupNumber ?: "")
+        this@OrderStatusScreenSendReason.orderViewModel.outBoundCall(reason, this@OrderStatusScreenSendReason.orderStatus.deliveryGroupNumber ?: "")
         // The call request is made first. Hiding suspends, so it is launched and invoke returns at
         // once.
         this@OrderStatusScreenSendReason.scope.launch { com.briberel.android.ui.orderstatus.OrderStatusScreenHideSheet(this@OrderStatusScreenSendReason.sheetState).invoke() }

@@ -13,13 +13,13 @@ internal class SlotSelectAction(
     private val deliverMode: CartV3DeliveryMethod,
     private val onSlotClick: () -> Unit,
 ) : (String) -> Unit {
-    override fun invoke(it: String) {
+    override fun invoke(slotId: String) {
         cartViewModel.updatedSelectedSlotForDeliveryMode(
             SelectSlotTimeRequest(
                 deliverMode.deliveryGroupId,
                 deliverMode.deliveryOption,
                 "",
-                it,
+                slotId,
             ),
         )
         // Runs only after the request has been handed to the view model.

@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 internal  class AdditionalInfoObserver(private val fragment: MyOrderDetailsFragment) :
     Function1<AdditionalInfo?, Unit> {
 
-    override fun invoke(t: AdditionalInfo?) {
+    override fun invoke(additionalInfo: AdditionalInfo?) {
         // Only catches what launch and navigate throw here; failures inside the coroutine body are
         // not caught.
         try {
@@ -21,8 +21,8 @@ internal  class AdditionalInfoObserver(private val fragment: MyOrderDetailsFragm
                 val customer_name = fragment.cartViewModel.dataStoreHelper!!.getFullName()
                 val customer_number = fragment.cartViewModel.dataStoreHelper!!.getUserPhoneNumber()
                 val assigned_store = fragment.cartViewModel.dataStoreHelper!!.getOutletID()
-                // Null when t or its header labels are absent; the event is still sent.
-                val view_detail = t?.additionalInfoHeaderTitle?.labels?.firstOrNull()?.text
+                // Null when additionalInfo or its header labels are absent; the event is still sent.
+                val view_detail = additionalInfo?.additionalInfoHeaderTitle?.labels?.firstOrNull()?.text
 
 
                 AppsEventsForAnalytics.trackEvent(
@@ -42,7 +42,7 @@ internal  class AdditionalInfoObserver(private val fragment: MyOrderDetailsFragm
             // finishes.
             fragment.navController.navigate(
                 R.id.action_common_price_info_dialog,
-                bundleOf("cartV3AdditionalInfo" to t),
+                bundleOf("cartV3AdditionalInfo" to additionalInfo),
                 null
             )
         } catch (ex: Exception) {

@@ -7,10 +7,10 @@ class PdpPackClickHandler(
     private val onPackClick: (Pack, isPageReloadRequired: Boolean) -> Unit,
     private val selectedPack: MutableState<Pack?>,
 ) {
-    operator fun invoke(it: Pack) {
+    operator fun invoke(pack: Pack) {
         // A null isPageReloadRequired is passed on as true, the same as an explicit true.
-        onPackClick(it, false || it.isPageReloadRequired != false)
+        onPackClick(pack, false || pack.isPageReloadRequired != false)
         // The selection is kept locally unless the page is reloaded for the new pack
-        if (it.isPageReloadRequired != true) selectedPack.value = it
+        if (pack.isPageReloadRequired != true) selectedPack.value = pack
     }
 }

@@ -9,12 +9,12 @@ import kotlin.jvm.internal.Lambda
 internal class MapViewOnCameraMoved(
     private val addressViewModel: AddressViewModel
 ) : Lambda<Unit>(1), (LatLng) -> Unit {
-    override fun invoke(it: LatLng): Unit {
+    override fun invoke(latLng: LatLng): Unit {
         val value = addressViewModel.currentLatLng.value
         // The points are compared after toGeoPoint, so a move that converts to the same point
         // leaves the state untouched.
-        if (value?.toGeoPoint() != it.toGeoPoint()) {
-            addressViewModel.currentLatLng.value = it
+        if (value?.toGeoPoint() != latLng.toGeoPoint()) {
+            addressViewModel.currentLatLng.value = latLng
         }
     }
 }

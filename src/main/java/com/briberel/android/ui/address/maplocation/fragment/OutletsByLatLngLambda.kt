@@ -6,7 +6,7 @@ internal class OutletsByLatLngLambda(private val fragment: SelectLocationFromMap
     /**
      * Looks up outlets for each position this callback receives.
      */
-    override fun invoke(it: LatLng) {
-        fragment.getOutletsByLatLong(it)
+    override fun invoke(latLng: LatLng) {
+        fragment.getOutletsByLatLong(latLng)
     }
 }
