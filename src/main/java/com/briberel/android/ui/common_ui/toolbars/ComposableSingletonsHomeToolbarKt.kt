@@ -29,7 +29,7 @@ internal object ComposableSingletonsHomeToolbarKt {
      * The fixed height keeps the search field the same size whatever the text measures.
      * CenterVertically aligns the icon and the text on the row's midline.
      */
-    internal val lambda_1: @Composable () -> Unit = {
+    internal val searchBarContent: @Composable () -> Unit = {
         Row(
             modifier = Modifier.height(dimensionResource(R.dimen._10sdp)),
             verticalAlignment = Alignment.CenterVertically

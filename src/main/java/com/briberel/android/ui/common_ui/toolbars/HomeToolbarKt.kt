@@ -31,6 +31,6 @@ fun HomeSearchBar(modifier: Modifier = Modifier) {
             color = colorResource(R.color.border_color_card)
         ),
         elevation = 8.dp,
-        content = ComposableSingletonsHomeToolbarKt.lambda_1,
+        content = ComposableSingletonsHomeToolbarKt.searchBarContent,
     )
 }

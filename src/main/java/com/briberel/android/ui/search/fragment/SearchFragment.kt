@@ -118,7 +118,7 @@ class SearchFragment : Hilt_SearchFragment<FragmentSearchBinding>() {
                 // screen replaces the error content.
                 if (searchTerm.length <= 1 && searchViewModel.searchResponse.value?.status == Resource.Status.ERROR) {
                     binding?.searchView?.setContent {
-                        SearchFragmentComposableSingletons.lambda1()
+                        SearchFragmentComposableSingletons.blankContent()
                     }
                 }
             }

@@ -9,7 +9,7 @@ import com.briberel.android.ui.common_ui.widgets.BlankWidget
 internal object SearchFragmentComposableSingletons {
 
     // region LambdaCompose
-    val lambda1: @Composable () -> Unit = {
+    val blankContent: @Composable () -> Unit = {
         BlankWidget()
     }
 
