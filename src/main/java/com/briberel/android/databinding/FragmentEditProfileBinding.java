@@ -23,11 +23,11 @@ public final class FragmentEditProfileBinding implements ViewBinding {
     public final ComposeView toolbarView;
     public final CardView toolbarViewCard;
 
-    private FragmentEditProfileBinding(ConstraintLayout constraintLayout, ComposeView composeView, ComposeView composeView2, CardView cardView) {
-        this.rootView = constraintLayout;
-        this.profileView = composeView;
-        this.toolbarView = composeView2;
-        this.toolbarViewCard = cardView;
+    private FragmentEditProfileBinding(ConstraintLayout rootView, ComposeView profileView, ComposeView toolbarView, CardView toolbarViewCard) {
+        this.rootView = rootView;
+        this.profileView = profileView;
+        this.toolbarView = toolbarView;
+        this.toolbarViewCard = toolbarViewCard;
     }
 
     @Override
@@ -35,38 +35,38 @@ public final class FragmentEditProfileBinding implements ViewBinding {
         return this.rootView;
     }
 
-    public static FragmentEditProfileBinding bind(View view) {
-        // i is updated before every lookup, so the exception names the first view that is absent.
+    public static FragmentEditProfileBinding bind(View rootView) {
+        // id is updated before every lookup, so the exception names the first view that is absent.
         // Views after it are not looked up.
-        int i = R.id.profileView;
-        ComposeView composeView = (ComposeView) ViewBindings.findChildViewById(view, R.id.profileView);
-        if (composeView != null) {
-            i = R.id.toolbarView;
-            ComposeView composeView2 = (ComposeView) ViewBindings.findChildViewById(view, R.id.toolbarView);
-            if (composeView2 != null) {
-                i = R.id.toolbarViewCard;
-                CardView cardView = (CardView) ViewBindings.findChildViewById(view, R.id.toolbarViewCard);
-                if (cardView != null) {
+        int id = R.id.profileView;
+        ComposeView profileView = ViewBindings.findChildViewById(rootView, R.id.profileView);
+        if (profileView != null) {
+            id = R.id.toolbarView;
+            ComposeView toolbarView = ViewBindings.findChildViewById(rootView, R.id.toolbarView);
+            if (toolbarView != null) {
+                id = R.id.toolbarViewCard;
+                CardView toolbarViewCard = ViewBindings.findChildViewById(rootView, R.id.toolbarViewCard);
+                if (toolbarViewCard != null) {
                     // The root is cast only after all three children are found. A root that is not
                     // a ConstraintLayout throws ClassCastException here.
-                    return new FragmentEditProfileBinding((ConstraintLayout) view, composeView, composeView2, cardView);
+                    return new FragmentEditProfileBinding((ConstraintLayout) rootView, profileView, toolbarView, toolbarViewCard);
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 
-    public static FragmentEditProfileBinding inflate(LayoutInflater layoutInflater) {
-        return inflate(layoutInflater, null, false);
+    public static FragmentEditProfileBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
     }
 
-    public static FragmentEditProfileBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static FragmentEditProfileBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // attachToRoot is false, yet the parent can still supply layout params. The view is added
-        // by hand only when z is true, and then viewGroup must not be null.
-        View view = layoutInflater.inflate(R.layout.fragment_edit_profile, viewGroup, false);
-        if (z) {
-            viewGroup.addView(view);
+        // by hand only when attachToParent is true, and then parent must not be null.
+        View root = inflater.inflate(R.layout.fragment_edit_profile, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
         }
-        return bind(view);
+        return bind(root);
     }
 }

@@ -23,11 +23,11 @@ public final class FragmentFruitsAndVegiesBinding implements ViewBinding {
     public final ComposeView toolbarView;
     public final CardView toolbarViewCard;
 
-    private FragmentFruitsAndVegiesBinding(ConstraintLayout constraintLayout, ComposeView composeView, ComposeView composeView2, CardView cardView) {
-        this.rootView = constraintLayout;
-        this.fruitsView = composeView;
-        this.toolbarView = composeView2;
-        this.toolbarViewCard = cardView;
+    private FragmentFruitsAndVegiesBinding(ConstraintLayout rootView, ComposeView fruitsView, ComposeView toolbarView, CardView toolbarViewCard) {
+        this.rootView = rootView;
+        this.fruitsView = fruitsView;
+        this.toolbarView = toolbarView;
+        this.toolbarViewCard = toolbarViewCard;
     }
 
     @Override
@@ -35,39 +35,39 @@ public final class FragmentFruitsAndVegiesBinding implements ViewBinding {
         return this.rootView;
     }
 
-    public static FragmentFruitsAndVegiesBinding bind(View view) {
+    public static FragmentFruitsAndVegiesBinding bind(View rootView) {
         // Reassigned ahead of each lookup so the error reports the view actually missing. For
         // example, if fruitsView exists but toolbarView does not, the message names toolbarView.
-        int i = R.id.fruitsView;
-        ComposeView composeView = (ComposeView) ViewBindings.findChildViewById(view, R.id.fruitsView);
-        if (composeView != null) {
-            i = R.id.toolbarView;
-            ComposeView composeView2 = (ComposeView) ViewBindings.findChildViewById(view, R.id.toolbarView);
-            if (composeView2 != null) {
-                i = R.id.toolbarViewCard;
-                CardView cardView = (CardView) ViewBindings.findChildViewById(view, R.id.toolbarViewCard);
-                if (cardView != null) {
+        int id = R.id.fruitsView;
+        ComposeView fruitsView = ViewBindings.findChildViewById(rootView, R.id.fruitsView);
+        if (fruitsView != null) {
+            id = R.id.toolbarView;
+            ComposeView toolbarView = ViewBindings.findChildViewById(rootView, R.id.toolbarView);
+            if (toolbarView != null) {
+                id = R.id.toolbarViewCard;
+                CardView toolbarViewCard = ViewBindings.findChildViewById(rootView, R.id.toolbarViewCard);
+                if (toolbarViewCard != null) {
                     // The cast of the root is unchecked until this point. A root of any other type
                     // fails with ClassCastException.
-                    return new FragmentFruitsAndVegiesBinding((ConstraintLayout) view, composeView, composeView2, cardView);
+                    return new FragmentFruitsAndVegiesBinding((ConstraintLayout) rootView, fruitsView, toolbarView, toolbarViewCard);
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 
-    public static FragmentFruitsAndVegiesBinding inflate(LayoutInflater layoutInflater) {
+    public static FragmentFruitsAndVegiesBinding inflate(LayoutInflater inflater) {
         // With a null parent, the root's layout_ attributes have no parent to resolve against.
-        return inflate(layoutInflater, null, false);
+        return inflate(inflater, null, false);
     }
 
-    public static FragmentFruitsAndVegiesBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        // The view is never attached during inflation. It is added only when z is true, which
-        // needs a non-null viewGroup.
-        View view = layoutInflater.inflate(R.layout.fragment_fruits_and_vegies, viewGroup, false);
-        if (z) {
-            viewGroup.addView(view);
+    public static FragmentFruitsAndVegiesBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        // The view is never attached during inflation. It is added only when attachToParent is
+        // true, which needs a non-null parent.
+        View root = inflater.inflate(R.layout.fragment_fruits_and_vegies, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
         }
-        return bind(view);
+        return bind(root);
     }
 }

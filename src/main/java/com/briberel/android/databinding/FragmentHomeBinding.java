@@ -31,15 +31,15 @@ public final class FragmentHomeBinding implements ViewBinding {
      * Parameters follow the lookup order in bind, with the root first. The ComposeView arguments
      * are all one type, so swapping two of them compiles but binds the wrong views.
      */
-    private FragmentHomeBinding(ConstraintLayout constraintLayout, ComposeView composeView, ComposeView composeView2, ComposeView composeView3, ComposeView composeView4, ComposeView composeView5, CardView cardView, ComposeView composeView6) {
-        this.rootView = constraintLayout;
-        this.bannerView = composeView;
-        this.categoryFreshView = composeView2;
-        this.categoryView = composeView3;
-        this.cmsView = composeView4;
-        this.toolbarView = composeView5;
-        this.toolbarViewCard = cardView;
-        this.viewTrack = composeView6;
+    private FragmentHomeBinding(ConstraintLayout rootView, ComposeView bannerView, ComposeView categoryFreshView, ComposeView categoryView, ComposeView cmsView, ComposeView toolbarView, CardView toolbarViewCard, ComposeView viewTrack) {
+        this.rootView = rootView;
+        this.bannerView = bannerView;
+        this.categoryFreshView = categoryFreshView;
+        this.categoryView = categoryView;
+        this.cmsView = cmsView;
+        this.toolbarView = toolbarView;
+        this.toolbarViewCard = toolbarViewCard;
+        this.viewTrack = viewTrack;
     }
 
     @Override
@@ -47,35 +47,35 @@ public final class FragmentHomeBinding implements ViewBinding {
         return this.rootView;
     }
 
-    public static FragmentHomeBinding bind(View view) {
+    public static FragmentHomeBinding bind(View rootView) {
         // Children are checked in the order bannerView, categoryFreshView, categoryView, cmsView,
-        // toolbarView, toolbarViewCard, viewTrack. i names the first absent one, and nothing after
+        // toolbarView, toolbarViewCard, viewTrack. id names the first absent one, and nothing after
         // it is looked up.
-        int i = R.id.bannerView;
-        ComposeView composeView = (ComposeView) ViewBindings.findChildViewById(view, R.id.bannerView);
-        if (composeView != null) {
-            i = R.id.categoryFreshView;
-            ComposeView composeView2 = (ComposeView) ViewBindings.findChildViewById(view, R.id.categoryFreshView);
-            if (composeView2 != null) {
-                i = R.id.categoryView;
-                ComposeView composeView3 = (ComposeView) ViewBindings.findChildViewById(view, R.id.categoryView);
-                if (composeView3 != null) {
-                    i = R.id.cmsView;
-                    ComposeView composeView4 = (ComposeView) ViewBindings.findChildViewById(view, R.id.cmsView);
-                    if (composeView4 != null) {
-                        i = R.id.toolbarView;
-                        ComposeView composeView5 = (ComposeView) ViewBindings.findChildViewById(view, R.id.toolbarView);
-                        if (composeView5 != null) {
-                            i = R.id.toolbarViewCard;
-                            CardView cardView = (CardView) ViewBindings.findChildViewById(view, R.id.toolbarViewCard);
-                            if (cardView != null) {
-                                i = R.id.viewTrack;
-                                ComposeView composeView6 = (ComposeView) ViewBindings.findChildViewById(view, R.id.viewTrack);
-                                if (composeView6 != null) {
+        int id = R.id.bannerView;
+        ComposeView bannerView = ViewBindings.findChildViewById(rootView, R.id.bannerView);
+        if (bannerView != null) {
+            id = R.id.categoryFreshView;
+            ComposeView categoryFreshView = ViewBindings.findChildViewById(rootView, R.id.categoryFreshView);
+            if (categoryFreshView != null) {
+                id = R.id.categoryView;
+                ComposeView categoryView = ViewBindings.findChildViewById(rootView, R.id.categoryView);
+                if (categoryView != null) {
+                    id = R.id.cmsView;
+                    ComposeView cmsView = ViewBindings.findChildViewById(rootView, R.id.cmsView);
+                    if (cmsView != null) {
+                        id = R.id.toolbarView;
+                        ComposeView toolbarView = ViewBindings.findChildViewById(rootView, R.id.toolbarView);
+                        if (toolbarView != null) {
+                            id = R.id.toolbarViewCard;
+                            CardView toolbarViewCard = ViewBindings.findChildViewById(rootView, R.id.toolbarViewCard);
+                            if (toolbarViewCard != null) {
+                                id = R.id.viewTrack;
+                                ComposeView viewTrack = ViewBindings.findChildViewById(rootView, R.id.viewTrack);
+                                if (viewTrack != null) {
                                     // The root cast happens only once all seven children are
                                     // present. A root that is not a ConstraintLayout throws
                                     // ClassCastException.
-                                    return new FragmentHomeBinding((ConstraintLayout) view, composeView, composeView2, composeView3, composeView4, composeView5, cardView, composeView6);
+                                    return new FragmentHomeBinding((ConstraintLayout) rootView, bannerView, categoryFreshView, categoryView, cmsView, toolbarView, toolbarViewCard, viewTrack);
                                 }
                             }
                         }
@@ -83,20 +83,20 @@ public final class FragmentHomeBinding implements ViewBinding {
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 
-    public static FragmentHomeBinding inflate(LayoutInflater layoutInflater) {
-        return inflate(layoutInflater, null, false);
+    public static FragmentHomeBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
     }
 
-    public static FragmentHomeBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        // Inflation never attaches the view. When z is true it is added afterwards, and viewGroup
-        // must then be non-null.
-        View view = layoutInflater.inflate(R.layout.fragment_home, viewGroup, false);
-        if (z) {
-            viewGroup.addView(view);
+    public static FragmentHomeBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        // Inflation never attaches the view. When attachToParent is true it is added afterwards,
+        // and parent must then be non-null.
+        View root = inflater.inflate(R.layout.fragment_home, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
         }
-        return bind(view);
+        return bind(root);
     }
 }

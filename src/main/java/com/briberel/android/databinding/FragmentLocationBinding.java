@@ -19,9 +19,9 @@ public final class FragmentLocationBinding implements ViewBinding {
     public final ComposeView locationView;
     private final CardView rootView;
 
-    private FragmentLocationBinding(CardView cardView, ComposeView composeView) {
-        this.rootView = cardView;
-        this.locationView = composeView;
+    private FragmentLocationBinding(CardView rootView, ComposeView locationView) {
+        this.rootView = rootView;
+        this.locationView = locationView;
     }
 
     @Override
@@ -29,27 +29,27 @@ public final class FragmentLocationBinding implements ViewBinding {
         return this.rootView;
     }
 
-    public static FragmentLocationBinding bind(View view) {
+    public static FragmentLocationBinding bind(View rootView) {
         // With a single required child, no id needs tracking. The missing-view message always
         // names locationView.
-        ComposeView composeView = (ComposeView) ViewBindings.findChildViewById(view, R.id.locationView);
-        if (composeView == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.locationView)));
+        ComposeView locationView = ViewBindings.findChildViewById(rootView, R.id.locationView);
+        if (locationView == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.locationView)));
         }
         // A root of any type other than CardView throws ClassCastException here.
-        return new FragmentLocationBinding((CardView) view, composeView);
+        return new FragmentLocationBinding((CardView) rootView, locationView);
     }
 
-    public static FragmentLocationBinding inflate(LayoutInflater layoutInflater) {
-        return inflate(layoutInflater, null, false);
+    public static FragmentLocationBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
     }
 
-    public static FragmentLocationBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View view = layoutInflater.inflate(R.layout.fragment_location, viewGroup, false);
-        // z true requires a non-null viewGroup.
-        if (z) {
-            viewGroup.addView(view);
+    public static FragmentLocationBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_location, parent, false);
+        // attachToParent true requires a non-null parent.
+        if (attachToParent) {
+            parent.addView(root);
         }
-        return bind(view);
+        return bind(root);
     }
 }

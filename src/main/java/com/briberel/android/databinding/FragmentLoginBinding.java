@@ -22,11 +22,11 @@ public final class FragmentLoginBinding implements ViewBinding {
     private final ConstraintLayout rootView;
     public final TextView textView3;
 
-    private FragmentLoginBinding(ConstraintLayout constraintLayout, FragmentPhnBinding fragmentPhnBinding, ImageView imageView, TextView textView) {
-        this.rootView = constraintLayout;
-        this.bottomSheet = fragmentPhnBinding;
-        this.imageView2 = imageView;
-        this.textView3 = textView;
+    private FragmentLoginBinding(ConstraintLayout rootView, FragmentPhnBinding bottomSheet, ImageView imageView2, TextView textView3) {
+        this.rootView = rootView;
+        this.bottomSheet = bottomSheet;
+        this.imageView2 = imageView2;
+        this.textView3 = textView3;
     }
 
     @Override
@@ -34,40 +34,40 @@ public final class FragmentLoginBinding implements ViewBinding {
         return this.rootView;
     }
 
-    public static FragmentLoginBinding bind(View view) {
-        int i = R.id.bottomSheet;
+    public static FragmentLoginBinding bind(View rootView) {
+        int id = R.id.bottomSheet;
         // No cast is applied; the included root is passed to FragmentPhnBinding.bind as a plain
         // View.
-        View bottomSheetView = ViewBindings.findChildViewById(view, R.id.bottomSheet);
+        View bottomSheetView = ViewBindings.findChildViewById(rootView, R.id.bottomSheet);
         if (bottomSheetView != null) {
             // The nested binding is built before imageView2 and textView3 are checked. Anything it
             // throws surfaces ahead of a missing-view error for those two.
             FragmentPhnBinding bottomSheetBinding = FragmentPhnBinding.bind(bottomSheetView);
-            // i moves on only after the nested bind has returned.
-            i = R.id.imageView2;
-            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.imageView2);
-            if (imageView != null) {
-                i = R.id.textView3;
-                TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.textView3);
-                if (textView != null) {
-                    return new FragmentLoginBinding((ConstraintLayout) view, bottomSheetBinding, imageView, textView);
+            // id moves on only after the nested bind has returned.
+            id = R.id.imageView2;
+            ImageView imageView2 = ViewBindings.findChildViewById(rootView, R.id.imageView2);
+            if (imageView2 != null) {
+                id = R.id.textView3;
+                TextView textView3 = ViewBindings.findChildViewById(rootView, R.id.textView3);
+                if (textView3 != null) {
+                    return new FragmentLoginBinding((ConstraintLayout) rootView, bottomSheetBinding, imageView2, textView3);
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 
-    public static FragmentLoginBinding inflate(LayoutInflater layoutInflater) {
-        return inflate(layoutInflater, null, false);
+    public static FragmentLoginBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
     }
 
-    public static FragmentLoginBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        // The view is attached manually and only when z is true, so viewGroup must then be
-        // non-null.
-        View view = layoutInflater.inflate(R.layout.fragment_login, viewGroup, false);
-        if (z) {
-            viewGroup.addView(view);
+    public static FragmentLoginBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        // The view is attached manually and only when attachToParent is true, so parent must then
+        // be non-null.
+        View root = inflater.inflate(R.layout.fragment_login, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
         }
-        return bind(view);
+        return bind(root);
     }
 }

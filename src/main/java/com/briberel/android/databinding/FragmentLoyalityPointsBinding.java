@@ -23,11 +23,11 @@ public final class FragmentLoyalityPointsBinding implements ViewBinding {
     public final ComposeView toolbarView;
     public final CardView toolbarViewCard;
 
-    private FragmentLoyalityPointsBinding(ConstraintLayout constraintLayout, ComposeView composeView, ComposeView composeView2, CardView cardView) {
-        this.rootView = constraintLayout;
-        this.loyalityPointsView = composeView;
-        this.toolbarView = composeView2;
-        this.toolbarViewCard = cardView;
+    private FragmentLoyalityPointsBinding(ConstraintLayout rootView, ComposeView loyalityPointsView, ComposeView toolbarView, CardView toolbarViewCard) {
+        this.rootView = rootView;
+        this.loyalityPointsView = loyalityPointsView;
+        this.toolbarView = toolbarView;
+        this.toolbarViewCard = toolbarViewCard;
     }
 
     @Override
@@ -35,39 +35,39 @@ public final class FragmentLoyalityPointsBinding implements ViewBinding {
         return this.rootView;
     }
 
-    public static FragmentLoyalityPointsBinding bind(View view) {
+    public static FragmentLoyalityPointsBinding bind(View rootView) {
         // Tracks the id being looked up so the exception names the first missing view. The order
         // is loyalityPointsView, toolbarView, toolbarViewCard.
-        int i = R.id.loyalityPointsView;
-        ComposeView composeView = (ComposeView) ViewBindings.findChildViewById(view, R.id.loyalityPointsView);
-        if (composeView != null) {
-            i = R.id.toolbarView;
-            ComposeView composeView2 = (ComposeView) ViewBindings.findChildViewById(view, R.id.toolbarView);
-            if (composeView2 != null) {
-                i = R.id.toolbarViewCard;
-                CardView cardView = (CardView) ViewBindings.findChildViewById(view, R.id.toolbarViewCard);
-                if (cardView != null) {
+        int id = R.id.loyalityPointsView;
+        ComposeView loyalityPointsView = ViewBindings.findChildViewById(rootView, R.id.loyalityPointsView);
+        if (loyalityPointsView != null) {
+            id = R.id.toolbarView;
+            ComposeView toolbarView = ViewBindings.findChildViewById(rootView, R.id.toolbarView);
+            if (toolbarView != null) {
+                id = R.id.toolbarViewCard;
+                CardView toolbarViewCard = ViewBindings.findChildViewById(rootView, R.id.toolbarViewCard);
+                if (toolbarViewCard != null) {
                     // The root is cast last. A root of another type throws ClassCastException, but
                     // only after every child is found.
-                    return new FragmentLoyalityPointsBinding((ConstraintLayout) view, composeView, composeView2, cardView);
+                    return new FragmentLoyalityPointsBinding((ConstraintLayout) rootView, loyalityPointsView, toolbarView, toolbarViewCard);
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 
-    public static FragmentLoyalityPointsBinding inflate(LayoutInflater layoutInflater) {
+    public static FragmentLoyalityPointsBinding inflate(LayoutInflater inflater) {
         // A null parent leaves the root's layout_ attributes unresolved.
-        return inflate(layoutInflater, null, false);
+        return inflate(inflater, null, false);
     }
 
-    public static FragmentLoyalityPointsBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        // Never attached during inflation. It is added only when z is true, and viewGroup must
-        // then not be null.
-        View view = layoutInflater.inflate(R.layout.fragment_loyality_points, viewGroup, false);
-        if (z) {
-            viewGroup.addView(view);
+    public static FragmentLoyalityPointsBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        // Never attached during inflation. It is added only when attachToParent is true, and parent
+        // must then not be null.
+        View root = inflater.inflate(R.layout.fragment_loyality_points, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
         }
-        return bind(view);
+        return bind(root);
     }
 }

@@ -23,11 +23,11 @@ public final class FragmentMyAccountBinding implements ViewBinding {
     public final ComposeView toolbarView;
     public final CardView toolbarViewCard;
 
-    private FragmentMyAccountBinding(ConstraintLayout constraintLayout, ComposeView composeView, ComposeView composeView2, CardView cardView) {
-        this.rootView = constraintLayout;
-        this.myAccountView = composeView;
-        this.toolbarView = composeView2;
-        this.toolbarViewCard = cardView;
+    private FragmentMyAccountBinding(ConstraintLayout rootView, ComposeView myAccountView, ComposeView toolbarView, CardView toolbarViewCard) {
+        this.rootView = rootView;
+        this.myAccountView = myAccountView;
+        this.toolbarView = toolbarView;
+        this.toolbarViewCard = toolbarViewCard;
     }
 
     @Override
@@ -35,38 +35,38 @@ public final class FragmentMyAccountBinding implements ViewBinding {
         return this.rootView;
     }
 
-    public static FragmentMyAccountBinding bind(View view) {
-        // i always holds the id currently being looked up, so the error reports the first absent
+    public static FragmentMyAccountBinding bind(View rootView) {
+        // id always holds the id currently being looked up, so the error reports the first absent
         // view and skips the rest.
-        int i = R.id.myAccountView;
-        ComposeView composeView = (ComposeView) ViewBindings.findChildViewById(view, R.id.myAccountView);
-        if (composeView != null) {
-            i = R.id.toolbarView;
-            ComposeView composeView2 = (ComposeView) ViewBindings.findChildViewById(view, R.id.toolbarView);
-            if (composeView2 != null) {
-                i = R.id.toolbarViewCard;
-                CardView cardView = (CardView) ViewBindings.findChildViewById(view, R.id.toolbarViewCard);
-                if (cardView != null) {
+        int id = R.id.myAccountView;
+        ComposeView myAccountView = ViewBindings.findChildViewById(rootView, R.id.myAccountView);
+        if (myAccountView != null) {
+            id = R.id.toolbarView;
+            ComposeView toolbarView = ViewBindings.findChildViewById(rootView, R.id.toolbarView);
+            if (toolbarView != null) {
+                id = R.id.toolbarViewCard;
+                CardView toolbarViewCard = ViewBindings.findChildViewById(rootView, R.id.toolbarViewCard);
+                if (toolbarViewCard != null) {
                     // The root cast runs after all children are found. A non-ConstraintLayout root
                     // throws ClassCastException.
-                    return new FragmentMyAccountBinding((ConstraintLayout) view, composeView, composeView2, cardView);
+                    return new FragmentMyAccountBinding((ConstraintLayout) rootView, myAccountView, toolbarView, toolbarViewCard);
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 
-    public static FragmentMyAccountBinding inflate(LayoutInflater layoutInflater) {
-        return inflate(layoutInflater, null, false);
+    public static FragmentMyAccountBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
     }
 
-    public static FragmentMyAccountBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        // attachToRoot stays false. Adding happens here only when z is true, which needs a
-        // non-null viewGroup.
-        View view = layoutInflater.inflate(R.layout.fragment_my_account, viewGroup, false);
-        if (z) {
-            viewGroup.addView(view);
+    public static FragmentMyAccountBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        // attachToRoot stays false. Adding happens here only when attachToParent is true, which
+        // needs a non-null parent.
+        View root = inflater.inflate(R.layout.fragment_my_account, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
         }
-        return bind(view);
+        return bind(root);
     }
 }

@@ -24,13 +24,13 @@ public final class FragmentMyOrdersBinding implements ViewBinding {
     public final ComposeView toolbarView;
     public final CardView toolbarViewCard;
 
-    private FragmentMyOrdersBinding(ConstraintLayout constraintLayout, ComposeView composeView, View view, ComposeView composeView2, ComposeView composeView3, CardView cardView) {
-        this.rootView = constraintLayout;
-        this.filterDialog = composeView;
-        this.greyView = view;
-        this.myOrdersFragment = composeView2;
-        this.toolbarView = composeView3;
-        this.toolbarViewCard = cardView;
+    private FragmentMyOrdersBinding(ConstraintLayout rootView, ComposeView filterDialog, View greyView, ComposeView myOrdersFragment, ComposeView toolbarView, CardView toolbarViewCard) {
+        this.rootView = rootView;
+        this.filterDialog = filterDialog;
+        this.greyView = greyView;
+        this.myOrdersFragment = myOrdersFragment;
+        this.toolbarView = toolbarView;
+        this.toolbarViewCard = toolbarViewCard;
     }
 
     @Override
@@ -38,48 +38,48 @@ public final class FragmentMyOrdersBinding implements ViewBinding {
         return this.rootView;
     }
 
-    public static FragmentMyOrdersBinding bind(View view) {
+    public static FragmentMyOrdersBinding bind(View rootView) {
         // Lookup order is filterDialog, greyView, myOrdersFragment, toolbarView, toolbarViewCard.
-        // i names the first of these that is absent.
-        int i = R.id.filterDialog;
-        ComposeView composeView = (ComposeView) ViewBindings.findChildViewById(view, R.id.filterDialog);
-        if (composeView != null) {
-            i = R.id.greyView;
+        // id names the first of these that is absent.
+        int id = R.id.filterDialog;
+        ComposeView filterDialog = ViewBindings.findChildViewById(rootView, R.id.filterDialog);
+        if (filterDialog != null) {
+            id = R.id.greyView;
             // greyView is not cast, so any view type with this id is accepted; only absence fails.
-            View greyView = ViewBindings.findChildViewById(view, R.id.greyView);
+            View greyView = ViewBindings.findChildViewById(rootView, R.id.greyView);
             if (greyView != null) {
-                i = R.id.myOrdersFragment;
-                ComposeView composeView2 = (ComposeView) ViewBindings.findChildViewById(view, R.id.myOrdersFragment);
-                if (composeView2 != null) {
-                    i = R.id.toolbarView;
-                    ComposeView composeView3 = (ComposeView) ViewBindings.findChildViewById(view, R.id.toolbarView);
-                    if (composeView3 != null) {
-                        i = R.id.toolbarViewCard;
-                        CardView cardView = (CardView) ViewBindings.findChildViewById(view, R.id.toolbarViewCard);
-                        if (cardView != null) {
+                id = R.id.myOrdersFragment;
+                ComposeView myOrdersFragment = ViewBindings.findChildViewById(rootView, R.id.myOrdersFragment);
+                if (myOrdersFragment != null) {
+                    id = R.id.toolbarView;
+                    ComposeView toolbarView = ViewBindings.findChildViewById(rootView, R.id.toolbarView);
+                    if (toolbarView != null) {
+                        id = R.id.toolbarViewCard;
+                        CardView toolbarViewCard = ViewBindings.findChildViewById(rootView, R.id.toolbarViewCard);
+                        if (toolbarViewCard != null) {
                             // greyView is the second argument after the root, matching the
                             // constructor and not the field order. The root cast here throws
                             // ClassCastException if the root is not a ConstraintLayout.
-                            return new FragmentMyOrdersBinding((ConstraintLayout) view, composeView, greyView, composeView2, composeView3, cardView);
+                            return new FragmentMyOrdersBinding((ConstraintLayout) rootView, filterDialog, greyView, myOrdersFragment, toolbarView, toolbarViewCard);
                         }
                     }
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 
-    public static FragmentMyOrdersBinding inflate(LayoutInflater layoutInflater) {
-        return inflate(layoutInflater, null, false);
+    public static FragmentMyOrdersBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
     }
 
-    public static FragmentMyOrdersBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        // The view is added to viewGroup only when z is true, so z true with a null viewGroup
-        // fails.
-        View view = layoutInflater.inflate(R.layout.fragment_my_orders, viewGroup, false);
-        if (z) {
-            viewGroup.addView(view);
+    public static FragmentMyOrdersBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        // The view is added to parent only when attachToParent is true, so attachToParent true with
+        // a null parent fails.
+        View root = inflater.inflate(R.layout.fragment_my_orders, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
         }
-        return bind(view);
+        return bind(root);
     }
 }

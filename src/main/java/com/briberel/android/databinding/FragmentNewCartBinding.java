@@ -26,14 +26,14 @@ public final class FragmentNewCartBinding implements ViewBinding {
     public final ComposeView toolbarView;
     public final CardView toolbarViewCard;
 
-    private FragmentNewCartBinding(ConstraintLayout constraintLayout, View view, ComposeView composeView, ConstraintLayout constraintLayout2, ComposeView composeView2, ComposeView composeView3, CardView cardView) {
-        this.rootView = constraintLayout;
-        this.bottomSheetBackground = view;
-        this.cartView = composeView;
-        this.linearLayoutCompat2 = constraintLayout2;
-        this.paymentView = composeView2;
-        this.toolbarView = composeView3;
-        this.toolbarViewCard = cardView;
+    private FragmentNewCartBinding(ConstraintLayout rootView, View bottomSheetBackground, ComposeView cartView, ConstraintLayout linearLayoutCompat2, ComposeView paymentView, ComposeView toolbarView, CardView toolbarViewCard) {
+        this.rootView = rootView;
+        this.bottomSheetBackground = bottomSheetBackground;
+        this.cartView = cartView;
+        this.linearLayoutCompat2 = linearLayoutCompat2;
+        this.paymentView = paymentView;
+        this.toolbarView = toolbarView;
+        this.toolbarViewCard = toolbarViewCard;
     }
 
     @Override
@@ -41,51 +41,51 @@ public final class FragmentNewCartBinding implements ViewBinding {
         return this.rootView;
     }
 
-    public static FragmentNewCartBinding bind(View view) {
-        int i = R.id.bottomSheetBackground;
+    public static FragmentNewCartBinding bind(View rootView) {
+        int id = R.id.bottomSheetBackground;
         // Kept as a plain View without a cast, so any view type with this id passes; only absence
         // fails.
-        View bottomSheetBackground = ViewBindings.findChildViewById(view, R.id.bottomSheetBackground);
+        View bottomSheetBackground = ViewBindings.findChildViewById(rootView, R.id.bottomSheetBackground);
         if (bottomSheetBackground != null) {
-            i = R.id.cartView;
-            ComposeView composeView = (ComposeView) ViewBindings.findChildViewById(view, R.id.cartView);
-            if (composeView != null) {
+            id = R.id.cartView;
+            ComposeView cartView = ViewBindings.findChildViewById(rootView, R.id.cartView);
+            if (cartView != null) {
                 // the root layout itself is linearLayoutCompat2
-                ConstraintLayout constraintLayout = (ConstraintLayout) view;
+                ConstraintLayout linearLayoutCompat2 = (ConstraintLayout) rootView;
                 // The root cast above runs before paymentView is looked up. A root that is not a
                 // ConstraintLayout throws ClassCastException even if later views are also missing.
                 // linearLayoutCompat2 gets no lookup, so it never triggers the missing-view error.
-                i = R.id.paymentView;
-                ComposeView composeView2 = (ComposeView) ViewBindings.findChildViewById(view, R.id.paymentView);
-                if (composeView2 != null) {
-                    i = R.id.toolbarView;
-                    ComposeView composeView3 = (ComposeView) ViewBindings.findChildViewById(view, R.id.toolbarView);
-                    if (composeView3 != null) {
-                        i = R.id.toolbarViewCard;
-                        CardView cardView = (CardView) ViewBindings.findChildViewById(view, R.id.toolbarViewCard);
-                        if (cardView != null) {
-                            // constraintLayout is passed twice: once as the root and once as
+                id = R.id.paymentView;
+                ComposeView paymentView = ViewBindings.findChildViewById(rootView, R.id.paymentView);
+                if (paymentView != null) {
+                    id = R.id.toolbarView;
+                    ComposeView toolbarView = ViewBindings.findChildViewById(rootView, R.id.toolbarView);
+                    if (toolbarView != null) {
+                        id = R.id.toolbarViewCard;
+                        CardView toolbarViewCard = ViewBindings.findChildViewById(rootView, R.id.toolbarViewCard);
+                        if (toolbarViewCard != null) {
+                            // linearLayoutCompat2 is passed twice: once as the root and once as
                             // linearLayoutCompat2.
-                            return new FragmentNewCartBinding(constraintLayout, bottomSheetBackground, composeView, constraintLayout, composeView2, composeView3, cardView);
+                            return new FragmentNewCartBinding(linearLayoutCompat2, bottomSheetBackground, cartView, linearLayoutCompat2, paymentView, toolbarView, toolbarViewCard);
                         }
                     }
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 
-    public static FragmentNewCartBinding inflate(LayoutInflater layoutInflater) {
-        return inflate(layoutInflater, null, false);
+    public static FragmentNewCartBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
     }
 
-    public static FragmentNewCartBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        // Inflation never attaches the view. It is added only when z is true, which requires a
-        // non-null viewGroup.
-        View view = layoutInflater.inflate(R.layout.fragment_new_cart, viewGroup, false);
-        if (z) {
-            viewGroup.addView(view);
+    public static FragmentNewCartBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        // Inflation never attaches the view. It is added only when attachToParent is true, which
+        // requires a non-null parent.
+        View root = inflater.inflate(R.layout.fragment_new_cart, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
         }
-        return bind(view);
+        return bind(root);
     }
 }

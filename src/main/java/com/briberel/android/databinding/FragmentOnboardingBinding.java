@@ -19,9 +19,9 @@ public final class FragmentOnboardingBinding implements ViewBinding {
     public final ComposeView onBoarding;
     private final ConstraintLayout rootView;
 
-    private FragmentOnboardingBinding(ConstraintLayout constraintLayout, ComposeView composeView) {
-        this.rootView = constraintLayout;
-        this.onBoarding = composeView;
+    private FragmentOnboardingBinding(ConstraintLayout rootView, ComposeView onBoarding) {
+        this.rootView = rootView;
+        this.onBoarding = onBoarding;
     }
 
     @Override
@@ -29,26 +29,27 @@ public final class FragmentOnboardingBinding implements ViewBinding {
         return this.rootView;
     }
 
-    public static FragmentOnboardingBinding bind(View view) {
+    public static FragmentOnboardingBinding bind(View rootView) {
         // With one lookup, no id tracking is needed; the exception always names onBoarding.
-        ComposeView composeView = (ComposeView) ViewBindings.findChildViewById(view, R.id.onBoarding);
-        if (composeView == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.onBoarding)));
+        ComposeView onBoarding = ViewBindings.findChildViewById(rootView, R.id.onBoarding);
+        if (onBoarding == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.onBoarding)));
         }
         // A root that is not a ConstraintLayout throws ClassCastException here.
-        return new FragmentOnboardingBinding((ConstraintLayout) view, composeView);
+        return new FragmentOnboardingBinding((ConstraintLayout) rootView, onBoarding);
     }
 
-    public static FragmentOnboardingBinding inflate(LayoutInflater layoutInflater) {
-        return inflate(layoutInflater, null, false);
+    public static FragmentOnboardingBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
     }
 
-    public static FragmentOnboardingBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        // The view is added to viewGroup only when z is true, and then viewGroup must not be null.
-        View view = layoutInflater.inflate(R.layout.fragment_onboarding, viewGroup, false);
-        if (z) {
-            viewGroup.addView(view);
+    public static FragmentOnboardingBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        // The view is added to parent only when attachToParent is true, and then parent must not be
+        // null.
+        View root = inflater.inflate(R.layout.fragment_onboarding, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
         }
-        return bind(view);
+        return bind(root);
     }
 }

@@ -50,33 +50,33 @@ public final class FragmentSearchBinding implements ViewBinding {
      * All seven ids must be present, checked in field order. The first missing one stops the
      * chain, so later ids go unchecked.
      */
-    public static FragmentSearchBinding bind(View view) {
+    public static FragmentSearchBinding bind(View rootView) {
         // Tracks the id of the view being looked up, for the error message
-        int i = R.id.autoSuggestion;
-        ComposeView autoSuggestion = (ComposeView) ViewBindings.findChildViewById(view, R.id.autoSuggestion);
+        int id = R.id.autoSuggestion;
+        ComposeView autoSuggestion = ViewBindings.findChildViewById(rootView, R.id.autoSuggestion);
         if (autoSuggestion != null) {
-            i = R.id.searchSuggestionView;
-            ComposeView searchSuggestionView = (ComposeView) ViewBindings.findChildViewById(view, R.id.searchSuggestionView);
+            id = R.id.searchSuggestionView;
+            ComposeView searchSuggestionView = ViewBindings.findChildViewById(rootView, R.id.searchSuggestionView);
             if (searchSuggestionView != null) {
-                i = R.id.searchView;
-                ComposeView searchView = (ComposeView) ViewBindings.findChildViewById(view, R.id.searchView);
+                id = R.id.searchView;
+                ComposeView searchView = ViewBindings.findChildViewById(rootView, R.id.searchView);
                 if (searchView != null) {
-                    i = R.id.toolbarView;
-                    ComposeView toolbarView = (ComposeView) ViewBindings.findChildViewById(view, R.id.toolbarView);
+                    id = R.id.toolbarView;
+                    ComposeView toolbarView = ViewBindings.findChildViewById(rootView, R.id.toolbarView);
                     if (toolbarView != null) {
-                        i = R.id.toolbarViewCard;
-                        CardView toolbarViewCard = (CardView) ViewBindings.findChildViewById(view, R.id.toolbarViewCard);
+                        id = R.id.toolbarViewCard;
+                        CardView toolbarViewCard = ViewBindings.findChildViewById(rootView, R.id.toolbarViewCard);
                         if (toolbarViewCard != null) {
-                            i = R.id.trendingSearch;
-                            ComposeView trendingSearch = (ComposeView) ViewBindings.findChildViewById(view, R.id.trendingSearch);
+                            id = R.id.trendingSearch;
+                            ComposeView trendingSearch = ViewBindings.findChildViewById(rootView, R.id.trendingSearch);
                             if (trendingSearch != null) {
-                                i = R.id.viewCartButton;
-                                ComposeView viewCartButton = (ComposeView) ViewBindings.findChildViewById(view, R.id.viewCartButton);
+                                id = R.id.viewCartButton;
+                                ComposeView viewCartButton = ViewBindings.findChildViewById(rootView, R.id.viewCartButton);
                                 if (viewCartButton != null) {
                                     // The root is cast only after every lookup succeeds, so a
                                     // non-ConstraintLayout root throws ClassCastException, not the
                                     // missing-view error.
-                                    return new FragmentSearchBinding((ConstraintLayout) view, autoSuggestion, searchSuggestionView, searchView, toolbarView, toolbarViewCard, trendingSearch, viewCartButton);
+                                    return new FragmentSearchBinding((ConstraintLayout) rootView, autoSuggestion, searchSuggestionView, searchView, toolbarView, toolbarViewCard, trendingSearch, viewCartButton);
                                 }
                             }
                         }
@@ -86,11 +86,11 @@ public final class FragmentSearchBinding implements ViewBinding {
         }
         // Reached only when a lookup gave null. For example, a missing searchView is reported here
         // even if trendingSearch is also absent.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 
-    public static FragmentSearchBinding inflate(LayoutInflater layoutInflater) {
-        return inflate(layoutInflater, null, false);
+    public static FragmentSearchBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
     }
 
     @Override
@@ -98,15 +98,15 @@ public final class FragmentSearchBinding implements ViewBinding {
         return this.rootView;
     }
 
-    public static FragmentSearchBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        // Passing false means viewGroup only supplies LayoutParams. Attaching is left to the z
-        // branch, so the view is added at most once.
-        View inflate = layoutInflater.inflate(R.layout.fragment_search, viewGroup, false);
-        if (z) {
-            // A true z needs a non-null viewGroup. The view is attached before bind, so a bind
-            // failure leaves it in the parent.
-            viewGroup.addView(inflate);
+    public static FragmentSearchBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        // Passing false means parent only supplies LayoutParams. Attaching is left to the
+        // attachToParent branch, so the view is added at most once.
+        View root = inflater.inflate(R.layout.fragment_search, parent, false);
+        if (attachToParent) {
+            // A true attachToParent needs a non-null parent. The view is attached before bind, so a
+            // bind failure leaves it in the parent.
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 }

@@ -37,28 +37,28 @@ public final class FragmentSelectAddressBinding implements ViewBinding {
      * Lookups run in field order and stop at the first null. Only that id's name reaches the
      * exception.
      */
-    public static FragmentSelectAddressBinding bind(View view) {
+    public static FragmentSelectAddressBinding bind(View rootView) {
         // Tracks the id of the view being looked up, for the error message
-        int i = R.id.selectAddressComponent;
-        ComposeView selectAddressComponent = (ComposeView) ViewBindings.findChildViewById(view, R.id.selectAddressComponent);
+        int id = R.id.selectAddressComponent;
+        ComposeView selectAddressComponent = ViewBindings.findChildViewById(rootView, R.id.selectAddressComponent);
         if (selectAddressComponent != null) {
-            i = R.id.toolbarView;
-            ComposeView toolbarView = (ComposeView) ViewBindings.findChildViewById(view, R.id.toolbarView);
+            id = R.id.toolbarView;
+            ComposeView toolbarView = ViewBindings.findChildViewById(rootView, R.id.toolbarView);
             if (toolbarView != null) {
-                i = R.id.toolbarViewCard;
-                CardView toolbarViewCard = (CardView) ViewBindings.findChildViewById(view, R.id.toolbarViewCard);
+                id = R.id.toolbarViewCard;
+                CardView toolbarViewCard = ViewBindings.findChildViewById(rootView, R.id.toolbarViewCard);
                 if (toolbarViewCard != null) {
                     // The root cast runs after all three lookups, so a wrong root type fails here
                     // with ClassCastException.
-                    return new FragmentSelectAddressBinding((ConstraintLayout) view, selectAddressComponent, toolbarView, toolbarViewCard);
+                    return new FragmentSelectAddressBinding((ConstraintLayout) rootView, selectAddressComponent, toolbarView, toolbarViewCard);
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 
-    public static FragmentSelectAddressBinding inflate(LayoutInflater layoutInflater) {
-        return inflate(layoutInflater, null, false);
+    public static FragmentSelectAddressBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
     }
 
     @Override
@@ -66,14 +66,14 @@ public final class FragmentSelectAddressBinding implements ViewBinding {
         return this.rootView;
     }
 
-    public static FragmentSelectAddressBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        // Attaching is never done by the inflater. The z branch adds the view itself, and only
-        // when z is true.
-        View inflate = layoutInflater.inflate(R.layout.fragment_select_address, viewGroup, false);
-        if (z) {
-            // A true z with a null viewGroup throws here, before bind runs.
-            viewGroup.addView(inflate);
+    public static FragmentSelectAddressBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        // Attaching is never done by the inflater. The attachToParent branch adds the view itself,
+        // and only when attachToParent is true.
+        View root = inflater.inflate(R.layout.fragment_select_address, parent, false);
+        if (attachToParent) {
+            // A true attachToParent with a null parent throws here, before bind runs.
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 }

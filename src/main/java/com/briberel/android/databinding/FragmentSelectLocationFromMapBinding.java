@@ -37,28 +37,28 @@ public final class FragmentSelectLocationFromMapBinding implements ViewBinding {
      * mapView is checked first. If several ids are missing, only the first in field order is
      * named.
      */
-    public static FragmentSelectLocationFromMapBinding bind(View view) {
+    public static FragmentSelectLocationFromMapBinding bind(View rootView) {
         // Tracks the id of the view being looked up, for the error message
-        int i = R.id.mapView;
-        ComposeView mapView = (ComposeView) ViewBindings.findChildViewById(view, R.id.mapView);
+        int id = R.id.mapView;
+        ComposeView mapView = ViewBindings.findChildViewById(rootView, R.id.mapView);
         if (mapView != null) {
-            i = R.id.toolbarView;
-            ComposeView toolbarView = (ComposeView) ViewBindings.findChildViewById(view, R.id.toolbarView);
+            id = R.id.toolbarView;
+            ComposeView toolbarView = ViewBindings.findChildViewById(rootView, R.id.toolbarView);
             if (toolbarView != null) {
-                i = R.id.toolbarViewCard;
-                CardView toolbarViewCard = (CardView) ViewBindings.findChildViewById(view, R.id.toolbarViewCard);
+                id = R.id.toolbarViewCard;
+                CardView toolbarViewCard = ViewBindings.findChildViewById(rootView, R.id.toolbarViewCard);
                 if (toolbarViewCard != null) {
                     // The cast happens only after every lookup succeeds, so a wrong root type
                     // surfaces as ClassCastException.
-                    return new FragmentSelectLocationFromMapBinding((ConstraintLayout) view, mapView, toolbarView, toolbarViewCard);
+                    return new FragmentSelectLocationFromMapBinding((ConstraintLayout) rootView, mapView, toolbarView, toolbarViewCard);
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 
-    public static FragmentSelectLocationFromMapBinding inflate(LayoutInflater layoutInflater) {
-        return inflate(layoutInflater, null, false);
+    public static FragmentSelectLocationFromMapBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
     }
 
     @Override
@@ -66,15 +66,15 @@ public final class FragmentSelectLocationFromMapBinding implements ViewBinding {
         return this.rootView;
     }
 
-    public static FragmentSelectLocationFromMapBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        // Passing false keeps the inflater from attaching, so the view is added only in the z
-        // branch, at most once.
-        View inflate = layoutInflater.inflate(R.layout.fragment_select_location_from_map, viewGroup, false);
-        if (z) {
-            // A true z requires a non-null viewGroup. The view is attached even if bind then
-            // throws.
-            viewGroup.addView(inflate);
+    public static FragmentSelectLocationFromMapBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        // Passing false keeps the inflater from attaching, so the view is added only in the
+        // attachToParent branch, at most once.
+        View root = inflater.inflate(R.layout.fragment_select_location_from_map, parent, false);
+        if (attachToParent) {
+            // A true attachToParent requires a non-null parent. The view is attached even if bind
+            // then throws.
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 }

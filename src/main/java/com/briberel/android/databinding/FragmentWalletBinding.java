@@ -37,28 +37,28 @@ public final class FragmentWalletBinding implements ViewBinding {
      * The order is toolbarView, toolbarViewCard, walletView. The first null stops the checks, and
      * its id is the one reported.
      */
-    public static FragmentWalletBinding bind(View view) {
+    public static FragmentWalletBinding bind(View rootView) {
         // Tracks the id of the view being looked up, for the error message
-        int i = R.id.toolbarView;
-        ComposeView toolbarView = (ComposeView) ViewBindings.findChildViewById(view, R.id.toolbarView);
+        int id = R.id.toolbarView;
+        ComposeView toolbarView = ViewBindings.findChildViewById(rootView, R.id.toolbarView);
         if (toolbarView != null) {
-            i = R.id.toolbarViewCard;
-            CardView toolbarViewCard = (CardView) ViewBindings.findChildViewById(view, R.id.toolbarViewCard);
+            id = R.id.toolbarViewCard;
+            CardView toolbarViewCard = ViewBindings.findChildViewById(rootView, R.id.toolbarViewCard);
             if (toolbarViewCard != null) {
-                i = R.id.walletView;
-                ComposeView walletView = (ComposeView) ViewBindings.findChildViewById(view, R.id.walletView);
+                id = R.id.walletView;
+                ComposeView walletView = ViewBindings.findChildViewById(rootView, R.id.walletView);
                 if (walletView != null) {
                     // The root is cast last, so a root that isn't a ConstraintLayout fails with
                     // ClassCastException rather than the missing-view message.
-                    return new FragmentWalletBinding((ConstraintLayout) view, toolbarView, toolbarViewCard, walletView);
+                    return new FragmentWalletBinding((ConstraintLayout) rootView, toolbarView, toolbarViewCard, walletView);
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 
-    public static FragmentWalletBinding inflate(LayoutInflater layoutInflater) {
-        return inflate(layoutInflater, null, false);
+    public static FragmentWalletBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
     }
 
     @Override
@@ -66,14 +66,15 @@ public final class FragmentWalletBinding implements ViewBinding {
         return this.rootView;
     }
 
-    public static FragmentWalletBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        // viewGroup only provides LayoutParams here. Attaching is done once, below, when z is
-        // true.
-        View inflate = layoutInflater.inflate(R.layout.fragment_wallet, viewGroup, false);
-        if (z) {
-            // A true z needs a non-null viewGroup, and the view stays attached if bind throws.
-            viewGroup.addView(inflate);
+    public static FragmentWalletBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        // parent only provides LayoutParams here. Attaching is done once, below, when
+        // attachToParent is true.
+        View root = inflater.inflate(R.layout.fragment_wallet, parent, false);
+        if (attachToParent) {
+            // A true attachToParent needs a non-null parent, and the view stays attached if bind
+            // throws.
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 }

@@ -37,28 +37,28 @@ public final class FragmentWebpageBinding implements ViewBinding {
      * The ids are checked in field order and stop at the first null. webPageFragment is checked
      * only if both toolbar views exist.
      */
-    public static FragmentWebpageBinding bind(View view) {
+    public static FragmentWebpageBinding bind(View rootView) {
         // Tracks the id of the view being looked up, for the error message
-        int i = R.id.toolbarView;
-        ComposeView toolbarView = (ComposeView) ViewBindings.findChildViewById(view, R.id.toolbarView);
+        int id = R.id.toolbarView;
+        ComposeView toolbarView = ViewBindings.findChildViewById(rootView, R.id.toolbarView);
         if (toolbarView != null) {
-            i = R.id.toolbarViewCard;
-            CardView toolbarViewCard = (CardView) ViewBindings.findChildViewById(view, R.id.toolbarViewCard);
+            id = R.id.toolbarViewCard;
+            CardView toolbarViewCard = ViewBindings.findChildViewById(rootView, R.id.toolbarViewCard);
             if (toolbarViewCard != null) {
-                i = R.id.webPageFragment;
-                ComposeView webPageFragment = (ComposeView) ViewBindings.findChildViewById(view, R.id.webPageFragment);
+                id = R.id.webPageFragment;
+                ComposeView webPageFragment = ViewBindings.findChildViewById(rootView, R.id.webPageFragment);
                 if (webPageFragment != null) {
                     // The cast runs after every lookup succeeds, so a wrong root type throws
                     // ClassCastException here.
-                    return new FragmentWebpageBinding((ConstraintLayout) view, toolbarView, toolbarViewCard, webPageFragment);
+                    return new FragmentWebpageBinding((ConstraintLayout) rootView, toolbarView, toolbarViewCard, webPageFragment);
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 
-    public static FragmentWebpageBinding inflate(LayoutInflater layoutInflater) {
-        return inflate(layoutInflater, null, false);
+    public static FragmentWebpageBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
     }
 
     @Override
@@ -66,14 +66,14 @@ public final class FragmentWebpageBinding implements ViewBinding {
         return this.rootView;
     }
 
-    public static FragmentWebpageBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        // The inflater never attaches the view. The z branch adds it, so it joins the parent at
-        // most once.
-        View inflate = layoutInflater.inflate(R.layout.fragment_webpage, viewGroup, false);
-        if (z) {
-            // A true z with a null viewGroup throws before bind is reached.
-            viewGroup.addView(inflate);
+    public static FragmentWebpageBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        // The inflater never attaches the view. The attachToParent branch adds it, so it joins the
+        // parent at most once.
+        View root = inflater.inflate(R.layout.fragment_webpage, parent, false);
+        if (attachToParent) {
+            // A true attachToParent with a null parent throws before bind is reached.
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 }
