@@ -20,35 +20,35 @@ public final class DialogStoreClosedBinding implements ViewBinding {
     private final ConstraintLayout rootView;
     public final ComposeView dialogView;
 
-    private DialogStoreClosedBinding(ConstraintLayout constraintLayout, ComposeView composeView) {
-        this.rootView = constraintLayout;
-        this.dialogView = composeView;
+    private DialogStoreClosedBinding(ConstraintLayout rootView, ComposeView dialogView) {
+        this.rootView = rootView;
+        this.dialogView = dialogView;
     }
 
     /**
      * The passed view must be the layout root and be a ConstraintLayout, or the cast throws
      * ClassCastException.
      */
-    public static DialogStoreClosedBinding bind(View view) {
-        ComposeView composeView = (ComposeView) ViewBindings.findChildViewById(view, R.id.dialogView);
-        if (composeView != null) {
-            return new DialogStoreClosedBinding((ConstraintLayout) view, composeView);
+    public static DialogStoreClosedBinding bind(View rootView) {
+        ComposeView dialogView = ViewBindings.findChildViewById(rootView, R.id.dialogView);
+        if (dialogView != null) {
+            return new DialogStoreClosedBinding((ConstraintLayout) rootView, dialogView);
         }
         // Fails fast and names the absent child's resource instead of returning a half-filled
         // binding.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.dialogView)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.dialogView)));
     }
 
-    public static DialogStoreClosedBinding inflate(LayoutInflater layoutInflater) {
-        return inflate(layoutInflater, (ViewGroup) null, false);
+    public static DialogStoreClosedBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
     }
 
-    public static DialogStoreClosedBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(R.layout.dialog_store_closed, viewGroup, false);
+    public static DialogStoreClosedBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.dialog_store_closed, parent, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override

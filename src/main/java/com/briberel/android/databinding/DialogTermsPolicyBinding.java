@@ -20,33 +20,33 @@ public final class DialogTermsPolicyBinding implements ViewBinding {
     private final LinearLayoutCompat rootView;
     public final ComposeView termsPolicyView;
 
-    private DialogTermsPolicyBinding(LinearLayoutCompat linearLayoutCompat, ComposeView composeView) {
-        this.rootView = linearLayoutCompat;
-        this.termsPolicyView = composeView;
+    private DialogTermsPolicyBinding(LinearLayoutCompat rootView, ComposeView termsPolicyView) {
+        this.rootView = rootView;
+        this.termsPolicyView = termsPolicyView;
     }
 
-    public static DialogTermsPolicyBinding bind(View view) {
-        ComposeView composeView = (ComposeView) ViewBindings.findChildViewById(view, R.id.termsPolicyView);
-        if (composeView != null) {
-            return new DialogTermsPolicyBinding((LinearLayoutCompat) view, composeView);
+    public static DialogTermsPolicyBinding bind(View rootView) {
+        ComposeView termsPolicyView = ViewBindings.findChildViewById(rootView, R.id.termsPolicyView);
+        if (termsPolicyView != null) {
+            return new DialogTermsPolicyBinding((LinearLayoutCompat) rootView, termsPolicyView);
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.termsPolicyView)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.termsPolicyView)));
     }
 
-    public static DialogTermsPolicyBinding inflate(LayoutInflater layoutInflater) {
-        return inflate(layoutInflater, (ViewGroup) null, false);
+    public static DialogTermsPolicyBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
     }
 
     /**
      * The inflater is never asked to attach, and the parent only supplies layout params. When
-     * attachToParent is true, viewGroup must be non-null or addView throws NullPointerException.
+     * attachToParent is true, parent must be non-null or addView throws NullPointerException.
      */
-    public static DialogTermsPolicyBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(R.layout.dialog_terms_policy, viewGroup, false);
+    public static DialogTermsPolicyBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.dialog_terms_policy, parent, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override

@@ -19,50 +19,50 @@ public final class FragmentAddressBinding implements ViewBinding {
     public final ComposeView toolbarView;
     public final CardView toolbarViewCard;
 
-    private FragmentAddressBinding(ConstraintLayout constraintLayout, ComposeView composeView, ComposeView composeView2, CardView cardView) {
-        this.rootView = constraintLayout;
-        this.addAddressView = composeView;
-        this.toolbarView = composeView2;
-        this.toolbarViewCard = cardView;
+    private FragmentAddressBinding(ConstraintLayout rootView, ComposeView addAddressView, ComposeView toolbarView, CardView toolbarViewCard) {
+        this.rootView = rootView;
+        this.addAddressView = addAddressView;
+        this.toolbarView = toolbarView;
+        this.toolbarViewCard = toolbarViewCard;
     }
 
     /**
      * missingId moves forward before each lookup, so the exception names the first child not
      * found. The order is addAddressView, toolbarView, then toolbarViewCard.
      */
-    public static FragmentAddressBinding bind(View view) {
+    public static FragmentAddressBinding bind(View rootView) {
         int missingId = R.id.addAddressView;
-        ComposeView composeView = (ComposeView) ViewBindings.findChildViewById(view, R.id.addAddressView);
-        if (composeView != null) {
+        ComposeView addAddressView = ViewBindings.findChildViewById(rootView, R.id.addAddressView);
+        if (addAddressView != null) {
             missingId = R.id.toolbarView;
-            ComposeView composeView2 = (ComposeView) ViewBindings.findChildViewById(view, R.id.toolbarView);
-            if (composeView2 != null) {
+            ComposeView toolbarView = ViewBindings.findChildViewById(rootView, R.id.toolbarView);
+            if (toolbarView != null) {
                 missingId = R.id.toolbarViewCard;
-                CardView cardView = (CardView) ViewBindings.findChildViewById(view, R.id.toolbarViewCard);
-                if (cardView != null) {
+                CardView toolbarViewCard = ViewBindings.findChildViewById(rootView, R.id.toolbarViewCard);
+                if (toolbarViewCard != null) {
                     // The root is cast only after all three children are found, so a missing child
                     // is reported before a wrong root type.
-                    return new FragmentAddressBinding((ConstraintLayout) view, composeView, composeView2, cardView);
+                    return new FragmentAddressBinding((ConstraintLayout) rootView, addAddressView, toolbarView, toolbarViewCard);
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(missingId)));
     }
 
-    public static FragmentAddressBinding inflate(LayoutInflater layoutInflater) {
-        return inflate(layoutInflater, (ViewGroup) null, false);
+    public static FragmentAddressBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
     }
 
     /**
      * bind runs after the optional addView. If a child is missing, the inflated view is already in
      * the parent when the exception propagates.
      */
-    public static FragmentAddressBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(R.layout.fragment_address, viewGroup, false);
+    public static FragmentAddressBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_address, parent, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override

@@ -23,47 +23,47 @@ public final class FragmentAddressListBinding implements ViewBinding {
     public final ComposeView toolbarView;
     public final CardView toolbarViewCard;
 
-    private FragmentAddressListBinding(ConstraintLayout constraintLayout, ConstraintLayout constraintLayout2, ComposeView composeView, ComposeView composeView2, CardView cardView) {
-        this.rootView = constraintLayout;
-        this.location = constraintLayout2;
-        this.placeComponent = composeView;
-        this.toolbarView = composeView2;
-        this.toolbarViewCard = cardView;
+    private FragmentAddressListBinding(ConstraintLayout rootView, ConstraintLayout location, ComposeView placeComponent, ComposeView toolbarView, CardView toolbarViewCard) {
+        this.rootView = rootView;
+        this.location = location;
+        this.placeComponent = placeComponent;
+        this.toolbarView = toolbarView;
+        this.toolbarViewCard = toolbarViewCard;
     }
 
-    public static FragmentAddressListBinding bind(View view) {
+    public static FragmentAddressListBinding bind(View rootView) {
         // The cast comes before any child lookup, so a root that is not a ConstraintLayout throws
         // ClassCastException even when children are also missing.
-        ConstraintLayout constraintLayout = (ConstraintLayout) view;
+        ConstraintLayout location = (ConstraintLayout) rootView;
         // Checks run placeComponent, toolbarView, toolbarViewCard. missingId always holds the id
         // being looked up, so the message names the first one absent.
         int missingId = R.id.placeComponent;
-        ComposeView composeView = (ComposeView) ViewBindings.findChildViewById(view, R.id.placeComponent);
-        if (composeView != null) {
+        ComposeView placeComponent = ViewBindings.findChildViewById(rootView, R.id.placeComponent);
+        if (placeComponent != null) {
             missingId = R.id.toolbarView;
-            ComposeView composeView2 = (ComposeView) ViewBindings.findChildViewById(view, R.id.toolbarView);
-            if (composeView2 != null) {
+            ComposeView toolbarView = ViewBindings.findChildViewById(rootView, R.id.toolbarView);
+            if (toolbarView != null) {
                 missingId = R.id.toolbarViewCard;
-                CardView cardView = (CardView) ViewBindings.findChildViewById(view, R.id.toolbarViewCard);
-                if (cardView != null) {
-                    // constraintLayout is passed twice, filling both rootView and location.
-                    return new FragmentAddressListBinding(constraintLayout, constraintLayout, composeView, composeView2, cardView);
+                CardView toolbarViewCard = ViewBindings.findChildViewById(rootView, R.id.toolbarViewCard);
+                if (toolbarViewCard != null) {
+                    // location is passed twice, filling both rootView and location.
+                    return new FragmentAddressListBinding(location, location, placeComponent, toolbarView, toolbarViewCard);
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(missingId)));
     }
 
-    public static FragmentAddressListBinding inflate(LayoutInflater layoutInflater) {
-        return inflate(layoutInflater, (ViewGroup) null, false);
+    public static FragmentAddressListBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
     }
 
-    public static FragmentAddressListBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(R.layout.fragment_address_list, viewGroup, false);
+    public static FragmentAddressListBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_address_list, parent, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override

@@ -16,40 +16,40 @@ public final class FragmentAddressNotServicableDialogBinding implements ViewBind
     public final ComposeView addressNotServicableCompose;
     private final ConstraintLayout rootView;
 
-    private FragmentAddressNotServicableDialogBinding(ConstraintLayout constraintLayout, ComposeView composeView) {
-        this.rootView = constraintLayout;
-        this.addressNotServicableCompose = composeView;
+    private FragmentAddressNotServicableDialogBinding(ConstraintLayout rootView, ComposeView addressNotServicableCompose) {
+        this.rootView = rootView;
+        this.addressNotServicableCompose = addressNotServicableCompose;
     }
 
     /**
      * Requires a ConstraintLayout root holding addressNotServicableCompose. Either failure throws,
      * and no partial binding is ever returned.
      */
-    public static FragmentAddressNotServicableDialogBinding bind(View view) {
-        ComposeView composeView = (ComposeView) ViewBindings.findChildViewById(view, R.id.addressNotServicableCompose);
-        if (composeView != null) {
-            return new FragmentAddressNotServicableDialogBinding((ConstraintLayout) view, composeView);
+    public static FragmentAddressNotServicableDialogBinding bind(View rootView) {
+        ComposeView addressNotServicableCompose = ViewBindings.findChildViewById(rootView, R.id.addressNotServicableCompose);
+        if (addressNotServicableCompose != null) {
+            return new FragmentAddressNotServicableDialogBinding((ConstraintLayout) rootView, addressNotServicableCompose);
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.addressNotServicableCompose)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.addressNotServicableCompose)));
     }
 
     /**
      * Shorthand for inflating with no parent and no attachment.
      */
-    public static FragmentAddressNotServicableDialogBinding inflate(LayoutInflater layoutInflater) {
-        return inflate(layoutInflater, (ViewGroup) null, false);
+    public static FragmentAddressNotServicableDialogBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
     }
 
     /**
-     * With attachToParent false, viewGroup may be null. The result is then detached, and its root
+     * With attachToParent false, parent may be null. The result is then detached, and its root
      * layout attributes get no LayoutParams from a parent.
      */
-    public static FragmentAddressNotServicableDialogBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(R.layout.fragment_address_not_servicable_dialog, viewGroup, false);
+    public static FragmentAddressNotServicableDialogBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_address_not_servicable_dialog, parent, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override

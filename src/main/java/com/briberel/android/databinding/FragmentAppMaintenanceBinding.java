@@ -20,34 +20,34 @@ public final class FragmentAppMaintenanceBinding implements ViewBinding {
     public final ComposeView errorCompose;
     private final ConstraintLayout rootView;
 
-    private FragmentAppMaintenanceBinding(ConstraintLayout constraintLayout, ComposeView composeView) {
-        this.rootView = constraintLayout;
-        this.errorCompose = composeView;
+    private FragmentAppMaintenanceBinding(ConstraintLayout rootView, ComposeView errorCompose) {
+        this.rootView = rootView;
+        this.errorCompose = errorCompose;
     }
 
-    public static FragmentAppMaintenanceBinding bind(View view) {
-        ComposeView composeView = (ComposeView) ViewBindings.findChildViewById(view, R.id.errorCompose);
-        if (composeView != null) {
-            return new FragmentAppMaintenanceBinding((ConstraintLayout) view, composeView);
+    public static FragmentAppMaintenanceBinding bind(View rootView) {
+        ComposeView errorCompose = ViewBindings.findChildViewById(rootView, R.id.errorCompose);
+        if (errorCompose != null) {
+            return new FragmentAppMaintenanceBinding((ConstraintLayout) rootView, errorCompose);
         }
         // Only one child is checked, so the id in the message is fixed rather than tracked.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.errorCompose)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.errorCompose)));
     }
 
-    public static FragmentAppMaintenanceBinding inflate(LayoutInflater layoutInflater) {
-        return inflate(layoutInflater, (ViewGroup) null, false);
+    public static FragmentAppMaintenanceBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
     }
 
     /**
      * bind is called after any addView, so if errorCompose is absent the view stays attached while
      * the exception propagates.
      */
-    public static FragmentAppMaintenanceBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(R.layout.fragment_app_maintenance, viewGroup, false);
+    public static FragmentAppMaintenanceBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_app_maintenance, parent, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override

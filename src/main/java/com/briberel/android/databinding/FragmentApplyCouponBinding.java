@@ -23,50 +23,50 @@ public final class FragmentApplyCouponBinding implements ViewBinding {
     public final ComposeView toolbarView;
     public final CardView toolbarViewCard;
 
-    private FragmentApplyCouponBinding(ConstraintLayout constraintLayout, ComposeView composeView, ComposeView composeView2, CardView cardView) {
-        this.rootView = constraintLayout;
-        this.mainComposeView = composeView;
-        this.toolbarView = composeView2;
-        this.toolbarViewCard = cardView;
+    private FragmentApplyCouponBinding(ConstraintLayout rootView, ComposeView mainComposeView, ComposeView toolbarView, CardView toolbarViewCard) {
+        this.rootView = rootView;
+        this.mainComposeView = mainComposeView;
+        this.toolbarView = toolbarView;
+        this.toolbarViewCard = toolbarViewCard;
     }
 
     /**
      * Children are checked as mainComposeView, toolbarView, toolbarViewCard. Reordering them
      * changes which id a failure reports when several are missing.
      */
-    public static FragmentApplyCouponBinding bind(View view) {
+    public static FragmentApplyCouponBinding bind(View rootView) {
         int missingId = R.id.mainComposeView;
-        ComposeView composeView = (ComposeView) ViewBindings.findChildViewById(view, R.id.mainComposeView);
-        if (composeView != null) {
+        ComposeView mainComposeView = ViewBindings.findChildViewById(rootView, R.id.mainComposeView);
+        if (mainComposeView != null) {
             missingId = R.id.toolbarView;
-            ComposeView composeView2 = (ComposeView) ViewBindings.findChildViewById(view, R.id.toolbarView);
-            if (composeView2 != null) {
+            ComposeView toolbarView = ViewBindings.findChildViewById(rootView, R.id.toolbarView);
+            if (toolbarView != null) {
                 missingId = R.id.toolbarViewCard;
-                CardView cardView = (CardView) ViewBindings.findChildViewById(view, R.id.toolbarViewCard);
-                if (cardView != null) {
+                CardView toolbarViewCard = ViewBindings.findChildViewById(rootView, R.id.toolbarViewCard);
+                if (toolbarViewCard != null) {
                     // The root cast comes last, so a missing child is reported ahead of a wrong
                     // root type.
-                    return new FragmentApplyCouponBinding((ConstraintLayout) view, composeView, composeView2, cardView);
+                    return new FragmentApplyCouponBinding((ConstraintLayout) rootView, mainComposeView, toolbarView, toolbarViewCard);
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(missingId)));
     }
 
-    public static FragmentApplyCouponBinding inflate(LayoutInflater layoutInflater) {
-        return inflate(layoutInflater, (ViewGroup) null, false);
+    public static FragmentApplyCouponBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
     }
 
     /**
      * Passing false and attaching by hand keeps the return value the inflated root. With true,
      * inflate would return the parent instead and bind would run on it.
      */
-    public static FragmentApplyCouponBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(R.layout.fragment_apply_coupon, viewGroup, false);
+    public static FragmentApplyCouponBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_apply_coupon, parent, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override

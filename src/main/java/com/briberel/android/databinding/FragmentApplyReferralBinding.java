@@ -19,36 +19,36 @@ public final class FragmentApplyReferralBinding implements ViewBinding {
     private final CardView rootView;
     public final ComposeView referralView;
 
-    private FragmentApplyReferralBinding(CardView cardView, ComposeView composeView) {
-        this.rootView = cardView;
-        this.referralView = composeView;
+    private FragmentApplyReferralBinding(CardView rootView, ComposeView referralView) {
+        this.rootView = rootView;
+        this.referralView = referralView;
     }
 
     /**
      * The view must be the CardView root of fragment_apply_referral and contain referralView.
      * Otherwise ClassCastException or NullPointerException.
      */
-    public static FragmentApplyReferralBinding bind(View view) {
-        ComposeView composeView = (ComposeView) ViewBindings.findChildViewById(view, R.id.referralView);
-        if (composeView != null) {
-            return new FragmentApplyReferralBinding((CardView) view, composeView);
+    public static FragmentApplyReferralBinding bind(View rootView) {
+        ComposeView referralView = ViewBindings.findChildViewById(rootView, R.id.referralView);
+        if (referralView != null) {
+            return new FragmentApplyReferralBinding((CardView) rootView, referralView);
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.referralView)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.referralView)));
     }
 
     /**
      * Detached inflation with no parent.
      */
-    public static FragmentApplyReferralBinding inflate(LayoutInflater layoutInflater) {
-        return inflate(layoutInflater, (ViewGroup) null, false);
+    public static FragmentApplyReferralBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
     }
 
-    public static FragmentApplyReferralBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(R.layout.fragment_apply_referral, viewGroup, false);
+    public static FragmentApplyReferralBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_apply_referral, parent, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override

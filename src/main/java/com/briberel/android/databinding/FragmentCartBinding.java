@@ -27,70 +27,70 @@ public final class FragmentCartBinding implements ViewBinding {
     public final ComposeView toolbarView;
     public final CardView toolbarViewCard;
 
-    private FragmentCartBinding(ConstraintLayout constraintLayout, View view, ComposeView composeView, ConstraintLayout constraintLayout2, ComposeView composeView2, ComposeView composeView3, ComposeView composeView4, CardView cardView) {
-        this.rootView = constraintLayout;
-        this.bottomSheetBackground = view;
-        this.cartView = composeView;
-        this.linearLayoutCompat2 = constraintLayout2;
-        this.lottieView = composeView2;
-        this.paymentView = composeView3;
-        this.toolbarView = composeView4;
-        this.toolbarViewCard = cardView;
+    private FragmentCartBinding(ConstraintLayout rootView, View bottomSheetBackground, ComposeView cartView, ConstraintLayout linearLayoutCompat2, ComposeView lottieView, ComposeView paymentView, ComposeView toolbarView, CardView toolbarViewCard) {
+        this.rootView = rootView;
+        this.bottomSheetBackground = bottomSheetBackground;
+        this.cartView = cartView;
+        this.linearLayoutCompat2 = linearLayoutCompat2;
+        this.lottieView = lottieView;
+        this.paymentView = paymentView;
+        this.toolbarView = toolbarView;
+        this.toolbarViewCard = toolbarViewCard;
     }
 
-    public static FragmentCartBinding bind(View view) {
+    public static FragmentCartBinding bind(View rootView) {
         int missingId = R.id.bottomSheetBackground;
         // No cast here: bottomSheetBackground is held as a plain View, so any view type with that
         // id is accepted.
-        View backgroundView = ViewBindings.findChildViewById(view, R.id.bottomSheetBackground);
+        View backgroundView = ViewBindings.findChildViewById(rootView, R.id.bottomSheetBackground);
         if (backgroundView != null) {
             missingId = R.id.cartView;
-            ComposeView composeView = (ComposeView) ViewBindings.findChildViewById(view, R.id.cartView);
-            if (composeView != null) {
+            ComposeView cartView = ViewBindings.findChildViewById(rootView, R.id.cartView);
+            if (cartView != null) {
                 // The root cast sits after the first two lookups, so a missing
                 // bottomSheetBackground or cartView is reported before a wrong root type.
-                ConstraintLayout constraintLayout = (ConstraintLayout) view;
+                ConstraintLayout linearLayoutCompat2 = (ConstraintLayout) rootView;
                 // Overall order is bottomSheetBackground, cartView, lottieView, paymentView,
                 // toolbarView, toolbarViewCard. missingId is set before each lookup, so the
                 // message names the first one absent.
                 missingId = R.id.lottieView;
-                ComposeView composeView2 = (ComposeView) ViewBindings.findChildViewById(view, R.id.lottieView);
-                if (composeView2 != null) {
+                ComposeView lottieView = ViewBindings.findChildViewById(rootView, R.id.lottieView);
+                if (lottieView != null) {
                     missingId = R.id.paymentView;
-                    ComposeView composeView3 = (ComposeView) ViewBindings.findChildViewById(view, R.id.paymentView);
-                    if (composeView3 != null) {
+                    ComposeView paymentView = ViewBindings.findChildViewById(rootView, R.id.paymentView);
+                    if (paymentView != null) {
                         missingId = R.id.toolbarView;
-                        ComposeView composeView4 = (ComposeView) ViewBindings.findChildViewById(view, R.id.toolbarView);
-                        if (composeView4 != null) {
+                        ComposeView toolbarView = ViewBindings.findChildViewById(rootView, R.id.toolbarView);
+                        if (toolbarView != null) {
                             missingId = R.id.toolbarViewCard;
-                            CardView cardView = (CardView) ViewBindings.findChildViewById(view, R.id.toolbarViewCard);
-                            if (cardView != null) {
-                                // constraintLayout fills both the root and linearLayoutCompat2
+                            CardView toolbarViewCard = ViewBindings.findChildViewById(rootView, R.id.toolbarViewCard);
+                            if (toolbarViewCard != null) {
+                                // linearLayoutCompat2 fills both the root and linearLayoutCompat2
                                 // slots. Three ComposeView parameters sit side by side, so a
                                 // swapped argument still compiles but lands in the wrong field.
-                                return new FragmentCartBinding(constraintLayout, backgroundView, composeView, constraintLayout, composeView2, composeView3, composeView4, cardView);
+                                return new FragmentCartBinding(linearLayoutCompat2, backgroundView, cartView, linearLayoutCompat2, lottieView, paymentView, toolbarView, toolbarViewCard);
                             }
                         }
                     }
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(missingId)));
     }
 
-    public static FragmentCartBinding inflate(LayoutInflater layoutInflater) {
-        return inflate(layoutInflater, (ViewGroup) null, false);
+    public static FragmentCartBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
     }
 
     /**
      * bind runs after the optional addView, so a missing child leaves the view attached.
      */
-    public static FragmentCartBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(R.layout.fragment_cart, viewGroup, false);
+    public static FragmentCartBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_cart, parent, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override

@@ -23,49 +23,49 @@ public final class FragmentCategoriesBinding implements ViewBinding {
     public final ComposeView toolbarView;
     public final CardView toolbarViewCard;
 
-    private FragmentCategoriesBinding(ConstraintLayout constraintLayout, ComposeView composeView, ComposeView composeView2, CardView cardView) {
-        this.rootView = constraintLayout;
-        this.categoriesView = composeView;
-        this.toolbarView = composeView2;
-        this.toolbarViewCard = cardView;
+    private FragmentCategoriesBinding(ConstraintLayout rootView, ComposeView categoriesView, ComposeView toolbarView, CardView toolbarViewCard) {
+        this.rootView = rootView;
+        this.categoriesView = categoriesView;
+        this.toolbarView = toolbarView;
+        this.toolbarViewCard = toolbarViewCard;
     }
 
     /**
      * Check order is categoriesView, toolbarView, toolbarViewCard. missingId is updated before
      * each lookup, so the exception names the first missing id.
      */
-    public static FragmentCategoriesBinding bind(View view) {
+    public static FragmentCategoriesBinding bind(View rootView) {
         int missingId = R.id.categoriesView;
-        ComposeView composeView = (ComposeView) ViewBindings.findChildViewById(view, R.id.categoriesView);
-        if (composeView != null) {
+        ComposeView categoriesView = ViewBindings.findChildViewById(rootView, R.id.categoriesView);
+        if (categoriesView != null) {
             missingId = R.id.toolbarView;
-            ComposeView composeView2 = (ComposeView) ViewBindings.findChildViewById(view, R.id.toolbarView);
-            if (composeView2 != null) {
+            ComposeView toolbarView = ViewBindings.findChildViewById(rootView, R.id.toolbarView);
+            if (toolbarView != null) {
                 missingId = R.id.toolbarViewCard;
-                CardView cardView = (CardView) ViewBindings.findChildViewById(view, R.id.toolbarViewCard);
-                if (cardView != null) {
+                CardView toolbarViewCard = ViewBindings.findChildViewById(rootView, R.id.toolbarViewCard);
+                if (toolbarViewCard != null) {
                     // The root cast happens only once every child is found.
-                    return new FragmentCategoriesBinding((ConstraintLayout) view, composeView, composeView2, cardView);
+                    return new FragmentCategoriesBinding((ConstraintLayout) rootView, categoriesView, toolbarView, toolbarViewCard);
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(missingId)));
     }
 
-    public static FragmentCategoriesBinding inflate(LayoutInflater layoutInflater) {
-        return inflate(layoutInflater, (ViewGroup) null, false);
+    public static FragmentCategoriesBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
     }
 
     /**
      * Inflates detached and attaches manually, so inflate returns the new root rather than the
-     * parent. With attachToParent true, viewGroup must not be null.
+     * parent. With attachToParent true, parent must not be null.
      */
-    public static FragmentCategoriesBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(R.layout.fragment_categories, viewGroup, false);
+    public static FragmentCategoriesBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_categories, parent, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override

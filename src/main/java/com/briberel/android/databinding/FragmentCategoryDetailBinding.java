@@ -20,44 +20,44 @@ public final class FragmentCategoryDetailBinding implements ViewBinding {
     public final ComposeView categoryHeaderView;
     private final ConstraintLayout rootView;
 
-    private FragmentCategoryDetailBinding(ConstraintLayout constraintLayout, ComposeView composeView, ComposeView composeView2) {
-        this.rootView = constraintLayout;
-        this.categoryDetailView = composeView;
-        this.categoryHeaderView = composeView2;
+    private FragmentCategoryDetailBinding(ConstraintLayout rootView, ComposeView categoryDetailView, ComposeView categoryHeaderView) {
+        this.rootView = rootView;
+        this.categoryDetailView = categoryDetailView;
+        this.categoryHeaderView = categoryHeaderView;
     }
 
     /**
      * categoryDetailView is checked before categoryHeaderView. If both are missing, the message
      * names categoryDetailView.
      */
-    public static FragmentCategoryDetailBinding bind(View view) {
+    public static FragmentCategoryDetailBinding bind(View rootView) {
         int missingId = R.id.categoryDetailView;
-        ComposeView composeView = (ComposeView) ViewBindings.findChildViewById(view, R.id.categoryDetailView);
-        if (composeView != null) {
+        ComposeView categoryDetailView = ViewBindings.findChildViewById(rootView, R.id.categoryDetailView);
+        if (categoryDetailView != null) {
             missingId = R.id.categoryHeaderView;
-            ComposeView composeView2 = (ComposeView) ViewBindings.findChildViewById(view, R.id.categoryHeaderView);
-            if (composeView2 != null) {
+            ComposeView categoryHeaderView = ViewBindings.findChildViewById(rootView, R.id.categoryHeaderView);
+            if (categoryHeaderView != null) {
                 // Both arguments are ComposeViews, so swapping them compiles but puts header and
                 // detail in each other's fields.
-                return new FragmentCategoryDetailBinding((ConstraintLayout) view, composeView, composeView2);
+                return new FragmentCategoryDetailBinding((ConstraintLayout) rootView, categoryDetailView, categoryHeaderView);
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(missingId)));
     }
 
-    public static FragmentCategoryDetailBinding inflate(LayoutInflater layoutInflater) {
-        return inflate(layoutInflater, (ViewGroup) null, false);
+    public static FragmentCategoryDetailBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
     }
 
     /**
-     * bind runs after the optional addView, so a failure leaves the view attached to viewGroup.
+     * bind runs after the optional addView, so a failure leaves the view attached to parent.
      */
-    public static FragmentCategoryDetailBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(R.layout.fragment_category_detail, viewGroup, false);
+    public static FragmentCategoryDetailBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_category_detail, parent, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override

@@ -19,37 +19,37 @@ public final class FragmentDetectedFarAwayLocationBinding implements ViewBinding
     public final ComposeView farAwayLocationView;
     private final CardView rootView;
 
-    private FragmentDetectedFarAwayLocationBinding(CardView cardView, ComposeView composeView) {
-        this.rootView = cardView;
-        this.farAwayLocationView = composeView;
+    private FragmentDetectedFarAwayLocationBinding(CardView rootView, ComposeView farAwayLocationView) {
+        this.rootView = rootView;
+        this.farAwayLocationView = farAwayLocationView;
     }
 
     /**
      * The view must be the CardView root and contain farAwayLocationView, or a ClassCastException
      * or NullPointerException is thrown.
      */
-    public static FragmentDetectedFarAwayLocationBinding bind(View view) {
-        ComposeView composeView = (ComposeView) ViewBindings.findChildViewById(view, R.id.farAwayLocationView);
-        if (composeView != null) {
-            return new FragmentDetectedFarAwayLocationBinding((CardView) view, composeView);
+    public static FragmentDetectedFarAwayLocationBinding bind(View rootView) {
+        ComposeView farAwayLocationView = ViewBindings.findChildViewById(rootView, R.id.farAwayLocationView);
+        if (farAwayLocationView != null) {
+            return new FragmentDetectedFarAwayLocationBinding((CardView) rootView, farAwayLocationView);
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.farAwayLocationView)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.farAwayLocationView)));
     }
 
-    public static FragmentDetectedFarAwayLocationBinding inflate(LayoutInflater layoutInflater) {
-        return inflate(layoutInflater, (ViewGroup) null, false);
+    public static FragmentDetectedFarAwayLocationBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
     }
 
     /**
-     * When attachToParent is true, viewGroup must be non-null, and the view is added before bind
+     * When attachToParent is true, parent must be non-null, and the view is added before bind
      * can fail.
      */
-    public static FragmentDetectedFarAwayLocationBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(R.layout.fragment_detected_far_away_location, viewGroup, false);
+    public static FragmentDetectedFarAwayLocationBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_detected_far_away_location, parent, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override

@@ -34,41 +34,41 @@ public final class FragmentOrderCancelBinding implements ViewBinding {
     * Requires orderCancelView, toolbarView and toolbarViewCard, checked in that order. The first
     * null result ends the chain.
     */
-   public static FragmentOrderCancelBinding bind(View view) {
+   public static FragmentOrderCancelBinding bind(View rootView) {
       // id always holds the ID being checked, so the exception below names the first missing view.
       int id = R.id.orderCancelView;
-      ComposeView orderCancelView = (ComposeView)ViewBindings.findChildViewById(view, R.id.orderCancelView);
+      ComposeView orderCancelView = ViewBindings.findChildViewById(rootView, R.id.orderCancelView);
       if (orderCancelView != null) {
          id = R.id.toolbarView;
-         ComposeView toolbarView = (ComposeView)ViewBindings.findChildViewById(view, R.id.toolbarView);
+         ComposeView toolbarView = ViewBindings.findChildViewById(rootView, R.id.toolbarView);
          if (toolbarView != null) {
             id = R.id.toolbarViewCard;
-            CardView toolbarViewCard = (CardView)ViewBindings.findChildViewById(view, R.id.toolbarViewCard);
+            CardView toolbarViewCard = ViewBindings.findChildViewById(rootView, R.id.toolbarViewCard);
             if (toolbarViewCard != null) {
                // The root must be a ConstraintLayout, or this cast throws ClassCastException.
-               return new FragmentOrderCancelBinding((ConstraintLayout)view, orderCancelView, toolbarView, toolbarViewCard);
+               return new FragmentOrderCancelBinding((ConstraintLayout)rootView, orderCancelView, toolbarView, toolbarViewCard);
             }
          }
       }
 
-      String resourceName = view.getResources().getResourceName(id);
+      String resourceName = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
    }
 
    public static FragmentOrderCancelBinding inflate(LayoutInflater inflater) {
-      return inflate(inflater, (ViewGroup)null, false);
+      return inflate(inflater, null, false);
    }
 
    public static FragmentOrderCancelBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
       // Inflates with attach false so inflate returns the new root rather than parent, which is
       // what bind needs.
-      View view = inflater.inflate(R.layout.fragment_order_cancel, parent, false);
+      View root = inflater.inflate(R.layout.fragment_order_cancel, parent, false);
       // parent must be non-null whenever attachToParent is true.
       if (attachToParent) {
-         parent.addView(view);
+         parent.addView(root);
       }
 
-      return bind(view);
+      return bind(root);
    }
 
    @Override

@@ -25,32 +25,32 @@ public final class FragmentOrderCancelConfirmBinding implements ViewBinding {
       this.orderCancelConfirmView = orderCancelConfirmView;
    }
 
-   public static FragmentOrderCancelConfirmBinding bind(View view) {
-      ComposeView orderCancelConfirmView = (ComposeView)ViewBindings.findChildViewById(view, R.id.orderCancelConfirmView);
+   public static FragmentOrderCancelConfirmBinding bind(View rootView) {
+      ComposeView orderCancelConfirmView = ViewBindings.findChildViewById(rootView, R.id.orderCancelConfirmView);
       // A missing child fails here with its resource name, so a layout edit that drops or renames
       // the ID shows up at bind time.
       if (orderCancelConfirmView == null) {
-         String resourceName = view.getResources().getResourceName(R.id.orderCancelConfirmView);
+         String resourceName = rootView.getResources().getResourceName(R.id.orderCancelConfirmView);
          throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
       } else {
          // Throws ClassCastException if the root is not a ConstraintLayout.
-         return new FragmentOrderCancelConfirmBinding((ConstraintLayout)view, orderCancelConfirmView);
+         return new FragmentOrderCancelConfirmBinding((ConstraintLayout)rootView, orderCancelConfirmView);
       }
    }
 
    public static FragmentOrderCancelConfirmBinding inflate(LayoutInflater inflater) {
-      return inflate(inflater, (ViewGroup)null, false);
+      return inflate(inflater, null, false);
    }
 
    public static FragmentOrderCancelConfirmBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
       // Attach stays false so the inflated root, not parent, reaches bind.
-      View view = inflater.inflate(R.layout.fragment_order_cancel_confirm, parent, false);
+      View root = inflater.inflate(R.layout.fragment_order_cancel_confirm, parent, false);
       // parent must be non-null when attachToParent is true.
       if (attachToParent) {
-         parent.addView(view);
+         parent.addView(root);
       }
 
-      return bind(view);
+      return bind(root);
    }
 
    @Override

@@ -29,30 +29,30 @@ public final class FragmentOrderConfirmationBinding implements ViewBinding {
     * Throws NullPointerException naming the missing ID rather than returning a binding with a null
     * field.
     */
-   public static FragmentOrderConfirmationBinding bind(View view) {
-      ComposeView orderConfirmationView = (ComposeView)ViewBindings.findChildViewById(view, R.id.orderConfirmationView);
+   public static FragmentOrderConfirmationBinding bind(View rootView) {
+      ComposeView orderConfirmationView = ViewBindings.findChildViewById(rootView, R.id.orderConfirmationView);
       if (orderConfirmationView == null) {
-         String resourceName = view.getResources().getResourceName(R.id.orderConfirmationView);
+         String resourceName = rootView.getResources().getResourceName(R.id.orderConfirmationView);
          throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
       } else {
          // The root must be a ConstraintLayout, or this cast throws.
-         return new FragmentOrderConfirmationBinding((ConstraintLayout)view, orderConfirmationView);
+         return new FragmentOrderConfirmationBinding((ConstraintLayout)rootView, orderConfirmationView);
       }
    }
 
    public static FragmentOrderConfirmationBinding inflate(LayoutInflater inflater) {
       // There is no parent, so the root is neither attached nor given layout params from a parent.
-      return inflate(inflater, (ViewGroup)null, false);
+      return inflate(inflater, null, false);
    }
 
    public static FragmentOrderConfirmationBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-      View view = inflater.inflate(R.layout.fragment_order_confirmation, parent, false);
+      View root = inflater.inflate(R.layout.fragment_order_confirmation, parent, false);
       // parent must be non-null whenever attachToParent is true.
       if (attachToParent) {
-         parent.addView(view);
+         parent.addView(root);
       }
 
-      return bind(view);
+      return bind(root);
    }
 
    @Override

@@ -25,32 +25,32 @@ public final class FragmentOrderDetailsBinding implements ViewBinding {
       this.orderDetailsComposeView = orderDetailsComposeView;
    }
 
-   public static FragmentOrderDetailsBinding bind(View view) {
-      ComposeView orderDetailsComposeView = (ComposeView)ViewBindings.findChildViewById(view, R.id.orderDetailsComposeView);
+   public static FragmentOrderDetailsBinding bind(View rootView) {
+      ComposeView orderDetailsComposeView = ViewBindings.findChildViewById(rootView, R.id.orderDetailsComposeView);
       // A null result means the layout lacks this ID. The exception names it instead of leaving a
       // null field.
       if (orderDetailsComposeView == null) {
-         String resourceName = view.getResources().getResourceName(R.id.orderDetailsComposeView);
+         String resourceName = rootView.getResources().getResourceName(R.id.orderDetailsComposeView);
          throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
       } else {
          // Throws ClassCastException if the root is not a ConstraintLayout.
-         return new FragmentOrderDetailsBinding((ConstraintLayout)view, orderDetailsComposeView);
+         return new FragmentOrderDetailsBinding((ConstraintLayout)rootView, orderDetailsComposeView);
       }
    }
 
    public static FragmentOrderDetailsBinding inflate(LayoutInflater inflater) {
-      return inflate(inflater, (ViewGroup)null, false);
+      return inflate(inflater, null, false);
    }
 
    public static FragmentOrderDetailsBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
       // Attach stays false so inflate returns the new root for bind, not parent.
-      View view = inflater.inflate(R.layout.fragment_order_details, parent, false);
+      View root = inflater.inflate(R.layout.fragment_order_details, parent, false);
       // parent must be non-null when attachToParent is true.
       if (attachToParent) {
-         parent.addView(view);
+         parent.addView(root);
       }
 
-      return bind(view);
+      return bind(root);
    }
 
    @Override

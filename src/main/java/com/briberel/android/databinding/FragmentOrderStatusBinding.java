@@ -25,32 +25,32 @@ public final class FragmentOrderStatusBinding implements ViewBinding {
       this.orderStatusComposeView = orderStatusComposeView;
    }
 
-   public static FragmentOrderStatusBinding bind(View view) {
-      ComposeView orderStatusComposeView = (ComposeView)ViewBindings.findChildViewById(view, R.id.orderStatusComposeView);
+   public static FragmentOrderStatusBinding bind(View rootView) {
+      ComposeView orderStatusComposeView = ViewBindings.findChildViewById(rootView, R.id.orderStatusComposeView);
       // A missing child fails at bind time with its resource name, never later through a null
       // field.
       if (orderStatusComposeView == null) {
-         String resourceName = view.getResources().getResourceName(R.id.orderStatusComposeView);
+         String resourceName = rootView.getResources().getResourceName(R.id.orderStatusComposeView);
          throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
       } else {
          // The root must be a ConstraintLayout, or this cast throws.
-         return new FragmentOrderStatusBinding((ConstraintLayout)view, orderStatusComposeView);
+         return new FragmentOrderStatusBinding((ConstraintLayout)rootView, orderStatusComposeView);
       }
    }
 
    public static FragmentOrderStatusBinding inflate(LayoutInflater inflater) {
-      return inflate(inflater, (ViewGroup)null, false);
+      return inflate(inflater, null, false);
    }
 
    public static FragmentOrderStatusBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
       // Attach stays false so the inflated root, not parent, is bound.
-      View view = inflater.inflate(R.layout.fragment_order_status, parent, false);
+      View root = inflater.inflate(R.layout.fragment_order_status, parent, false);
       // parent must be non-null when attachToParent is true.
       if (attachToParent) {
-         parent.addView(view);
+         parent.addView(root);
       }
 
-      return bind(view);
+      return bind(root);
    }
 
    @Override

@@ -25,31 +25,31 @@ public final class FragmentPDPBinding implements ViewBinding {
       this.pdpView = pdpView;
    }
 
-   public static FragmentPDPBinding bind(View view) {
-      ComposeView pdpView = (ComposeView)ViewBindings.findChildViewById(view, R.id.pdpView);
+   public static FragmentPDPBinding bind(View rootView) {
+      ComposeView pdpView = ViewBindings.findChildViewById(rootView, R.id.pdpView);
       // A missing pdpView fails here with its resource name.
       if (pdpView == null) {
-         String resourceName = view.getResources().getResourceName(R.id.pdpView);
+         String resourceName = rootView.getResources().getResourceName(R.id.pdpView);
          throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
       } else {
          // A root of any other type throws ClassCastException here.
-         return new FragmentPDPBinding((CoordinatorLayout)view, pdpView);
+         return new FragmentPDPBinding((CoordinatorLayout)rootView, pdpView);
       }
    }
 
    public static FragmentPDPBinding inflate(LayoutInflater inflater) {
-      return inflate(inflater, (ViewGroup)null, false);
+      return inflate(inflater, null, false);
    }
 
    public static FragmentPDPBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
       // Attach stays false so bind receives the inflated root, not parent.
-      View view = inflater.inflate(R.layout.fragment_p_d_p, parent, false);
+      View root = inflater.inflate(R.layout.fragment_p_d_p, parent, false);
       // parent must be non-null when attachToParent is true.
       if (attachToParent) {
-         parent.addView(view);
+         parent.addView(root);
       }
 
-      return bind(view);
+      return bind(root);
    }
 
    @Override

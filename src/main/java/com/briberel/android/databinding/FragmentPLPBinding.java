@@ -44,32 +44,32 @@ public final class FragmentPLPBinding implements ViewBinding {
     * Checks guideline2, plpLeftView, plpRightView, toolbarView, toolbarViewCard and viewCartButton
     * in that order. id tracks the current one, so the exception names the first that is missing.
     */
-   public static FragmentPLPBinding bind(View view) {
+   public static FragmentPLPBinding bind(View rootView) {
       int id = R.id.guideline2;
-      Guideline guideline2 = (Guideline)ViewBindings.findChildViewById(view, R.id.guideline2);
+      Guideline guideline2 = ViewBindings.findChildViewById(rootView, R.id.guideline2);
       // The root is cast only once guideline2 is found. A non-ConstraintLayout root then throws
       // ClassCastException before plpLeftView is checked.
       if (guideline2 != null) {
          // The root layout is also bound as linearLayoutCompat
-         ConstraintLayout layout = (ConstraintLayout)view;
+         ConstraintLayout linearLayoutCompat = (ConstraintLayout)rootView;
          id = R.id.plpLeftView;
-         ComposeView plpLeftView = (ComposeView)ViewBindings.findChildViewById(view, R.id.plpLeftView);
+         ComposeView plpLeftView = ViewBindings.findChildViewById(rootView, R.id.plpLeftView);
          if (plpLeftView != null) {
             id = R.id.plpRightView;
-            ComposeView plpRightView = (ComposeView)ViewBindings.findChildViewById(view, R.id.plpRightView);
+            ComposeView plpRightView = ViewBindings.findChildViewById(rootView, R.id.plpRightView);
             if (plpRightView != null) {
                id = R.id.toolbarView;
-               ComposeView toolbarView = (ComposeView)ViewBindings.findChildViewById(view, R.id.toolbarView);
+               ComposeView toolbarView = ViewBindings.findChildViewById(rootView, R.id.toolbarView);
                if (toolbarView != null) {
                   id = R.id.toolbarViewCard;
-                  CardView toolbarViewCard = (CardView)ViewBindings.findChildViewById(view, R.id.toolbarViewCard);
+                  CardView toolbarViewCard = ViewBindings.findChildViewById(rootView, R.id.toolbarViewCard);
                   if (toolbarViewCard != null) {
                      id = R.id.viewCartButton;
-                     ComposeView viewCartButton = (ComposeView)ViewBindings.findChildViewById(view, R.id.viewCartButton);
+                     ComposeView viewCartButton = ViewBindings.findChildViewById(rootView, R.id.viewCartButton);
                      if (viewCartButton != null) {
-                        // layout fills both rootView and linearLayoutCompat, so changes made
-                        // through either field affect one view.
-                        return new FragmentPLPBinding(layout, guideline2, layout, plpLeftView, plpRightView, toolbarView, toolbarViewCard, viewCartButton);
+                        // linearLayoutCompat fills both rootView and linearLayoutCompat, so changes
+                        // made through either field affect one view.
+                        return new FragmentPLPBinding(linearLayoutCompat, guideline2, linearLayoutCompat, plpLeftView, plpRightView, toolbarView, toolbarViewCard, viewCartButton);
                      }
                   }
                }
@@ -78,24 +78,24 @@ public final class FragmentPLPBinding implements ViewBinding {
       }
 
       // Reached only when a lookup returned null. id is then the ID of the first missing view.
-      String resourceName = view.getResources().getResourceName(id);
+      String resourceName = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
    }
 
    public static FragmentPLPBinding inflate(LayoutInflater inflater) {
-      return inflate(inflater, (ViewGroup)null, false);
+      return inflate(inflater, null, false);
    }
 
    public static FragmentPLPBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
       // Attach stays false so inflate returns the new root, which bind requires, rather than
       // parent.
-      View view = inflater.inflate(R.layout.fragment_p_l_p, parent, false);
+      View root = inflater.inflate(R.layout.fragment_p_l_p, parent, false);
       // parent must be non-null whenever attachToParent is true.
       if (attachToParent) {
-         parent.addView(view);
+         parent.addView(root);
       }
 
-      return bind(view);
+      return bind(root);
    }
 
    @Override

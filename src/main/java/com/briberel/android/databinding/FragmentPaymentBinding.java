@@ -21,29 +21,29 @@ public final class FragmentPaymentBinding implements ViewBinding {
       this.rootView = rootView;
    }
 
-   public static FragmentPaymentBinding bind(View view) {
+   public static FragmentPaymentBinding bind(View rootView) {
       // With no children to look up, the root is the only check, and a null view fails with the
       // message "rootView".
-      if (view == null) {
+      if (rootView == null) {
          throw new NullPointerException("rootView");
       } else {
          // A root of any type other than ConstraintLayout throws ClassCastException.
-         return new FragmentPaymentBinding((ConstraintLayout)view);
+         return new FragmentPaymentBinding((ConstraintLayout)rootView);
       }
    }
 
    public static FragmentPaymentBinding inflate(LayoutInflater inflater) {
-      return inflate(inflater, (ViewGroup)null, false);
+      return inflate(inflater, null, false);
    }
 
    public static FragmentPaymentBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
       // parent must be non-null when attachToParent is true.
-      View view = inflater.inflate(R.layout.fragment_payment, parent, false);
+      View root = inflater.inflate(R.layout.fragment_payment, parent, false);
       if (attachToParent) {
-         parent.addView(view);
+         parent.addView(root);
       }
 
-      return bind(view);
+      return bind(root);
    }
 
    @Override

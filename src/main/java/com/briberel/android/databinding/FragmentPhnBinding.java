@@ -25,31 +25,31 @@ public final class FragmentPhnBinding implements ViewBinding {
       this.phoneView = phoneView;
    }
 
-   public static FragmentPhnBinding bind(View view) {
-      ComposeView phoneView = (ComposeView)ViewBindings.findChildViewById(view, R.id.phoneView);
+   public static FragmentPhnBinding bind(View rootView) {
+      ComposeView phoneView = ViewBindings.findChildViewById(rootView, R.id.phoneView);
       // A missing phoneView fails at bind time with its resource name.
       if (phoneView == null) {
-         String resourceName = view.getResources().getResourceName(R.id.phoneView);
+         String resourceName = rootView.getResources().getResourceName(R.id.phoneView);
          throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
       } else {
          // Throws ClassCastException if the root is not a ScrollView.
-         return new FragmentPhnBinding((ScrollView)view, phoneView);
+         return new FragmentPhnBinding((ScrollView)rootView, phoneView);
       }
    }
 
    public static FragmentPhnBinding inflate(LayoutInflater inflater) {
-      return inflate(inflater, (ViewGroup)null, false);
+      return inflate(inflater, null, false);
    }
 
    public static FragmentPhnBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
       // Attach stays false so bind gets the inflated root, not parent.
-      View view = inflater.inflate(R.layout.fragment_phn, parent, false);
+      View root = inflater.inflate(R.layout.fragment_phn, parent, false);
       // parent must be non-null when attachToParent is true.
       if (attachToParent) {
-         parent.addView(view);
+         parent.addView(root);
       }
 
-      return bind(view);
+      return bind(root);
    }
 
    @Override

@@ -26,32 +26,32 @@ public final class FragmentProductImageGalleryBinding implements ViewBinding {
       this.productImageComposeView = productImageComposeView;
    }
 
-   public static FragmentProductImageGalleryBinding bind(View view) {
-      ComposeView productImageComposeView = (ComposeView)ViewBindings.findChildViewById(view, R.id.productImageComposeView);
+   public static FragmentProductImageGalleryBinding bind(View rootView) {
+      ComposeView productImageComposeView = ViewBindings.findChildViewById(rootView, R.id.productImageComposeView);
       // A null result means the layout lacks this ID. The exception names it rather than returning
       // a null field.
       if (productImageComposeView == null) {
-         String resourceName = view.getResources().getResourceName(R.id.productImageComposeView);
+         String resourceName = rootView.getResources().getResourceName(R.id.productImageComposeView);
          throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
       } else {
          // The root must be a FrameLayout, or this cast throws.
-         return new FragmentProductImageGalleryBinding((FrameLayout)view, productImageComposeView);
+         return new FragmentProductImageGalleryBinding((FrameLayout)rootView, productImageComposeView);
       }
    }
 
    public static FragmentProductImageGalleryBinding inflate(LayoutInflater inflater) {
-      return inflate(inflater, (ViewGroup)null, false);
+      return inflate(inflater, null, false);
    }
 
    public static FragmentProductImageGalleryBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
       // Attach stays false so inflate returns the new root for bind.
-      View view = inflater.inflate(R.layout.fragment_product_image_gallery, parent, false);
+      View root = inflater.inflate(R.layout.fragment_product_image_gallery, parent, false);
       // parent must be non-null when attachToParent is true.
       if (attachToParent) {
-         parent.addView(view);
+         parent.addView(root);
       }
 
-      return bind(view);
+      return bind(root);
    }
 
    @Override

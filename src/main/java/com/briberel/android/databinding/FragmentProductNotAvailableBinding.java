@@ -25,32 +25,32 @@ public final class FragmentProductNotAvailableBinding implements ViewBinding {
       this.composeView = composeView;
    }
 
-   public static FragmentProductNotAvailableBinding bind(View view) {
-      ComposeView composeView = (ComposeView)ViewBindings.findChildViewById(view, R.id.composeView);
+   public static FragmentProductNotAvailableBinding bind(View rootView) {
+      ComposeView composeView = ViewBindings.findChildViewById(rootView, R.id.composeView);
       // A missing composeView fails here with its resource name rather than surfacing later as a
       // null field.
       if (composeView == null) {
-         String resourceName = view.getResources().getResourceName(R.id.composeView);
+         String resourceName = rootView.getResources().getResourceName(R.id.composeView);
          throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
       } else {
          // Throws ClassCastException if the root is not a ConstraintLayout.
-         return new FragmentProductNotAvailableBinding((ConstraintLayout)view, composeView);
+         return new FragmentProductNotAvailableBinding((ConstraintLayout)rootView, composeView);
       }
    }
 
    public static FragmentProductNotAvailableBinding inflate(LayoutInflater inflater) {
-      return inflate(inflater, (ViewGroup)null, false);
+      return inflate(inflater, null, false);
    }
 
    public static FragmentProductNotAvailableBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
       // Attach stays false so bind receives the inflated root, not parent.
-      View view = inflater.inflate(R.layout.fragment_product_not_available, parent, false);
+      View root = inflater.inflate(R.layout.fragment_product_not_available, parent, false);
       // parent must be non-null when attachToParent is true.
       if (attachToParent) {
-         parent.addView(view);
+         parent.addView(root);
       }
 
-      return bind(view);
+      return bind(root);
    }
 
    @Override

@@ -34,40 +34,40 @@ public final class FragmentReOrderTabBinding implements ViewBinding {
     * Requires reorderView, toolbarView and toolbarViewCard, checked in that order. The first null
     * result stops the chain.
     */
-   public static FragmentReOrderTabBinding bind(View view) {
+   public static FragmentReOrderTabBinding bind(View rootView) {
       // id always holds the ID being checked, so the exception below names the first missing view.
       int id = R.id.reorderView;
-      ComposeView reorderView = (ComposeView)ViewBindings.findChildViewById(view, R.id.reorderView);
+      ComposeView reorderView = ViewBindings.findChildViewById(rootView, R.id.reorderView);
       if (reorderView != null) {
          id = R.id.toolbarView;
-         ComposeView toolbarView = (ComposeView)ViewBindings.findChildViewById(view, R.id.toolbarView);
+         ComposeView toolbarView = ViewBindings.findChildViewById(rootView, R.id.toolbarView);
          if (toolbarView != null) {
             id = R.id.toolbarViewCard;
-            CardView toolbarViewCard = (CardView)ViewBindings.findChildViewById(view, R.id.toolbarViewCard);
+            CardView toolbarViewCard = ViewBindings.findChildViewById(rootView, R.id.toolbarViewCard);
             if (toolbarViewCard != null) {
                // The root must be a ConstraintLayout, or this cast throws ClassCastException.
-               return new FragmentReOrderTabBinding((ConstraintLayout)view, reorderView, toolbarView, toolbarViewCard);
+               return new FragmentReOrderTabBinding((ConstraintLayout)rootView, reorderView, toolbarView, toolbarViewCard);
             }
          }
       }
 
-      String resourceName = view.getResources().getResourceName(id);
+      String resourceName = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
    }
 
    public static FragmentReOrderTabBinding inflate(LayoutInflater inflater) {
-      return inflate(inflater, (ViewGroup)null, false);
+      return inflate(inflater, null, false);
    }
 
    public static FragmentReOrderTabBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
       // Attach stays false so inflate returns the new root rather than parent, which bind needs.
-      View view = inflater.inflate(R.layout.fragment_re_order_tab, parent, false);
+      View root = inflater.inflate(R.layout.fragment_re_order_tab, parent, false);
       // parent must be non-null whenever attachToParent is true.
       if (attachToParent) {
-         parent.addView(view);
+         parent.addView(root);
       }
 
-      return bind(view);
+      return bind(root);
    }
 
    @Override

@@ -34,42 +34,42 @@ public final class FragmentReferAndEarnBinding implements ViewBinding {
     * Requires mainComposeView, toolbarView and toolbarViewCard, checked in that order. The first
     * null result ends the chain.
     */
-   public static FragmentReferAndEarnBinding bind(View view) {
+   public static FragmentReferAndEarnBinding bind(View rootView) {
       // id always holds the ID being checked, so the exception below names the first missing view,
       // not a later one.
       int id = R.id.mainComposeView;
-      ComposeView mainComposeView = (ComposeView)ViewBindings.findChildViewById(view, R.id.mainComposeView);
+      ComposeView mainComposeView = ViewBindings.findChildViewById(rootView, R.id.mainComposeView);
       if (mainComposeView != null) {
          id = R.id.toolbarView;
-         ComposeView toolbarView = (ComposeView)ViewBindings.findChildViewById(view, R.id.toolbarView);
+         ComposeView toolbarView = ViewBindings.findChildViewById(rootView, R.id.toolbarView);
          if (toolbarView != null) {
             id = R.id.toolbarViewCard;
-            CardView toolbarViewCard = (CardView)ViewBindings.findChildViewById(view, R.id.toolbarViewCard);
+            CardView toolbarViewCard = ViewBindings.findChildViewById(rootView, R.id.toolbarViewCard);
             if (toolbarViewCard != null) {
                // The root must be a ConstraintLayout, or this cast throws ClassCastException.
-               return new FragmentReferAndEarnBinding((ConstraintLayout)view, mainComposeView, toolbarView, toolbarViewCard);
+               return new FragmentReferAndEarnBinding((ConstraintLayout)rootView, mainComposeView, toolbarView, toolbarViewCard);
             }
          }
       }
 
-      String resourceName = view.getResources().getResourceName(id);
+      String resourceName = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
    }
 
    public static FragmentReferAndEarnBinding inflate(LayoutInflater inflater) {
-      return inflate(inflater, (ViewGroup)null, false);
+      return inflate(inflater, null, false);
    }
 
    public static FragmentReferAndEarnBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
       // Attach stays false so inflate returns the new root rather than parent, which bind
       // requires.
-      View view = inflater.inflate(R.layout.fragment_refer_and_earn, parent, false);
+      View root = inflater.inflate(R.layout.fragment_refer_and_earn, parent, false);
       // parent must be non-null whenever attachToParent is true.
       if (attachToParent) {
-         parent.addView(view);
+         parent.addView(root);
       }
 
-      return bind(view);
+      return bind(root);
    }
 
    @Override
