@@ -233,9 +233,9 @@ class QuickSelectAddressFragment :
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // Codes RC_FINE_LOCATION_PERM and RC_COARSE_LOCATION_PERM are the ones requestPermission
-        // uses. Only the first result is checked: for RC_FINE_LOCATION_PERM that is fine location,
-        // for RC_COARSE_LOCATION_PERM it is coarse location. searchPlaceByLocation checks fine
-        // location again and asks once more if it is still missing.
+        // uses. The last result is fine location for both, as fine is listed last.
+        // searchPlaceByLocation checks fine location again and asks once more if it is still
+        // missing.
         if ((requestCode == AppConstants.RC_FINE_LOCATION_PERM || requestCode == AppConstants.RC_COARSE_LOCATION_PERM) &&
             grantResults.lastOrNull() == PackageManager.PERMISSION_GRANTED
         ) {

@@ -374,8 +374,8 @@ class AddressListFragment : BaseFragment<FragmentAddressListBinding>(), EasyPerm
         when (requestCode) {
             AppConstants.RC_FINE_LOCATION_PERM -> {
                 // For RC_FINE_LOCATION_PERM only fine location was requested. For
-                // RC_COARSE_LOCATION_PERM the first result is coarse location, because coarse is
-                // listed first in that request.
+                // RC_COARSE_LOCATION_PERM fine is the second result, because coarse is listed
+                // first in that request.
                 if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     searchPlaceByLocation()
                 }
