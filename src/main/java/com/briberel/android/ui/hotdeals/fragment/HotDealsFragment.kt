@@ -311,7 +311,7 @@ class HotDealsFragment : Hilt_HotDealsFragment<FragmentPLPBinding>() {
                         data.totalCount?.let { it ->
                             plpViewModel.totalCount = it.toInt()
                         }
-                        if (plpViewModel.initial == data.subCategories?.first()?.categoryId && data.subCategories!!.last().isSelected==true) {
+                        if (plpViewModel.initial == data.subCategories?.firstOrNull()?.categoryId && data.subCategories!!.last().isSelected==true) {
                             plpViewModel.totalCountAtTop.value =data.totalCount?.toInt()?:0
                         }
 
