@@ -7,8 +7,10 @@ import android.view.ViewGroup
 import android.view.View
 import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import com.briberel.android.R
+import com.briberel.android.data.model.myprofile.MyProfileResponse
 import com.briberel.android.databinding.FragmentMyAccountBinding
 import com.briberel.android.domain.Resource
 import com.briberel.android.ui.common_ui.toolbars.TextToolbar
@@ -56,11 +58,15 @@ class MyAccountFragment :
         observeMyProfileResponse()
     }
 
+    // The observer added on the last resume; the next resume replaces it instead of adding another.
+    private var profileObserver: Observer<Resource<MyProfileResponse>>? = null
+
     private fun observeMyProfileResponse() {
         loginViewModel.apply {
             // Bound to viewLifecycleOwner, so the observer stops when the view is destroyed. Only
             // LOADING shows the dialog; every other status hides it.
-            myProfileResponse.observe(viewLifecycleOwner) {
+            profileObserver?.let { myProfileResponse.removeObserver(it) }
+            profileObserver = Observer<Resource<MyProfileResponse>> {
                 when(it.status){
                     Resource.Status.SUCCESS -> {
                         try {
@@ -81,7 +87,7 @@ class MyAccountFragment :
                         hideLoadingDialog()
                     }
                 }
-            }
+            }.also { myProfileResponse.observe(viewLifecycleOwner, it) }
         }
     }
 
