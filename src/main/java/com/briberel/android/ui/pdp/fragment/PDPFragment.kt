@@ -269,11 +269,11 @@ class PDPFragment : BaseFragment<FragmentPDPBinding>() {
                         Pair("sub_category", subcat.toString()),
                         Pair(
                             "sub_category_name",
-                            maincatname.toString()
+                            subcatname.toString()
                         ),
                         Pair(
                             "main_category_name",
-                            subcatname.toString()
+                            maincatname.toString()
                         ),
                         Pair(
                             "L1_category_name",
