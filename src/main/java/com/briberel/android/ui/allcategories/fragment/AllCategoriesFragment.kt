@@ -6,6 +6,11 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
 import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
@@ -86,6 +91,18 @@ class AllCategoriesFragment :
 
     override fun setFirebaseLoadTraceName() = "AllCategoriesFragment-LoadTime"
 
+    private var groceryContent: @Composable () -> Unit = {}
+    private var freshContent: @Composable () -> Unit = {}
+
+    private fun showCategoryGroups() {
+        binding?.categoryDetailView?.setContent {
+            Column(Modifier.verticalScroll(rememberScrollState())) {
+                groceryContent()
+                freshContent()
+            }
+        }
+    }
+
     private fun observe() {
         // Tied to the view lifecycle so observers are dropped with the view and not stacked on
         // recreation. On re-observe LiveData delivers its last value again, so a cached result
@@ -100,10 +117,9 @@ class AllCategoriesFragment :
                     // A null or empty list leaves whatever the view showed before. The loading
                     // dialog is still hidden.
                     if (it.data.isNullOrEmpty().not()) {
-                        // Both observers call setContent on this same view, so the grocery and
-                        // fresh results replace each other. Whichever SUCCESS arrives last is what
-                        // stays shown.
-                        binding?.categoryDetailView?.setContent {
+                        // Both groups share one view: each observer keeps its own group's content
+                        // and redraws the view with both, grocery above fresh.
+                        groceryContent = {
                             CategoriesDetailView(
                                 arrayListOf<ItemsListModel>().apply {
                                     // Items keep the response order. A category with no media gets
@@ -124,6 +140,7 @@ class AllCategoriesFragment :
                                 }
                             ) { }
                         }
+                        showCategoryGroups()
                     }
                 }
                 Resource.Status.ERROR -> {
@@ -166,8 +183,7 @@ class AllCategoriesFragment :
                 Resource.Status.SUCCESS -> {
                     hideLoadingDialog()
                     if (it.data.isNullOrEmpty().not()) {
-                        // Replaces the grocery content set by the other observer.
-                        binding?.categoryDetailView?.setContent {
+                        freshContent = {
                             CategoriesDetailView(
                                 arrayListOf<ItemsListModel>().apply {
                                     it.data?.forEach { data ->
@@ -186,6 +202,7 @@ class AllCategoriesFragment :
                                 }
                             ) { }
                         }
+                        showCategoryGroups()
                     }
                 }
                 Resource.Status.ERROR -> {
