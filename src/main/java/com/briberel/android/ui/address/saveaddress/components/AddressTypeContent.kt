@@ -30,11 +30,8 @@ internal fun AddressTypeContent(
         Row(modifier = Modifier.fillMaxWidth()) {
             addressType.forEach {
                 val selectedItem = selectedItemState.value
-                // While no type is selected, nothing is drawn at all. The selection must be seeded
-                // before any option can be shown or picked.
-                if (selectedItem != null) {
-                    AddressTypeView(it, onSelectionChange, selectedItem)
-                }
+                // While no type is selected, every option is drawn unselected and can be picked.
+                AddressTypeView(it, onSelectionChange, selectedItem)
             }
         }
     }

@@ -42,15 +42,15 @@ import com.briberel.android.utils.fontSecondary
 import com.briberel.android.utils.toCamelCase
 
 /**
- * Draws one address-type card. A card counts as selected when its name equals selectedItem's name;
- * the Boolean in either pair is never read here. Tapping the card passes the card's own pair to
- * onSelectionChange.
+ * Draws one address-type card. A card counts as selected when its name equals selectedItem's name,
+ * so none does while selectedItem is null; the Boolean in either pair is never read here. Tapping
+ * the card passes the card's own pair to onSelectionChange.
  */
 @Composable
 fun AddressTypeView(
     item: Pair<String, Boolean>,
     onSelectionChange: (Pair<String, Boolean>) -> Unit,
-    selectedItem: Pair<String, Boolean>,
+    selectedItem: Pair<String, Boolean>?,
 ) {
     // The border, background, icon tint and label colours all switch on the same name check, so
     // one selected card changes all four together.
@@ -65,13 +65,13 @@ fun AddressTypeView(
             .clickable { onSelectionChange(item) },
         border = BorderStroke(
             dimensionResource(id = R.dimen._1sdp),
-            if (item.first == selectedItem.first) {
+            if (item.first == selectedItem?.first) {
                 colorResource(id = R.color.primary)
             } else {
                 colorResource(id = R.color.border_color_card)
             },
         ),
-        backgroundColor = if (item.first == selectedItem.first) {
+        backgroundColor = if (item.first == selectedItem?.first) {
             colorResource(id = R.color.primary_button_new)
         } else {
             colorResource(id = R.color.surface)
@@ -95,7 +95,7 @@ fun AddressTypeView(
                 },
                 contentDescription = item.first,
                 modifier = Modifier.size(dimensionResource(id = R.dimen._14sdp)),
-                tint = if (item.first == selectedItem.first) {
+                tint = if (item.first == selectedItem?.first) {
                     colorResource(id = R.color.font_primary_dark)
                 } else {
                     colorResource(id = R.color.font_primary_light_new)
@@ -106,13 +106,13 @@ fun AddressTypeView(
                 Modifier.padding(start = dimensionResource(id = R.dimen._3sdp)),
                 item.first.toCamelCase(),
                 11,
-                if (item.first == selectedItem.first) {
+                if (item.first == selectedItem?.first) {
                     colorResource(id = R.color.font_primary_dark)
                 } else {
                     colorResource(id = R.color.font_primary_light_new)
                 },
                 style = TextStyle(
-                    color = if (item.first == selectedItem.first) {
+                    color = if (item.first == selectedItem?.first) {
                         colorResource(id = R.color.font_primary_dark)
                     } else {
                         colorResource(id = R.color.font_primary_light_new)

@@ -118,11 +118,9 @@ class MapScreenLazyListContent(
                 // The same selected item is read on every pass of this loop.
                 addressTypeData.forEach { addressType ->
                     val selectedItemValue = selectedItem.value
-                    // Address type options render only once something is selected. While
-                    // selectedItem is null, this row stays empty.
-                    if (selectedItemValue != null) {
-                        AddressTypeView(addressType, onSelectionChange, selectedItemValue)
-                    }
+                    // While selectedItem is null, every option is drawn unselected and can be
+                    // picked.
+                    AddressTypeView(addressType, onSelectionChange, selectedItemValue)
                 }
             }
         }
