@@ -338,12 +338,11 @@ fun DeliverToView(address: ShippingAddress) {
                     Spacer(modifier = Modifier.weight(1f))
                 }
 
-                // toString() on a null field yields the text "null", which is then passed to
-                // toCamelCase like any other value.
-                val addressLine1 = address.addressLine1.toString().toCamelCase()
-                val addressLine2 = address.addressLine2.toString().toCamelCase()
-                val city = address.city?.name.toString().toCamelCase()
-                val postCode = address.postCode.toString().toCamelCase()
+                // A null field counts as empty text.
+                val addressLine1 = address.addressLine1.orEmpty().toCamelCase()
+                val addressLine2 = address.addressLine2.orEmpty().toCamelCase()
+                val city = address.city?.name.orEmpty().toCamelCase()
+                val postCode = address.postCode.orEmpty().toCamelCase()
                 val deliveryAddress = "$addressLine1 $addressLine2 $city $postCode"
 
                 KpnText(
