@@ -98,7 +98,7 @@ fun TotalAmountRefundCard(
         shape = RoundedCornerShape(dimensionResource(id = R.dimen._10sdp)),
         elevation = 0.dp
     ) {
-        // With a single child, SpaceBetween places the label at the start of the row.
+        // SpaceBetween places the label at the start of the row and the amount at its end.
         Row(
             modifier = Modifier
                 .padding(16.dp)
@@ -108,6 +108,13 @@ fun TotalAmountRefundCard(
             KpnText(
                 modifier = Modifier,
                 text = "Total refunded amount",
+                fontSize = 12,
+                color = colorResource(id = R.color.font_primary_dark),
+                style = TextStyle(color = colorResource(id = R.color.font_primary_dark))
+            )
+            KpnText(
+                modifier = Modifier,
+                text = refundDetails?.details?.totalRefundAmount?.amount?.labels?.firstOrNull()?.text.orEmpty(),
                 fontSize = 12,
                 color = colorResource(id = R.color.font_primary_dark),
                 style = TextStyle(color = colorResource(id = R.color.font_primary_dark))
