@@ -38,6 +38,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.compose.ui.zIndex
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.ConstraintSet
 import androidx.constraintlayout.compose.Dimension
@@ -511,9 +512,11 @@ fun BUY_AGAIN_PP11(
                     productData.packList?.getOrNull(0)?.discounts,
                     Modifier.layoutId("discountRibbon")
                 )
+                // Composed after the image and ribbon; the negative zIndex draws it beneath them.
                 Surface(
                     modifier = Modifier
                         .layoutId("productBox")
+                        .zIndex(-1f)
                         .size(dimensionResource(id = R.dimen._84sdp)),
                     shape = RoundedCornerShape(dimensionResource(id = R.dimen._10sdp)),
                     color = Color.White,
