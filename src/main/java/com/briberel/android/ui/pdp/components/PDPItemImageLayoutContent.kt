@@ -108,6 +108,7 @@ class PDPItemImageLayoutContent(
                 0,
                 24
             )
+            composerImpl.r(false)
         }
         composerImpl.r(false)
         composerImpl.r(false)
