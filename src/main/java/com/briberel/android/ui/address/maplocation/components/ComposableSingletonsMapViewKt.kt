@@ -34,7 +34,7 @@ internal object ComposableSingletonsMapViewKt {
      */
     internal val `lambda-1`: @Composable () -> Unit = {
         Column(
-            modifier = Modifier.padding(dimensionResource(id = 2131165195)),
+            modifier = Modifier.padding(dimensionResource(id = R.dimen._10sdp)),
             verticalArrangement = Arrangement.Center,
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
