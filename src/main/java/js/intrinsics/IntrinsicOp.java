@@ -85,8 +85,9 @@ public final class IntrinsicOp extends AbstractFunction {
         } else if (thisArg.hasProperty(prop)) {
           Invocable func = thisArg.getInvocable(prop);
           // Invocables found only through hasProperty get the receiver as their first argument,
-          // while own function properties get just the listed ones. The insert goes into the array
-          // value's own element list, so that array is one element longer afterwards.
+          // while own function properties get just the listed ones. The insert goes into a copy,
+          // so the array value itself keeps its elements.
+          asArray = new ArrayList<>(asArray);
           asArray.add(0, thisArg);
           result = func.invoke(context,
               asArray.toArray(new JsValue[asArray.size()]));
@@ -345,7 +346,7 @@ public final class IntrinsicOp extends AbstractFunction {
         check(options.size() <= stmts.size() + 1);
         boolean runStmts = false;
         for (int i = 0; i < stmts.size(); ++i) {
-          // Once a body yields a value that is not an InternalMarker, runStmts stays true and
+          // Once a body completes without a break, return or abrupt end, runStmts stays true and
           // later bodies run without evaluating their case values.
           if (runStmts || ValueOps.strictEquals(subject,
                 ValueOps.getValue(context, stmts.get(i)))) {
@@ -357,9 +358,8 @@ public final class IntrinsicOp extends AbstractFunction {
               } else if (value == InternalMarker.BREAK) {
                 return InternalMarker.UNDEFINED;
               }
-            } else {
-              runStmts = true;
             }
+            runStmts = true;
           }
         }
         // Apply default
@@ -649,10 +649,11 @@ public final class IntrinsicOp extends AbstractFunction {
         String src = ((StringValue) args[0]).value;
         String separator = ValueOps.toStr(args[1]);
         boolean empty = separator.isEmpty();
-        // String.split reads the separator as a regex. A limit of -1 keeps trailing empty strings.
+        // The separator is quoted, so String.split matches it literally. A limit of -1 keeps
+        // trailing empty strings.
         // For an empty separator, limit 0 drops them and the next step drops a leading one, so an
         // empty source gives an empty array.
-        String[] split = src.split(separator, (!empty ? -1 : 0));
+        String[] split = src.split(Pattern.quote(separator), (!empty ? -1 : 0));
         int i = empty && split.length > 0 && split[0].isEmpty() ? 1 : 0;
 
         for (; i < split.length; i++)
